@@ -1,0 +1,5 @@
+package com.mivaro.infoa.entity;
+
+public class HideSearchBean {
+    public boolean isHide;
+}

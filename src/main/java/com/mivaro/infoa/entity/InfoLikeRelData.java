@@ -1,0 +1,8 @@
+package com.mivaro.infoa.entity;
+
+import java.util.List;
+
+public class InfoLikeRelData {
+
+    public List<LikeSetEntity> likeSet;
+}

@@ -1,0 +1,9 @@
+package com.mivaro.infoa.entity.json;
+
+import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
+
+/**
+ * Adds no fields; it carries only what InfoResponseJson defines.
+ */
+public class InfoRecommendMatchPollingJson extends InfoResponseJson {
+}

@@ -1,0 +1,8 @@
+package com.mivaro.infoa.entity.modebase;
+
+public class InfoItemModelDailyPicText extends InfoItemModelBaseContent {
+    @Override
+    public String getContentType() {
+        return "6";
+    }
+}

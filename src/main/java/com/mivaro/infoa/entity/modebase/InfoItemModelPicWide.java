@@ -1,0 +1,13 @@
+package com.mivaro.infoa.entity.modebase;
+
+/**
+ * Always reports content type "1".
+ */
+public class InfoItemModelPicWide extends InfoItemModelBaseContent {
+
+
+    @Override
+    public String getContentType() {
+        return "1";
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivaro.infoa.entity.result;
+
+import com.android.volley.request.BaseResult;
+
+/**
+ * Adds no payload; the outcome is carried by the fields inherited from BaseResult.
+ */
+public class InfoCommentLikeResult extends BaseResult {
+
+}

@@ -1,0 +1,19 @@
+package com.mivaro.infoa.info_detail.adapter;
+
+import android.content.Context;
+
+import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.infoa.info_detail.adapter.delegate.ReviewMatchDelegate;
+
+import java.util.List;
+
+/**
+ * List adapter whose only row delegate is ReviewMatchDelegate.
+ */
+public class InfoCompetitionListAdapter extends MultiItemAdapter {
+
+    public InfoCompetitionListAdapter(Context context, List datas) {
+        super(context, datas);
+        this.addItemViewDelegate(new ReviewMatchDelegate(context));
+    }
+}

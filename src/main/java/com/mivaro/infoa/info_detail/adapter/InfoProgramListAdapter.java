@@ -1,0 +1,29 @@
+package com.mivaro.infoa.info_detail.adapter;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.infoa.info_detail.adapter.delegate.CurrentProgramDelegate;
+import com.mivaro.infoa.info_detail.entity.InfoProgramData;
+import com.zhy.a.a.a.c;
+
+import java.util.List;
+
+/**
+ * List adapter for program data whose only row delegate is CurrentProgramDelegate.
+ */
+public class InfoProgramListAdapter extends MultiItemAdapter<InfoProgramData> {
+
+    public InfoProgramListAdapter(Context context, List<InfoProgramData> datas) {
+        super(context, datas);
+        this.addItemViewDelegate(new CurrentProgramDelegate(context));
+    }
+
+    @Override
+    public c onCreateViewHolder(ViewGroup parent, int viewType) {
+        // Hands holder creation straight to the base adapter.
+        c holder = super.onCreateViewHolder(parent, viewType);
+        return holder;
+    }
+}

@@ -1,0 +1,16 @@
+package com.mivaro.infoa.info_detail.adapter;
+
+import android.content.Context;
+
+import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.infoa.info_detail.adapter.delegate.TermDelegate;
+
+import java.util.List;
+
+public class InfoScheduleListAdapter extends MultiItemAdapter {
+
+    public InfoScheduleListAdapter(Context context, List datas) {
+        super(context, datas);
+        this.addItemViewDelegate(new TermDelegate(context));
+    }
+}

@@ -1,0 +1,19 @@
+package com.mivaro.infoa.info_detail.adapter;
+
+import android.content.Context;
+
+import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.infoa.info_detail.adapter.delegate.CurrentMatchDelegate;
+
+import java.util.List;
+
+/**
+ * List adapter whose only row delegate is CurrentMatchDelegate.
+ */
+public class InfoTermListAdapter extends MultiItemAdapter {
+
+    public InfoTermListAdapter(Context context, List datas) {
+        super(context, datas);
+        this.addItemViewDelegate(new CurrentMatchDelegate(context));
+    }
+}

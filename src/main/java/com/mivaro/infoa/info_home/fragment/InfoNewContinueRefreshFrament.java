@@ -1,0 +1,550 @@
+package com.mivaro.infoa.info_home.fragment;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.u;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.android.volley.pojos.result.IResult;
+import com.chanven.lib.cptr.PtrClassicFrameLayout;
+import com.google.gson.Gson;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.hwangjr.rxbus.thread.EventThread;
+import com.pp.sports.utils.AppUtils;
+import com.pp.sports.utils.LogUtils;
+import com.pp.sports.utils.SpUtils;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+import com.pptv.thridapp.tools.DeviceUtils;
+import com.mivaro.infoa.InfoaApplication;
+import com.mivaro.infoa.common2.InfoAppState;
+import com.mivaro.infoa.entity.ContinueRefereshBean;
+import com.mivaro.infoa.entity.InfoItemEvent;
+import com.mivaro.infoa.entity.RedSpotStatusBean;
+import com.mivaro.infoa.entity.SwitchABBean;
+import com.mivaro.infoa.info_home.InfoHomeRequest;
+import com.mivaro.infoa.info_home.adapter.InfoHomeExtendedAdapter;
+import com.mivaro.infoa.info_home.fragment.base.InfoExtraFlowFragment;
+import com.mivaro.infoa.info_home.info_item_model.InfoTransUtils;
+import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
+import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.InfoItemCommonModel;
+import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.InfoItemContinueRefreshModel;
+import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.InfoItemLastReadModel;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.ContentListEntity;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.InfoDataFlowEntity;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_param.InfoABRefreshParam;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_param.InfoContinueRefreshParam;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_param.InfoDataStrategyParam;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_result.InfoDataFlowResult;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_result.InfoDataStrategyResult;
+import com.mivaro.infoa.info_utils.InfoCommonUtil;
+import com.mivaro.infoa.utils.RxRequestHelper;
+import com.mivaro.infoa.view.stat.ChannelTracker;
+import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
+import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
+import com.mivaro.sports.modulepublic.widget.NoDataView;
+import com.mivaro.strategy.entity.ABStrategyResult;
+import com.mivaro.strategy.logic.StrategyManager;
+
+import io.reactivex.aa;
+import io.reactivex.android.b.a;
+import io.reactivex.b.g;
+import io.reactivex.b.h;
+import io.reactivex.observers.d;
+import io.reactivex.w;
+import io.reactivex.x;
+import io.reactivex.y;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 支持持续刷新的资讯流 Fragment
+ */
+public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
+
+    private final String logTag4 = "" + getClass().getSimpleName();
+    protected static final int MSG_REMOVE_PLACEHOLDER = 2;
+
+	/**
+     * 创建资讯流Fragment
+     *
+     * @param categoryId 频道ID
+     */
+    public static InfoNewContinueRefreshFrament newInstance(String categoryId, String categoryType, String channelName, String subjectId, int pageType) {
+        InfoNewContinueRefreshFrament fragment = new InfoNewContinueRefreshFrament();
+
+        Bundle args = new Bundle();
+        args.putString("category_id", categoryId);
+        args.putString("category_type", categoryType);
+        args.putString("channel_name", channelName);
+        args.putString("subject_id", subjectId);
+        args.putInt("page_type", pageType);
+
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        picCollections = false;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        InfoAppState.isLoaded = isVisibleToUser;
+    }
+
+    protected int lastReadPosition = -1;
+
+    /**
+     * 继续刷新用到的请求参数
+     */
+    private InfoContinueRefreshParam continueRefreshParam;
+
+    /**********************************基本生命周期**********************************/
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean isCanContactRecommend = InfoAppState
+                .getInstance()
+                .getStatsTracker()
+                .getBoolean("isCanContactRecommend", false);
+
+        if (canRefresh && isCanContactRecommend) {
+            InfoAppState.getInstance()
+                    .getStatsTracker()
+                    .putBoolean("isCanContactRecommend", false);
+            createRedPollingObserver();
+        }
+    }
+
+    /**
+     * 请求当前资讯的相关推荐，并插入到该资讯之后
+     */
+    protected void createRedPollingObserver() {
+
+        ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
+        String strategyCode = experiment == null ? null : experiment.strategyCode;
+
+        if (TextUtils.isEmpty(strategyCode)) {
+            return;
+        }
+
+        final InfoItemAllBaseModel infoItemAllBaseModel = InfoAppState.currentModel;
+
+        if (infoItemAllBaseModel == null) {
+            return;
+        }
+        if (!(infoItemAllBaseModel instanceof InfoItemCommonModel)) {
+            return;
+        }
+
+        final String contentId = ((InfoItemCommonModel) infoItemAllBaseModel).getContentId();
+        final int contentType = ((InfoItemCommonModel) infoItemAllBaseModel).getContentType();
+
+        w.a(new y<InfoDataStrategyParam>() {
+            @Override
+            public void subscribe(x<InfoDataStrategyParam> e) throws Exception {
+                InfoDataStrategyParam infoDataStrategyParam1 = new InfoDataStrategyParam();
+                infoDataStrategyParam1.apptype = "android";
+                infoDataStrategyParam1.appversion = AppUtils.getAppVersion();
+                infoDataStrategyParam1.iversion = "1.0";
+                infoDataStrategyParam1.username = PPUserAccessManager.getUser().getName();
+                infoDataStrategyParam1.pptvVisitId = DeviceUtils.getDeviceImei(InfoaApplication.getContext());
+                infoDataStrategyParam1.contentId = contentId;
+                infoDataStrategyParam1.contentType = String.valueOf(contentType);
+                e.onNext(infoDataStrategyParam1);
+            }
+        }).i(new h<InfoDataStrategyParam, aa<IResult>>() {
+            @Override
+            public aa<IResult> apply(InfoDataStrategyParam infoDataStrategyParam) throws Exception {
+                return RxRequestHelper.fetchResultAsync(infoDataStrategyParam, false);
+            }
+        }).o(new h<IResult, InfoItemAllBaseModel>() {
+            @Override
+            public InfoItemAllBaseModel apply(IResult iResult) throws Exception {
+                if (iResult == null) {
+                    return new InfoItemAllBaseModel();
+                }
+                if (!(iResult instanceof InfoDataStrategyResult)) {
+                    return new InfoItemAllBaseModel();
+                }
+
+                InfoDataStrategyResult.DataBean dataBean = ((InfoDataStrategyResult) iResult).getData();
+                if (dataBean == null) {
+                    return new InfoItemAllBaseModel();
+                }
+
+                ContentListEntity contentListEntity = dataBean.getContentBean();
+                List<InfoItemAllBaseModel> addList = new ArrayList<>();
+                InfoTransUtils.createPureInfoStrategyList(contentListEntity,
+                        addList,
+                        CANCEL_COLLECT_TYPE,
+                        0);
+
+                if (!addList.isEmpty()) {
+                    return addList.get(0);
+                }
+                return new InfoItemAllBaseModel();
+            }
+        })
+                .a(a.a())
+                .j(new g<InfoItemAllBaseModel>() {
+                    @Override
+                    public void accept(InfoItemAllBaseModel infoItemAllBaseModel) throws Exception {
+                        if (infoItemAllBaseModel.getChannelModel() == null) {
+                            return;
+                        }
+                        List<InfoItemAllBaseModel> listForShow = mDataAdapter.getDatas();
+                        if (!InfoCommonUtil.isNotEmptyCollection(listForShow)) {
+                            return;
+                        }
+
+                        InfoItemAllBaseModel currentModel = InfoAppState.currentModel;
+                        if (currentModel == null) {
+                            return;
+                        }
+                        int insertPosition = listForShow.indexOf(currentModel);
+                        int listSize = listForShow.size();
+                        int dest = listSize - insertPosition >= 2 ? insertPosition + 2 : listSize;
+                        infoItemAllBaseModel.setPosition(insertPosition);
+                        listForShow.add(dest, infoItemAllBaseModel);
+
+                        mAdapter.notifyDataSetChanged();
+
+                        InfoAppState.currentModel = null;
+                    }
+                });
+    }
+
+    /**
+     * 初始化View
+     */
+    @Override
+    protected void initView(View view) {
+        super.initView(view);
+        mRecyclerView.setItemAnimator(new u());
+    }
+
+    @Override
+    protected void initData2() {
+        List<InfoItemAllBaseModel> dataList = new ArrayList<>();
+        mDataAdapter = new InfoHomeExtendedAdapter(_mActivity, dataList, false);
+    }
+
+
+    @Override
+    protected void initExtra() {
+        super.initExtra();
+
+        mPullLayout.setLoadMoreEnable(false);
+
+        categoryId = "";
+        continueRefreshParam = new InfoContinueRefreshParam(categoryId);
+        relatedList = new InfoABRefreshParam(categoryId);
+
+    }
+
+    /**********************************实现PTR流程中的方法**********************************/
+
+    /**
+     * 下拉刷新
+     */
+    @Override
+    public void onPullDownToRefresh(PtrClassicFrameLayout frame) {
+
+        if (lastTag) {
+            refreshType = 1;
+
+            relatedList = new InfoABRefreshParam(categoryId);
+            loadInfoABRefresh();
+        } else {
+            refreshType = 2;
+
+            continueRefreshParam = new InfoContinueRefreshParam(categoryId);
+            startRedPolling();
+        }
+    }
+
+    /**
+     * 上拉加载更多
+     */
+    @Override
+    public void onPullUpToRefresh(PtrClassicFrameLayout frame) {
+
+    }
+
+    protected void startRedPolling() {
+        refreshType = 2;
+        LogUtils.info(logTag4, "=====> loadInfoContinueRefresh begin");
+        d<IResult> observer = new d<IResult>() {
+            @Override
+            public void onNext(IResult iResult) {
+                LogUtils.info(logTag4, "=====> loadInfoContinueRefresh onNext");
+                onContinueRefreshNext((InfoDataFlowResult) iResult);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                handleRequestError(t);
+            }
+
+            @Override
+            public void onComplete() {
+                LogUtils.info(logTag4, "=====> loadInfoContinueRefresh onComplete");
+            }
+        };
+
+        disposables.a(observer);
+
+        InfoHomeRequest.requestObservable(continueRefreshParam,
+                null,
+                true)
+                .a(io.reactivex.e.a.a())
+                .o(new h<IResult, IResult>() {
+                    @Override
+                    public IResult apply(IResult result) throws Exception {
+                        InfoNewContinueRefreshFrament.this.convertContinueRefreshResult((InfoDataFlowResult) result);
+                        return result;
+                    }
+                }).a(a.a())
+                .subscribe(observer);
+    }
+
+    private void convertContinueRefreshResult(InfoDataFlowResult result) {
+        LogUtils.info(logTag4, "=====> convertContinueRefreshResult");
+        LogUtils.debug(logTag4, Thread.currentThread().getName());
+
+        if (result == null || result.getData() == null) {
+            return;
+        }
+        if (!TextUtils.equals("0", result.retCode)) {
+            //移除顶部的继续刷新提示
+            if (InfoCommonUtil.isNotEmptyCollection(shadowView) && shadowView.get(0).getInfoItemShowStyle() == 8720) {
+                shadowView.remove(0);
+                LogUtils.info(logTag4, "");
+            }
+
+            ChannelTracker.reportExperimentEvent(categoryId, touchView, slideView, getActivity());
+            return;
+        }
+
+        //对pure的列表进行赋值
+        InfoDataFlowEntity dataFlowEntity = result.getData();
+        vWriterIcon.clear();
+
+        TAG = "pull";
+        CANCEL_COLLECT_TYPE.modid = TAG;
+        CANCEL_COLLECT_TYPE.experiment = touchView;
+        InfoTransUtils.createPureInfoFlowList(
+                dataFlowEntity,
+                vWriterIcon,
+                CANCEL_COLLECT_TYPE,
+                pageOffset);
+
+        LogUtils.verbose(logTag4, "=====********> continue pure size: " + (vWriterIcon == null ? "0" : vWriterIcon.size()));
+
+        if (InfoCommonUtil.isEmptyCollection(vWriterIcon)) {
+            return;
+        }
+
+        if (InfoCommonUtil.isNotEmptyCollection(shadowView) && shadowView.get(0).getInfoItemShowStyle() == 8720) {
+            shadowView.remove(0);
+            LogUtils.info(logTag4, "");
+        }
+
+        int size = vWriterIcon.size();
+
+        pageOffset = pageOffset + size;
+
+        //删除上次看到的view
+        if (-1 != lastReadPosition && shadowView.size() > lastReadPosition && shadowView.get(lastReadPosition).getInfoItemShowStyle() == 8737) {
+            shadowView.remove(lastReadPosition);
+            LogUtils.error(logTag4, "=====> 删除上次看到view");
+        }
+
+        //持续刷新先加新内容
+        shadowView.addAll(0, vWriterIcon);
+
+        //插入上次看到view
+        int position = lastReadPosition = vWriterIcon.size();
+        InfoItemLastReadModel infoItemLastReadModel = new InfoItemLastReadModel();
+        InfoTransUtils.addChannelMode(infoItemLastReadModel, CANCEL_COLLECT_TYPE);
+        shadowView.add(position, infoItemLastReadModel);
+
+        //顶部插入继续刷新提示
+        InfoItemContinueRefreshModel infoModel = new InfoItemContinueRefreshModel();
+        infoModel.setStrategyRefereshTip(String.format("更新了%d条新内容", size));
+        shadowView.add(0, infoModel);
+
+        stopRedPolling();
+
+        ChannelTracker.reportExperimentEvent(categoryId, touchView, slideView, getActivity());
+    }
+
+    /**
+     * 请求后的数据处理
+     *
+     * @param dataFlowResult 继续刷新的请求结果
+     */
+    protected void onContinueRefreshNext(InfoDataFlowResult dataFlowResult) {
+
+        int i = 0;
+        LogUtils.info(logTag4, "=====> observerContinueRefreshOnNext");
+        LogUtils.debug(logTag4, Thread.currentThread().getName());
+        mPullLayout.setLoadMoreEnable(false);
+
+        String retCode = dataFlowResult.retCode;
+
+        switch (retCode) {
+            case "0":
+                break;
+
+            case "5007":
+                i = 1;
+                break;
+
+            default:
+                i = -1;
+                break;
+        }
+
+        switch (i) {
+            case 0:
+                LogUtils.verbose(logTag4, "=====********> continue size: "
+                        + (shadowView == null ? "0" : shadowView.size()));
+
+                handleFinalList(shadowView, "continue refresh onnext");
+
+                //2 秒后移除顶部的继续刷新提示
+                handler.sendEmptyMessageDelayed(MSG_REMOVE_PLACEHOLDER, 2000);
+                break;
+
+            case 1:
+                mPullLayout.d();
+                break;
+
+            default:
+                showNoDataType(NoDataView.NoDataType.TYPE_LOAD_ABNORMAL);
+                break;
+        }
+    }
+
+    private Handler handler = new Handler(new Handler.Callback() {
+        @Override
+        public boolean handleMessage(Message msg) {
+
+            switch (msg.what) {
+                case MSG_REMOVE_PLACEHOLDER:
+                    List<InfoItemAllBaseModel> listForShow = mDataAdapter.getDatas();
+                    if (InfoCommonUtil.isNotEmptyCollection(listForShow)) {
+                        LogUtils.error(logTag4, "mHandler  start size：" + listForShow.size());
+                        InfoItemAllBaseModel infoItemAllBaseModel = listForShow.get(0);
+                        if (infoItemAllBaseModel.getInfoItemShowStyle() == 8720) {
+                            listForShow.remove(0);
+                            mAdapter.notifyDataSetChanged();
+                            LogUtils.error(logTag4, "");
+                        }
+                    } else {
+                        mPullLayout.d();
+                    }
+                    LogUtils.error(logTag4, "mHandler  end size：" + listForShow.size());
+                    break;
+            }
+            return false;
+        }
+    });
+
+    /**
+     * 与UI的相关的处理方法
+     *
+     * @param feedModelList 需要显示的列表
+     * @param from          列表来自哪里？方便记录和定位
+     */
+    private void handleFinalList(List<InfoItemAllBaseModel> feedModelList, String from) {
+
+        LogUtils.verbose(logTag4, "=====********> handleFinalList from net: " + from);
+        LogUtils.verbose(logTag4, "=====********> list size: " + (feedModelList == null ? "0" : feedModelList.size()));
+
+        if (InfoCommonUtil.isEmptyCollection(shadowView) && mNoDataView != null) {
+            mNoDataView.setNoDataType(NoDataView.NoDataType.TYPE_NO_DATA);
+        }
+
+        refreshData = false;
+        dealPullDown(feedModelList);
+
+        switch (refreshType) {
+            case 2:
+                LogUtils.verbose(logTag4, "=====********> all size: " + (shadowView == null ? "0" : shadowView.size()));
+                LogUtils.verbose(logTag4, "=====********> without pure size: " + (networkErrorLayout == null ? "0" : networkErrorLayout.size()));
+                LogUtils.verbose(logTag4, "=====********> pure size: " + (vWriterIcon == null ? "0" : vWriterIcon.size()));
+                break;
+
+            default:
+                break;
+        }
+
+        mPullLayout.setLoadMoreEnable(false);
+    }
+
+    @Override
+    protected void handleFinalListWithFlag(List<InfoItemAllBaseModel> feedModelList, String from, boolean isFirstPage) {
+        super.handleFinalListWithFlag(feedModelList, from, isFirstPage);
+        mPullLayout.setLoadMoreEnable(false);
+    }
+
+    private void stopRedPolling() {
+        SpUtils.put("strategy_red_data_count", 0);
+        RedSpotStatusBean bean = new RedSpotStatusBean();
+        bean.isShow = false;
+        Gson gson = new Gson();
+        String redSpotStatusBean = gson.toJson(bean);
+        RxBus.get().post("tag_red_spot_status_bean", redSpotStatusBean);
+        RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
+        refreshAnimBean.isAnim = false;
+        RxBus.get().post(refreshAnimBean);
+    }
+
+    @Subscribe
+    public void tabClickRefersh(AppRefereshBean appRefereshBean) {
+        //tab refresh
+        onAppRefresh(appRefereshBean);
+    }
+
+    @Subscribe(tags = {@Tag("tag_mart_refresh_bean")}, thread = EventThread.MAIN_THREAD)
+    public void smartRefersh(String value) {
+        onTabClickRefresh(value);
+    }
+
+    @Subscribe
+    public void fetchDataListener(SwitchABBean switchABBean) {
+        onSwitchAb(switchABBean);
+    }
+
+    @Subscribe(tags = {@Tag("event_report_ui_hidden_for_itemview")}
+            , thread = EventThread.MAIN_THREAD)
+    public void adjustADsWhenHideMatchReport(InfoItemEvent event) {
+        handleAdsWhenHideMatchReport(event);
+    }
+
+    /**
+     * 收到继续刷新事件且当前可刷新时执行刷新
+     *
+     * @param bean 继续刷新事件
+     */
+    @Subscribe
+    public void continuRefersh(ContinueRefereshBean bean) {
+        if (bean.isReferesh && canRefresh) {
+            autoRefresh();
+        }
+    }
+
+}

@@ -1,0 +1,59 @@
+package com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_param;
+
+import com.android.volley.pojos.params.JGetParams;
+import com.android.volley.pojos.result.IResult;
+import com.pp.sports.utils.AppUtils;
+import com.mivaro.infoa.config.UrlConfig;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_result.InfoDataFlowResult;
+
+/**
+ * Theme refresh request; it sends the same six values as InfoCommonRefreshParam, but its format
+ * string comes from configuration.
+ */
+public class InfoThemeRefreshParam extends JGetParams {
+    public String apptype = "android";
+    /*app版本*/
+    public String appversion = AppUtils.getAppVersion();
+    public String iversion = "1.2";
+    /*频道id*/
+    public String channelId;
+    /*专题id*/
+    public String subjectId;
+    /*版本时间戳*/
+    public String versionTimestamp;
+
+    public InfoThemeRefreshParam(String channelId, String subjectId, String versionTimestamp) {
+        this.channelId = channelId;
+        this.subjectId = subjectId;
+        this.versionTimestamp = versionTimestamp;
+    }
+
+    /**
+     * subjectChannelRefreshPath must take six placeholders in this order, or the path is built
+     * wrong or String.format throws.
+     */
+    public String getAction() {
+        return String.format(UrlConfig.subjectChannelRefreshPath, apptype, appversion,
+                iversion,channelId,subjectId,versionTimestamp);
+    }
+
+    public Class<? extends IResult> getResultClass() {
+        return InfoDataFlowResult.class;
+    }
+
+    @Override
+    public String getHost() {
+        return UrlConfig.rootUrl;
+    }
+    @Override
+    public boolean getExtFlag ()
+    {
+        return true ;
+    }
+
+    @Override
+    public boolean getExtFlag2 ()
+    {
+        return true ;
+    }
+}

@@ -1,0 +1,10 @@
+package com.mivaro.infoa.info_matches.service;
+
+import com.android.volley.pojos.result.IResult;
+
+import io.reactivex.Observable;
+
+public interface CollectionExpressService {
+
+    Observable<IResult> loadCollectionExpress(String subjectId);
+}

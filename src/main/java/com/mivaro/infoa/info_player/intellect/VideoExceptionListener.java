@@ -1,0 +1,9 @@
+package com.mivaro.infoa.info_player.intellect;
+
+public interface VideoExceptionListener {
+
+    /**
+     * Called after the player reports state 101, 102 or 103.
+     */
+    void onException();
+}

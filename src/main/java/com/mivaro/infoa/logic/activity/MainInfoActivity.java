@@ -1,0 +1,160 @@
+package com.mivaro.infoa.logic.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.mivaro.info.data.po.InfoCustomBean;
+import com.mivaro.info.data.result.StartupResult;
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.cache.CustomChannelCache;
+import com.mivaro.infoa.common.AutoVideoPlayerManager;
+import com.mivaro.infoa.common.FloatVideoPlayerManager;
+import com.mivaro.infoa.common.StartupConfigHolder;
+import com.mivaro.infoa.common.TargetVideoPlayerManager;
+import com.mivaro.infoa.logic.fragment.HomeContainerFragment;
+import com.mivaro.sports.modulepublic.app.AppCacheHolder;
+import com.mivaro.sports.modulepublic.base.BaseTabActivity;
+
+import java.util.List;
+
+/**
+ * 资讯一级页
+ */
+public class MainInfoActivity extends BaseTabActivity{
+    /**
+     * Null until onCreate finishes; onTabActivityResult checks for null because results can arrive
+     * before that.
+     */
+    private HomeContainerFragment containerFragment;
+    /**
+     * Decides whether the home container gets the second (B) page; initSwitchState sets it from
+     * the startup switch.
+     */
+    private boolean configured = false;
+    private int homeType = 0;
+    private View infoRootView;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main_info);
+
+        Intent intent = getIntent();
+        // Startup config is copied into the static holder only when the launching intent carries a
+        // StartupResult; otherwise the values already in the holder are left as they are.
+        if (intent.getExtras() != null) {
+            StartupResult startupResult = (StartupResult) intent.getExtras().getSerializable("startupResult");
+            if (startupResult != null && startupResult.data != null) {
+                StartupConfigHolder.configurationB = startupResult.data.configurationB;
+                StartupConfigHolder.bottomNavigation = startupResult.data.bottomNavigation;
+                StartupConfigHolder.uiSkinB = startupResult.data.uiSkinB;
+                StartupConfigHolder.searchBar = startupResult.data.searchBar;
+                // The holder keeps the whole data object as well as the single sections copied
+                // above.
+                StartupConfigHolder.startupData = startupResult.data;
+                StartupConfigHolder.mSkinPath = getIntent().getExtras().getString("mSkinPath");
+                StartupConfigHolder.bSkinPath = getIntent().getExtras().getString("bSkinPath");
+                StartupConfigHolder.setActivityType(getIntent().getIntExtra("activityType", 0));
+            }
+        }
+        // Must run after the holder is filled, because it reads configurationB from it.
+        initSwitchState();
+
+        // configured and homeType are passed as fixed values, so a later change to the holder does
+        // not reach a container that already exists.
+        containerFragment = HomeContainerFragment.newInstance(configured, homeType);
+        // commitAllowingStateLoss lets the add go through even after state has been saved, at the
+        // cost of the transaction being lost if the activity is restored.
+        getSupportFragmentManager().beginTransaction().add(R.id.container, containerFragment).
+                commitAllowingStateLoss();
+        // The auto player manager is given the parent activity, which holds this tab, and onResume
+        // passes the same object to it again.
+        AutoVideoPlayerManager.getInstance().onActivityCreated(getParent());
+        FloatVideoPlayerManager.getInstance().onActivityCreated(this, (ViewGroup) findViewById(R.id.layout_video));
+        TargetVideoPlayerManager.getInstance().onActivityCreated(this);
+        infoRootView=findViewById(R.id.tab_info_root);
+    }
+
+
+    /**
+     * Maps switchB to a mode: 0 shows only page A, 1 shows A and B starting on A, 2 shows A and B
+     * starting on B. Any other value keeps configured false but still passes homeType on.
+     */
+    private void initSwitchState() {
+        if (StartupConfigHolder.configurationB != null) {
+            homeType = StartupConfigHolder.configurationB.switchB;
+            if (homeType == 0) {
+                configured = false;
+            } else if (homeType == 1) {
+                configured = true;
+            } else if (homeType == 2) {
+                configured = true;
+            }
+            List<InfoCustomBean> mydatas = CustomChannelCache.getCustomChannels();
+            // Without custom header channels the A/B switch is turned off whatever switchB says.
+            if(mydatas == null || mydatas.isEmpty()){
+                //头部tab为空，不运行A/B开关
+                configured=false;
+            }
+        }
+    }
+
+
+
+    @Override
+    protected void initView() {
+        super.initView();
+    }
+
+    @Override
+    protected void initData() {
+        super.initData();
+    }
+
+    @Override
+    public void onTabActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onTabActivityResult(requestCode, resultCode, data);
+        if (containerFragment != null) {
+            containerFragment.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    /**
+     * Back is handed to the app's main activity; if that reference is null, the press is
+     * swallowed.
+     */
+    public void onBackPressedSupport() {
+        if (AppCacheHolder.mainActivity != null) {
+            AppCacheHolder.mainActivity.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        AutoVideoPlayerManager.getInstance().onActivityDestroy();
+        TargetVideoPlayerManager.getInstance().onActivityDestroy();
+    }
+
+    @Override
+    protected void onResume() {
+
+        super.onResume();
+        AutoVideoPlayerManager.getInstance().setMainActivity(getParent());
+        AutoVideoPlayerManager.getInstance().onActivityResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        AutoVideoPlayerManager.getInstance().onActivityPause();
+        // The pause path sends a back press to the target player, so leaving the screen is handled
+        // like backing out of that player.
+        TargetVideoPlayerManager.getInstance().onBackPress();
+    }
+
+    public View getInfoRootView() {
+        return infoRootView;
+    }
+}

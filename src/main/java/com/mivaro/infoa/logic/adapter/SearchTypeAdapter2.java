@@ -1,0 +1,20 @@
+package com.mivaro.infoa.logic.adapter;
+
+import android.content.Context;
+
+import com.mivaro.infoa.entity.SearchTypeBean;
+import com.mivaro.infoa.ui.adapter.delegate.SearchTypeDelegate;
+import com.mivaro.infoa.ui.base.adapter.InfoBaseAdapter;
+
+import java.util.List;
+
+/**
+ * Search type list in which every row is drawn by the single SearchTypeDelegate.
+ */
+public class SearchTypeAdapter2 extends InfoBaseAdapter<SearchTypeBean> {
+
+    public SearchTypeAdapter2(Context context, List<SearchTypeBean> list) {
+        super(context, list);
+        addItemViewDelegate(new SearchTypeDelegate(context));
+    }
+}

@@ -1,0 +1,121 @@
+package com.mivaro.infoa.logic.adapter;
+
+import android.content.Context;
+import android.support.v4.util.Pair;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.ScreenUtils;
+import com.mivaro.adapter.BaseSingleTypeAdapter;
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.entity.PairItem;
+import com.mivaro.infoa.convert.InfoItemFactory;
+import com.mivaro.infoa.info_utils.ImageLoadHelper;
+import com.mivaro.sports.modulepublic.utils.DurationUtils;
+import com.mivaro.sports.modulepublic.utils.SchemeRouter;
+import com.zhy.a.a.a.c;
+
+import java.util.List;
+
+/**
+ * Binds rows that each hold two videos side by side; the second slot may be empty and is then
+ * hidden.
+ */
+public class VideoPairAdapter extends BaseSingleTypeAdapter<Pair<PairItem, PairItem>> {
+
+    private int type;
+    private String channel;
+    private Context context;
+    private int itemWidth;
+    private int itemHeight;
+
+    public VideoPairAdapter(Context ctx, int type, int layoutId, List<Pair<PairItem, PairItem>> datas) {
+        super(ctx, layoutId, datas);
+        context = ctx;
+        this.type = type;
+        // Half of the screen width after 30dp of horizontal spacing, so two thumbnails fit on one
+        // row.
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30.0F)) / 2;
+        // Integer division happens before the multiply, giving a 16:9 height rounded down to a
+        // multiple of 9. For example, a width of 525 gives 525 / 16 = 32, and 32 * 9 = 288.
+        itemHeight = itemWidth / 16 * 9;
+    }
+
+    public VideoPairAdapter(Context ctx, int type, String channel, int layoutId, List<Pair<PairItem, PairItem>> datas) {
+        super(ctx, layoutId, datas);
+        context = ctx;
+        this.channel = channel;
+        this.type = type;
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30.0F)) / 2;
+        itemHeight = itemWidth / 16 * 9;
+    }
+
+    @Override
+    protected void convert(c holder, Pair<PairItem, PairItem> item, final int position) {
+        bindItem(holder, item, position);
+    }
+
+    protected void bindItem(c holder, final Pair<PairItem, PairItem> pair, int position) {
+        // A null pair binds nothing. The views keep whatever a recycled holder showed before.
+        if (pair == null) {
+            return;
+        }
+        // 设置第一项
+        holder.a(R.id.video_title_item_tv, pair.first.getTitle());
+        // Long.valueOf throws NumberFormatException if the time string is not a plain integer.
+        holder.a(R.id.duration_tv, DurationUtils.formatDuration(
+                Long.valueOf(pair.first.getTime())));
+        holder.a(R.id.video_img);
+        holder.a(R.id.video_img).getLayoutParams().width = itemWidth;
+        holder.a(R.id.video_img).getLayoutParams().height = itemHeight;
+
+        ImageLoadHelper.loadGifOrImage(context, (ImageView) holder.a(R.id.video_img),
+                InfoItemFactory.stripCp120(pair.first.getUrl()), 0);
+
+        holder.a(R.id.click_content).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Type 11 builds the action with an empty channel. Every other type uses the
+                // channel given to the constructor, which is null if the first constructor was
+                // used.
+                if (type == 11) {
+                    SchemeRouter.route(pair.first.getAction(pair.first.getVid(), "").link, context,
+                            "native", false);
+                } else {
+                    SchemeRouter.route(pair.first.getAction(pair.first.getVid(), channel).link, context,
+                            "native", false);
+                }
+            }
+        });
+
+        // 设置第二项，如果第二项数据为空则不显示
+        if (pair.second == null) {
+            // The visibility must be set on every bind, because a recycled row may have shown a
+            // second item before.
+            holder.b(R.id.click_content2, false);
+        } else {
+            holder.b(R.id.click_content2, true);
+            holder.a(R.id.video_title_item_tv2, pair.second.getTitle());
+            holder.a(R.id.duration_tv2, DurationUtils.formatDuration(
+                    Long.valueOf(pair.second.getTime())));
+            holder.a(R.id.video_img2);
+            holder.a(R.id.video_img2).getLayoutParams().width = itemWidth;
+            holder.a(R.id.video_img2).getLayoutParams().height = itemHeight;
+            ImageLoadHelper.loadGifOrImage(context, (ImageView) holder.a(R.id.video_img2),
+                    InfoItemFactory.stripCp120(pair.second.getUrl()), 0);
+            holder.a(R.id.click_content2).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (type == 11) {
+                        SchemeRouter.route(pair.second.getAction(pair.second.getVid(), "").link, context,
+                                "native", false);
+                    } else {
+                        SchemeRouter.route(pair.second.getAction(pair.second.getVid(), channel).link, context,
+                                "native", false);
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.mivaro.infoa.request2;
+
+import android.text.TextUtils;
+
+import com.zalnera.module.login.utils.RequestHelper.HttpCallback;
+import com.mivaro.infoa.config.UrlConfig;
+import com.mivaro.infoa.logic.http.RequestHelper;
+
+import java.util.HashMap;
+
+public class ChannelRequester {
+    /**
+     * An empty or null channel id sends nothing, and the callback is never invoked.
+     */
+    public static void requestChannel(String str, HttpCallback httpCallback) {
+        HashMap hashMap = new HashMap();
+        if (!TextUtils.isEmpty(str)) {
+            hashMap.put("channelId", str);
+            RequestHelper.postRequest(RequestHelper.appendUserParams(UrlConfig.recommendedLabelPath), hashMap, httpCallback);
+        }
+    }
+}

@@ -1,0 +1,483 @@
+package com.mivaro.infoa.request2;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.android.volley.request.BaseResult;
+import com.pp.sports.utils.AppUtils;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+import com.pptv.thridapp.tools.DeviceUtils;
+import com.mivaro.infoa.InfoaApplication;
+import com.mivaro.infoa.config.UrlConfig;
+import com.mivaro.infoa.entity.json.InfoAdverJson;
+import com.mivaro.infoa.entity.json.InfoCommonMatchCategoryPageJson;
+import com.mivaro.infoa.entity.json.InfoMipVideoCategoryPageJson;
+import com.mivaro.infoa.entity.json.InfoMoreCategoryPageJson;
+import com.mivaro.infoa.entity.json.InfoRecommendContinuRefreshJson;
+import com.mivaro.infoa.entity.json.InfoRecommendFirstCategoryPageJson;
+import com.mivaro.infoa.entity.json.InfoRecommendUserNewsJson;
+import com.mivaro.infoa.entity.json.InfoStrategyPageJson;
+import com.mivaro.infoa.entity.json.InfoWorlfCupPageJson;
+import com.mivaro.infoa.entity.result.InfoAdverResult;
+import com.mivaro.infoa.entity.result.InfoUserChannelResult;
+import com.mivaro.infoa.http.HttpManager;
+import com.mivaro.infoa.data.local.manager.InfoChannelManager;
+import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
+import com.mivaro.sports.modulepublic.bean.InfoCustomChannelListJson;
+import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
+import com.mivaro.sports.modulepublic.data.DataLoader;
+import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
+import com.mivaro.strategy.entity.ABStrategyResult;
+import com.mivaro.strategy.logic.StrategyManager;
+
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONException;
+
+import rx.Observable;
+import rx.Subscriber;
+
+/**
+ * Builds request URLs and parameters for the news channels, pages and adverts. Page fetches run
+ * synchronously on the calling thread; the channel loaders return cold Observables that do their
+ * network work only when subscribed.
+ */
+public class InfoDataRequester {
+    private static final String channelIdKey = "channelId";
+    private static final String logonAccIdKey = "logonAccId";
+    private static final String playerIdKey = "playerId";
+    private static final String pptvVisitIdKey = "pptvVisitId";
+    private static final String pageNumKey = "pageNum";
+    private static final String subjectIdKey = "subjectId";
+    private static final String teamIdKey = "teamId";
+    /**
+     * These three statics keep the last URL built by their fetch methods, so they are shared
+     * across callers and overwritten on each call.
+     */
+    public static String lastChannelUrl = null;
+    public static String lastContinuRefreshUrl = null;
+    public static String strategyUrl = null;
+
+    /**
+     * Loads the global channel list. The first element of the emitted pair and the returned list
+     * come from InfoChannelManager.syncChannels. When z is true, the list is cut down to channels
+     * marked isAttention.
+     */
+    public static Observable<Pair<Boolean, List<InfoCustomBean>>> loadChannels(final boolean z) {
+        return Observable.create(new Observable.OnSubscribe<Pair<Boolean, List<InfoCustomBean>>>() {
+            public void call(Subscriber<? super Pair<Boolean, List<InfoCustomBean>>> subscriber) {
+                StringBuilder stringBuilder;
+                String allChannelsPath;
+                List arrayList = null;
+                // With no experiment or an empty strategy code, the plain channel URL is used and
+                // no strategyCode query is added.
+                ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
+                String str = experiment != null ? experiment.strategyCode : null;
+                String str2 = UrlConfig.allChannelsPath;
+                if (TextUtils.isEmpty(str)) {
+                    allChannelsPath = str2;
+                } else {
+                    stringBuilder = new StringBuilder();
+                    stringBuilder.append(str2).append("?strategyCode=").append(str);
+                    allChannelsPath = stringBuilder.toString();
+                }
+                InfoCustomChannelListJson infoCustomChannelListJson = (InfoCustomChannelListJson) DataLoader.loadData(allChannelsPath, null, InfoCustomChannelListJson.class, false, true);
+                // A null or unsuccessful response is reported and ends the stream with onError, so
+                // onNext is never called on that path.
+                if (infoCustomChannelListJson == null || !infoCustomChannelListJson.isSuccess()) {
+                    BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, "");
+                    subscriber.onError(new Throwable("json null . or json failed!..."));
+                    return;
+                }
+                // The "a" list is synced and emitted. The "b" list goes only to updateChannelList.
+                // A missing data block passes null to both.
+                Pair<Boolean, List<InfoCustomBean>> syncChannels = InfoChannelManager.syncChannels(null, infoCustomChannelListJson.getData() != null ? infoCustomChannelListJson.getData().getaChannelList() : null);
+                if (infoCustomChannelListJson.getData() != null) {
+                    arrayList = infoCustomChannelListJson.getData().getbChannelList();
+                }
+                InfoChannelManager.updateChannelList(arrayList);
+                if (z) {
+                    List arrayList2 = new ArrayList();
+                    for (InfoCustomBean infoCustomBean : syncChannels.second) {
+                        if (infoCustomBean.isAttention) {
+                            arrayList2.add(infoCustomBean);
+                        }
+                    }
+                    ((List) syncChannels.second).clear();
+                    ((List) syncChannels.second).addAll(arrayList2);
+                }
+                subscriber.onNext(syncChannels);
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    /**
+     * Loads one user's channels. The username and token go both in the query string and in the
+     * parameter map. The username is also passed to syncChannels as its first argument.
+     */
+    public static Observable<Pair<Boolean, List<InfoCustomBean>>> loadUserChannels(final String str, final String str2) {
+        return Observable.create(new Observable.OnSubscribe<Pair<Boolean, List<InfoCustomBean>>>() {
+            public void call(Subscriber<? super Pair<Boolean, List<InfoCustomBean>>> subscriber) {
+                HashMap hashMap = new HashMap();
+                hashMap.put("username", str);
+                hashMap.put("token", str2);
+                InfoUserChannelResult infoUserChannelResult = (InfoUserChannelResult) DataLoader.loadData(UrlConfig.userChannelV3Path + "?username=" + str + "&token=" + str2, hashMap, InfoUserChannelResult.class, true);
+                if (infoUserChannelResult == null || !infoUserChannelResult.isSuccess()) {
+                    BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002, "");
+                    subscriber.onError(new Throwable("result null or failed." + infoUserChannelResult));
+                    return;
+                }
+                List channelList = infoUserChannelResult.data != null ? infoUserChannelResult.data.getChannelList() : null;
+                Pair<Boolean, List<InfoCustomBean>> syncChannels = InfoChannelManager.syncChannels(str, channelList);
+                subscriber.onNext(syncChannels);
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    /**
+     * Never emits an error: a null response is replaced by an InfoResponseJson with retCode "0",
+     * so subscribers must check retCode themselves.
+     */
+    public static Observable<InfoResponseJson> loadSubscribedChannels(final String str, final String str2, final int i, final String str3) throws JSONException, UnsupportedEncodingException {
+        return Observable.create(new Observable.OnSubscribe<InfoResponseJson>() {
+            public void call(Subscriber<? super InfoResponseJson> subscriber) {
+                Map hashMap = new HashMap();
+                hashMap.put("channelIdList", str);
+                hashMap.put("token", str2);
+                // type is sent as a decimal string, e.g. 2 becomes "2".
+                hashMap.put("type", i + "");
+                hashMap.put("username", str3);
+                InfoResponseJson infoResponseJson = (InfoResponseJson) DataLoader.loadData(UrlConfig.firstLoginChannelRelPath + "?username=" + str3 + "&token=" + str2, hashMap, InfoResponseJson.class, true);
+                if (infoResponseJson == null) {
+                    infoResponseJson = new InfoResponseJson();
+                    infoResponseJson.retCode = "0";
+                }
+                subscriber.onNext(infoResponseJson);
+                subscriber.onCompleted();
+            }
+        });
+    }
+
+    public static void saveChannels(List<InfoCustomBean> list) {
+        InfoChannelManager.saveChannelOrder(list);
+    }
+
+    public static void clearChannels() {
+        InfoChannelManager.clearNewFlags();
+    }
+
+    /**
+     * The first argument is not used. Parameters become path segments in insertion order, so the
+     * order of put calls sets the URL layout.
+     */
+    public static InfoResponseJson fetchRecommendFirstPage(String str, String str2) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.1");
+        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoPath, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
+    }
+
+    public static InfoResponseJson fetchRecommendSubjectPage(String str, String str2, String str3, String str4) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.2");
+        linkedHashMap.put("subjectId", str3);
+        linkedHashMap.put("versionTimestamp", str4);
+        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoNewPath, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
+    }
+
+    /**
+     * Uses query parameters, unlike the path-style fetches. getUser() is dereferenced without a
+     * login check.
+     */
+    public static InfoResponseJson fetchUserNews(int i, String str) {
+        String str2 = UrlConfig.recommendUserNewsUrl;
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.0");
+        linkedHashMap.put("username", PPUserAccessManager.getUser().getName());
+        linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
+        linkedHashMap.put("contentId", str);
+        linkedHashMap.put("contentType", String.valueOf(i));
+        return (InfoRecommendUserNewsJson) HttpManager.getInstance((Context) null).request(buildQueryUrl(str2, linkedHashMap), 0, null, InfoRecommendUserNewsJson.class, false);
+    }
+
+    public static InfoResponseJson fetchCommonMatchPage(String str, String str2) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str2);
+        // An empty timestamp still adds an empty segment, e.g. base + "/42/.htm" for channel 42,
+        // which keeps the segment count fixed.
+        if (TextUtils.isEmpty(str)) {
+            linkedHashMap.put("versionTimestamp", "");
+        } else {
+            linkedHashMap.put("versionTimestamp", str);
+        }
+        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.comChannelDownPath, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
+    }
+
+    public static InfoResponseJson fetchWorldCupPage(String str, String str2) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.1");
+        linkedHashMap.put("subjectId", str2);
+        if (TextUtils.isEmpty(str)) {
+            linkedHashMap.put("versionTimestamp", "");
+        } else {
+            linkedHashMap.put("versionTimestamp", str);
+        }
+        return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectInfoRefreshPath, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, false);
+    }
+
+    public static InfoResponseJson fetchCommonMatchPageV12(String str, String str2) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.2");
+        linkedHashMap.put("channelId", str2);
+        if (TextUtils.isEmpty(str)) {
+            linkedHashMap.put("versionTimestamp", "");
+        } else {
+            linkedHashMap.put("versionTimestamp", str);
+        }
+        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectChannelInfoPath, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
+    }
+
+    /**
+     * Both arguments are ignored. With an empty map, buildPathUrl drops the added "/" and yields
+     * base + ".htm".
+     */
+    public static InfoResponseJson fetchMipVideoPage(String str, String str2) {
+        return (InfoMipVideoCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.videoChannelDetailPath, new HashMap()), 0, null, InfoMipVideoCategoryPageJson.class, true);
+    }
+
+    public static InfoResponseJson fetchWorldCupPageByTimestamp(String str, String str2) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str2);
+        // A null timestamp here is appended as the text "null", because this method has no
+        // empty-string fallback.
+        linkedHashMap.put("versionTimestamp", str);
+        return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.worldCupPageByTimestampPath, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, true);
+    }
+
+    public static InfoResponseJson fetchMorePage(String str, String str2, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("pageNum", str3);
+        linkedHashMap.put("versionTimestamp", str);
+        // The same map builds the path and is also passed to DataLoader as parameters.
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpPath, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
+    }
+
+    public static InfoResponseJson fetchWorldCupMorePage(String str, String str2, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("pageNum", str3);
+        if (TextUtils.isEmpty(str)) {
+            linkedHashMap.put("versionTimestamp", "");
+        } else {
+            linkedHashMap.put("versionTimestamp", str);
+        }
+        // Unlike fetchMorePage, no parameter map is passed; the values are carried only in the
+        // path.
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.specialChannelUpPath, linkedHashMap), null, InfoWorlfCupPageJson.class, false, true);
+    }
+
+    public static InfoResponseJson fetchMoreCategoryPage(String str, String str2, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.2");
+        linkedHashMap.put("channelId", str2);
+        if (TextUtils.isEmpty(str)) {
+            linkedHashMap.put("versionTimestamp", "");
+        } else {
+            linkedHashMap.put("versionTimestamp", str);
+        }
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.subjectChannelInfoPath, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
+    }
+
+    public static InfoResponseJson fetchWorldCupSubjectMore(String str, String str2, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("subjectId", str2);
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.0");
+        linkedHashMap.put("pageNum", str3);
+        linkedHashMap.put("versionTimestamp", str);
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpPath, linkedHashMap), linkedHashMap, InfoWorlfCupPageJson.class, false, true);
+    }
+
+    public static List<InfoAdverJson> fetchAdverts(String str, String str2) {
+        Map hashMap = new HashMap();
+        hashMap.put("title", str);
+        hashMap.put("count", str2);
+        hashMap.put("pos", "510080");
+        hashMap.put("platform", "32");
+        hashMap.put("dpid", DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
+        hashMap.put("os", "android");
+        hashMap.put("ver", AppUtils.getAppVersion());
+        // Any result that is not an InfoAdverResult, including null, yields null rather than an
+        // empty list.
+        BaseResult requestWithCache = HttpManager.getInstance((Context) null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
+        if (requestWithCache instanceof InfoAdverResult) {
+            return ((InfoAdverResult) requestWithCache).data;
+        }
+        return null;
+    }
+
+    public static List<InfoAdverJson> fetchAdvertsForPos(String str) {
+        Map hashMap = new HashMap();
+        hashMap.put("title", str);
+        hashMap.put("count", "1");
+        // Requests a single advert for both positions joined by "_".
+        hashMap.put("pos", "510091_510092");
+        hashMap.put("platform", "32");
+        hashMap.put("dpid", DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
+        hashMap.put("os", "android");
+        hashMap.put("ver", AppUtils.getAppVersion());
+        BaseResult requestWithCache = HttpManager.getInstance((Context) null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
+        if (requestWithCache instanceof InfoAdverResult) {
+            return ((InfoAdverResult) requestWithCache).data;
+        }
+        return null;
+    }
+
+    public static InfoResponseJson fetchContinuRefresh(String str, String str2, int i, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str);
+        linkedHashMap.put("versionTimestamp", str3);
+        linkedHashMap.put("nowTimestamp", str2);
+        // The page number is sent as a string; e.g. 3 becomes the segment "3".
+        linkedHashMap.put("pageNum", "" + i);
+        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelContinuPath, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
+        return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
+    }
+
+    public static InfoResponseJson fetchContinuRefreshWithLogin(String str, String str2, int i, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str);
+        linkedHashMap.put("versionTimestamp", str3);
+        linkedHashMap.put("nowTimestamp", str2);
+        linkedHashMap.put("pageNum", "" + i);
+        linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
+        // Both branches send an empty logonAccId, so the login state does not change the URL here.
+        if (PPUserAccessManager.isLogin()) {
+            linkedHashMap.put(logonAccIdKey, "");
+        } else {
+            linkedHashMap.put(logonAccIdKey, "");
+        }
+        // The URL is built twice with the same map, so the stored string matches the one
+        // requested.
+        lastContinuRefreshUrl = buildPathUrl(UrlConfig.recomChannelInfoContinuPath, linkedHashMap);
+        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelInfoContinuPath, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
+        return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
+    }
+
+    public static InfoResponseJson fetchSubjectPage(String str, String str2, String str3) {
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.2");
+        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("subjectId", str3);
+        if (TextUtils.isEmpty(str)) {
+            linkedHashMap.put("versionTimestamp", "");
+        } else {
+            linkedHashMap.put("versionTimestamp", str);
+        }
+        // The stored URL is the same string used for this request.
+        lastChannelUrl = buildPathUrl(UrlConfig.subjectChannelInfoPath, linkedHashMap);
+        Object request = HttpManager.getInstance((Context) null).request(lastChannelUrl, 0, null, InfoWorlfCupPageJson.class, false);
+        return (request == null || !(request instanceof InfoWorlfCupPageJson)) ? null : (InfoWorlfCupPageJson) request;
+    }
+
+    public static InfoResponseJson fetchStrategyPage(String str) {
+        ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
+        String str2 = experiment != null ? experiment.strategyCode : null;
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str);
+        linkedHashMap.put("strategyCode", str2);
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.0");
+        linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
+        // The account segment holds the user name only when logged in and is empty otherwise. This
+        // keeps the segment count the same in both cases.
+        if (PPUserAccessManager.isLogin()) {
+            linkedHashMap.put(logonAccIdKey, PPUserAccessManager.getUser().getName());
+        } else {
+            linkedHashMap.put(logonAccIdKey, "");
+        }
+        // Shares strategyUrl with fetchStrategyPageAlt; whichever runs last wins.
+        strategyUrl = buildPathUrl(UrlConfig.abRecomChannelInfoContinuPath, linkedHashMap);
+        Object request = HttpManager.getInstance((Context) null).request(strategyUrl, 0, null, InfoStrategyPageJson.class, false);
+        return (request == null || !(request instanceof InfoStrategyPageJson)) ? null : (InfoStrategyPageJson) request;
+    }
+
+    public static InfoResponseJson fetchStrategyPageAlt(String str) {
+        ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
+        String str2 = experiment != null ? experiment.strategyCode : null;
+        Map linkedHashMap = new LinkedHashMap();
+        linkedHashMap.put("channelId", str);
+        linkedHashMap.put("strategyCode", str2);
+        linkedHashMap.put("apptype", "android");
+        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("iversion", "1.0");
+        linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
+        if (PPUserAccessManager.isLogin()) {
+            linkedHashMap.put(logonAccIdKey, PPUserAccessManager.getUser().getName());
+        } else {
+            linkedHashMap.put(logonAccIdKey, "");
+        }
+        strategyUrl = buildPathUrl(UrlConfig.abHotChannelInfoPath, linkedHashMap);
+        Object request = HttpManager.getInstance((Context) null).request(strategyUrl, 0, null, InfoStrategyPageJson.class, false);
+        return (request == null || !(request instanceof InfoStrategyPageJson)) ? null : (InfoStrategyPageJson) request;
+    }
+
+    // Appends the map values as path segments and ends the url with ".htm".
+    private static String buildPathUrl(String str, Map<String, String> map) {
+        // Each value becomes one segment; keys are dropped. For {a:"1", b:"2"}, base "/x" gives
+        // "/x/1/2.htm". Null values appear as "null".
+        Map linkedHashMap = new LinkedHashMap(map);
+        StringBuilder stringBuilder = new StringBuilder(str);
+        stringBuilder.append("/");
+        for (String str2 : (Set<String>) linkedHashMap.keySet()) {
+            stringBuilder.append((String) linkedHashMap.get(str2)).append("/");
+        }
+        // Cutting the last character removes the trailing "/", which is always present because a
+        // "/" is appended before the loop.
+        return new String(stringBuilder.substring(0, stringBuilder.length() - 1) + ".htm");
+    }
+
+    // Appends the map entries as query parameters.
+    private static String buildQueryUrl(String str, Map<String, String> map) {
+        // Values are not URL-encoded. For {a:"1", b:"2"}, "/x" gives "/x?a=1&b=2". If the base
+        // already has "?", pairs are appended straight after it without "&".
+        Map linkedHashMap = new LinkedHashMap(map);
+        StringBuilder stringBuilder = new StringBuilder(str);
+        if (!str.contains("?")) {
+            stringBuilder.append("?");
+        }
+        for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
+            stringBuilder.append(entry.getKey()).append("=").append(entry.getValue()).append("&");
+        }
+        // With an empty map this cuts the "?" just added, or the base's last character if the base
+        // already contained "?".
+        return new String(stringBuilder.substring(0, stringBuilder.length() - 1));
+    }
+}
