@@ -32,52 +32,52 @@ import com.gong.photoPicker.utils.PhotoPickerHelper;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.mivaro.security.device.DeviceInfo;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsDetailFullScreenBean;
-import com.mivaro.info.data.CommentsDetialData;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.IkanIDBean;
-import com.mivaro.info.data.InfoResult;
-import com.mivaro.info.data.LabelBean;
-import com.mivaro.info.data.ReportInfoParam;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.AuthorAttentionParam;
-import com.mivaro.info.data.param.CollectInfoParam;
-import com.mivaro.info.data.param.DeleteCommentParam;
-import com.mivaro.info.data.param.InfoCommentListMoreByGetParam;
-import com.mivaro.info.data.param.InfoCommentPraiseParam;
-import com.mivaro.info.data.param.InfoLikeRelParam;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsDetailFullScreenBean;
+import com.mivaro.infoa.entity.CommentsDetialData;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.IkanIDBean;
+import com.mivaro.infoa.entity.result.InfoResult;
+import com.mivaro.infoa.entity.LabelBean;
+import com.mivaro.infoa.entity.param.ReportInfoParam;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.AuthorAttentionParam;
+import com.mivaro.infoa.entity.param.CollectInfoParam;
+import com.mivaro.infoa.entity.param.DeleteCommentParam;
+import com.mivaro.infoa.entity.param.InfoCommentListMoreByGetParam;
+import com.mivaro.infoa.entity.param.InfoCommentPraiseParam;
+import com.mivaro.infoa.entity.param.InfoLikeRelParam;
 import com.mivaro.info.data.param.MipVideoDetailParam;
-import com.mivaro.info.data.param.PraiseInfoParam;
-import com.mivaro.info.data.param.QryAttentionStatusParam;
-import com.mivaro.info.data.param.QryInfoParam;
-import com.mivaro.info.data.param.QryPraiseNumParam;
-import com.mivaro.info.data.param.QryPraiseStatusParam;
-import com.mivaro.info.data.param.QryTeamAttentionStatusParam;
+import com.mivaro.infoa.entity.param.PraiseInfoParam;
+import com.mivaro.infoa.entity.param.QryAttentionStatusParam;
+import com.mivaro.infoa.entity.param.QryInfoParam;
+import com.mivaro.infoa.entity.param.QryPraiseNumParam;
+import com.mivaro.infoa.entity.param.QryPraiseStatusParam;
+import com.mivaro.infoa.entity.param.QryTeamAttentionStatusParam;
 import com.mivaro.info.data.param.ReplyCommentParam;
-import com.mivaro.info.data.param.ReportCommentParam;
-import com.mivaro.info.data.param.VideoSetParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.AuthorAttentionResult;
-import com.mivaro.info.data.result.InfoCommentLikeResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.InfoLikeRelResult;
+import com.mivaro.infoa.entity.param.ReportCommentParam;
+import com.mivaro.infoa.entity.param.VideoSetParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.infoa.entity.result.AuthorAttentionResult;
+import com.mivaro.infoa.entity.result.InfoCommentLikeResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.InfoLikeRelResult;
 import com.mivaro.info.data.result.MipVideoDetailResult;
-import com.mivaro.info.data.result.PraiseInfoResult;
-import com.mivaro.info.data.result.QryAttentionStatusResult;
-import com.mivaro.info.data.result.QryInfoResult;
-import com.mivaro.info.data.result.QryPraiseNumResult;
-import com.mivaro.info.data.result.QryPraiseStatusResult;
-import com.mivaro.info.data.result.QryTeamAttentionStatusResult;
-import com.mivaro.info.data.result.ReplyCommentResult;
-import com.mivaro.info.data.result.VideoSetResult;
+import com.mivaro.infoa.entity.result.PraiseInfoResult;
+import com.mivaro.infoa.entity.result.QryAttentionStatusResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
+import com.mivaro.infoa.entity.result.QryPraiseNumResult;
+import com.mivaro.infoa.entity.result.QryPraiseStatusResult;
+import com.mivaro.infoa.entity.result.QryTeamAttentionStatusResult;
+import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
+import com.mivaro.infoa.entity.result.VideoSetResult;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.cache.PraiseCacheUtils;
 import com.mivaro.infoa.common.ShareUrlBuilder;
 import com.mivaro.infoa.listener.PraiseClickListener;
-import com.mivaro.infoa.codec.IkanIdCodec;
+import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoLoadingView;
 import com.mivaro.infoa.logic.activity.InfoCommentActivity;
@@ -92,7 +92,7 @@ import com.mivaro.infoa.view.popuwindow.InfoSendCommentDialog;
 import com.mivaro.infoa.view.popuwindow.ReplayGuidePopupWindow;
 import com.mivaro.infoa.view.popuwindow.ReplyAndReportPopupWindow;
 import com.mivaro.infoa.view.popuwindow.ReportPopupWindow;
-import com.mivaro.sports.modulepublic.manager.AppCacheHolder;
+import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.config.ApiUrls;
 import com.mivaro.sports.modulepublic.base.BaseNmActivity;
@@ -122,18 +122,18 @@ import com.mivaro.sports.modulepublic.listener.EventBusHelper;
 import com.mivaro.sports.modulepublic.listener.TopicTriggerListener;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
-import com.mivaro.sports.modulepublic.utils.ClickUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.pp.sports.utils.ClickUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.DensityUtils;
 import com.mivaro.sports.modulepublic.utils.DeviceUtils2;
-import com.mivaro.sports.modulepublic.utils.DimenUtils;
-import com.mivaro.sports.modulepublic.utils.DisplayUtils;
-import com.mivaro.sports.modulepublic.utils.IdUtils;
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.DisplayUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
@@ -482,7 +482,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             videoModel.channelId = collectionId;
             videoModel.videoId = videoId;
             IkanIDBean IKanIDModel = new IkanIDBean();
-            IKanIDModel.setChannelID(IdUtils.toInt(videoModel.videoId));
+            IKanIDModel.setChannelID(NumberUtils.toInt(videoModel.videoId));
             url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(IKanIDModel));
             if ("5".equals(contentType)) {
                 title = videoTitle;
@@ -498,7 +498,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
         ShareEntity entity = new ShareEntity();
         entity.url = url;
-        entity.icon = CollectionUtils.formatImageUrl(imgUrl);
+        entity.icon = ListUtils.formatImageUrl(imgUrl);
         entity.title = title;
         final ShareStatusEntity statusEntity = new ShareStatusEntity();
         statusEntity.contentId = contentId;
@@ -715,7 +715,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         @Override
         public void onClick(View view) {
             if (hotCommentResult == null
-                    || CollectionUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
+                    || ListUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
                 return;
             }
             int position = (int) (view.getTag());
@@ -1244,7 +1244,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     }
                     if (hotCommentResult != null
                             && hotCommentResult.data != null
-                            && !CollectionUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
+                            && !ListUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
 
                         for (int i = 0; i < hotCommentResult.data.hotCommentList.size(); i++) {
                             if (!TextUtils.isEmpty(deletingParentCommId)) {
@@ -1263,7 +1263,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     String index = (String) baseResult.getTag2();
                     if (!TextUtils.isEmpty(index)) {
                         ((CommentAdapter) adapter).setListCount(((CommentAdapter) adapter).getListCount() - 1);
-                        int pos = IdUtils.toInt(index);
+                        int pos = NumberUtils.toInt(index);
                         dataList.remove(pos);
                         if (dataList.size() > 0) {
                             fatherCommentView.setType(0);
@@ -1313,8 +1313,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             if (commentCountText != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleBar.getAuthorLayout().getLayoutParams();
                 params.width = RelativeLayout.LayoutParams.FILL_PARENT;
-                params.rightMargin = commentCountText.getMeasuredWidth() + DimenUtils.dp2px(this, 20.0F);
-                params.leftMargin = commentCountText.getMeasuredHeight() + DimenUtils.dp2px(this, 10.0F);
+                params.rightMargin = commentCountText.getMeasuredWidth() + DensityUtils.dp2px(this, 20.0F);
+                params.leftMargin = commentCountText.getMeasuredHeight() + DensityUtils.dp2px(this, 10.0F);
             }
         }
     }
@@ -1519,7 +1519,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 }
             }
             if (hotCommentResult != null && hotCommentResult.data != null
-                    && !CollectionUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
+                    && !ListUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
                 for (int i = 0; i < hotCommentResult.data.hotCommentList.size(); i++) {
                     if (!TextUtils.isEmpty(entity.parentCommId)) {
                         if (hotCommentResult.data.hotCommentList.get(i).commId.equals(entity.parentCommId)) {
@@ -1809,7 +1809,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 videoModel.channelId = collectionId;
                 videoModel.videoId = videoId;
                 IkanIDBean IKanIDModel = new IkanIDBean();
-                IKanIDModel.setChannelID(IdUtils.toInt(videoModel.videoId));
+                IKanIDModel.setChannelID(NumberUtils.toInt(videoModel.videoId));
                 url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(IKanIDModel));
                 if ("5".equals(contentType)) {
                     title = videoTitle;
@@ -1820,7 +1820,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             ShareEntity entity = new ShareEntity();
             if (infoResult.data.contentBean.cover != null
                     && !TextUtils.isEmpty(infoResult.data.contentBean.cover)) {
-                entity.icon = CollectionUtils.formatImageUrl(infoResult.data.contentBean.cover);
+                entity.icon = ListUtils.formatImageUrl(infoResult.data.contentBean.cover);
             }
             entity.url = url;
             entity.title = title;
@@ -1974,7 +1974,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     }
                     if (hotCommentResult != null
                             && hotCommentResult.data != null
-                            && !CollectionUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
+                            && !ListUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
 
                         for (int j = 0; j < hotCommentResult.data.hotCommentList.size(); j++) {
                             if (!TextUtils.isEmpty(resultEntity.commId)) {
@@ -2000,7 +2000,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     }
                     if (hotCommentResult != null
                             && hotCommentResult.data != null
-                            && !CollectionUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
+                            && !ListUtils.isEmpty(hotCommentResult.data.hotCommentList)) {
                         for (int j = 0; j < hotCommentResult.data.hotCommentList.size(); j++) {
                             if (!TextUtils.isEmpty(resultEntity2.commId)) {
                                 if (hotCommentResult.data.hotCommentList.get(j).commId.equals(resultEntity2.commId)) {
@@ -2027,7 +2027,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             if (data != null) {
                 if (sendCommentDialog != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    if ("gif".equals(CollectionUtils.getFileExtension(photos.get(0)))) {
+                    if ("gif".equals(ListUtils.getFileExtension(photos.get(0)))) {
                         File file = new File(photos.get(0));
                         long fileSize = file.length();
                         long imageSize = fileSize / 1024;
@@ -2043,7 +2043,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     }
                 } else if (replyDialog != null) {
                     ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    if ("gif".equals(CollectionUtils.getFileExtension(photos.get(0)))) {
+                    if ("gif".equals(ListUtils.getFileExtension(photos.get(0)))) {
                         File file = new File(photos.get(0));
                         long fileSize = file.length();
                         long imageSize = fileSize / 1024;
@@ -2110,7 +2110,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             String likeNum = "";
             if (result.getTag2() != null && result.getTag2().equals("2")) {
                 String num = view.countText.getText().toString();
-                if (num == null || !CollectionUtils.isNumeric(num))
+                if (num == null || !ListUtils.isNumeric(num))
                     num = "0";
                 if (isLike) {
                     likeNum = (Integer.parseInt(num) + 1) + "";
@@ -2122,7 +2122,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             } else {
                 CommentEntity current = (CommentEntity) adapter.getDatas().get(currentPosition);
                 String num = current.likeNum;
-                if (num == null || !CollectionUtils.isNumeric(num))
+                if (num == null || !ListUtils.isNumeric(num))
                     num = "0";
                 if (isLike) {
                     current.likeNum = (Integer.parseInt(num) + 1) + "";
@@ -2139,7 +2139,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
             }
 
-            if (!CollectionUtils.isEmpty(adapter.getDatas()))
+            if (!ListUtils.isEmpty(adapter.getDatas()))
                 likeMap.put(((CommentEntity) adapter.getDatas().get(currentPosition)).commId, isLike);
             if (hotCommentView != null) {
                 hotCommentView.setLiked(pendingCommId, isLike);
@@ -2285,7 +2285,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
     private void onFingerprintResult(DeviceFingerprintResult result) {
         if (result != null && result.success) {
-            String afp = CollectionUtils.convertKey(result.key);
+            String afp = ListUtils.convertKey(result.key);
             if (contentType.equals("1") || contentType.equals("2") || contentType.equals("6") || contentType.equals("8")) {
                 submitSurpriseCard("1", afp);
             }

@@ -23,48 +23,48 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.mivaro.device.info.DeviceInfo;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsDetialData;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.IkanIDBean;
-import com.mivaro.info.data.InfoResult;
-import com.mivaro.info.data.LabelBean;
-import com.mivaro.info.data.ReportInfoParam;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.AuthorAttentionParam;
-import com.mivaro.info.data.param.CollectInfoParam;
-import com.mivaro.info.data.param.DeleteCommentParam;
-import com.mivaro.info.data.param.InfoCommentListMoreByGetParam;
-import com.mivaro.info.data.param.InfoCommentPraiseParam;
-import com.mivaro.info.data.param.InfoLikeRelParam;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsDetialData;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.IkanIDBean;
+import com.mivaro.infoa.entity.result.InfoResult;
+import com.mivaro.infoa.entity.LabelBean;
+import com.mivaro.infoa.entity.param.ReportInfoParam;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.AuthorAttentionParam;
+import com.mivaro.infoa.entity.param.CollectInfoParam;
+import com.mivaro.infoa.entity.param.DeleteCommentParam;
+import com.mivaro.infoa.entity.param.InfoCommentListMoreByGetParam;
+import com.mivaro.infoa.entity.param.InfoCommentPraiseParam;
+import com.mivaro.infoa.entity.param.InfoLikeRelParam;
 import com.mivaro.info.data.param.MipVideoDetailParam;
-import com.mivaro.info.data.param.PraiseInfoParam;
-import com.mivaro.info.data.param.QryAttentionStatusParam;
-import com.mivaro.info.data.param.QryInfoParam;
-import com.mivaro.info.data.param.QryPraiseNumParam;
-import com.mivaro.info.data.param.QryPraiseStatusParam;
-import com.mivaro.info.data.param.QryTeamAttentionStatusParam;
+import com.mivaro.infoa.entity.param.PraiseInfoParam;
+import com.mivaro.infoa.entity.param.QryAttentionStatusParam;
+import com.mivaro.infoa.entity.param.QryInfoParam;
+import com.mivaro.infoa.entity.param.QryPraiseNumParam;
+import com.mivaro.infoa.entity.param.QryPraiseStatusParam;
+import com.mivaro.infoa.entity.param.QryTeamAttentionStatusParam;
 import com.mivaro.info.data.param.ReplyCommentParam;
-import com.mivaro.info.data.param.ReportCommentParam;
-import com.mivaro.info.data.param.VideoSetParam;
-import com.mivaro.info.data.result.AuthorAttentionResult;
-import com.mivaro.info.data.result.InfoCommentLikeResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.InfoLikeRelResult;
+import com.mivaro.infoa.entity.param.ReportCommentParam;
+import com.mivaro.infoa.entity.param.VideoSetParam;
+import com.mivaro.infoa.entity.result.AuthorAttentionResult;
+import com.mivaro.infoa.entity.result.InfoCommentLikeResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.InfoLikeRelResult;
 import com.mivaro.info.data.result.MipVideoDetailResult;
-import com.mivaro.info.data.result.PraiseInfoResult;
-import com.mivaro.info.data.result.QryAttentionStatusResult;
-import com.mivaro.info.data.result.QryInfoResult;
-import com.mivaro.info.data.result.QryPraiseNumResult;
-import com.mivaro.info.data.result.QryPraiseStatusResult;
-import com.mivaro.info.data.result.QryTeamAttentionStatusResult;
-import com.mivaro.info.data.result.ReplyCommentResult;
-import com.mivaro.info.data.result.VideoSetResult;
+import com.mivaro.infoa.entity.result.PraiseInfoResult;
+import com.mivaro.infoa.entity.result.QryAttentionStatusResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
+import com.mivaro.infoa.entity.result.QryPraiseNumResult;
+import com.mivaro.infoa.entity.result.QryPraiseStatusResult;
+import com.mivaro.infoa.entity.result.QryTeamAttentionStatusResult;
+import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
+import com.mivaro.infoa.entity.result.VideoSetResult;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.cache.PraiseCacheUtils;
-import com.mivaro.infoa.codec.IkanIdCodec;
+import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.common.ShareUrlBuilder;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.listener.PraiseClickListener;
@@ -98,7 +98,7 @@ import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.config.ApiUrls;
 import com.mivaro.sports.modulepublic.listener.EventBusHelper;
 import com.mivaro.sports.modulepublic.listener.NoticeTriggerListener;
-import com.mivaro.sports.modulepublic.manager.AppCacheHolder;
+import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.task.CollectTask;
 import com.mivaro.sports.modulepublic.task.CommentEventTask;
@@ -108,17 +108,17 @@ import com.mivaro.sports.modulepublic.task.ShareContentTask;
 import com.mivaro.sports.modulepublic.upload.CommentUploader;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
-import com.mivaro.sports.modulepublic.utils.ClickUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.pp.sports.utils.ClickUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.DensityUtils;
 import com.mivaro.sports.modulepublic.utils.DeviceUtils2;
-import com.mivaro.sports.modulepublic.utils.DisplayUtils;
-import com.mivaro.sports.modulepublic.utils.IdUtils;
+import com.pp.sports.utils.DisplayUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
@@ -522,7 +522,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 videoItem.channelId = collectionId;
                 videoItem.videoId = videoId;
                 IkanIDBean ikanIDBean = new IkanIDBean();
-                ikanIDBean.setChannelID(IdUtils.parseId(videoItem.videoId));
+                ikanIDBean.setChannelID(NumberUtils.parseInt(videoItem.videoId));
                 shareUrl = ShareUrlBuilder.build("video_collection",
                         IkanIdCodec.encode(ikanIDBean));
                 if ("5".equals(contentType)) {
@@ -539,7 +539,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             }
             ShareEntity shareEntity = new ShareEntity();
             shareEntity.url = shareUrl;
-            shareEntity.icon = CollectionUtils.getImageUrl(icon);
+            shareEntity.icon = ListUtils.getImageUrl(icon);
             shareEntity.title = contentTitle;
             final ShareStatusEntity shareStatusEntity = new ShareStatusEntity();
             shareStatusEntity.contentId = contentId;
@@ -670,7 +670,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         @RequiresApi
         public void onClick(View view) {
             if (hotCommentListResult != null
-                    && !CollectionUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
+                    && !ListUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
                 int position = (Integer) view.getTag();
                 if (!ClickUtils.isFastClick()) {
                     showHotCommentPopup(view, position, hotCommentListResult.data.hotCommentList);
@@ -1159,7 +1159,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                             dataList.get(index).replyNum = "" + (Integer.valueOf(dataList.get(index).replyNum) - 1);
                         }
                     }
-                    if (hotCommentListResult != null && hotCommentListResult.data != null && !CollectionUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
+                    if (hotCommentListResult != null && hotCommentListResult.data != null && !ListUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
                         for (int index = 0; index < hotCommentListResult.data.hotCommentList.size(); index++) {
                             if (!TextUtils.isEmpty(deletedParentCommId)
                                     && hotCommentListResult.data.hotCommentList.get(index).commId.equals(deletedParentCommId)) {
@@ -1177,7 +1177,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     String commentPostion = (String) baseResult.getTag2();
                     if (!TextUtils.isEmpty(commentPostion)) {
                         ((CommentAdapter) adapter).setListCount(((CommentAdapter) adapter).getListCount() - 1);
-                        int position = IdUtils.parseId(commentPostion);
+                        int position = NumberUtils.parseInt(commentPostion);
                         dataList.remove(position);
                         if (dataList.size() > 0) {
                             commentFatherView.setType(0);
@@ -1435,7 +1435,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 }
             }
 
-            if (hotCommentListResult != null && hotCommentListResult.data != null && !CollectionUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
+            if (hotCommentListResult != null && hotCommentListResult.data != null && !ListUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
                 for (int index = 0; index < hotCommentListResult.data.hotCommentList.size(); index++) {
                     if (!TextUtils.isEmpty(entity.parentCommId) && hotCommentListResult.data.hotCommentList.get(index).commId.equals(entity.parentCommId)) {
                         hotCommentListResult.data.hotCommentList.get(index).replyNum = "" +
@@ -1738,7 +1738,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     videoItem.channelId = collectionId;
                     videoItem.videoId = videoId;
                     IkanIDBean ikanIDBean = new IkanIDBean();
-                    ikanIDBean.setChannelID(IdUtils.parseId(videoItem.videoId));
+                    ikanIDBean.setChannelID(NumberUtils.parseInt(videoItem.videoId));
                     shareUrl = ShareUrlBuilder.build("video_collection",
                             IkanIdCodec.encode(ikanIDBean));
                     if ("5".equals(contentType)) {
@@ -1750,7 +1750,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
                 ShareEntity shareEntity = new ShareEntity();
                 if (contentBean.cover != null && !TextUtils.isEmpty(contentBean.cover)) {
-                    shareEntity.icon = CollectionUtils.getImageUrl(contentBean.cover);
+                    shareEntity.icon = ListUtils.getImageUrl(contentBean.cover);
                 }
                 shareEntity.url = shareUrl;
                 shareEntity.title = contentTitle;
@@ -1928,7 +1928,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                             dataList.get(index).replyNum = mCommentEntity.replyNum;
                         }
                     }
-                    if (hotCommentListResult != null && hotCommentListResult.data != null && !CollectionUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
+                    if (hotCommentListResult != null && hotCommentListResult.data != null && !ListUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
                         for (int i = 0; i < hotCommentListResult.data.hotCommentList.size(); i++) {
                             if (!TextUtils.isEmpty(mCommentEntity.commId)
                                     && hotCommentListResult.data.hotCommentList.get(i).commId.equals(mCommentEntity.commId)) {
@@ -1949,7 +1949,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                             dataList.get(index).replyNum = mCommentEntity.replyNum;
                         }
                     }
-                    if (hotCommentListResult != null && hotCommentListResult.data != null && !CollectionUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
+                    if (hotCommentListResult != null && hotCommentListResult.data != null && !ListUtils.isEmpty(hotCommentListResult.data.hotCommentList)) {
                         for (int i = 0; i < hotCommentListResult.data.hotCommentList.size(); i++) {
                             if (!TextUtils.isEmpty(mCommentEntity.commId)
                                     && hotCommentListResult.data.hotCommentList.get(i).commId.equals(mCommentEntity.commId)) {
@@ -1975,7 +1975,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if (data != null) {
                 if (infoSendCommentDialog != null) {
                     ArrayList<String> images = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    if ("gif".equals(CollectionUtils.getFileExtension(images.get(0)))) {
+                    if ("gif".equals(ListUtils.getFileExtension(images.get(0)))) {
                         File file = new File(images.get(0));
                         long length = file.length() / 1024;
                         if (length > 5 * 1025) {
@@ -1991,7 +1991,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
                 } else if (replyDialog != null) {
                     ArrayList<String> images = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                    if ("gif".equals(CollectionUtils.getFileExtension(images.get(0)))) {
+                    if ("gif".equals(ListUtils.getFileExtension(images.get(0)))) {
                         File file = new File(images.get(0));
                         long length = file.length() / 1024;
                         if (length > 5 * 1025) {
@@ -2137,7 +2137,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             String count = "0";
             if (result.getTag2() == null || !result.getTag2().equals("2")) {
                 String likeNum = ((CommentEntity) adapter.getDatas().get(currentPosition)).likeNum;
-                if (likeNum == null || !CollectionUtils.isNumeric(likeNum)) {
+                if (likeNum == null || !ListUtils.isNumeric(likeNum)) {
                     likeNum = "0";
                 }
                 if (likeStatus) {
@@ -2152,7 +2152,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 count = ((CommentEntity) adapter.getDatas().get(currentPosition)).likeNum;
             } else {
                 String likeNum = mPraiseView.countView.getText().toString();
-                if (likeNum == null || !CollectionUtils.isNumeric(likeNum)) {
+                if (likeNum == null || !ListUtils.isNumeric(likeNum)) {
                     likeNum = "0";
                 }
                 if (likeStatus) {
@@ -2167,7 +2167,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 }
             }
 
-            if (!CollectionUtils.isEmpty(adapter.getDatas())) {
+            if (!ListUtils.isEmpty(adapter.getDatas())) {
                 likeStatusMap.put(((CommentEntity) adapter.getDatas().get(currentPosition)).commId, likeStatus);
                 ((CommentEntity) adapter.getDatas().get(currentPosition)).isLike = likeStatus;
             }
@@ -2339,7 +2339,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void onFingerprintResult(DeviceFingerprintResult result) {
         if (result != null) {
             if (result.success) {
-                String deviceToken = CollectionUtils.decodeKey(result.key);
+                String deviceToken = ListUtils.decodeKey(result.key);
                 if (contentType.equals("1") || contentType.equals("2") || contentType.equals("6")
                         || contentType.equals("8")) {
                     requestSurpriseCard("1", deviceToken);

@@ -28,12 +28,12 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerSettings;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.viewmodel.BannerItemModelBase;
-import com.mivaro.info.data.viewmodel.CompleteShareBean;
-import com.mivaro.info.data.viewmodel.InfoItemModelAdVideo;
-import com.mivaro.info.data.viewmodel.InfoItemModelMipVideoWide;
-import com.mivaro.info.data.viewmodel.InfoItemModelShortVedioPicWide;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.modebase.BannerItemModelBase;
+import com.mivaro.infoa.entity.CompleteShareBean;
+import com.mivaro.infoa.entity.modebase.InfoItemModelAdVideo;
+import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoWide;
+import com.mivaro.infoa.entity.modebase.InfoItemModelShortVedioPicWide;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.event.bus.EventBusHelper;
@@ -44,10 +44,10 @@ import com.mivaro.plugin.PluginHelper;
 import com.mivaro.sport.player.AdVideoPlayerView;
 import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.listener.IAutoPlayListener;
-import com.mivaro.sports.modulepublic.utils.ActivityUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.PlayerActivityUtils;
+import com.pp.sports.utils.DensityUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 
 import java.util.ArrayList;
@@ -533,7 +533,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
      * mVideoView is non-null once mCurrentItemView and the container are set.
      */
     private void playAtPosition(int position) {
-        if (!ActivityUtils.isAlive(mMainActivity)
+        if (!PlayerActivityUtils.isActivityAlive(mMainActivity)
                 || mCurrentItemView == null
                 || mVideoContainerView == null) {
             return;

@@ -20,11 +20,11 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.google.gson.Gson;
 import com.mivaro.baseui.common.ScreenInfo;
-import com.mivaro.info.data.VideoModel;
+import com.mivaro.infoa.entity.VideoModel;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
 import com.mivaro.sports.modulepublic.stats.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.utils.StringUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.StringUtil;
+import com.pp.sports.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -245,7 +245,7 @@ public class FloatVideoPlayerManager implements IRemote {
      * 播放
      */
     public void play(String videoId, String sid) {
-        if (StringUtils.isEmpty(videoId)) {
+        if (StringUtil.isEmpty(videoId)) {
             return;
         }
         // Any autoplaying list item is stopped first so two players never play at once.

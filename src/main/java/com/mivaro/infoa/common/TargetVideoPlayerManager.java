@@ -15,11 +15,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.gson.Gson;
-import com.mivaro.info.data.VideoModel;
+import com.mivaro.infoa.entity.VideoModel;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
 import com.mivaro.sports.modulepublic.stats.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.utils.StringUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.StringUtil;
+import com.pp.sports.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -216,7 +216,7 @@ public class TargetVideoPlayerManager implements IRemote {
      * 播放
      */
     public void play(String url, String videoId, String channelId) {
-        if (StringUtils.isEmpty(videoId)) {
+        if (StringUtil.isEmpty(videoId)) {
             return;
         }
         isLock = true;

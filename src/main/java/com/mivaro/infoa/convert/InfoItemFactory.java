@@ -95,7 +95,7 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelThreePics;
 import com.mivaro.infoa.entity.modebase.InfoItemModelVideoPost;
 import com.mivaro.infoa.entity.modebase.InfoItemProgramPreview;
 import com.mivaro.infoa.entity.modebase.InfoModelMixItem;
-import com.mivaro.infoa.entity.modebase.MatchVideoListBean;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.MatchVideoListBean;
 import com.mivaro.infoa.entity.modebase.ProgramInfoVideoModel;
 import com.mivaro.infoa.entity.result.ProgramInfoResult;
 import com.mivaro.infoa.entity.result.SearchResultRecommentMoreResult;
@@ -105,7 +105,7 @@ import com.mivaro.infoa.entity.result.VideoSetResult;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
 import com.mivaro.sports.modulepublic.config.AppConfig;
-import com.mivaro.sports.modulepublic.utils.network.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -2165,7 +2165,7 @@ public class InfoItemFactory {
                             continue;
                         }
                         // 任一条件满足时，过滤指向该域名的链接
-                        if (NetworkUtil.isRestricted(InfoaApplication.getAppContext()) || AppConfig.isRestricted()) {
+                        if (NetworkUtils.isRestricted(InfoaApplication.getAppContext()) || AppConfig.isRestricted()) {
                             if (floorBeans.get(i).linkUrl.contains("h5.lottery.example/")) {
                                 continue;
                             }
@@ -2306,7 +2306,7 @@ public class InfoItemFactory {
                             continue;
                         }
                         // 任一条件满足时，过滤指向该域名的链接
-                        if (NetworkUtil.isRestricted(InfoaApplication.getAppContext()) || AppConfig.isRestricted()) {
+                        if (NetworkUtils.isRestricted(InfoaApplication.getAppContext()) || AppConfig.isRestricted()) {
                             if (floorBeans.get(i).linkUrl.contains("h5.lottery.example/")) {
                                 continue;
                             }

@@ -37,7 +37,7 @@ import com.mivaro.infoa.entity.viewmodel.InfoSmallPicsModel;
 import com.mivaro.infoa.entity.viewmodel.PPLargePicModel;
 import com.mivaro.infoa.entity.viewmodel.PPSmallPicModel;
 import com.mivaro.infoa.entity.viewmodel.PolymerizationFloorModel;
-import com.mivaro.sports.modulepublic.utils.network.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class InfoModelBuilder {
                         // are dropped instead of being shown half filled.
                         if (!TextUtils.isEmpty(floorList.get(i).linkUrl) && !TextUtils.isEmpty(floorList.get(i).name)) {
                             //筛选下特殊的h5不加载
-                            if (!(NetworkUtil.isRestricted(InfoaApplication.getContext()) && floorList.get(i).linkUrl
+                            if (!(NetworkUtils.isRestricted(InfoaApplication.getContext()) && floorList.get(i).linkUrl
                                     .contains("h5.lottery.example/"))) {
                                 // Skipped when NetworkUtil reports a restricted network and the
                                 // link points at that h5 host.

@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.NumberUtils;
 import com.mivaro.assembly.entity.AssemblyLabelBean;
-import com.mivaro.sports.modulepublic.db.DatabaseManager;
+import com.mivaro.sports.modulepublic.database.DatabaseManager;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 
 import java.io.ByteArrayOutputStream;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.pp.sports.utils.LogUtils;
 import com.mivaro.sports.modulepublic.bean.SearchBean;
-import com.mivaro.sports.modulepublic.db.DatabaseManager;
+import com.mivaro.sports.modulepublic.database.DatabaseManager;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 
 import java.io.ByteArrayOutputStream;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.entity.IntellectVideoModule;
-import com.mivaro.sports.modulepublic.database.DataBaseHelper;
+import com.mivaro.sports.modulepublic.database.DatabaseManager;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 
 import java.io.ByteArrayOutputStream;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reads and writes the short_video table through the shared DataBaseHelper database, building
+ * Reads and writes the short_video table through the shared DatabaseManager database, building
  * statements in code.
  */
 public class ShortVideoDao {
@@ -39,7 +39,7 @@ public class ShortVideoDao {
      */
     public static void insertVideos(List<IntellectVideoModule> videoList) {
 
-        SQLiteDatabase db = DataBaseHelper.getInstance().getDatabase();
+        SQLiteDatabase db = DatabaseManager.getInstance().getDatabase();
         db.beginTransaction();
         try {
             // Each row is a separate literal statement. Text values are quoted and escaped by
@@ -135,7 +135,7 @@ public class ShortVideoDao {
         Cursor cursor = null;
         List<IntellectVideoModule> result = new ArrayList<IntellectVideoModule>();
         try {
-            SQLiteDatabase db = DataBaseHelper.getInstance().getDatabase();
+            SQLiteDatabase db = DatabaseManager.getInstance().getDatabase();
             if (KeywordHighlighter.isEmpty(key)) {
                 cursor = db.rawQuery("select * from short_video", null );
             } else if (key.equals("categoryId")) {
@@ -178,7 +178,7 @@ public class ShortVideoDao {
      */
     public static synchronized void deleteByCategory(String id) {
         try {
-            SQLiteDatabase db = DataBaseHelper.getInstance().getDatabase();
+            SQLiteDatabase db = DatabaseManager.getInstance().getDatabase();
             StringBuffer sql = new StringBuffer();
             sql.append("DELETE FROM ").append("short_video").append(" WHERE ")
                     .append("categoryId").append(" = ? ");
@@ -193,7 +193,7 @@ public class ShortVideoDao {
      */
     public static synchronized void deleteAllVideos() {
         try {
-            SQLiteDatabase db = DataBaseHelper.getInstance().getDatabase();
+            SQLiteDatabase db = DatabaseManager.getInstance().getDatabase();
             StringBuffer sql = new StringBuffer();
             sql.append("DELETE FROM ").append("short_video");
             db.execSQL(sql.toString());

@@ -42,9 +42,9 @@ public class TeamMatchDao extends BaseProviderDao {
     }
 
     public int deleteAllMatches() {
-        // Deletes directly on the provider's database under MatchProvider.LOCK, so it does not
+        // Deletes directly on the provider's database under MatchProvider.lock, so it does not
         // interleave with other writes that hold the lock.
-        synchronized (MatchProvider.LOCK) { // 全删
+        synchronized (MatchProvider.lock) { // 全删
             return MatchProvider.getDbHelper().getWritableDatabase().delete("team_match", null, null);
         }
     }

@@ -40,7 +40,7 @@ import com.mivaro.sports.modulepublic.widget.NoDataView;
 import com.mivaro.sports.modulepublic.widget.RefreshHeader;
 
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
      * Holds the refresh observers so onDestroy can dispose them and no result reaches a destroyed
      * fragment.
      */
-    private io.reactivex.disposables.a mCompositeDisposable = new io.reactivex.disposables.a();
+    private io.reactivex.disposables.CompositeDisposable mCompositeDisposable = new io.reactivex.disposables.CompositeDisposable();
 
     public static InfoLiveReportFragment newInstance(String labelId, String labelType) {
         InfoLiveReportFragment fragment = new InfoLiveReportFragment();
@@ -160,7 +160,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
     public void onDestroy() {
         super.onDestroy();
         // Disposes in-flight refresh subscriptions before unregistering from the bus.
-        mCompositeDisposable.a();
+        mCompositeDisposable.clear();
         RxBus.get().unregister(this);
     }
 
@@ -283,9 +283,9 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
 
 
     // create observer for refresh
-    private d<IResult> getInfoDataRefreshObserver() {
+    private DisposableObserver<IResult> getInfoDataRefreshObserver() {
         d observer =
-                new d<IResult>() {
+                new DisposableObserver<IResult>() {
 
                     @Override
                     public void onNext(IResult result) {
@@ -335,7 +335,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
                         LogUtils.d(NET_WORK_TAG, "=====> getInfoDataRefreshObserver onComplete" + "\n" + "------------------->  " + Thread.currentThread().getName());
                     }
                 };
-        mCompositeDisposable.a(observer);
+        mCompositeDisposable.add(observer);
         return observer;
     }
 
@@ -348,8 +348,8 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
         // Parsing runs in map on the io scheduler and the observer runs on the Android main
         // thread, so list mutation happens before UI delivery.
         InfoHomeRequest.requestObservable(mInfoDataFlowRefreshParam, mParamsMap, true)
-                .a(io.reactivex.e.a.a())
-                .o(new Function<IResult, IResult>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<IResult, IResult>() {
 
                     @Override
                     public IResult apply(IResult result) throws Exception {
@@ -361,7 +361,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
                         return result;
                     }
                 })
-                .a(io.reactivex.android.b.a.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(getInfoDataRefreshObserver());
     }
 

@@ -1,6 +1,6 @@
 package com.mivaro.infoa.match;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.logic.adapter.itemdelegate.MatchAdDelegate;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
  * 联赛频道页 球员榜单
  */
 
-public class MatchPlayerRankAdapter extends MultiItemAdapter {
+public class MatchPlayerRankAdapter extends BaseRecyclerAdapter {
     /**
      * Kept as a field so the delegate that renders rank blocks can be reached after construction.
      */

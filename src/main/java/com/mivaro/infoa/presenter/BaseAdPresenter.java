@@ -16,11 +16,11 @@ import com.mivaro.infoa.utils.RxRequestHelper;
 import com.mivaro.infoa.utils.RxRequests;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 
-import io.reactivex.aa;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import rx.Observable;
 
@@ -30,13 +30,13 @@ import rx.Observable;
 public abstract class BaseAdPresenter implements ChannelSortContract.ChannelSortPresenter {
 
     protected ChannelSortContract.ChannelSortView mView;
-    protected io.reactivex.disposables.a mDisposables;
+    protected io.reactivex.disposables.CompositeDisposable mDisposables;
 
     protected BaseAdPresenter(ChannelSortContract.ChannelSortView mView) {
         super();
         // The view is attached before mDisposables exists; an attachView override must not use it.
         attachView(mView);
-        mDisposables = new io.reactivex.disposables.a();
+        mDisposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -53,7 +53,7 @@ public abstract class BaseAdPresenter implements ChannelSortContract.ChannelSort
             // The container is disposed, then a() is called on it; the view reference is not
             // cleared.
             mDisposables.dispose();
-            mDisposables.a();
+            mDisposables.clear();
         }
     }
 
@@ -67,15 +67,15 @@ public abstract class BaseAdPresenter implements ChannelSortContract.ChannelSort
         return RxRequests.requestDataCached(params, false);
     }
 
-    public w<IResult> requestSingle(IParams params) {
+    public Observable<IResult> requestSingle(IParams params) {
         return RxRequestHelper.fetchResult(params, false);
     }
 
-    protected w<Pair<AdDetailEntity, AdDetailEntity>> loadAdDetails() {
-        return w.a(new y<AdDetailParam>() {
+    protected Observable<Pair<AdDetailEntity, AdDetailEntity>> loadAdDetails() {
+        return Observable.create(new ObservableOnSubscribe<AdDetailParam>() {
 
             @Override
-            public void subscribe(x<AdDetailParam> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<AdDetailParam> emitter) throws Exception {
                 // The slot ids are fixed strings; the title is sent only when AppConfig.adTitle is
                 // not empty.
                 AdDetailParam params = new AdDetailParam("510083_510087");
@@ -89,13 +89,13 @@ public abstract class BaseAdPresenter implements ChannelSortContract.ChannelSort
                 params.imgflag = "1";
                 emitter.onNext(params);
             }
-        }).c(io.reactivex.e.a.a()).i(new h<AdDetailParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<AdDetailParam, ObservableSource<IResult>>() {
 
             @Override
-            public aa<IResult> apply(AdDetailParam adDetailParam) throws Exception {
+            public ObservableSource<IResult> apply(AdDetailParam adDetailParam) throws Exception {
                 return requestSingle(adDetailParam);
             }
-        }).o(new h<IResult, Pair<AdDetailEntity, AdDetailEntity>>() {
+        }).map(new Function<IResult, Pair<AdDetailEntity, AdDetailEntity>>() {
 
             @Override
             public Pair<AdDetailEntity, AdDetailEntity> apply(IResult iResult) throws Exception {

@@ -11,11 +11,11 @@ import com.mivaro.infoa.entity.param.InfoDetailRecommendParam;
 import com.mivaro.infoa.info_detail.entity.InfoNewUserRelativeEntity;
 import com.mivaro.infoa.utils.RxRequestHelper;
 
-import io.reactivex.aa;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class InfoRecommendRequest {
 
@@ -26,11 +26,11 @@ public class InfoRecommendRequest {
      *
      * @param strategyCode 推荐策略编码
      */
-    public static w<InfoNewUserRelativeEntity> fetchRecommendations(final String newsId, final String sectionId, final String strategyCode) {
+    public static Observable<InfoNewUserRelativeEntity> fetchRecommendations(final String newsId, final String sectionId, final String strategyCode) {
 
-        return w.a(new y<InfoDetailRecommendParam>() {
+        return Observable.create(new ObservableOnSubscribe<InfoDetailRecommendParam>() {
             @Override
-            public void subscribe(x<InfoDetailRecommendParam> emitter) {
+            public void subscribe(ObservableEmitter<InfoDetailRecommendParam> emitter) {
                 InfoDetailRecommendParam param = new InfoDetailRecommendParam();
                 // username is sent only when logged in, so anonymous calls carry no user name.
                 if (PPUserAccessManager.isLogin()) { //非登录不推username
@@ -53,14 +53,14 @@ public class InfoRecommendRequest {
                 emitter.onNext(param);
             }
         })
-                .c(io.reactivex.e.a.a())
-                .i(new h<InfoDetailRecommendParam, aa<IResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new Function<InfoDetailRecommendParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(InfoDetailRecommendParam infoDetailRecommendParam) throws Exception {
+                    public ObservableSource<IResult> apply(InfoDetailRecommendParam infoDetailRecommendParam) throws Exception {
                         return RxRequestHelper.fetchResult(infoDetailRecommendParam, false);
                     }
                 })
-                .o(new h<IResult, InfoNewUserRelativeEntity>() {
+                .map(new Function<IResult, InfoNewUserRelativeEntity>() {
                     @Override
                     public InfoNewUserRelativeEntity apply(IResult iResult) throws Exception {
                         return (iResult instanceof InfoNewUserRelativeEntity) &&

@@ -8,9 +8,9 @@ import com.mivaro.infoa.entity.param.InfoLikeRelParam;
 import com.mivaro.infoa.entity.result.InfoLikeRelResult;
 import com.mivaro.infoa.utils.RxRequestHelper;
 
-import io.reactivex.aa;
-import io.reactivex.b.h;
-import io.reactivex.w;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,15 +18,15 @@ import java.util.List;
 public class LikeSetRequest {
 
     /**
-     * Empty ids give w.b(), which emits nothing, so subscribers get neither a list nor an error.
+     * Empty ids give Observable.empty(), which emits nothing, so subscribers get neither a list nor an error.
      */
-    public static w<List<LikeSetEntity>> fetchLikeSets(String commentIds) {
+    public static Observable<List<LikeSetEntity>> fetchLikeSets(String commentIds) {
         if (TextUtils.isEmpty(commentIds)) {
-            return w.b();
+            return Observable.empty();
         }
-        return w.a(commentIds)
-                .a(io.reactivex.e.a.a())
-                .o(new h<String, InfoLikeRelParam>() {
+        return Observable.just(commentIds)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<String, InfoLikeRelParam>() {
                     @Override
                     public InfoLikeRelParam apply(String commentIds) throws Exception {
                         InfoLikeRelParam param = new InfoLikeRelParam();
@@ -37,13 +37,13 @@ public class LikeSetRequest {
                         return param;
                     }
                 })
-                .i(new h<InfoLikeRelParam, aa<IResult>>() {
+                .flatMap(new Function<InfoLikeRelParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(InfoLikeRelParam infoLikeRelParam) throws Exception {
+                    public ObservableSource<IResult> apply(InfoLikeRelParam infoLikeRelParam) throws Exception {
                         return RxRequestHelper.fetchResult(infoLikeRelParam, false);
                     }
                 })
-                .o(new h<IResult, List<LikeSetEntity>>() {
+                .map(new Function<IResult, List<LikeSetEntity>>() {
                     @Override
                     public List<LikeSetEntity> apply(IResult result) throws Exception {
                         // A null data or likeSet, or any other result type, yields an empty list

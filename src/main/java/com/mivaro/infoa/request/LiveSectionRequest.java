@@ -9,12 +9,12 @@ import com.mivaro.infoa.entity.param.LiveSectionDataParam;
 import com.mivaro.infoa.utils.RxRequestHelper;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 
-import io.reactivex.aa;
-import io.reactivex.b.g;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 直播间列表数据
@@ -24,26 +24,26 @@ public class LiveSectionRequest {
     /**
      * An empty matchId returns an empty Data at once without a network call.
      */
-    public static w<LiveSectionData.Data> fetchSectionData(final String matchId) {
+    public static Observable<LiveSectionData.Data> fetchSectionData(final String matchId) {
 
         if (TextUtils.isEmpty(matchId)) {
-            return w.a(new LiveSectionData.Data());
+            return Observable.just(new LiveSectionData.Data());
         }
-        return w.a(new y<LiveSectionDataParam>() {
+        return Observable.create(new ObservableOnSubscribe<LiveSectionDataParam>() {
             @Override
-            public void subscribe(x<LiveSectionDataParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<LiveSectionDataParam> e) throws Exception {
                 LiveSectionDataParam param = new LiveSectionDataParam();
                 param.matchId = matchId;
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a())
-                .i(new h<LiveSectionDataParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(LiveSectionDataParam param) throws Exception {
+                    public ObservableSource<IResult> apply(LiveSectionDataParam param) throws Exception {
                         return RxRequestHelper.fetchResultAsync(param,false);
                     }
                 })
-                .o(new h<IResult, LiveSectionData.Data>() {
+                .map(new Function<IResult, LiveSectionData.Data>() {
                     @Override
                     public LiveSectionData.Data apply(IResult iResult) throws Exception {
                         if (iResult instanceof LiveSectionData) {
@@ -67,15 +67,15 @@ public class LiveSectionRequest {
         if (!TextUtils.isEmpty(matchId)) {
 
             fetchSectionData(matchId)
-                    .a(io.reactivex.android.b.a.a())
-                    .b(new g<LiveSectionData.Data>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<LiveSectionData.Data>() {
                         @Override
                         public void accept(LiveSectionData.Data data) throws Exception {
                             if (callback != null) {
                                 callback.onSectionLoaded(data);
                             }
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable throwable) throws Exception {
                             if (callback != null) {
@@ -89,13 +89,13 @@ public class LiveSectionRequest {
     /**
      * Returns null, not an empty stream, for an empty matchId, so callers must check for null.
      */
-    public static w<String> fetchSectionStatus(String matchId) {
+    public static Observable<String> fetchSectionStatus(String matchId) {
         if (TextUtils.isEmpty(matchId)) {
             return null;
         }
 
         return fetchSectionData(matchId)
-                .o(new h<LiveSectionData.Data, String>() {
+                .map(new Function<LiveSectionData.Data, String>() {
                     @Override
                     public String apply(LiveSectionData.Data data) throws Exception {
                         // Status of the first section, or "" when there is no data or the list is

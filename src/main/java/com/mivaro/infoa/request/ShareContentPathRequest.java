@@ -7,11 +7,11 @@ import com.mivaro.infoa.entity.param.ShareContentPathParam;
 import com.mivaro.infoa.utils.ContentConstants;
 import com.mivaro.infoa.utils.RxRequestHelper;
 
-import io.reactivex.aa;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class ShareContentPathRequest {
 
@@ -19,11 +19,11 @@ public class ShareContentPathRequest {
      * Emits the raw IResult with no check on its type or retCode; the caller decides what counts
      * as success.
      */
-    public static w<IResult> fetchSharePath(final String contentId, final String contentType, final String matchId) {
+    public static Observable<IResult> fetchSharePath(final String contentId, final String contentType, final String matchId) {
 
-        return w.a(new y<ShareContentPathParam>() {
+        return Observable.create(new ObservableOnSubscribe<ShareContentPathParam>() {
             @Override
-            public void subscribe(x<ShareContentPathParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<ShareContentPathParam> e) throws Exception {
                 ShareContentPathParam param = new ShareContentPathParam();
 
                 param.contentId = contentId;
@@ -37,10 +37,10 @@ public class ShareContentPathRequest {
                 e.onNext(param);
             }
         })
-                .c(io.reactivex.e.a.a())
-                .i(new h<ShareContentPathParam, aa<IResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new Function<ShareContentPathParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(ShareContentPathParam shareContentPathParam) throws Exception {
+                    public ObservableSource<IResult> apply(ShareContentPathParam shareContentPathParam) throws Exception {
                         return RxRequestHelper.fetchResultAsync(shareContentPathParam,true);
                     }
                 });

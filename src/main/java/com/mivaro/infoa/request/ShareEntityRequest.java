@@ -18,11 +18,11 @@ import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.widget.popwindow.ShareImageUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.reactivex.aa;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayOutputStream;
 
@@ -31,10 +31,10 @@ public class ShareEntityRequest {
      * Gets the share path from the server and builds the share entity; WeChat shares also load and
      * encode a cover image.
      */
-    public static w<ShareEntity> fetchShareEntity(final int contentType, final String contentId, final String cover, final String title, final SHARE_MEDIA shareMedia, final String matchId, final Context context) {
-        return w.a(new y<ShareContentPathParam>() {
+    public static Observable<ShareEntity> fetchShareEntity(final int contentType, final String contentId, final String cover, final String title, final SHARE_MEDIA shareMedia, final String matchId, final Context context) {
+        return Observable.create(new ObservableOnSubscribe<ShareContentPathParam>() {
             @Override
-            public void subscribe(x<ShareContentPathParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<ShareContentPathParam> e) throws Exception {
                 ShareContentPathParam param = new ShareContentPathParam();
                 param.contentType = contentType;
                 param.contentId = contentId;
@@ -43,14 +43,14 @@ public class ShareEntityRequest {
                 }
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a())
-                .i(new h<ShareContentPathParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new Function<ShareContentPathParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(ShareContentPathParam param) throws Exception {
+                    public ObservableSource<IResult> apply(ShareContentPathParam param) throws Exception {
                         return RxRequestHelper.fetchResult(param, false);
                     }
                 })
-                .o(new h<IResult, InfoShareData>() {
+                .map(new Function<IResult, InfoShareData>() {
                     @Override
                     public InfoShareData apply(IResult iResult) throws Exception {
                         if (iResult instanceof ShareContentPathResult) {
@@ -61,9 +61,9 @@ public class ShareEntityRequest {
                         return null;
                     }
                 })
-                .i(new h<InfoShareData, aa<ShareEntity>>() {
+                .flatMap(new Function<InfoShareData, ObservableSource<ShareEntity>>() {
                     @Override
-                    public aa<ShareEntity> apply(final InfoShareData data) throws Exception {
+                    public ObservableSource<ShareEntity> apply(final InfoShareData data) throws Exception {
                         final ShareEntity shareEntity = new ShareEntity();
                         shareEntity.url = data.contentPath;
                         shareEntity.icon = ListUtils.getIcon(cover);
@@ -86,9 +86,9 @@ public class ShareEntityRequest {
 
                             // The Glide callback runs later, so onNext comes from it; on a failed
                             // load the item is still sent, just without image bytes.
-                            return w.a(new y<ShareEntity>() {
+                            return Observable.create(new ObservableOnSubscribe<ShareEntity>() {
                                 @Override
-                                public void subscribe(final x<ShareEntity> e) throws Exception {
+                                public void subscribe(final ObservableEmitter<ShareEntity> e) throws Exception {
                                     l.c(context)
                                             .a(data.cover)
                                             .j()
@@ -113,9 +113,9 @@ public class ShareEntityRequest {
                                 }
                             });
                         } else {
-                            return w.a(new y<ShareEntity>() {
+                            return Observable.create(new ObservableOnSubscribe<ShareEntity>() {
                                 @Override
-                                public void subscribe(x<ShareEntity> e) throws Exception {
+                                public void subscribe(ObservableEmitter<ShareEntity> e) throws Exception {
                                     e.onNext(shareEntity);
                                 }
 

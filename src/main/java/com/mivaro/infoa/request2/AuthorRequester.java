@@ -2,7 +2,7 @@ package com.mivaro.infoa.request2;
 
 import com.zalnera.module.login.utils.RequestHelper.HttpCallback;
 import com.mivaro.infoa.config.UrlConfig;
-import com.mivaro.infoa.logic.http.RequestHelper;
+import com.mivaro.infoa.http.RequestHelper;
 
 import java.util.HashMap;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.zalnera.module.login.utils.RequestHelper.HttpCallback;
 import com.mivaro.infoa.config.UrlConfig;
-import com.mivaro.infoa.logic.http.RequestHelper;
+import com.mivaro.infoa.http.RequestHelper;
 
 import java.util.HashMap;
 

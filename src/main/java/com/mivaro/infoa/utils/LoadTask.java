@@ -20,12 +20,12 @@ public abstract class LoadTask<T> {
     }
 
     /**
-     * 该方法运行在 io.reactivex.e.a.a() 调度器下
+     * 该方法运行在 io.reactivex.schedulers.Schedulers.computation() 调度器下
      */
     public abstract void onPostExecute();
 
     /**
-     * 该方法运行在 io.reactivex.android.b.a.a() 调度器下
+     * 该方法运行在 io.reactivex.android.schedulers.AndroidSchedulers.mainThread() 调度器下
      */
     public abstract void doInBackground();
 }

@@ -9,10 +9,10 @@ import com.android.volley.request.BaseResult;
 import com.android.volley.task.ICallBackData;
 import com.mivaro.sports.modulepublic.request.DataLoader;
 
-import io.reactivex.b.g;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * Static helpers only. The public constructor always throws, which blocks instantiation.
@@ -27,10 +27,10 @@ public class RxRequestHelper {
      * Each subscription starts a new DataLoader request. Request errors are delivered as a
      * BaseResult through onNext, not as an onError signal. fetchResultAsync has the same body.
      */
-    public static w<IResult> fetchResult(final IParams params, final boolean isBlocking) {
-        return w.a(new y<IResult>() {
+    public static Observable<IResult> fetchResult(final IParams params, final boolean isBlocking) {
+        return Observable.create(new ObservableOnSubscribe<IResult>() {
             @Override
-            public void subscribe(final x<IResult> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<IResult> emitter) throws Exception {
                 DataLoader loader = new DataLoader(new RequestCallback(emitter));
                 loader.setBlocking(isBlocking);
                 loader.execute(params);
@@ -38,10 +38,10 @@ public class RxRequestHelper {
         });
     }
 
-    public static w<IResult> fetchResultAsync(final IParams params, final boolean isBlocking) {
-        return w.a(new y<IResult>() {
+    public static Observable<IResult> fetchResultAsync(final IParams params, final boolean isBlocking) {
+        return Observable.create(new ObservableOnSubscribe<IResult>() {
             @Override
-            public void subscribe(final x<IResult> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<IResult> emitter) throws Exception {
                 DataLoader loader = new DataLoader(new RequestCallback(emitter));
                 loader.setBlocking(isBlocking);
                 loader.execute(params);
@@ -51,21 +51,21 @@ public class RxRequestHelper {
 
     @Deprecated
     public static <T> void runLoadTask(final LoadTask<T> loadTask) {
-        w.a(new y<T>() {
+        Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(x<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
                 loadTask.doInBackground();
                 emitter.onNext(loadTask.getValue());
                 emitter.onComplete();
             }
-        }).c(io.reactivex.e.a.a())
-          .a(io.reactivex.android.b.a.a())
-          .b(new g<T>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<T>() {
               @Override
               public void accept(T t) throws Exception {
                   loadTask.onPostExecute();
               }
-          }, new g<Throwable>() {
+          }, new Consumer<Throwable>() {
               public void onError(Throwable throwable) throws Exception {
                   throwable.printStackTrace();
               }
@@ -86,9 +86,9 @@ public class RxRequestHelper {
      * Wraps the task and calls execute() in the success callback. Any throwable is only printed.
      */
     public static <T> void runTask(final TaskBody<T> task) {
-        w.a(task)
-          .a(io.reactivex.android.b.a.a())
-          .b(new g<TaskBody<T>>() {
+        Observable.just(task)
+          .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+          .subscribe(new Consumer<TaskBody<T>>() {
               public void onTask(TaskBody<T> task) throws Exception {
                   task.execute();
               }
@@ -97,7 +97,7 @@ public class RxRequestHelper {
               public void accept(TaskBody<T> task) throws Exception {
                   onTask(task);
               }
-          }, new g<Throwable>() {
+          }, new Consumer<Throwable>() {
               public void onError(Throwable throwable) throws Exception {
                   throwable.printStackTrace();
               }
@@ -118,9 +118,9 @@ public class RxRequestHelper {
      * from call() reach the printing error handler.
      */
     public static <T> void runAction(final TaskCallback<T> callback) {
-        w.a(callback)
-                .a(io.reactivex.e.a.a())
-                .b(new g<TaskCallback<T>>() {
+        Observable.just(callback)
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .subscribe(new Consumer<TaskCallback<T>>() {
                     public void onAction(TaskCallback<T> callback) throws Exception {
                         callback.call();
                     }
@@ -129,7 +129,7 @@ public class RxRequestHelper {
                     public void accept(TaskCallback<T> callback) throws Exception {
                         onAction(callback);
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public void onError(Throwable throwable) throws Exception {
                         throwable.printStackTrace();
                     }

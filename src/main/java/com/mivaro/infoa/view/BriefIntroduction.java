@@ -16,9 +16,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.mivaro.info.data.result.ProgramDetailResult;
+import com.mivaro.infoa.entity.result.ProgramDetailResult;
 import com.mivaro.infoa.R;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.listener.PraiseClickListener;
 import com.mivaro.infoa.utils.LoginPromptUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
 /**

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.i;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.b.g;
-import com.mivaro.info.data.CommentEntity;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
@@ -25,10 +25,10 @@ import com.mivaro.infoa.utils.ImageClickListener;
 import com.mivaro.infoa.utils.TimeFormatUtils;
 import com.mivaro.sports.modulepublic.login.LoginManager;
 import com.mivaro.sports.modulepublic.bean.ClickImageEntity;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.EmotionParser;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.mivaro.sports.modulepublic.utils.CommentTextFormatter;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.widget.LodingCircleView;
+import com.mivaro.imageloader.view.LodingCircleView;
 import com.mivaro.sports.modulepublic.widget.UserPhotoView;
 
 /**
@@ -133,7 +133,7 @@ public class CommentFatherView extends LinearLayout {
         // A missing like count shows "0".
         praiseView.praiseTotal.setText(comment.likeNum != null ? comment.likeNum : "0");
         // Emoji are sized at 1.4 times the text size.
-        contentText.setText(EmotionParser.parseEmotion(context, (int) (contentText.getTextSize() * 1.4), comment.commContent));
+        contentText.setText(CommentTextFormatter.parseEmotion(context, (int) (contentText.getTextSize() * 1.4), comment.commContent));
 
         // Comes after setIsLikeIcon and sets the icon and colour again; a null liked counts as not
         // liked.
@@ -160,7 +160,7 @@ public class CommentFatherView extends LinearLayout {
         });
         // Only the first image is used, and only when its url is non-empty; otherwise the
         // container's visibility is left as it was.
-        if (!CollectionUtils.isEmpty(comment.commImgList) && comment.commImgList.get(0) != null && ((ClickImageEntity) comment.commImgList.get(0)).imgUrl != null && !TextUtils.isEmpty(((ClickImageEntity) comment.commImgList.get(0)).imgUrl)) {
+        if (!ListUtils.isEmpty(comment.commImgList) && comment.commImgList.get(0) != null && ((ClickImageEntity) comment.commImgList.get(0)).imgUrl != null && !TextUtils.isEmpty(((ClickImageEntity) comment.commImgList.get(0)).imgUrl)) {
             ClickImageEntity clickImageEntity = new ClickImageEntity(((ClickImageEntity) comment.commImgList.get(0)).imgUrl);
             if (clickImageEntity.imgUrl != null && !TextUtils.isEmpty(clickImageEntity.imgUrl)) {
                 final ClickImageEntity imageEntity = clickImageEntity;

@@ -77,7 +77,7 @@ import com.mivaro.infoa.view.popuwindow.ReportPopupWindow;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.infoa.view.stat.CommentSubmitTracker;
 import com.mivaro.mmds.Collector;
-import com.mivaro.sports.modulepublic.app.AppConfig;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.base.BaseActivity;
 import com.mivaro.sports.modulepublic.base.BaseFlingActivity;
 import com.mivaro.sports.modulepublic.bean.ClickImageEntity;
@@ -1037,8 +1037,8 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 sb.append(childList.get(i).commId).append(",");
             }
             LikeSetRequest.fetchLikeSets(sb.toString())
-                    .c(io.reactivex.android.b.a.a())
-                    .j(new io.reactivex.b.g<List<LikeSetEntity>>() {
+                    .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new io.reactivex.functions.Consumer<List<LikeSetEntity>>() {
                         @Override
                         public void accept(List<LikeSetEntity> result) throws Exception {
                             if (!InfoCommonUtil.isEmpty((Collection) result)) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.IntellectAdModule;
-import com.mivaro.sports.modulepublic.utils.ActivityRouter;
+import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 
 /**
  * After playVideo, a 5-second countdown runs. At zero it hides the label and calls the player's
@@ -130,7 +130,7 @@ public class IntellectAdImageView extends IntellectView implements CompoundButto
     @Override
     protected void onBottomClick() {
         if (adModule != null){
-            ActivityRouter.route(adModule.getAction().link,getContext(),adModule.getAction().target,false);
+            SchemeRouter.route(adModule.getAction().link,getContext(),adModule.getAction().target,false);
             com.mivaro.sports.modulepublic.utils.AdMonitorUtils.reportClick(getContext(),adModule.getClick(),adModule.getsDKmonitor());
         }
     }

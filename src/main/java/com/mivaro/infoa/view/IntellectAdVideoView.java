@@ -11,7 +11,7 @@ import com.zalnera.androidphone.sport.ui.videoplayer.PlayerVideoModel;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.IntellectAdModule;
 import com.mivaro.infoa.info_player.intellect.IntellectVideoPlayer;
-import com.mivaro.sports.modulepublic.utils.ActivityRouter;
+import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 
 /**
  * Video ad. Tapping the video area or the detail view opens the ad link.
@@ -51,7 +51,7 @@ public class IntellectAdVideoView extends IntellectView implements CompoundButto
     // 打开广告链接
     private void clearForeground() {
         if (adModule != null) {
-            ActivityRouter.route(adModule.getAction().link, getContext(), adModule.getAction().target, false);
+            SchemeRouter.route(adModule.getAction().link, getContext(), adModule.getAction().target, false);
         }
     }
 

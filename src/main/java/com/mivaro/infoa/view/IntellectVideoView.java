@@ -48,7 +48,7 @@ import com.mivaro.infoa.view.Widget.QuickShareViewForPlayer;
 import com.mivaro.infoa.view.stat.ShareTracker;
 import com.mivaro.mmds.Collector;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
-import com.mivaro.sports.modulepublic.common.UrlConfig;
+import com.mivaro.sports.modulepublic.config.UrlConfig;
 import com.mivaro.sports.modulepublic.loader.DataLoader;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 import com.mivaro.sports.modulepublic.utils.ListUtils;

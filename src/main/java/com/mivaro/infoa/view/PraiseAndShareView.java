@@ -14,7 +14,7 @@ import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.utils.PreferenceHelper;
+import com.mivaro.sports.modulepublic.utils.PreferenceUtils;
 import com.mivaro.sports.modulepublic.widget.PraiseView;
 
 /**
@@ -81,13 +81,13 @@ public class PraiseAndShareView extends LinearLayout implements View.OnClickList
         praiseView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                boolean isShowPraiseGuide = PreferenceHelper.getInstance(context).getBoolean("isShowPraiseGuide");
-                boolean isShowReplayGuide = PreferenceHelper.getInstance(context).getBoolean("isShowingReplayGuide");// 是否正在显示回放指引
+                boolean isShowPraiseGuide = PreferenceUtils.getInstance(context).getBoolean("isShowPraiseGuide");
+                boolean isShowReplayGuide = PreferenceUtils.getInstance(context).getBoolean("isShowingReplayGuide");// 是否正在显示回放指引
                 // The guide is skipped while the replay guide is on screen, and shown at most once
                 // because the flag is stored as soon as it appears.
                 if(!isShowReplayGuide && !isShowPraiseGuide) {
                     praiseView.showGuide();
-                    PreferenceHelper.getInstance(context).putBoolean("isShowPraiseGuide", true);
+                    PreferenceUtils.getInstance(context).putBoolean("isShowPraiseGuide", true);
                 }
             }
         },3000);

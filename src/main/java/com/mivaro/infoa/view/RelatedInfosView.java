@@ -18,10 +18,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.helper.ImageLoadChecker;
-import com.mivaro.info.data.AdDetailEntity;
-import com.mivaro.info.data.InfoResult;
-import com.mivaro.info.data.RelativeInfoEntity;
-import com.mivaro.info.data.result.AdDetailResult;
+import com.mivaro.infoa.entity.AdDetailEntity;
+import com.mivaro.infoa.entity.result.InfoResult;
+import com.mivaro.infoa.entity.RelativeInfoEntity;
+import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.image.ImageLoaderUtils;
@@ -38,7 +38,7 @@ import com.mivaro.sports.modulepublic.bean.NoticeTriggerID;
 import com.mivaro.sports.modulepublic.listener.EventBusHelper;
 import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
 import com.mivaro.sports.modulepublic.widget.ItemLabelView;
 
@@ -230,7 +230,7 @@ public class RelatedInfosView extends LinearLayout {
 
             // Only an empty material list clears adView; a null entity or a failed show or image
             // check leaves any earlier ad in place.
-            if (!CollectionUtils.isEmpty(adEntity.material)) {
+            if (!ListUtils.isEmpty(adEntity.material)) {
                 if (AdUtils.shouldShow(adEntity, context, true)) {
                     if (ImageLoadChecker.canLoad(getContext())) {
                         adView = LayoutInflater.from(context).inflate(R.layout.info_detail_video_ad_item, null);

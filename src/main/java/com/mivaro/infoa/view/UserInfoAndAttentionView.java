@@ -15,11 +15,11 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gong.photoPicker.utils.LifecycleCheckUtils;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.utils.TimeFormatUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.CircleImageView;
 

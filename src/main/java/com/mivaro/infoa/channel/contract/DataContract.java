@@ -1,13 +1,13 @@
 package com.mivaro.infoa.channel.contract;
 
-import com.mivaro.infoa.channel.base.BasePresenter;
-import com.mivaro.infoa.ui.base.view.BaseView;
+import com.mivaro.infoa.presenter.InfoPresenter;
+import com.mivaro.infoa.ui.base.view.PresenterView;
 
 /**
  * Contract pairing a view that shows one loaded value or an error with a presenter that loads it.
  */
 public interface DataContract {
-    interface View<T> extends BaseView {
+    interface View<T> extends PresenterView {
         void showData(T data);
 
         void showError(String message);
@@ -15,7 +15,7 @@ public interface DataContract {
         boolean isActive();
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends InfoPresenter {
         void loadData();
     }
 }

@@ -1,7 +1,7 @@
 package com.mivaro.infoa.channel.contract;
 
-import com.mivaro.infoa.channel.base.BasePresenter;
-import com.mivaro.infoa.ui.base.view.BaseView;
+import com.mivaro.infoa.presenter.InfoPresenter;
+import com.mivaro.infoa.ui.base.view.PresenterView;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ import java.util.List;
  * Contract for a view that can show a single item, a whole list, an error or a plain message.
  */
 public interface ListContract {
-    interface View<T> extends BaseView {
+    interface View<T> extends PresenterView {
         void showItem(T item);
 
         void showList(List<T> items);
@@ -21,7 +21,7 @@ public interface ListContract {
         boolean isActive();
     }
 
-    interface Presenter extends BasePresenter {
+    interface Presenter extends InfoPresenter {
         void loadData();
     }
 }

@@ -1,7 +1,7 @@
 package com.mivaro.infoa.channel.contract;
 
-import com.mivaro.infoa.channel.base.BasePresenter;
-import com.mivaro.infoa.ui.base.view.BaseView;
+import com.mivaro.infoa.presenter.InfoPresenter;
+import com.mivaro.infoa.ui.base.view.PresenterView;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * view shows state, pages and an empty result.
  */
 public interface PageListContract {
-    interface Presenter extends BasePresenter {
+    interface Presenter extends InfoPresenter {
         void refresh(boolean force);
 
         void loadMore();
@@ -20,7 +20,7 @@ public interface PageListContract {
         void release();
     }
 
-    interface View<T> extends BaseView {
+    interface View<T> extends PresenterView {
         void showState(int state);
 
         void showRefreshList(List<T> items);

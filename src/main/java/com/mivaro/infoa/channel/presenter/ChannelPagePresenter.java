@@ -27,7 +27,7 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelSpecialTopic;
 import com.mivaro.infoa.entity.modebase.InfoItemReferesh;
 import com.mivaro.infoa.request2.InfoDataRequester;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
-import com.mivaro.infoa.presenter.view.channel.ChannelPageView;
+import com.mivaro.infoa.channel.contract.ChannelEditContract.ChannelEditView;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
 import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
@@ -171,10 +171,10 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
     }
 
     private class LoadPageTask extends AsyncTask<String, Void, List<InfoItemModelBase>> {
-        private WeakReference<ChannelPageView> presenterRef;
+        private WeakReference<ChannelEditView> presenterRef;
         private boolean isRefresh;
 
-        public LoadPageTask(ChannelPageView presenter, boolean isRefresh) {
+        public LoadPageTask(ChannelEditView presenter, boolean isRefresh) {
             this.presenterRef = new WeakReference<>(presenter);
             this.isRefresh = isRefresh;
         }
@@ -429,7 +429,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
                 RxBus.get().post(refreshAnimBean);
             }
             // The view is held weakly so the task does not keep a destroyed view alive.
-            ChannelPageView mView = presenterRef.get();
+            ChannelEditView mView = presenterRef.get();
             if (mView != null) {
                 if (res == null) {
                     mView.showStatus(2);

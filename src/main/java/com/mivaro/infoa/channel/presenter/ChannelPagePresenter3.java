@@ -9,7 +9,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
-import com.mivaro.infoa.channel.contract.ChannelEditView;
+import com.mivaro.infoa.channel.contract.ChannelEditContract.ChannelEditView;
 import com.mivaro.infoa.convert.InfoItemFactory;
 import com.mivaro.infoa.entity.SearchHotKey;
 import com.mivaro.infoa.entity.json.InfoAdverJson;

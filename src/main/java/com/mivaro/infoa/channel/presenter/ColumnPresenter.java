@@ -80,7 +80,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
         }
 
         BaseLog.print("InfoCommonPresenter", channelName + "小组刷新");
-        loadTask = new LoadCategoryPageTask(mView, true);
+        loadTask = new LoadCategoryPageTask((ColumnContract.ColumnView) mView, true);
         loadTask.executeOnExecutor(executor);
     }
 
@@ -91,7 +91,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
 
     @Override
     protected void onDataLoaded() {
-        loadTask = new LoadCategoryPageTask(mView, false);
+        loadTask = new LoadCategoryPageTask((ColumnContract.ColumnView) mView, false);
         loadTask.executeOnExecutor(executor);
     }
 

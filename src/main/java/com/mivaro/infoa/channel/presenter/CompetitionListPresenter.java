@@ -52,7 +52,7 @@ public class CompetitionListPresenter extends InfoDetailPresenter {
                         return moreCompetitionData;
                     }
                 })
-                .c(Schedulers.a()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMoreCompetitionData>() {
+                .subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMoreCompetitionData>() {
             @Override
             public void accept(InfoMoreCompetitionData data) throws Exception {
                 // The view is updated only while isEmpty2() holds, so a later page never replaces
@@ -91,7 +91,7 @@ public class CompetitionListPresenter extends InfoDetailPresenter {
                 param.ppi = PPUserAccessManager.getAccess().getPPI();
                 e.onNext(param);
             }
-        }).c(Schedulers.a()).i(new Function<InfoCompetitionParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation()).flatMap(new Function<InfoCompetitionParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(InfoCompetitionParam param) throws Exception {
                 return requestCompetitions(param);

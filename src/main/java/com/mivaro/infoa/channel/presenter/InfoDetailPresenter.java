@@ -41,10 +41,10 @@ import com.mivaro.mmds.Collector;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 
-import io.reactivex.aa;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,27 +66,27 @@ public class InfoDetailPresenter extends BaseAdPresenter {
 
     }
 
-    protected w<IResult> loadVideoDetail(final String contentId, final String contentType) {
-        return w.a(new y<InfoVideoDetailParam>() {
+    protected Observable<IResult> loadVideoDetail(final String contentId, final String contentType) {
+        return Observable.create(new ObservableOnSubscribe<InfoVideoDetailParam>() {
             @Override
-            public void subscribe(x<InfoVideoDetailParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<InfoVideoDetailParam> e) throws Exception {
                 InfoVideoDetailParam param = new InfoVideoDetailParam();
                 param.contentId = NumberUtils.toLong(contentId);
                 param.contentType = NumberUtils.toInt(contentType);
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<InfoVideoDetailParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<InfoVideoDetailParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoVideoDetailParam request) throws Exception {
+            public ObservableSource<IResult> apply(InfoVideoDetailParam request) throws Exception {
                 return requestSingle(request);
             }
         });
     }
 
-    protected w<IResult> loadVideoSet(final String videoId, final boolean needMd5, final String picUrls) {
-        return w.a(new y<VideoSetParam>() {
+    protected Observable<IResult> loadVideoSet(final String videoId, final boolean needMd5, final String picUrls) {
+        return Observable.create(new ObservableOnSubscribe<VideoSetParam>() {
             @Override
-            public void subscribe(x<VideoSetParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<VideoSetParam> e) throws Exception {
                 VideoSetParam param = new VideoSetParam();
                 param.vid = videoId;
                 param.appver = AppUtils.getVersionName();
@@ -99,18 +99,18 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 param.ppi = PPUserAccessManager.getAccess().getPPI();
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<VideoSetParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<VideoSetParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(VideoSetParam request) throws Exception {
+            public ObservableSource<IResult> apply(VideoSetParam request) throws Exception {
                 return requestSingle(request);
             }
         });
     }
 
-    protected w<IResult> loadComments(final String contentId, final String contentType) {
-        return w.a(new y<InfoCommentListMoreByGetParam>() {
+    protected Observable<IResult> loadComments(final String contentId, final String contentType) {
+        return Observable.create(new ObservableOnSubscribe<InfoCommentListMoreByGetParam>() {
             @Override
-            public void subscribe(x<InfoCommentListMoreByGetParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<InfoCommentListMoreByGetParam> e) throws Exception {
                 InfoCommentListMoreByGetParam infoCommentListMoreByGetParam = new InfoCommentListMoreByGetParam();
                 infoCommentListMoreByGetParam.contentId = contentId;
                 // Comments are keyed by the source group of the content type, not by the raw type
@@ -121,17 +121,17 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 infoCommentListMoreByGetParam.pageSize = String.valueOf(10);
                 e.onNext(infoCommentListMoreByGetParam);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<InfoCommentListMoreByGetParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<InfoCommentListMoreByGetParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoCommentListMoreByGetParam request) throws Exception {
+            public ObservableSource<IResult> apply(InfoCommentListMoreByGetParam request) throws Exception {
                 return requestSingle(request);
             }
         });
     }
 
     public void requestVideoRec(final String videoId, final boolean loadMore, final String contentType, final String contentId) {
-        w<IResult> request = loadQuickInfo(videoId, true);
-        request.a(io.reactivex.e.a.a()).o(new io.reactivex.b.h<IResult, InfoVideoRecData>() {
+        Observable<IResult> request = loadQuickInfo(videoId, true);
+        request.observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<IResult, InfoVideoRecData>() {
             @Override
             public InfoVideoRecData apply(IResult iResult) throws Exception {
                 InfoVideoRecData result = new InfoVideoRecData();
@@ -149,7 +149,7 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 return result;
             }
-        }).a(io.reactivex.android.b.a.a()).b(new io.reactivex.b.g<InfoVideoRecData>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<InfoVideoRecData>() {
             @Override
             public void accept(InfoVideoRecData infoVideoRecData) throws Exception {
                 // Results are only pushed to a view that is still present and active. Anything
@@ -158,7 +158,7 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                     mView.showItem(infoVideoRecData);
                 }
             }
-        }, new io.reactivex.b.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             // On failure the view still receives an item, with loadMore echoed back and an empty
             // module list, so it always gets an answer for this request.
             @Override
@@ -174,8 +174,8 @@ public class InfoDetailPresenter extends BaseAdPresenter {
     }
 
     public void requestUserRelated(String contentId, String contentType, String authorId, int authorType) {
-        w<IResult> request = buildUserRelatedRequest(contentId, contentType, authorId, authorType);
-        request.a(io.reactivex.e.a.a()).o(new io.reactivex.b.h<IResult, InfoUserRelatedEntity>() {
+        Observable<IResult> request = buildUserRelatedRequest(contentId, contentType, authorId, authorType);
+        request.observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<IResult, InfoUserRelatedEntity>() {
             @Override
             public InfoUserRelatedEntity apply(IResult iResult) throws Exception {
                 InfoUserRelatedEntity result = null;
@@ -186,14 +186,14 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 return result;
             }
-        }).a(io.reactivex.android.b.a.a()).b(new io.reactivex.b.g<InfoUserRelatedEntity>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<InfoUserRelatedEntity>() {
             @Override
             public void accept(InfoUserRelatedEntity entity) throws Exception {
                 if (mView != null && mView.isActive()) {
                     mView.showItem(entity);
                 }
             }
-        }, new io.reactivex.b.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             // Failures are dropped. The view is not told, and nothing it shows changes.
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -202,10 +202,10 @@ public class InfoDetailPresenter extends BaseAdPresenter {
         });
     }
 
-    protected w<IResult> buildUserRelatedRequest(final String contentId, final String contentType, final String authorId, final int authorType) {
-        return w.a(new y<InfoUserRelatedParam>() {
+    protected Observable<IResult> buildUserRelatedRequest(final String contentId, final String contentType, final String authorId, final int authorType) {
+        return Observable.create(new ObservableOnSubscribe<InfoUserRelatedParam>() {
             @Override
-            public void subscribe(x<InfoUserRelatedParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<InfoUserRelatedParam> e) throws Exception {
                 InfoUserRelatedParam param = new InfoUserRelatedParam();
                 // Only a logged-in user gets the fields filled in. Otherwise contentId stays
                 // empty, and the next step sees that and skips the network call.
@@ -219,14 +219,14 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<InfoUserRelatedParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<InfoUserRelatedParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoUserRelatedParam param) throws Exception {
+            public ObservableSource<IResult> apply(InfoUserRelatedParam param) throws Exception {
                 // Not logged in: emit an empty result instead of requesting
                 if (TextUtils.isEmpty(param.contentId)) {
-                    return w.a(new y<IResult>() {
+                    return Observable.create(new ObservableOnSubscribe<IResult>() {
                         @Override
-                        public void subscribe(x<IResult> e) throws Exception {
+                        public void subscribe(ObservableEmitter<IResult> e) throws Exception {
                             e.onNext(new BaseResult());
                         }
                     });
@@ -236,10 +236,10 @@ public class InfoDetailPresenter extends BaseAdPresenter {
         });
     }
 
-    protected w<IResult> loadQuickInfo(final String videoId, final boolean loadMore) {
-        return w.a(new y<InfoQuickParam>() {
+    protected Observable<IResult> loadQuickInfo(final String videoId, final boolean loadMore) {
+        return Observable.create(new ObservableOnSubscribe<InfoQuickParam>() {
             @Override
-            public void subscribe(x<InfoQuickParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<InfoQuickParam> e) throws Exception {
                 InfoQuickParam param = new InfoQuickParam();
                 // The user's name and the device IMEI go with the video id to the recommendation
                 // request.
@@ -248,16 +248,16 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 param.videoId = videoId;
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<InfoQuickParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<InfoQuickParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoQuickParam param) throws Exception {
+            public ObservableSource<IResult> apply(InfoQuickParam param) throws Exception {
                 // An empty videoId emits a bare BaseResult instead of a request. In
                 // requestVideoRec that is not an InfoQuickResult, so the item is shown with
                 // neither loadMore nor a module list set.
                 if (TextUtils.isEmpty(param.videoId)) {
-                    return w.a(new y<IResult>() {
+                    return Observable.create(new ObservableOnSubscribe<IResult>() {
                         @Override
-                        public void subscribe(x<IResult> e) throws Exception {
+                        public void subscribe(ObservableEmitter<IResult> e) throws Exception {
                             e.onNext(new BaseResult());
                         }
                     });
@@ -268,8 +268,8 @@ public class InfoDetailPresenter extends BaseAdPresenter {
     }
 
     public void requestCollect(String contentId, String contentType, final int type) {
-        w<IResult> request = buildCollectRequest(contentId, contentType, type);
-        request.a(io.reactivex.e.a.a()).o(new io.reactivex.b.h<IResult, InfoCollectData>() {
+        Observable<IResult> request = buildCollectRequest(contentId, contentType, type);
+        request.observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<IResult, InfoCollectData>() {
             @Override
             public InfoCollectData apply(IResult iResult) {
                 InfoCollectData result = null;
@@ -283,14 +283,14 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 return result;
             }
-        }).a(io.reactivex.android.b.a.a()).b(new io.reactivex.b.g<InfoCollectData>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<InfoCollectData>() {
             @Override
             public void accept(InfoCollectData input) throws Exception {
                 if (mView != null && mView.isActive()) {
                     mView.showItem(input);
                 }
             }
-        }, new io.reactivex.b.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             // Failures are dropped without telling the view.
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -299,10 +299,10 @@ public class InfoDetailPresenter extends BaseAdPresenter {
         });
     }
 
-    private w<IResult> buildCollectRequest(final String contentId, final String contentType, final int type) {
-        return w.a(new y<CollectInfoParam>() {
+    private Observable<IResult> buildCollectRequest(final String contentId, final String contentType, final int type) {
+        return Observable.create(new ObservableOnSubscribe<CollectInfoParam>() {
             @Override
-            public void subscribe(x<CollectInfoParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<CollectInfoParam> e) throws Exception {
                 CollectInfoParam param = new CollectInfoParam();
                 param.contentId = contentId;
                 param.contentType = ContentConstants.toSourceGroup(contentType);
@@ -311,17 +311,17 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 param.setTag(type);
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<CollectInfoParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<CollectInfoParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(CollectInfoParam request) throws Exception {
+            public ObservableSource<IResult> apply(CollectInfoParam request) throws Exception {
                 return requestSingle(request);
             }
         });
     }
 
     public void requestPraise(String contentId, String contentType, final int type) {
-        w<IResult> request = buildPraiseRequest(contentId, contentType, type);
-        request.a(io.reactivex.e.a.a()).o(new io.reactivex.b.h<IResult, InfoPraiseData>() {
+        Observable<IResult> request = buildPraiseRequest(contentId, contentType, type);
+        request.observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<IResult, InfoPraiseData>() {
             @Override
             public InfoPraiseData apply(IResult iResult) {
                 InfoPraiseData result = null;
@@ -333,14 +333,14 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 return result;
             }
-        }).a(io.reactivex.android.b.a.a()).b(new io.reactivex.b.g<InfoPraiseData>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<InfoPraiseData>() {
             @Override
             public void accept(InfoPraiseData input) throws Exception {
                 if (mView != null && mView.isActive()) {
                     mView.showItem(input);
                 }
             }
-        }, new io.reactivex.b.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             // Failures are dropped without telling the view.
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -350,8 +350,8 @@ public class InfoDetailPresenter extends BaseAdPresenter {
     }
 
     public void requestAttention(String authorId, final boolean flag) {
-        w<IResult> request = buildAttentionRequest(authorId, flag);
-        request.a(io.reactivex.e.a.a()).o(new io.reactivex.b.h<IResult, InfoAttentionData>() {
+        Observable<IResult> request = buildAttentionRequest(authorId, flag);
+        request.observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<IResult, InfoAttentionData>() {
             @Override
             public InfoAttentionData apply(IResult iResult) {
                 InfoAttentionData result = null;
@@ -364,14 +364,14 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 return result;
             }
-        }).a(io.reactivex.android.b.a.a()).b(new io.reactivex.b.g<InfoAttentionData>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<InfoAttentionData>() {
             @Override
             public void accept(InfoAttentionData input) throws Exception {
                 if (mView != null && mView.isActive()) {
                     mView.showItem(input);
                 }
             }
-        }, new io.reactivex.b.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             // Failures are dropped without telling the view.
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -380,31 +380,31 @@ public class InfoDetailPresenter extends BaseAdPresenter {
         });
     }
 
-    private w<IResult> buildAttentionRequest(final String authorId, final boolean flag) {
-        return w.a(new y<AuthorAttentionParam>() {
+    private Observable<IResult> buildAttentionRequest(final String authorId, final boolean flag) {
+        return Observable.create(new ObservableOnSubscribe<AuthorAttentionParam>() {
             @Override
-            public void subscribe(x<AuthorAttentionParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<AuthorAttentionParam> e) throws Exception {
                 AuthorAttentionParam param = new AuthorAttentionParam();
                 param.authorId = authorId;
                 param.flag = flag;
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<AuthorAttentionParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<AuthorAttentionParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(AuthorAttentionParam request) throws Exception {
+            public ObservableSource<IResult> apply(AuthorAttentionParam request) throws Exception {
                 return requestSingle(request);
             }
         });
     }
 
     // Obtains the device fingerprint token first; an empty token is used when it is unavailable
-    private w<IResult> buildPraiseRequest(final String contentId, final String contentType, final int type) {
+    private Observable<IResult> buildPraiseRequest(final String contentId, final String contentType, final int type) {
         // Reset on every praise build so that each new request again accepts a fallback empty
         // token if the token service fails before any success.
         tokenReceived = false;
-        return w.a(new y<String>() {
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(x<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 if (FpTokenProvider.tokenService != null) {
                     FpTokenProvider.tokenService.getToken(new FpTokenCallback() {
                         @Override
@@ -429,7 +429,7 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                     e.onNext("");
                 }
             }
-        }).c(io.reactivex.e.a.b()).a(io.reactivex.android.b.a.a()).o(new io.reactivex.b.h<String, PraiseInfoParam>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).map(new io.reactivex.functions.Function<String, PraiseInfoParam>() {
             @Override
             public PraiseInfoParam apply(String deviceToken) throws Exception {
                 PraiseInfoParam param = new PraiseInfoParam();
@@ -445,18 +445,18 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 param.setTag(type);
                 return param;
             }
-        }).c(io.reactivex.android.b.a.a()).i(new io.reactivex.b.h<PraiseInfoParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).flatMap(new io.reactivex.functions.Function<PraiseInfoParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(PraiseInfoParam request) throws Exception {
+            public ObservableSource<IResult> apply(PraiseInfoParam request) throws Exception {
                 return requestSingle(request);
             }
         });
     }
 
-    private void fetchDeviceToken(final x<String> tempEmitter, final String contentId) {
-        w.a(new y<String>() {
+    private void fetchDeviceToken(final ObservableEmitter<String> tempEmitter, final String contentId) {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(x<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 FpTokenProvider.tokenService.getToken(new FpTokenCallback() {
                     @Override
                     public void onSuccess(String result) {
@@ -469,34 +469,34 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                     }
                 });
             }
-        }).g(new io.reactivex.b.g<String>() {
+        }).doOnNext(new io.reactivex.functions.Consumer<String>() {
             @Override
             public void accept(String input) throws Exception {
             }
         });
     }
 
-    protected w<IResult> loadExtraInfo(final String contentId, final String contentType) {
-        return w.a(new y<VideoExtraInfoParams>() {
+    protected Observable<IResult> loadExtraInfo(final String contentId, final String contentType) {
+        return Observable.create(new ObservableOnSubscribe<VideoExtraInfoParams>() {
             @Override
-            public void subscribe(x<VideoExtraInfoParams> e) throws Exception {
+            public void subscribe(ObservableEmitter<VideoExtraInfoParams> e) throws Exception {
                 VideoExtraInfoParams params = new VideoExtraInfoParams();
                 // contentList is the id and source group joined by an underscore. For example, id
                 // "123" with source group "G" gives "123_G".
                 params.setContentList(contentId + "_" + ContentConstants.toSourceGroup(contentType));
                 e.onNext(params);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<VideoExtraInfoParams, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<VideoExtraInfoParams, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(VideoExtraInfoParams param) throws Exception {
+            public ObservableSource<IResult> apply(VideoExtraInfoParams param) throws Exception {
                 return requestSingle(param);
             }
         });
     }
 
     public void requestShare(String contentId, String matchId, String contentType) {
-        w<IResult> request = buildShareRequest(contentId, matchId, contentType);
-        request.a(io.reactivex.e.a.a()).o(new io.reactivex.b.h<IResult, InfoShareData>() {
+        Observable<IResult> request = buildShareRequest(contentId, matchId, contentType);
+        request.observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new io.reactivex.functions.Function<IResult, InfoShareData>() {
             @Override
             public InfoShareData apply(IResult input) throws Exception {
                 InfoShareData shareData = new InfoShareData();
@@ -508,7 +508,7 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 return shareData;
             }
-        }).a(io.reactivex.android.b.a.a()).b(new io.reactivex.b.g<InfoShareData>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<InfoShareData>() {
             @Override
             public void accept(InfoShareData input) throws Exception {
                 if (mView != null && mView.isActive()) {
@@ -519,7 +519,7 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                     }
                 }
             }
-        }, new io.reactivex.b.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             // Failures are dropped without telling the view.
             @Override
             public void accept(Throwable throwable) throws Exception {
@@ -528,10 +528,10 @@ public class InfoDetailPresenter extends BaseAdPresenter {
         });
     }
 
-    private w<IResult> buildShareRequest(final String contentId, final String matchId, final String contentType) {
-        return w.a(new y<ShareContentPathParam>() {
+    private Observable<IResult> buildShareRequest(final String contentId, final String matchId, final String contentType) {
+        return Observable.create(new ObservableOnSubscribe<ShareContentPathParam>() {
             @Override
-            public void subscribe(x<ShareContentPathParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<ShareContentPathParam> e) throws Exception {
                 ShareContentPathParam param = new ShareContentPathParam();
                 // Share takes the type index of the content type, while the other requests here
                 // send its source group.
@@ -544,9 +544,9 @@ public class InfoDetailPresenter extends BaseAdPresenter {
                 }
                 e.onNext(param);
             }
-        }).c(io.reactivex.e.a.a()).i(new io.reactivex.b.h<ShareContentPathParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new io.reactivex.functions.Function<ShareContentPathParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(ShareContentPathParam param) throws Exception {
+            public ObservableSource<IResult> apply(ShareContentPathParam param) throws Exception {
                 return requestSingle(param);
             }
         });

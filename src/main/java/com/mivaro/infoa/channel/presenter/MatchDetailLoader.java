@@ -61,7 +61,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
      */
     public void loadMatchDetail(final String currentProgramId, final String currentMatchId, final String competitionId, final String programType) {
         Observable
-                .b(loadVideoSet(currentProgramId, true, "1"), loadCurrentMatches(currentMatchId), loadBeforeMatches(competitionId, 1),
+                .zip(loadVideoSet(currentProgramId, true, "1"), loadCurrentMatches(currentMatchId), loadBeforeMatches(competitionId, 1),
                         loadHotProgram(competitionId),
                         loadCommentList(currentProgramId, programType),loadAdDetails(),
                         loadVideoExtraInfo(currentProgramId, programType),
@@ -182,8 +182,8 @@ public class MatchDetailLoader extends CompetitionListPresenter {
 
                             }
                         })
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InfoMatchDetailData>() {
                     @Override
                     public void accept(InfoMatchDetailData infoMatchDetailData) throws Exception {
@@ -227,13 +227,13 @@ public class MatchDetailLoader extends CompetitionListPresenter {
                 param.ppi = PPUserAccessManager.getAccess().getPPI();
                 e.onNext(param);
             }
-        }).c(Schedulers.a())
-                .i(new Function<InfoMatchParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation())
+                .flatMap(new Function<InfoMatchParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(InfoMatchParam infoMatchParam) throws Exception {
                         return requestSingle(infoMatchParam);
                     }
-                }).o(new Function<IResult, List<InfoCurrentMatchData>>() {
+                }).map(new Function<IResult, List<InfoCurrentMatchData>>() {
                     @Override
                     public List<InfoCurrentMatchData> apply(IResult result) throws Exception {
                         if (result instanceof InfoMatchResult) {
@@ -261,7 +261,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
             return;
         }
 
-        Observable.b(loadVideoSet(contentId, false, "1"), loadCommentList(contentId, currentProgramId), loadVideoExtraInfo(contentId, currentProgramId), loadUserRelated(contentId, currentProgramId, "", 0),
+        Observable.zip(loadVideoSet(contentId, false, "1"), loadCommentList(contentId, currentProgramId), loadVideoExtraInfo(contentId, currentProgramId), loadUserRelated(contentId, currentProgramId, "", 0),
                 new Function4<IResult, IResult, IResult, IResult, InfoUpdataeMatchData>() {
                     @Override
                     public InfoUpdataeMatchData apply(IResult videoSetResult, IResult infoCommentListResult, IResult infoVideoNumResult, IResult infoUserRelatedResult) {
@@ -304,7 +304,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
 
                         return infoUpdataeMatchData;
                     }
-                }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoUpdataeMatchData>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoUpdataeMatchData>() {
             @Override
             public void accept(InfoUpdataeMatchData infoUpdataeMatchData) throws Exception {
                 // Shown only while isEmpty2 is true. Errors are swallowed by the empty consumer,
@@ -333,7 +333,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
                 infoHotProgramParam.competitionId = competitionId;
                 e.onNext(infoHotProgramParam);
             }
-        }).c(Schedulers.a()).i(new Function<InfoHotProgramParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation()).flatMap(new Function<InfoHotProgramParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(InfoHotProgramParam param) throws Exception {
                 return requestSingle(param);
@@ -357,14 +357,14 @@ public class MatchDetailLoader extends CompetitionListPresenter {
                 e.onNext(param);
             }
         })
-                .c(Schedulers.a())
-                .i(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
+                .subscribeOn(Schedulers.computation())
+                .flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(LiveSectionDataParam liveSectionDataParam) throws Exception {
                         return requestSingle(liveSectionDataParam);
                     }
                 })
-                .o(new Function<IResult, LiveSectionData.Data>() {
+                .map(new Function<IResult, LiveSectionData.Data>() {
                     @Override
                     public LiveSectionData.Data apply(IResult iResult) throws Exception {
                         if (iResult instanceof LiveSectionData) {
@@ -382,7 +382,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
                         return null;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<LiveSectionData.Data>() {
                     @Override
                     public void accept(LiveSectionData.Data data) throws Exception {

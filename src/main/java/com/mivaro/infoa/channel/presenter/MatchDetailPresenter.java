@@ -62,13 +62,13 @@ public class MatchDetailPresenter extends BaseAdPresenter {
                 e.onNext(infoTheGameParam);
                 e.onComplete();
             }
-        }).c(Schedulers.b()).i(new Function<InfoTheGameParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.io()).flatMap(new Function<InfoTheGameParam, ObservableSource<IResult>>() {
 
             @Override
             public ObservableSource<IResult> apply(InfoTheGameParam param) throws Exception {
                 return RxRequestHelper.fetchResult(param, false);
             }
-        }).o(new Function<IResult, InfoTheGameEntity.Data>() {
+        }).map(new Function<IResult, InfoTheGameEntity.Data>() {
             @Override
             public InfoTheGameEntity.Data apply(IResult result) throws Exception {
                 InfoTheGameEntity.Data data;
@@ -87,7 +87,7 @@ public class MatchDetailPresenter extends BaseAdPresenter {
                 }
                 return data;
             }
-        }).g(new Consumer<InfoTheGameEntity.Data>() {
+        }).doOnNext(new Consumer<InfoTheGameEntity.Data>() {
             @Override
             public void accept(InfoTheGameEntity.Data data) throws Exception {
                 if (data != null) {
@@ -108,14 +108,14 @@ public class MatchDetailPresenter extends BaseAdPresenter {
      * request is made and the view is not touched.
      */
     public void loadLiveSection() {
-        mDisposables.a(Observable.a(matchId)
-                .c(new Predicate<String>() {
+        mDisposables.add(Observable.just(matchId)
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) throws Exception {
                         return !TextUtils.isEmpty(s);
                     }
                 })
-                .o(new Function<String, LiveSectionDataParam>() {
+                .map(new Function<String, LiveSectionDataParam>() {
                     @Override
                     public LiveSectionDataParam apply(String s) throws Exception {
                         LiveSectionDataParam param = new LiveSectionDataParam();
@@ -123,14 +123,14 @@ public class MatchDetailPresenter extends BaseAdPresenter {
                         return param;
                     }
                 })
-                .c(Schedulers.b())
-                .i(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(LiveSectionDataParam liveSectionDataParam) throws Exception {
                         return requestSingle(liveSectionDataParam);
                     }
                 })
-                .o(new Function<IResult, LiveSectionData.Data>() {
+                .map(new Function<IResult, LiveSectionData.Data>() {
                     @Override
                     public LiveSectionData.Data apply(IResult iResult) throws Exception {
                         // Only a LiveSectionData whose retCode equals "0" yields its own data.
@@ -146,8 +146,8 @@ public class MatchDetailPresenter extends BaseAdPresenter {
                         return new LiveSectionData().data;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<LiveSectionData.Data>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LiveSectionData.Data>() {
                     @Override
                     public void accept(LiveSectionData.Data data) throws Exception {
                         // The view may already be gone, and the fallback data may be null, so both
@@ -165,8 +165,8 @@ public class MatchDetailPresenter extends BaseAdPresenter {
      * available.
      */
     public void loadMatchPage(int matchId, String appVersion) {
-        mDisposables.a(Observable
-                .b(fetchGameInfo(matchId, appVersion), loadAdDetails(), new BiFunction<InfoTheGameEntity.Data, Pair<AdDetailEntity, AdDetailEntity>, InfoTheGameMipData>() {//广告回调 ；
+        mDisposables.add(Observable
+                .zip(fetchGameInfo(matchId, appVersion), loadAdDetails(), new BiFunction<InfoTheGameEntity.Data, Pair<AdDetailEntity, AdDetailEntity>, InfoTheGameMipData>() {//广告回调 ；
                     @Override
                     public InfoTheGameMipData apply(InfoTheGameEntity.Data data, Pair<AdDetailEntity, AdDetailEntity> pair) throws Exception {
                         InfoTheGameMipData infoTheGameMipData = new InfoTheGameMipData();
@@ -215,7 +215,7 @@ public class MatchDetailPresenter extends BaseAdPresenter {
                         return infoTheGameMipData;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<InfoTheGameMipData>() {
                     @Override
                     public void accept(InfoTheGameMipData infoTheGameMipData) throws Exception {

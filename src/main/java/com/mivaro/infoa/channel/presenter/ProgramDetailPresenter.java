@@ -29,10 +29,10 @@ import com.mivaro.sports.modulepublic.utils.ListUtils;
 
 import java.util.Date;
 
-import io.reactivex.aa;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 栏目节目内容页
@@ -47,7 +47,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
      * 加载视频数据
      */
     public void loadVideoProgram(String programId, int term, String contentId) {
-        w.b(fetchProgramTerm(term, programId), fetchAdPair(), new io.reactivex.b.c<IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoVideoProgramData>() {
+        Observable.zip(fetchProgramTerm(term, programId), fetchAdPair(), new io.reactivex.functions.BiFunction<IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoVideoProgramData>() {
             @Override
             public InfoVideoProgramData apply(IResult result, Pair<AdDetailEntity, AdDetailEntity> pair) throws Exception {
                 InfoVideoProgramData programData = null;
@@ -100,9 +100,9 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                 return programData;
             }
         })
-                .c(io.reactivex.e.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .b(new io.reactivex.b.g<InfoVideoProgramData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<InfoVideoProgramData>() {
                     @Override
                     public void accept(InfoVideoProgramData data) throws Exception {
                         onVideoLoaded(data);
@@ -122,7 +122,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                             }
                         }
                     }
-                }, new io.reactivex.b.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable _throwable) throws Exception {
                         onError(_throwable);
@@ -144,11 +144,11 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
     public void buildShareRequest(String contentId, String videoId, String channelId) {
         // The first argument of fetchProgram is written into param.videoId, so here contentId is
         // sent as the video id and videoId as the program id.
-        w.b(fetchProgram(contentId, videoId), loadQuickInfo(contentId, false),
+        Observable.zip(fetchProgram(contentId, videoId), loadQuickInfo(contentId, false),
                 loadComments(contentId, channelId), loadExtraInfo(contentId, channelId), fetchAdPair(),
                 buildUserRelatedRequest(contentId, channelId, "", 0),
                 loadVideoSet(contentId, false, "1"),
-                new io.reactivex.b.m<IResult, IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, IResult, InfoVideoProgramData>() {
+                new io.reactivex.functions.Function7<IResult, IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, IResult, InfoVideoProgramData>() {
                     @Override
                     public InfoVideoProgramData a(IResult iResult, IResult iResult2, IResult iResult3, IResult iResult4, Pair<AdDetailEntity, AdDetailEntity> pair, IResult iResult5, IResult iResult6) {
                         InfoVideoProgramData videoProgramData = null;
@@ -238,9 +238,9 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                         return videoProgramData;
                     }
                 })
-                .c(io.reactivex.e.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .b(new io.reactivex.b.g<InfoVideoProgramData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<InfoVideoProgramData>() {
                     @Override
                     public void accept(InfoVideoProgramData data) throws Exception {
                         onVideoLoaded(data);
@@ -256,7 +256,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                             }
                         }
                     }
-                }, new io.reactivex.b.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable _throwable) throws Exception {
                         onError(_throwable);
@@ -275,7 +275,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
      */
     public void loadTermContent(int term, String programId, String videoId) {
         fetchTerm(term, programId)
-                .o(new io.reactivex.b.h<IResult, InfoUpdateProgramData>() {
+                .map(new io.reactivex.functions.Function<IResult, InfoUpdateProgramData>() {
                     @Override
                     public InfoUpdateProgramData apply(IResult result) throws Exception {
                         return buildUpdateProgram(result);
@@ -310,9 +310,9 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                         return updateProgramData;
                     }
                 })
-                .c(io.reactivex.e.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .b(new io.reactivex.b.g<InfoUpdateProgramData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<InfoUpdateProgramData>() {
                     @Override
                     public void accept(InfoUpdateProgramData data) throws Exception {
                         onUpdateLoaded(data);
@@ -325,7 +325,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                             mView.showItem(data);
                         }
                     }
-                }, new io.reactivex.b.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable _throwable) throws Exception {
                         onError(_throwable);
@@ -349,11 +349,11 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
             // requested or shown.
             return;
         }
-        w.b(loadComments(contentId, channelId),
+        Observable.zip(loadComments(contentId, channelId),
                 loadExtraInfo(contentId, channelId),
                 buildUserRelatedRequest(contentId, channelId, "", 0),
                 loadVideoSet(contentId, false, "1"),
-                new io.reactivex.b.j<IResult, IResult, IResult, IResult, InfoUpdateProgramData>() {
+                new io.reactivex.functions.Function4<IResult, IResult, IResult, IResult, InfoUpdateProgramData>() {
                     @Override
                     public InfoUpdateProgramData a(IResult iResult, IResult iResult2, IResult iResult3, IResult iResult4) {
                         // The item is always created, even if every response is of an unexpected
@@ -384,9 +384,9 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                         return updateProgramData;
                     }
                 })
-                .c(io.reactivex.e.a.a())
-                .a(io.reactivex.android.b.a.a())
-                .b(new io.reactivex.b.g<InfoUpdateProgramData>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.functions.Consumer<InfoUpdateProgramData>() {
                     @Override
                     public void accept(InfoUpdateProgramData data) throws Exception {
                         onUpdateLoaded(data);
@@ -398,7 +398,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                         }
 
                     }
-                }, new io.reactivex.b.g<Throwable>() {
+                }, new io.reactivex.functions.Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable _throwable) throws Exception {
                         onError(_throwable);
@@ -418,23 +418,23 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
      * @param term      节目期数
      * @param programId 节目ID
      */
-    private w<IResult> fetchProgramTerm(final int term, final String programId) {
+    private Observable<IResult> fetchProgramTerm(final int term, final String programId) {
         // The request parameters are built inside the emitter, so they are only created once the
         // chain is subscribed.
-        return w.a((y<InfoProgramTermParam>) (emitter) -> {
+        return Observable.create((ObservableOnSubscribe<InfoProgramTermParam>) (emitter) -> {
                     InfoProgramTermParam param = new InfoProgramTermParam();
                     param.programId = programId;
                     param.term = term;
                     emitter.onNext(param);
                 })
-                .c(io.reactivex.e.a.a())
-                .i(new io.reactivex.b.h<InfoProgramTermParam, aa<IResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new io.reactivex.functions.Function<InfoProgramTermParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(InfoProgramTermParam param) throws Exception {
+                    public ObservableSource<IResult> apply(InfoProgramTermParam param) throws Exception {
                         return queryProgramTerm(param);
                     }
 
-                    private aa<IResult> queryProgramTerm(InfoProgramTermParam param) throws Exception {
+                    private ObservableSource<IResult> queryProgramTerm(InfoProgramTermParam param) throws Exception {
                         // The built parameter is handed to the shared sendRequest of the parent
                         // presenter.
                         return ProgramDetailPresenter.this.sendRequest(param);
@@ -445,22 +445,22 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
     /**
      * request栏目数据
      */
-    private w<IResult> fetchProgram(final String channelId, final String programId) {
+    private Observable<IResult> fetchProgram(final String channelId, final String programId) {
         // The channelId argument is stored as param.videoId and programId as param.programId.
-        return w.a((y<InfoProgramParam>) (emitter) -> {
+        return Observable.create((ObservableOnSubscribe<InfoProgramParam>) (emitter) -> {
                     InfoProgramParam param = new InfoProgramParam();
                     param.videoId = channelId;
                     param.programId = programId;
                     emitter.onNext(param);
                 })
-                .c(io.reactivex.e.a.a())
-                .i(new io.reactivex.b.h<InfoProgramParam, aa<IResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new io.reactivex.functions.Function<InfoProgramParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(InfoProgramParam param) throws Exception {
+                    public ObservableSource<IResult> apply(InfoProgramParam param) throws Exception {
                         return queryProgram(param);
                     }
 
-                    private aa<IResult> queryProgram(InfoProgramParam param) throws Exception {
+                    private ObservableSource<IResult> queryProgram(InfoProgramParam param) throws Exception {
                         return ProgramDetailPresenter.this.sendRequest(param);
                     }
                 });
@@ -472,23 +472,23 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
      * @param term      节目期数
      * @param programId 节目ID
      */
-    private w<IResult> fetchTerm(final int term, final String programId) {
+    private Observable<IResult> fetchTerm(final int term, final String programId) {
         // Builds the term parameters from the term number and program id and sends them through
         // sendRequest.
-        return w.a((y<InfoTermParam>) (emitter) -> {
+        return Observable.create((ObservableOnSubscribe<InfoTermParam>) (emitter) -> {
                     InfoTermParam param = new InfoTermParam();
                     param.term = term;
                     param.programId = programId;
                     emitter.onNext(param);
                 })
-                .c(io.reactivex.e.a.a())
-                .i(new io.reactivex.b.h<InfoTermParam, aa<IResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new io.reactivex.functions.Function<InfoTermParam, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(InfoTermParam param) throws Exception {
+                    public ObservableSource<IResult> apply(InfoTermParam param) throws Exception {
                         return queryTerm(param);
                     }
 
-                    private aa<IResult> queryTerm(InfoTermParam param) throws Exception {
+                    private ObservableSource<IResult> queryTerm(InfoTermParam param) throws Exception {
                         return ProgramDetailPresenter.this.sendRequest(param);
                     }
                 });

@@ -12,7 +12,7 @@ import com.mivaro.infoa.utils.RxRequestHelper;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
-import io.reactivex.aa;
+import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -41,7 +41,7 @@ public class ProgramSchedulePresenter implements ChannelContract.ChannelPresente
     @Override
     public void load(){
 
-        disposables.a(Observable.create(new ObservableOnSubscribe<ProgramScheduleParams>() {
+        disposables.add(Observable.create(new ObservableOnSubscribe<ProgramScheduleParams>() {
             @Override
             public void subscribe(ObservableEmitter<ProgramScheduleParams> e) throws Exception {
                 ProgramScheduleParams programScheduleParams = new ProgramScheduleParams();
@@ -52,14 +52,14 @@ public class ProgramSchedulePresenter implements ChannelContract.ChannelPresente
 
                 e.onNext(programScheduleParams);
             }
-        }).c(Schedulers.b())
-                .i(new Function<ProgramScheduleParams, aa<IResult>>() {
+        }).subscribeOn(Schedulers.io())
+                .flatMap(new Function<ProgramScheduleParams, ObservableSource<IResult>>() {
                     @Override
-                    public aa<IResult> apply(ProgramScheduleParams programScheduleParams) throws Exception {
+                    public ObservableSource<IResult> apply(ProgramScheduleParams programScheduleParams) throws Exception {
                         return RxRequestHelper.fetchResult(programScheduleParams, false);
                     }
                 })
-                .o(new Function<IResult, InfoProgramScheduleEntity.Data>() {
+                .map(new Function<IResult, InfoProgramScheduleEntity.Data>() {
                     @Override
                     public InfoProgramScheduleEntity.Data apply(IResult iResult) throws Exception {
                         if (iResult instanceof InfoProgramScheduleEntity) {
@@ -71,8 +71,8 @@ public class ProgramSchedulePresenter implements ChannelContract.ChannelPresente
                         return new InfoProgramScheduleEntity().data;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .b(new Consumer<InfoProgramScheduleEntity.Data>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<InfoProgramScheduleEntity.Data>() {
                     @Override
                     public void accept(InfoProgramScheduleEntity.Data data) throws Exception {
                         if (view != null){
@@ -100,7 +100,7 @@ public class ProgramSchedulePresenter implements ChannelContract.ChannelPresente
     public void detachView() {
         if (disposables != null) {
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -26,13 +26,13 @@ import com.mivaro.sports.modulepublic.utils.DurationUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.e.a;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
 import io.reactivex.functions.Function4;
 import io.reactivex.functions.Function6;
-import io.reactivex.w;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +61,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
      */
     public void buildShareRequest(String videoId, String sourceId, String quickSourceId) {
         page = 1;
-        w.b(loadVideoSet(videoId, true, page + ""),
+        Observable.zip(loadVideoSet(videoId, true, page + ""),
                 loadVideoSet(quickSourceId, false, page + ""),
                 loadComments(videoId, sourceId),
                 loadExtraInfo(videoId, sourceId),
@@ -127,7 +127,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
 
                         return entity;
                     }
-                }).c(a.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<InfoMipDetailData>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMipDetailData>() {
             @Override
             public void accept(InfoMipDetailData entity) throws Exception {
                 // Results are delivered only while isEmpty2 holds for the view. The page is
@@ -157,7 +157,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         // Same six-way load as buildShareRequest, except recommendations come from the quick-info
         // feed for videoId instead of a second video set. The page counter is neither reset nor
         // advanced here.
-        w.b(loadVideoSet(videoId, true, page + ""),
+        Observable.zip(loadVideoSet(videoId, true, page + ""),
                 loadQuickInfo(videoId, false),
                 loadComments(videoId, sourceId),
                 loadExtraInfo(videoId, sourceId),
@@ -190,7 +190,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
 
                         return entity;
                     }
-                }).c(a.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<InfoMipDetailData>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMipDetailData>() {
             @Override
             public void accept(InfoMipDetailData entity) throws Exception {
                 if (mView.isEmpty2()) {
@@ -222,7 +222,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         // Older mode: the detail comes from the video-detail endpoint and recommendations come
         // from the video set of showId at the current page. Extra info and user flags are not
         // requested.
-        w.b(loadVideoDetail(videoId, sourceId),
+        Observable.zip(loadVideoDetail(videoId, sourceId),
                 loadVideoSet(showId, false, page + ""),
                 loadComments(videoId, sourceId),
                 loadAds(),
@@ -271,7 +271,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
 
                         return entity;
                     }
-                }).c(a.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<InfoMipDetailData>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMipDetailData>() {
             @Override
             public void accept(InfoMipDetailData entity) throws Exception {
                 if (mView.isEmpty2()) {
@@ -303,7 +303,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
     public void loadVideoDetailWithQuick(String queryId, String videoId, String sourceId) {
         // Newer mode: the detail comes from the video-detail endpoint and recommendations from
         // quick info keyed by queryId.
-        w.b(loadVideoDetail(videoId, sourceId),
+        Observable.zip(loadVideoDetail(videoId, sourceId),
                 loadQuickInfo(queryId, false),
                 loadComments(videoId, sourceId),
                 loadAds(),
@@ -338,7 +338,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
 
                         return entity;
                     }
-                }).c(a.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<InfoMipDetailData>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMipDetailData>() {
             @Override
             public void accept(InfoMipDetailData entity) throws Exception {
                 if (mView.isEmpty2()) {
@@ -370,7 +370,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
     public void loadVideoDetailWithCollection(String videoId, String sourceId) {
         // Collection mode: the related list comes from the detail response's relCollection, so no
         // recommendation request is made.
-        w.b(loadVideoDetail(videoId, sourceId),
+        Observable.zip(loadVideoDetail(videoId, sourceId),
                 loadComments(videoId, sourceId),
                 loadAds(),
                 new Function3<IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoMipDetailData>() {
@@ -399,7 +399,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
 
                         return entity;
                     }
-                }).c(a.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<InfoMipDetailData>() {
+                }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoMipDetailData>() {
             @Override
             public void accept(InfoMipDetailData entity) throws Exception {
                 if (mView.isEmpty2()) {
@@ -435,7 +435,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         if (page < 2) {
             page = 2;
         }
-        loadVideoSet(sourceId, true, page + "").c(a.a()).o(
+        loadVideoSet(sourceId, true, page + "").subscribeOn(Schedulers.computation()).map(
                 new Function<IResult, InfoVideoRecData>() {
                     @Override
                     public InfoVideoRecData apply(IResult iResult) throws Exception {
@@ -473,7 +473,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                         return data;
                     }
                 }
-        ).c(a.a()).a(AndroidSchedulers.mainThread()).b(new Consumer<InfoVideoRecData>() {
+        ).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoVideoRecData>() {
             @Override
             public void accept(InfoVideoRecData data) throws Exception {
                 if (mView.isEmpty2()) {

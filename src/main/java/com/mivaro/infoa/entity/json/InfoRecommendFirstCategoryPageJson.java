@@ -1,6 +1,6 @@
 package com.mivaro.infoa.entity.json;
 
-import com.mivaro.infoa.entity.modebase.MatchVideoListBean;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.MatchVideoListBean;
 import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
 
 import java.io.Serializable;

@@ -64,7 +64,7 @@ public class InfoCommentsRespDetailActivity extends BaseActivity implements Comm
     protected void initData() {
         //请求点赞的列表   然后更新该评论的点赞状态
         if (PPUserAccessManager.isLogin()) {
-            LikeSetRequest.fetchLikeSets(commentId).c(AndroidSchedulers.mainThread()).j(new Consumer<List<LikeSetEntity>>() {
+            LikeSetRequest.fetchLikeSets(commentId).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<LikeSetEntity>>() {
                 public void onLikeSetLoaded(List<LikeSetEntity> likeSetResult) throws Exception {
                     if (isFinishing() || InfoCommonUtil.isEmptyCollection(likeSetResult)) {
                         return;
@@ -130,10 +130,10 @@ public class InfoCommentsRespDetailActivity extends BaseActivity implements Comm
     public void onLoadFailed(String error) {
         switch (error) {
             case "\u52a0\u8f7d\u5185\u5bb9\u5931\u8d25":    //评论详情页    加载内容失败
-                noDataView.showContentError();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_LOAD_FAIL);
                 break;
             case "\u7f51\u7edc\u9519\u8bef":    //评论详情页    网络错误
-                noDataView.showNetworkError();    //无网络
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_NET_ERROR);    //无网络
                 break;
             default:
                 noDataView.setNoDataTv(R.string.info_comments_reply_detail_title_delete);

@@ -9,14 +9,14 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mivaro.info.data.result.AdDetailResult;
+import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_detail.adapter.InfoLabelAdapter;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.info_detail.entity.InfoDetailEntity;
 import com.mivaro.infoa.info_detail.entity.InfoLabelEntity;
 import com.mivaro.infoa.info_detail.entity.InfoRelativeEntity;
-import com.mivaro.infoa.info_detail.entity.InfoUserRelatedResult;
+import com.mivaro.infoa.info_detail.entity.result.InfoUserRelatedResult;
 import com.mivaro.sports.modulepublic.web.BaseWebView;
 import com.mivaro.statistics.tools.SNInstrumentation;
 import com.zhy.view.flowlayout.TagFlowLayout;

@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mivaro.adapter.CommonRvAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.InfoLinearLayoutManager;
 import com.mivaro.infoa.view.decoration.HorizontalItemDecoration;
@@ -104,7 +104,7 @@ public class InfoVideoCommonRv extends LinearLayout {
         allRightView.setVisibility(visiable);
     }
 
-    public void setAdapter(CommonRvAdapter adapter) {
+    public void setAdapter(BaseRecyclerAdapter adapter) {
         recyclerView.setAdapter(adapter);
     }
 

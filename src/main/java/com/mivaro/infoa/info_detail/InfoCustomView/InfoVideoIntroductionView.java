@@ -164,7 +164,7 @@ public class InfoVideoIntroductionView extends LinearLayout {
             }
             if (!TextUtils.isEmpty(introduction.getAuthorId())) {
                 if (!TextUtils.isEmpty(introduction.getHeadPic())) {
-                    ImageLoader.with(context).setType(1).applyDefaultOptions().placeholder(R.drawable.c_default_header).load(introduction.getHeadPic()).into(headView);
+                    ImageLoader.with(context).loadType(1).applyDefaults().placeholder(R.drawable.c_default_header).load(introduction.getHeadPic()).into(headView);
                 }
                 authNameView.setText(introduction.getNickName());
                 authorLayout.setVisibility(View.VISIBLE);

@@ -16,7 +16,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.b_2;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
-import com.mivaro.adapter.CommonRvAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.callback.InfoPageCallback;
 import com.mivaro.infoa.presenter.InfoPresenter;
@@ -50,7 +50,7 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
     private InfoPageCallback callback;
     private TextView titleView;
     private ImageView closeView;
-    protected CommonRvAdapter adapter;
+    protected BaseRecyclerAdapter adapter;
     protected com.zhy.a.a.c.b headerAdapter;
     protected com.chanven.lib.cptr.b.a wrapperAdapter;
     private RefreshHeader refreshHeader;
@@ -94,7 +94,7 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
         presenter = new CompetitionListPresenter(this);
     }
 
-    private void bindAdapter(CommonRvAdapter adapter) {
+    private void bindAdapter(BaseRecyclerAdapter adapter) {
         this.adapter = adapter;
         headerAdapter = new com.zhy.a.a.c.b(this.adapter);
         wrapperAdapter = new com.chanven.lib.cptr.b.a(headerAdapter);
@@ -175,7 +175,7 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
      * Must be called before any loading, since it creates the pull and load-more handlers through
      * initPtr.
      */
-    public void setAdapter(CommonRvAdapter adapter, int sizeCount) {
+    public void setAdapter(BaseRecyclerAdapter adapter, int sizeCount) {
         totalCount = sizeCount;
         bindAdapter(adapter);
         initPtr();

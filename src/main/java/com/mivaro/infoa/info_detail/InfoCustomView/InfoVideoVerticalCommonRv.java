@@ -79,7 +79,7 @@ public class InfoVideoVerticalCommonRv extends LinearLayout {
         titleView.setText(titleStr);
     }
 
-    public void setAdapter(com.mivaro.adapter.RecyclerViewAdapter adapter) {
+    public void setAdapter(com.mivaro.adapter.BaseRecyclerAdapter adapter) {
         recyclerView.setAdapter(adapter);
     }
 

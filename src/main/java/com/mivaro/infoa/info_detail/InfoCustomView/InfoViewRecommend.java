@@ -180,7 +180,7 @@ public class InfoViewRecommend extends LinearLayout {
         if (Build.VERSION.SDK_INT >= 17) {
             if (!((Activity) context).isDestroyed()) {
                 if (!TextUtils.isEmpty(bean.img)) {
-                    ImageLoader.with(context).a(ImageUrlUtils.getResizedUrl(bean.img, "226w_1l")).c(R.drawable.placeholder_grey).a(R.drawable.placeholder_grey).a(adLogo);
+                    ImageLoader.with(context).load(ImageUrlUtils.getResizedUrl(bean.img, "226w_1l")).placeholder(R.drawable.placeholder_grey).error(R.drawable.placeholder_grey).into(adLogo);
                 }
 
             }

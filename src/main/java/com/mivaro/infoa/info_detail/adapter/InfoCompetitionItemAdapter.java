@@ -19,7 +19,7 @@ import java.util.List;
  * Binds one competition row: a score title, a cover image, highlighting for the current item and
  * an exposure event.
  */
-public class InfoCompetitionItemAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<InfoCompetitionData> {
+public class InfoCompetitionItemAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoCompetitionData> {
 
     private Context context;
     public InfoCompetitionItemAdapter(Context context, int layoutId, List<InfoCompetitionData> datas) {
@@ -53,7 +53,7 @@ public class InfoCompetitionItemAdapter extends com.mivaro.adapter.CommonRecycle
             // The cover URL goes through stripCpSuffix before it is loaded.
             String cover = ImageLoadHelper.stripCpSuffix(data.getPicUrl());
             ImageLoader.with(context)
-                    .type(1)
+                    .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(cover)
                     .into(holder.a(R.id.iv_cover));

@@ -2,7 +2,7 @@ package com.mivaro.infoa.info_detail.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.info_detail.adapter.delegate.ReviewMatchDelegate;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * List adapter whose only row delegate is ReviewMatchDelegate.
  */
-public class InfoCompetitionListAdapter extends MultiItemAdapter {
+public class InfoCompetitionListAdapter extends BaseRecyclerAdapter {
 
     public InfoCompetitionListAdapter(Context context, List datas) {
         super(context, datas);

@@ -16,7 +16,7 @@ import com.zhy.a.a.a.c;
 
 import java.util.List;
 
-public class InfoCurrentMatchAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<InfoCurrentMatchData> {
+public class InfoCurrentMatchAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoCurrentMatchData> {
 
     private Context context;
     public InfoCurrentMatchAdapter(Context context, int layoutId, List<InfoCurrentMatchData> datas) {
@@ -96,7 +96,7 @@ public class InfoCurrentMatchAdapter extends com.mivaro.adapter.CommonRecyclerAd
         if (!TextUtils.isEmpty(data.getPicUrl())) {
             String cover = ImageLoadHelper.stripCpSuffix(data.getPicUrl());
             ImageLoader.with(context)
-                    .type(1)
+                    .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(cover)
                     .into(holder.a(R.id.iv_cover));

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Binds one hot-program row: title, cover with a placeholder fallback, and an exposure event.
  */
-public class InfoHotProgramAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<InfoHotProgramData> {
+public class InfoHotProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoHotProgramData> {
 
     private Context context;
     public InfoHotProgramAdapter(Context context, int layoutId, List<InfoHotProgramData> datas) {
@@ -42,7 +42,7 @@ public class InfoHotProgramAdapter extends com.mivaro.adapter.CommonRecyclerAdap
         if (!TextUtils.isEmpty(data.getContentCover())) {
             String cover = ImageLoadHelper.stripCpSuffix(data.getContentCover());
             ImageLoader.with(context)
-                    .type(1)
+                    .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(cover)
                     .into(holder.a(R.id.iv_cover));

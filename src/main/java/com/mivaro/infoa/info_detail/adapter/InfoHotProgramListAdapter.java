@@ -2,7 +2,7 @@ package com.mivaro.infoa.info_detail.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.info_detail.adapter.delegate.HotProgramDelegate;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * List adapter whose only row delegate is HotProgramDelegate.
  */
-public class InfoHotProgramListAdapter extends MultiItemAdapter {
+public class InfoHotProgramListAdapter extends BaseRecyclerAdapter {
 
     public InfoHotProgramListAdapter(Context context, List datas) {
         super(context, datas);

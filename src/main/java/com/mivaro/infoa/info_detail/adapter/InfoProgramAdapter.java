@@ -22,7 +22,7 @@ import java.util.List;
  * Binds one program row: title, type label, playing or play-count state, cover, duration and
  * exposure.
  */
-public class InfoProgramAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<InfoProgramData> {
+public class InfoProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoProgramData> {
 
     private Context context;
     public InfoProgramAdapter(Context context, int layoutId, List<InfoProgramData> datas) {
@@ -84,7 +84,7 @@ public class InfoProgramAdapter extends com.mivaro.adapter.CommonRecyclerAdapter
 
         if (!TextUtils.isEmpty(data.getContentCover())) {
             ImageLoader.with(context)
-                    .type(1)
+                    .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(data.getContentCover())
                     .into(holder.a(R.id.iv_cover));

@@ -3,7 +3,7 @@ package com.mivaro.infoa.info_detail.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.info_detail.adapter.delegate.CurrentProgramDelegate;
 import com.mivaro.infoa.info_detail.entity.InfoProgramData;
 import com.zhy.a.a.a.c;
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * List adapter for program data whose only row delegate is CurrentProgramDelegate.
  */
-public class InfoProgramListAdapter extends MultiItemAdapter<InfoProgramData> {
+public class InfoProgramListAdapter extends BaseRecyclerAdapter<InfoProgramData> {
 
     public InfoProgramListAdapter(Context context, List<InfoProgramData> datas) {
         super(context, datas);

@@ -23,7 +23,7 @@ import java.util.Map;
  * description:节目排片列表数据适配器
  */
 
-public class InfoProgramScheduleAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<InfoProgramScheduleEntity.TermList> {
+public class InfoProgramScheduleAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoProgramScheduleEntity.TermList> {
 
     /**
      * Schedule adapter; trackParams is reused by every click and cleared after each event is sent.

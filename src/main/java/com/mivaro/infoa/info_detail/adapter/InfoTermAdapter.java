@@ -18,7 +18,7 @@ import java.util.List;
  * Binds one issue row: a title of name plus issue number, a cover, the current-item style and an
  * exposure event.
  */
-public class InfoTermAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<InfoTermData> {
+public class InfoTermAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTermData> {
 
     public InfoTermAdapter(Context context, int layoutId, List<InfoTermData> datas) {
         super(context, layoutId, datas);
@@ -46,7 +46,7 @@ public class InfoTermAdapter extends com.mivaro.adapter.CommonRecyclerAdapter<In
         // previous image.
         if (!TextUtils.isEmpty(data.getContentCover())) {
             ImageLoader.with(mContext)
-                    .type(1)
+                    .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(data.getContentCover())
                     .into(holder.a(R.id.iv_cover));

@@ -2,7 +2,7 @@ package com.mivaro.infoa.info_detail.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.info_detail.adapter.delegate.CurrentMatchDelegate;
 
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * List adapter whose only row delegate is CurrentMatchDelegate.
  */
-public class InfoTermListAdapter extends MultiItemAdapter {
+public class InfoTermListAdapter extends BaseRecyclerAdapter {
 
     public InfoTermListAdapter(Context context, List datas) {
         super(context, datas);

@@ -27,7 +27,7 @@ import java.util.List;
  * text, 2 gallery, 10000 ad). Other types keep whatever label and click handler the recycled view
  * had.
  */
-public class NewsAdapter extends com.mivaro.adapter.BaseItemAdapter<NewsList> {
+public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> {
 
     private Context context;
     private OnNewsClickListener listener;

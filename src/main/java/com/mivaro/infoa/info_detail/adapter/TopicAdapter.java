@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Binds topic cards into a list; with one item the card fills the row, with several each card is a
  * fixed 290dp wide.
  */
-public class TopicAdapter extends com.mivaro.adapter.BaseItemAdapter<InfoTheGameEntity.TopicInfo> {
+public class TopicAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTheGameEntity.TopicInfo> {
 
     private Context context;
     private OnTopicClickListener listener;

@@ -85,7 +85,7 @@ import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
 import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.bean.ShareStatusEntity;
-import com.mivaro.sports.modulepublic.common.AppConfig;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.config.UrlConfig;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
@@ -97,7 +97,7 @@ import com.mivaro.sports.modulepublic.widget.NoDataView;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -309,8 +309,8 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         }
         ShareEntityRequest.fetchShareEntity(ContentTypeUtils.toShareType(contentType), getContentId(), shareContentId,
                 contentTitle, shareMedia, "", getActivity())
-                .a(io.reactivex.android.b.a.a())
-                .b(new g<ShareEntity>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ShareEntity>() {
                     public void accept(ShareEntity shareEntity) throws Exception {
                         dismissShareLoading();
                         if (shareDirect) {
@@ -325,7 +325,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                             }
                         }
                     }
-                }, new g<Throwable>() {
+                }, new Consumer<Throwable>() {
                     public void accept(Throwable throwable) throws Exception {
                         dismissShareLoading();
                     }
@@ -549,9 +549,9 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             showNetworkError();
         } else {
             requestCommentList()
-                    .a(io.reactivex.android.b.a.a())
-                    .c(io.reactivex.e.a.a())
-                    .b(new g<IResult>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                    .subscribe(new Consumer<IResult>() {
                         public void accept(IResult iResult) throws Exception {
                             if (isRefresh && iResult instanceof InfoCommentListResult) {
                                 LogUtils.i(TAG, "loadComment # handleCommentList");
@@ -560,7 +560,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                                 removeErrorView();
                             }
                         }
-                    }, new g<Throwable>() {
+                    }, new Consumer<Throwable>() {
                         public void accept(Throwable throwable) throws Exception {
                             hideLoading();
                             removeErrorView();
@@ -590,7 +590,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         }
     }
 
-    protected io.reactivex.w<IResult> requestCommentList() {
+    protected io.reactivex.Observable<IResult> requestCommentList() {
         this.refreshData = true;
         LogUtils.i(TAG, "loadComments  # 加载评论 第一次 ");
         pageNo = 1;
@@ -616,8 +616,8 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     // 查询用户点赞状态
     public void queryLikeStatus(StringBuilder commIds) {
         LikeSetRequest.fetchLikeSets(commIds.toString())//获取到点赞信息
-                .c(io.reactivex.android.b.a.a())
-                .j(new g<List<LikeSetEntity>>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<LikeSetEntity>>() {
                     public void accept(List<LikeSetEntity> likeSetEntityList) throws Exception {
                         //将点赞信息存储起来
                         if (!isAdded()) {

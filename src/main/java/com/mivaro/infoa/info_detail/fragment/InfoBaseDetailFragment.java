@@ -1054,7 +1054,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
     private String getSrcString() {
         String temp = "";
         try {
-            temp = ListUtils.getCollectorInfo(InfoaApplication.getApp(), Collector.SCENE.OTHER);
+            temp = ListUtils.getCollectorInfo(InfoaApplication.getInstance(), Collector.SCENE.OTHER);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -494,13 +494,13 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
     }
 
     /**
-     * The switch to Schedulers.a() and back to the main thread only swaps a null or empty list for
+     * The switch to Schedulers.computation() and back to the main thread only swaps a null or empty list for
      * a new empty list. All adapter changes happen on the main thread.
      */
     private void loadInBackground(final List<Serializable> items, final boolean isLoadingMore) {
         mIsPullRefreshing = false;
         mIsLoadingMore = false;
-        Observable.just(1).a(Schedulers.a()).o(new Function<Integer, List<Serializable>>() {
+        Observable.just(1).observeOn(Schedulers.computation()).map(new Function<Integer, List<Serializable>>() {
             @Override
             public List<Serializable> apply(Integer integer) throws Exception {
                 if (items != null && !items.isEmpty()) {
@@ -509,7 +509,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
                     return new ArrayList<>();
                 }
             }
-        }).a(AndroidSchedulers.mainThread()).j(new Consumer<List<Serializable>>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<Serializable>>() {
             @Override
             public void accept(List<Serializable> list) throws Exception {
                 // Load-more or append: the first page while nothing is playing goes through
@@ -936,7 +936,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
 
                 });
             }
-        }).a(Schedulers.a()).o(new Function<String, Integer>() {
+        }).observeOn(Schedulers.computation()).map(new Function<String, Integer>() {
             @Override
             public Integer apply(String id) throws Exception {
                 int position = 0;

@@ -247,13 +247,13 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
         // anything else shows no data.
         switch (msg) {
             case "网络错误":
-                noDataView.showNoNet();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_NET_ERROR);
                 break;
             case "加载内容失败":
-                noDataView.showLoadFailed();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_LOAD_FAIL);
                 break;
             default:
-                noDataView.showNoData();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_NO_DATA);
                 break;
         }
         //针对3种情况都显示

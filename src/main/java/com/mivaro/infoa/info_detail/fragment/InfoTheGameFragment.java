@@ -407,10 +407,10 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         }
         switch (str) {
             case "加载内容失败":
-                noDataView.showLoadFailed();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_LOAD_FAIL);
                 break;
             case "网络错误":
-                noDataView.showNetError();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_NET_ERROR);
                 break;
             default:
                 noDataView.setNoDataTv("匆匆下架，来不及说一声再见");

@@ -26,7 +26,7 @@ import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
@@ -311,7 +311,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
     }
 
     private void onPraiseClick(int size) {
-        io.reactivex.w.a(size).e(200, TimeUnit.MILLISECONDS).c(io.reactivex.e.a.b()).a(io.reactivex.android.b.a.a()).j(new g<Integer>() {
+        io.reactivex.Observable.just(size).delay(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
 
             public void accept(Object o) throws Exception {
                 a((Integer) o);

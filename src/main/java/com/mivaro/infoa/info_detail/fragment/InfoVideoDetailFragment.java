@@ -333,10 +333,10 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         // view but still shows the error scroll view.
         switch (msg) {
             case "加载内容失败":
-                noDataView.showLoadFail();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_LOAD_FAIL);
                 break;
             case "网络错误":
-                noDataView.showNetError();
+                noDataView.setNoDataType(NoDataView.NoDataType.TYPE_NET_ERROR);
                 break;
             case "已下架":
                 noDataView.setNoDataImage(R.drawable.info_already_down);
@@ -700,13 +700,13 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         if (what == 1) {
             String matchId = "";
             // A match id of 0 means no match, and it is sent as "" rather than "0".
-            if (MatchInfoHolder.matchId == 0) {
+            if (MatchInfoHolder.isRm == 0) {
                 matchId = "";
             } else {
-                matchId = "" + MatchInfoHolder.matchId;
+                matchId = "" + MatchInfoHolder.isRm;
             }
             interactionView = new ItemStatSender(mPageType, InfoCommonUtil.selectByTypeWithDefault(mPageType, "" + programId, mCategoryId, mSubCategoryId),
-                    matchId, MatchInfoHolder.matchSource, "main", getActivity());
+                    matchId, MatchInfoHolder.amv, "main", getActivity());
             interactionView.setIds(mCategoryId, mSubCategoryId);
             interactionView.send();
         }
@@ -725,12 +725,12 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         }
 
         if (1 == tabIndex) {
-            if (MatchInfoHolder.matchId == 0) {
+            if (MatchInfoHolder.isRm == 0) {
                 matchId = "";
             } else {
-                matchId = "" + MatchInfoHolder.matchId;
+                matchId = "" + MatchInfoHolder.isRm;
             }
-            DetailPageStat.sendByType(mPageType, InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), matchId, MatchInfoHolder.matchSource, getActivity());
+            DetailPageStat.sendByType(mPageType, InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), matchId, MatchInfoHolder.amv, getActivity());
         }
     }
 
@@ -756,19 +756,19 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
             @Override
             public void onWeixinListener() {
                 requestShare(false, SHARE_MEDIA.WEIXIN);
-                new ShareTracker(SHARE_MEDIA.WEIXIN, mPageType, mCategoryId, getActivity(), MatchInfoHolder.matchId, MatchInfoHolder.matchSource, mSubCategoryId, flag, "", programId, "main").share();
+                new ShareTracker(SHARE_MEDIA.WEIXIN, mPageType, mCategoryId, getActivity(), MatchInfoHolder.isRm, MatchInfoHolder.amv, mSubCategoryId, flag, "", programId, "main").share();
             }
 
             @Override
             public void onWeixinFriendListener() {
                 requestShare(false, SHARE_MEDIA.WEIXIN_CIRCLE);
-                new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, mPageType, mCategoryId, getActivity(), MatchInfoHolder.matchId, MatchInfoHolder.matchSource, mSubCategoryId, flag, "", programId, "main").share();
+                new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, mPageType, mCategoryId, getActivity(), MatchInfoHolder.isRm, MatchInfoHolder.amv, mSubCategoryId, flag, "", programId, "main").share();
             }
 
             @Override
             public void onSinaListener() {
                 requestShare(false, SHARE_MEDIA.SINA);
-                new ShareTracker(SHARE_MEDIA.SINA, mPageType, mCategoryId, getActivity(), MatchInfoHolder.matchId, MatchInfoHolder.matchSource, mSubCategoryId, flag, "", programId, "main").share();
+                new ShareTracker(SHARE_MEDIA.SINA, mPageType, mCategoryId, getActivity(), MatchInfoHolder.isRm, MatchInfoHolder.amv, mSubCategoryId, flag, "", programId, "main").share();
             }
 
             @Override

@@ -795,7 +795,7 @@ public class InfoVideoMainFragment extends BaseRvLazyFragment implements
                 selectedShareMedia = SHARE_MEDIA.WEIXIN;
                 shareTo(SHARE_MEDIA.WEIXIN);
                 new ShareTracker(SHARE_MEDIA.WEIXIN, contentType, contentId,
-                        getContext(), MatchInfoHolder.matchGroup, MatchInfoHolder.matchRound, videoId,
+                        getContext(), MatchInfoHolder.isRm, MatchInfoHolder.amv, videoId,
                         "player_end", "", programId, "main", matchId).share();
             }
 
@@ -804,7 +804,7 @@ public class InfoVideoMainFragment extends BaseRvLazyFragment implements
                 selectedShareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                 shareTo(selectedShareMedia);
                 new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId,
-                        getContext(), MatchInfoHolder.matchGroup, MatchInfoHolder.matchRound, videoId,
+                        getContext(), MatchInfoHolder.isRm, MatchInfoHolder.amv, videoId,
                         "player_end", "", programId, "main", matchId).share();
 
             }
@@ -814,7 +814,7 @@ public class InfoVideoMainFragment extends BaseRvLazyFragment implements
                 selectedShareMedia = SHARE_MEDIA.SINA;
                 shareTo(selectedShareMedia);
                 new ShareTracker(SHARE_MEDIA.SINA, contentType, contentId,
-                        getContext(), MatchInfoHolder.matchGroup, MatchInfoHolder.matchRound, videoId,
+                        getContext(), MatchInfoHolder.isRm, MatchInfoHolder.amv, videoId,
                         "player_end", "", programId, "main", matchId).share();
             }
 

@@ -36,7 +36,7 @@ import com.mivaro.infoa.info_detail.entity.InfoHotProgramData;
 import com.mivaro.infoa.info_detail.entity.InfoMatchDetailData;
 import com.mivaro.infoa.info_detail.entity.InfoUpdataeMatchData;
 import com.mivaro.infoa.info_detail.entity.InfoVideoRecData;
-import com.mivaro.infoa.view.decoration.VideoItemDecoration;
+import com.mivaro.infoa.view.decoration.HorizontalItemDecoration;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.widget.AspectFillView;
@@ -115,13 +115,13 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
 
         contentView = (InfoVideoContentView) view.findViewById(R.id.info_video_content_view);
         currentMatchRv = (InfoCurrentMatchRv) view.findViewById(R.id.current_view);
-        currentMatchRv.addItemDecoration(new VideoItemDecoration());
+        currentMatchRv.addItemDecoration(new HorizontalItemDecoration());
         currentMatchRv.setContentTitle("全场精彩集锦");
         beforeMatchRv = (InfoVideoCommonRv) view.findViewById(R.id.before_view);
-        beforeMatchRv.addItemDecoration(new VideoItemDecoration());
+        beforeMatchRv.addItemDecoration(new HorizontalItemDecoration());
         beforeMatchRv.setContentTitle("战况回顾");
         hotProgramRv = (InfoVideoCommonRv) view.findViewById(R.id.hot_view);
-        hotProgramRv.addItemDecoration(new VideoItemDecoration());
+        hotProgramRv.addItemDecoration(new HorizontalItemDecoration());
         hotProgramRv.setContentTitle("Acme精选");
         currentMatchAdapter = new InfoTermListAdapter(getActivity(), currentMatchList);
         currentMatchRv.setAdapter(currentMatchAdapter);

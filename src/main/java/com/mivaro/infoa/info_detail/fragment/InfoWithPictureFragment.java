@@ -39,9 +39,9 @@ import com.mivaro.sports.modulepublic.statistics.Analytics;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 
-import io.reactivex.aa;
-import io.reactivex.b.g;
-import io.reactivex.b.h;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.File;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ import java.util.Map;
 
 public class InfoWithPictureFragment extends InfoBaseDetailFragment {
     private Handler delayHandler = new Handler(){};
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     int screenHeight =0;
     /**
      * 任意有触发展开竞彩的行为之后，等待竞彩的接口返回
@@ -93,7 +93,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RxBus.get().register(this);
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
     }
 
     @Override
@@ -102,7 +102,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
         RxBus.get().unregister(this);
         if(disposables!=null){
             disposables.dispose();
-            disposables.a();
+            disposables.clear();
         }
     }
 
@@ -171,9 +171,9 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
 
     private void loadExperiment(){
         //相关资讯接口和广告接口
-        io.reactivex.w<InfoNewUserRelativeEntity> relativeInfoSend = InfoRecommendRequest.fetchRecommendations(dataLoaded,SHARE_TYPE,strategyCode);
-        io.reactivex.w<IResult> adSend = buildAdRequest();
-        io.reactivex.w.b(relativeInfoSend, adSend, (relEntity, adResult) -> {
+        io.reactivex.Observable<InfoNewUserRelativeEntity> relativeInfoSend = InfoRecommendRequest.fetchRecommendations(dataLoaded,SHARE_TYPE,strategyCode);
+        io.reactivex.Observable<IResult> adSend = buildAdRequest();
+        io.reactivex.Observable.zip(relativeInfoSend, adSend, (relEntity, adResult) -> {
             InfoUserAdEntity entity = new InfoUserAdEntity();
             if(!ListUtils.isEmpty(relEntity.getRelCollection())){//加载相关资讯
                 entity.setRelCollection(relEntity.getRelCollection());
@@ -181,16 +181,16 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
             if(adResult instanceof AdDetailResult ){
                 entity.setAdDetailImageText((AdDetailResult) adResult);
             }
-            return entity;}).c(io.reactivex.e.a.a()).
-                a(io.reactivex.android.b.a.a()).
-                b(new g<InfoUserAdEntity>() {
+            return entity;}).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).
+                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                b(new Consumer<InfoUserAdEntity>() {
                     @Override
                     public void accept(InfoUserAdEntity entity) throws Exception {
                         imageTextHeadView.showRelativeInfo(entity.getRelCollection(),entity.getAdDetailImageText());
                         imageTextHeadView.setTextImageAd(entity.getAdDetailImageText());
                     }
                 }
-                        , new g<Throwable>() {
+                        , new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -200,19 +200,19 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
 
     private void initVideoPlayer(String matchIds){
         if(!AppConfig.isLotteryDisabled()){
-            disposables.a(io.reactivex.w.a(matchIds).o(new h<String, LotteryGuessParam>() {
+            disposables.add(io.reactivex.Observable.just(matchIds).map(new Function<String, LotteryGuessParam>() {
                 @Override
                 public LotteryGuessParam apply(String s) throws Exception {
                     LotteryGuessParam param = new LotteryGuessParam();
                     param.matchIds = s;
                     return param;
                 }
-            }).i(new h<LotteryGuessParam, aa<IResult>>() {
+            }).flatMap(new Function<LotteryGuessParam, ObservableSource<IResult>>() {
                 @Override
-                public aa<IResult> apply(LotteryGuessParam lotteryGuessParam) throws Exception {
+                public ObservableSource<IResult> apply(LotteryGuessParam lotteryGuessParam) throws Exception {
                     return RxRequestHelper.fetchResult(lotteryGuessParam, false);
                 }
-            }).o(new h<IResult, String>() {
+            }).map(new Function<IResult, String>() {
                 @Override
                 public String apply(IResult iResult) throws Exception {
                     String title = "";
@@ -225,7 +225,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
                     }
                     return title;
                 }
-            }).a(io.reactivex.android.b.a.a()).j(new g<String>() {
+            }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                 @Override
                 public void accept(String s) throws Exception {
                     if(!TextUtils.isEmpty(s)){

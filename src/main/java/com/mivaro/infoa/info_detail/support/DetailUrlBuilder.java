@@ -1,7 +1,7 @@
 package com.mivaro.infoa.info_detail.support;
 
 import com.pp.sports.utils.AppUtils;
-import com.mivaro.sports.modulepublic.common.UrlConfig;
+import com.mivaro.sports.modulepublic.config.UrlConfig;
 
 public class DetailUrlBuilder {
 

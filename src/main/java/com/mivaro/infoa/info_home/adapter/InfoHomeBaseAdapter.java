@@ -2,7 +2,7 @@ package com.mivaro.infoa.info_home.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.MultiItemTypeAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_view.InfoNoFoundDelegate;
 import com.mivaro.infoa.info_home.info_item_view.card.BigImageItemView;
@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * @Description 公用部分 资讯 Item View
  */
-public abstract class InfoHomeBaseAdapter extends MultiItemTypeAdapter<InfoItemAllBaseModel> {
+public abstract class InfoHomeBaseAdapter extends BaseRecyclerAdapter<InfoItemAllBaseModel> {
 
     /**
      * Registers the card delegates shared by all home adapters; subclasses add their own after

@@ -31,7 +31,7 @@ import com.mivaro.infoa.logic.activity.InfoSearchActivity;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.sports.modulepublic.config.GlobalConfig;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.mivaro.sports.modulepublic.utils.net.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 
 import java.util.List;
 
@@ -294,7 +294,7 @@ public class InfoSearchView extends LinearLayout {
                 case TYPE_CP:
                     // The CP entry is only shown off mobile data and when not hidden globally; its
                     // label shows until it has been clicked once.
-                    if (!NetworkUtil.isMobileNetwork(context) && !GlobalConfig.isCpHidden()) {
+                    if (!NetworkUtils.isMobileNetwork(context) && !GlobalConfig.isCpHidden()) {
                         boolean clicked = SpUtils.getBoolean("hasclickcp");
                         SearchItemHolder cpItemHolder = (SearchItemHolder) holder;
                         cpItemHolder.label.setVisibility(clicked ? INVISIBLE : VISIBLE);

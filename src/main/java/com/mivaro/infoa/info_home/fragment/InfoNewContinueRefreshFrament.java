@@ -50,14 +50,14 @@ import com.mivaro.sports.modulepublic.widget.NoDataView;
 import com.mivaro.strategy.entity.ABStrategyResult;
 import com.mivaro.strategy.logic.StrategyManager;
 
-import io.reactivex.aa;
-import io.reactivex.android.b.a;
-import io.reactivex.b.g;
-import io.reactivex.b.h;
-import io.reactivex.observers.d;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,9 +150,9 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
         final String contentId = ((InfoItemCommonModel) infoItemAllBaseModel).getContentId();
         final int contentType = ((InfoItemCommonModel) infoItemAllBaseModel).getContentType();
 
-        w.a(new y<InfoDataStrategyParam>() {
+        Observable.create(new ObservableOnSubscribe<InfoDataStrategyParam>() {
             @Override
-            public void subscribe(x<InfoDataStrategyParam> e) throws Exception {
+            public void subscribe(ObservableEmitter<InfoDataStrategyParam> e) throws Exception {
                 InfoDataStrategyParam infoDataStrategyParam1 = new InfoDataStrategyParam();
                 infoDataStrategyParam1.apptype = "android";
                 infoDataStrategyParam1.appversion = AppUtils.getAppVersion();
@@ -163,12 +163,12 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 infoDataStrategyParam1.contentType = String.valueOf(contentType);
                 e.onNext(infoDataStrategyParam1);
             }
-        }).i(new h<InfoDataStrategyParam, aa<IResult>>() {
+        }).flatMap(new Function<InfoDataStrategyParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoDataStrategyParam infoDataStrategyParam) throws Exception {
+            public ObservableSource<IResult> apply(InfoDataStrategyParam infoDataStrategyParam) throws Exception {
                 return RxRequestHelper.fetchResultAsync(infoDataStrategyParam, false);
             }
-        }).o(new h<IResult, InfoItemAllBaseModel>() {
+        }).map(new Function<IResult, InfoItemAllBaseModel>() {
             @Override
             public InfoItemAllBaseModel apply(IResult iResult) throws Exception {
                 if (iResult == null) {
@@ -196,8 +196,8 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 return new InfoItemAllBaseModel();
             }
         })
-                .a(a.a())
-                .j(new g<InfoItemAllBaseModel>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<InfoItemAllBaseModel>() {
                     @Override
                     public void accept(InfoItemAllBaseModel infoItemAllBaseModel) throws Exception {
                         if (infoItemAllBaseModel.getChannelModel() == null) {
@@ -285,7 +285,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     protected void startRedPolling() {
         refreshType = 2;
         LogUtils.info(logTag4, "=====> loadInfoContinueRefresh begin");
-        d<IResult> observer = new d<IResult>() {
+        DisposableObserver<IResult> observer = new DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult iResult) {
                 LogUtils.info(logTag4, "=====> loadInfoContinueRefresh onNext");
@@ -303,19 +303,19 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
             }
         };
 
-        disposables.a(observer);
+        disposables.add(observer);
 
         InfoHomeRequest.requestObservable(continueRefreshParam,
                 null,
                 true)
-                .a(io.reactivex.e.a.a())
-                .o(new h<IResult, IResult>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<IResult, IResult>() {
                     @Override
                     public IResult apply(IResult result) throws Exception {
                         InfoNewContinueRefreshFrament.this.convertContinueRefreshResult((InfoDataFlowResult) result);
                         return result;
                     }
-                }).a(a.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 

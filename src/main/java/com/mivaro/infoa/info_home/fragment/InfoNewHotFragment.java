@@ -33,7 +33,7 @@ import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
 import com.mivaro.sports.modulepublic.bean.InfoChangeBean;
 import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
-import com.mivaro.sports.modulepublic.config.GlobalState;
+import com.mivaro.sports.modulepublic.config.GlobalConfig;
 
 import java.util.List;
 
@@ -235,7 +235,7 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
                 InfoChangeBean infoChangeBean = new InfoChangeBean();
                 // Sets the global flag before posting, so subscribers that read it already see
                 // true.
-                GlobalState.logoClicked = true;
+                GlobalConfig.logoClicked = true;
                 Gson gson = new Gson();
                 RedSpotStatusBean redSpotStatusBean = new RedSpotStatusBean();
                 redSpotStatusBean.isShow = false;

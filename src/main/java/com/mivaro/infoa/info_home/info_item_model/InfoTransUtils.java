@@ -30,7 +30,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_res
 import com.mivaro.infoa.info_utils.InfoAdUtil;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.sports.modulepublic.config.AppConfig;
-import com.mivaro.sports.modulepublic.utils.network.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -573,7 +573,7 @@ public class InfoTransUtils {
                             if (!TextUtils.isEmpty(dataFloorList.get(i).linkUrl) && !TextUtils.isEmpty(dataFloorList.get(i).name)) {
                                 // Links containing this host are skipped when the network is
                                 // reported available or the config switch is on.
-                                if ((NetworkUtil.isNetworkAvailable(InfoaApplication.getContext()) || AppConfig.isSwitchOn())
+                                if ((NetworkUtils.isNetworkAvailable(InfoaApplication.getContext()) || AppConfig.isSwitchOn())
                                         && dataFloorList.get(i).linkUrl.contains("h5.lottery.example/")) { // 当前环境判断 购彩官网
                                     continue;
                                 }

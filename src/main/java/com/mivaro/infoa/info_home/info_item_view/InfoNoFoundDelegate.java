@@ -6,7 +6,7 @@ import android.view.View;
 import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
-import com.mivaro.sports.modulepublic.config.ModuleConfig;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
@@ -42,7 +42,7 @@ public class InfoNoFoundDelegate extends InfoItemBaseDelegate {
         try {
             // The placeholder picture is hidden in the "PRD" environment and shown in every other
             // one. Any exception, for example from a missing environment value, is only printed.
-            if (ModuleConfig.getInstance().getEnvironment().equalsIgnoreCase("PRD")) {
+            if (AppConfig.getInstance().getEnvironment().equalsIgnoreCase("PRD")) {
                 holder.getView(R.id.afv_item_pic_iv).setVisibility(View.GONE);
             } else {
                 holder.getView(R.id.afv_item_pic_iv).setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import com.mivaro.infoa.info_home.info_item_view.subitem_view.InfoItemRecommandS
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.info_utils.SubMatchExposureTracker;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
-import com.mivaro.sports.modulepublic.config.ModuleConfig;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
@@ -88,7 +88,7 @@ public class InfoRecommendMatchDelegate extends InfoItemBaseDelegate {
             holder.getConvertView().setTag("Item_Bottom_Thick_Decoration");
             // The skin and bottom image apply only on the home tab when recommendations are
             // enabled. Colors are re-read on each bind so a skin loaded later is used.
-            if (isHomeTab && ModuleConfig.recommendEnabled) {
+            if (isHomeTab && AppConfig.recommendEnabled) {
                 initColors();
                 if (StartupConfig.hasImageDir()) {
                     holder.getConvertView().setTag("No_Item_Bottom_Decoration");

@@ -45,7 +45,7 @@ public class CollectionExpressPresenter implements MatchesListener {
     @Override
     public void onMatchSelected(final String matchId) {
         source.loadCollectionExpress(matchId)
-                .o(new Function<IResult, List<IntellectVideoModule>>() {
+                .map(new Function<IResult, List<IntellectVideoModule>>() {
                     @Override
                     public List<IntellectVideoModule> apply(IResult resultLike) throws Exception {
                         List<IntellectVideoModule> data = new ArrayList<>();
@@ -55,8 +55,8 @@ public class CollectionExpressPresenter implements MatchesListener {
                         return data;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<List<IntellectVideoModule>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<IntellectVideoModule>>() {
                     @Override
                     public void accept(List<IntellectVideoModule> videoModules) throws Exception {
                         if (view.isViewAttached()) {

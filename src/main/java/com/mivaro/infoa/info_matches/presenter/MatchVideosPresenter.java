@@ -77,7 +77,7 @@ public class MatchVideosPresenter implements MatchesPresenter {
     @Override
     public void onSearch(final String matchId) {
         // combine the match videos with the live section data of the same match
-        Observable.b(
+        Observable.zip(
                 source.loadMatchInfo(matchId),
                 LiveSectionRequest.fetchSectionData(matchId),
                 new BiFunction<IResult, LiveSectionData.Data, MatchVideoBundle>() {
@@ -99,8 +99,8 @@ public class MatchVideosPresenter implements MatchesPresenter {
                         return bundle;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<MatchVideoBundle>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<MatchVideoBundle>() {
                     @Override
                     public void accept(MatchVideoBundle bundle) throws Exception {
                         if(bundle == null){
@@ -113,7 +113,7 @@ public class MatchVideosPresenter implements MatchesPresenter {
                         }
                     }
                 })
-                .j(new Consumer<MatchVideoBundle>() {
+                .subscribe(new Consumer<MatchVideoBundle>() {
                     @Override
                     public void accept(MatchVideoBundle bundle) throws Exception {
                         if(bundle == null){
@@ -137,13 +137,13 @@ public class MatchVideosPresenter implements MatchesPresenter {
                 e.onNext(param);
             }
         })
-                .i(new Function<InfoMatchMenuParam, ObservableSource<IResult>>() {
+                .flatMap(new Function<InfoMatchMenuParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(InfoMatchMenuParam param) throws Exception {
                         return RxRequestHelper.fetchResult(param, false);
                     }
                 })
-                .o(new Function<IResult, List<InfoMatchesMenuBean>>() {
+                .map(new Function<IResult, List<InfoMatchesMenuBean>>() {
                     @Override
                     public List<InfoMatchesMenuBean> apply(IResult resultLike) throws Exception {
                         List<InfoMatchesMenuBean> matches = new ArrayList<>();
@@ -155,8 +155,8 @@ public class MatchVideosPresenter implements MatchesPresenter {
                         return matches;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .g(new Consumer<List<InfoMatchesMenuBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext(new Consumer<List<InfoMatchesMenuBean>>() {
                     @Override
                     public void accept(List<InfoMatchesMenuBean> infoMatchesMenuBeen) throws Exception {
                         if (view.isViewAttached()) {
@@ -165,8 +165,8 @@ public class MatchVideosPresenter implements MatchesPresenter {
                         }
                     }
                 })
-				.a(Schedulers.a())
-				.o(new Function<List<InfoMatchesMenuBean>, String>() {
+				.observeOn(Schedulers.computation())
+				.map(new Function<List<InfoMatchesMenuBean>, String>() {
 					@Override
 					public String apply(List<InfoMatchesMenuBean> infoMatchesMenuBeanList) throws Exception {
 						// comma separated match ids for the section request
@@ -183,14 +183,14 @@ public class MatchVideosPresenter implements MatchesPresenter {
 						return ids.toString();
 					}
 				})
-				.i(new Function<String, ObservableSource<LiveSectionData.Data>>() {
+				.flatMap(new Function<String, ObservableSource<LiveSectionData.Data>>() {
 					@Override
 					public ObservableSource<LiveSectionData.Data> apply(String s) throws Exception {
 						return LiveSectionRequest.fetchSectionData(s);
 					}
 				})
-				.a(AndroidSchedulers.mainThread())
-				.b(new Consumer<LiveSectionData.Data>() {
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(new Consumer<LiveSectionData.Data>() {
 					@Override
 					public void accept(LiveSectionData.Data data) throws Exception {
 						if(view.isViewAttached()){

@@ -22,8 +22,8 @@ public class CollectionExpressRepository implements CollectionExpressService {
                 param.subjectId = subjectId;
                 e.onNext(param);
             }
-        }).c(Schedulers.a())
-                .i(new Function<InfoCollectionExpressParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation())
+                .flatMap(new Function<InfoCollectionExpressParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(InfoCollectionExpressParam param) throws Exception {
                         return RxRequestHelper.fetchResult(param, false);

@@ -25,8 +25,8 @@ public class MatchInfoRepository implements MatchInfoService {
                 param.ppi = PPUserAccessManager.getAccess().getPPI();
                 e.onNext(param);
             }
-        }).c(Schedulers.a())
-                .i(new Function<InfoMatchParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation())
+                .flatMap(new Function<InfoMatchParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(InfoMatchParam param) throws Exception {
                         return RxRequestHelper.fetchResult(param, false);

@@ -12,13 +12,13 @@ import com.android.volley.VolleyError;
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.InfoCommentDetialData;
-import com.mivaro.info.data.param.InfoCommentDetialParam;
-import com.mivaro.info.data.param.InfoCommentPraiseParam;
-import com.mivaro.info.data.result.InfoCommentLikeResult;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.result.InfoCommentDetialData;
+import com.mivaro.infoa.entity.param.InfoCommentDetialParam;
+import com.mivaro.infoa.entity.param.InfoCommentPraiseParam;
+import com.mivaro.infoa.entity.result.InfoCommentLikeResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
@@ -29,10 +29,10 @@ import com.mivaro.infoa.view.PraiseView;
 import com.mivaro.sports.modulepublic.account.LoginManager;
 import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
 import java.util.List;
@@ -275,7 +275,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                 /**
                  * 有评论数据时显示评论列表
                  */
-                if (!CollectionUtils.isEmpty(commentDetailData.data.commentList)) {
+                if (!ListUtils.isEmpty(commentDetailData.data.commentList)) {
                     // Mode 0 shows the header with a comment list below it; mode 1 is used when
                     // page 1 is empty or on error.
                     headView.setCommentData(commentEntity, extraParam, liked, 0);
@@ -314,7 +314,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                 /**
                  *  翻页为空数据 显示已全部加载完毕
                  */
-                if (pageIndex > 1 && CollectionUtils.isEmpty(commentDetailData.data.commentList)) {
+                if (pageIndex > 1 && ListUtils.isEmpty(commentDetailData.data.commentList)) {
                     refreshLayout.loadMoreComplete(false);
                 }
             } else {// 接口异常情况
@@ -353,7 +353,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         // 0, so for example "12" becomes 13 on a like and 11 on an unlike.
         if (likeResult.getTag() != null) {
             String praiseTV = praiseView2.praiseNumText.getText().toString();
-            int intPraise = NumberUtils.parseInt(praiseTV == null || !CollectionUtils.isNumeric(praiseTV) ? "0" : praiseTV);
+            int intPraise = NumberUtils.parseInt(praiseTV == null || !ListUtils.isNumeric(praiseTV) ? "0" : praiseTV);
             // 点赞的state来加减点赞数。
             intPraise = liked ? ++intPraise : --intPraise;
             praiseView2.updatePraise(String.valueOf(intPraise), liked);

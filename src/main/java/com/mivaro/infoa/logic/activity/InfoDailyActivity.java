@@ -34,22 +34,22 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mivaro.info.data.AdDetailEntity;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsDetailFullScreenBean;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.IkanIDBean;
-import com.mivaro.info.data.InfoResult;
-import com.mivaro.info.data.LabelBean;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.param.AdDetailParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.infoa.entity.AdDetailEntity;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsDetailFullScreenBean;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.IkanIDBean;
+import com.mivaro.infoa.entity.result.InfoResult;
+import com.mivaro.infoa.entity.LabelBean;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.param.AdDetailParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.IntentBuilder;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
-import com.mivaro.infoa.codec.IkanIdCodec;
+import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.common.ShareUrlBuilder;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoLoadingView;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
@@ -60,17 +60,17 @@ import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.bean.StarCardInfoEntity;
 import com.mivaro.sports.modulepublic.listener.ICompleteShareListener;
-import com.mivaro.sports.modulepublic.prefs.PrefsManager;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.statistics.PageStatistics;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.IdUtils;
+import com.pp.sports.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.DimenUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
-import com.mivaro.sports.modulepublic.utils.ClickUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.ClickUtils;
 import com.mivaro.sports.modulepublic.web.BaseWebView;
 import com.mivaro.sports.modulepublic.widget.AspectFillView;
 import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
@@ -261,7 +261,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // The offset of 44 dp keeps the loading view below the title bar.
-        layoutParams.topMargin = DimenUtils.dp2px(this, 44.0F);
+        layoutParams.topMargin = DensityUtils.dp2px(this, 44.0F);
         loadingView = InfoLoadingView.create(this).attachTo(emptyContainer, layoutParams).build();
         // Three independent requests are made: the article detail, the ad slots used for the
         // comment count, and the ad slot used for the collect status.
@@ -772,7 +772,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                     videoModel.channelId = collectionId;
                     videoModel.videoId = videoId;
                     IkanIDBean ikanIDBean = new IkanIDBean();
-                    ikanIDBean.setChannelID(IdUtils.parseId(videoModel.videoId));
+                    ikanIDBean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
                     url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(ikanIDBean));
                     if ("5".equals(contentType)) {
                         title = videoTitle;
@@ -786,7 +786,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 }
                 ShareEntity shareEntity = new ShareEntity();
                 shareEntity.url = url;
-                shareEntity.icon = CollectionUtils.getIconUrl(icon);
+                shareEntity.icon = ListUtils.getIconUrl(icon);
                 shareEntity.title = title;
                 shareViewForPlayer.setShareEntity(shareEntity);
                 if (!TextUtils.isEmpty(shareSource)) {
@@ -889,7 +889,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         if (evt.isHide == true) {
             // When the sheet hides, a comment saved but not sent is restored into the input. The
             // empty default means nothing was saved.
-            String content = PrefsManager.getInstance().getPreferences().getString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
+            String content = AppConfig.getInstance().getPreferences().getString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
             restoreUnsentComment(content);
         }
     }

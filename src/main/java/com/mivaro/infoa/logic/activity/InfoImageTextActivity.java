@@ -33,22 +33,22 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsDetailFullScreenBean;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.IkanIDBean;
-import com.mivaro.info.data.InfoResult;
-import com.mivaro.info.data.LabelBean;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.param.AdDetailParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsDetailFullScreenBean;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.IkanIDBean;
+import com.mivaro.infoa.entity.result.InfoResult;
+import com.mivaro.infoa.entity.LabelBean;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.param.AdDetailParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.common.ShareUrlBuilder;
-import com.mivaro.infoa.codec.IkanIdCodec;
+import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoLoadingView;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
 import com.mivaro.infoa.view.CommentsView;
@@ -61,14 +61,14 @@ import com.mivaro.sports.modulepublic.bean.StarCardInfoEntity;
 import com.mivaro.sports.modulepublic.listener.ICompleteShareListener;
 import com.mivaro.sports.modulepublic.stats.PageTracker;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.IdUtils;
+import com.pp.sports.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.DimenUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
-import com.mivaro.sports.modulepublic.utils.ClickUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.ClickUtils;
 import com.mivaro.sports.modulepublic.web.BaseWebView;
 import com.mivaro.sports.modulepublic.widget.AspectFillView;
 import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
@@ -248,7 +248,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         emptyContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The loading view sits 44 dp below the top and leaves the title bar uncovered.
-        params.topMargin = DimenUtils.dip2px(this, 44.0F);
+        params.topMargin = DensityUtils.dip2px(this, 44.0F);
         loadingView = InfoLoadingView.builder(this).attach(emptyContainer, params).build();
         requestDetail();
         refreshCommentCount();
@@ -408,7 +408,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     public void onCommentsLoaded(InfoCommentListResult result) {
         commentsPanel.loaded = true;
         // The panel is marked loaded and attached even when the list is empty.
-        if (!CollectionUtils.isEmpty(result.data.commentList)) {
+        if (!ListUtils.isEmpty(result.data.commentList)) {
             commentsPanel.addComments(result.data.commentList, -1);
         }
         commentsPanel.attach(commentBar);
@@ -771,7 +771,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                     IkanIDBean ikanIDBean = new IkanIDBean();
                     // The collection share id is built from the current video id, not from
                     // collectionId.
-                    ikanIDBean.setChannelID(IdUtils.parseId(model.videoId));
+                    ikanIDBean.setChannelID(NumberUtils.parseInt(model.videoId));
                     shareUrl = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(ikanIDBean));
                     if ("5".equals(contentType)) {
                         title = videoTitle;
@@ -787,7 +787,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                 //设置分享
                 ShareEntity entity = new ShareEntity();
                 entity.url = shareUrl;
-                bitmapUrl = CollectionUtils.getShareIconUrl(bitmapUrl);
+                bitmapUrl = ListUtils.getShareIconUrl(bitmapUrl);
                 entity.icon = bitmapUrl;
                 entity.title = title;
                 sharePlayerView.setShareEntity(entity);

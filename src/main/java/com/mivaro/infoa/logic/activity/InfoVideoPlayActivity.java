@@ -28,20 +28,20 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerConfig;
 import com.mivaro.baseui.utils.DeviceUtils;
 import com.mivaro.security.device.DeviceInfo;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsDetailFullScreenBean;
-import com.mivaro.info.data.IkanIDBean;
-import com.mivaro.info.data.RelativeInfoEntity;
-import com.mivaro.info.data.ReportInfoParam;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.CollectInfoParam;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsDetailFullScreenBean;
+import com.mivaro.infoa.entity.IkanIDBean;
+import com.mivaro.infoa.entity.RelativeInfoEntity;
+import com.mivaro.infoa.entity.param.ReportInfoParam;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.CollectInfoParam;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.AccountManager;
 import com.mivaro.infoa.common.ShareUrlBuilder;
-import com.mivaro.infoa.utils.IkanIdCodec;
+import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.logic.fragment.BaseInfoRemarkFragment;
 import com.mivaro.infoa.logic.fragment.InfoMipVideoFragment;
@@ -74,13 +74,13 @@ import com.mivaro.sports.modulepublic.listener.IPlayPauseListener;
 import com.mivaro.sports.modulepublic.listener.IPlayStatusListener;
 import com.mivaro.sports.modulepublic.listener.ParcelableClickListener;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
-import com.mivaro.sports.modulepublic.utils.DisplayUtils;
-import com.mivaro.sports.modulepublic.utils.IdUtils;
+import com.pp.sports.utils.DisplayUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.AspectFillView;
@@ -457,9 +457,9 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                             currentIndex = 0;
                         }
 
-                        if (!CollectionUtils.isEmpty(videoSetList)) {
+                        if (!ListUtils.isEmpty(videoSetList)) {
                             VideoModel videoModel1 = new VideoModel();
-                            if (!CollectionUtils.isEmpty(videoSetList)) {
+                            if (!ListUtils.isEmpty(videoSetList)) {
                                 // The index comes from playList but is used to read videoSetList,
                                 // so both lists must stay the same length and order. setPlaylist
                                 // keeps them in step by clearing and refilling both together.
@@ -728,7 +728,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             public void onPlayerIndex(int index) {
                 // Indexes past the end of the list are ignored, which guards against the player
                 // reporting against a longer list than the one given here.
-                if (!CollectionUtils.isEmpty(videoSetEntityList) && index < videoSetEntityList.size()) {
+                if (!ListUtils.isEmpty(videoSetEntityList) && index < videoSetEntityList.size()) {
                     videoId = videoSetEntityList.get(index).vid;
                     contentId = videoSetEntityList.get(index).vid;
                     if (InfoVideoPlayActivity.this.remarkFragment instanceof InfoMipVideoSetFragment) {
@@ -842,7 +842,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             videoModel.channelId = this.collectionId;
             videoModel.videoId = this.videoId;
             IkanIDBean bean = new IkanIDBean();
-            bean.setChannelID(IdUtils.parseId(videoModel.videoId));
+            bean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
             // Collection-style types build their share link from the encoded ikan id, with the
             // channel parsed from the video id.
             url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encode(bean));
@@ -869,7 +869,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         }
         ShareEntity sharedEntity = new ShareEntity();
         sharedEntity.url = url;
-        sharedEntity.icon = CollectionUtils.getImageUrl(coverUrl);
+        sharedEntity.icon = ListUtils.getImageUrl(coverUrl);
         sharedEntity.title = title;
 
         final ShareStatusEntity statusEntity = new ShareStatusEntity();
@@ -1375,7 +1375,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 videoModel.channelId = this.collectionId;
                 videoModel.videoId = this.videoId;
                 IkanIDBean bean = new IkanIDBean();
-                bean.setChannelID(IdUtils.parseId(videoModel.videoId));
+                bean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
                 url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encode(bean));
                 if ("5".equals(contentType)) {
                     title = remarkFragment.getContentTitleText();
@@ -1392,7 +1392,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             }
             ShareEntity sharedEntity = new ShareEntity();
             sharedEntity.url = url;
-            sharedEntity.icon = CollectionUtils.getImageUrl(coverUrl);
+            sharedEntity.icon = ListUtils.getImageUrl(coverUrl);
             sharedEntity.title = title;
 
             shareViewForPlayer.setShareEntity(sharedEntity);
@@ -1439,7 +1439,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
 
     private void onDeviceFingerprint(DeviceFingerprintResult result) {
         if(result != null && result.success){
-            deviceToken = CollectionUtils.decodeKey(result.key);
+            deviceToken = ListUtils.decodeKey(result.key);
             // Types "4" and "5" ask for card task "17", and types "3" and "10" ask for task "1".
             // Other types get no card.
             if (contentType.equals("4")||contentType.equals("5")) {

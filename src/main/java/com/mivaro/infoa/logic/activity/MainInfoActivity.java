@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.mivaro.info.data.po.InfoCustomBean;
-import com.mivaro.info.data.result.StartupResult;
+import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
+import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.cache.CustomChannelCache;
 import com.mivaro.infoa.common.AutoVideoPlayerManager;
@@ -14,7 +14,7 @@ import com.mivaro.infoa.common.FloatVideoPlayerManager;
 import com.mivaro.infoa.common.StartupConfigHolder;
 import com.mivaro.infoa.common.TargetVideoPlayerManager;
 import com.mivaro.infoa.logic.fragment.HomeContainerFragment;
-import com.mivaro.sports.modulepublic.app.AppCacheHolder;
+import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.base.BaseTabActivity;
 
 import java.util.List;

@@ -82,7 +82,7 @@ import com.mivaro.infoa.utils.AppBarStateChangeListener;
 import com.mivaro.infoa.view.ExTabTextView;
 import com.mivaro.infoa.view.PageIndicatorView;
 import com.mivaro.infoa.view.SpecialTopicNavigationView;
-import com.mivaro.infoa.view.decoration.SpacingItemDecoration;
+import com.mivaro.infoa.view.SpacingItemDecoration;
 import com.mivaro.infoa.view.stat.StatKeys;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.config.AppConfig;
@@ -873,10 +873,10 @@ public class SpecialTopicActivity extends BaseRvActivity {
                     }
                     if (PhotoPickerUtils.isContextAlive(context)) {
                         ImageLoader.with(context)
-                                .a(ImageUrlUtils.buildUrl(channelLogo, ""))
-                                .a(R.drawable.placeholder_grey)
-                                .a(DiskCacheStrategy.SOURCE)
-                                .a(coverImage);
+                                .load(ImageUrlUtils.buildUrl(channelLogo, ""))
+                                .placeholder(R.drawable.placeholder_grey)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(coverImage);
                     }
 
 
@@ -1208,8 +1208,8 @@ public class SpecialTopicActivity extends BaseRvActivity {
             progressDialog.show();
         }
         ShareEntityRequest.fetchShareEntity(6, channelId, ListUtils.formatIconUrl(channelLogo), channelName, shareMedia, "", this)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .b(new Consumer<ShareEntity>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<ShareEntity>() {
                     @Override
                     public void accept(ShareEntity shareEntity) throws Exception {
                         dismissShareDialog();
@@ -1443,8 +1443,8 @@ public class SpecialTopicActivity extends BaseRvActivity {
 
         private void bindMatch(final MatchViewHolder holder, final int position) {
             final InfoItemRecommendSubMatchModel model = matchList.get(position);
-            ImageLoader.with(context).a(model.getHomeLogo()).c(R.drawable.team_match_null).a(R.drawable.team_match_null).a(holder.homeLogo);
-            ImageLoader.with(context).a(model.getAwayLogo()).c(R.drawable.team_match_null).a(R.drawable.team_match_null).a(holder.awayLogo);
+            ImageLoader.with(context).load(model.getHomeLogo()).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into(holder.homeLogo);
+            ImageLoader.with(context).load(model.getAwayLogo()).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into(holder.awayLogo);
             String countDown = "";
             String matchStartTime = model.getMatchStartTime();    //拿到比赛开始的时间
             String mstartTime = TextUtils.isEmpty(matchStartTime) ? model.getStartTime() : matchStartTime;        //开赛时间
@@ -1596,7 +1596,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                 holder.desText.setText(model.getMatchdDes());
             }
             if (model.getMatchLogo() != null) {
-                ImageLoader.with(context).a(model.getMatchLogo()).c(R.drawable.team_match_null).a(R.drawable.team_match_null).a(holder.matchLogo);
+                ImageLoader.with(context).load(model.getMatchLogo()).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into(holder.matchLogo);
             }
             holder.titleText.setText(model.getMatchitemShowName());
 

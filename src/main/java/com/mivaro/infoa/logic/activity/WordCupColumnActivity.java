@@ -6,12 +6,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.mvp.contract.ColumnContract;
-import com.mivaro.infoa.mvp.presenter.ColumnPresenter;
+import com.mivaro.infoa.channel.contract.ColumnContract;
+import com.mivaro.infoa.channel.presenter.ColumnPresenter;
 import com.mivaro.infoa.ui.common.view.ExpandPtrRefreshView;
 import com.mivaro.infoa.view.decoration.SpaceItemDecoration;
 import com.mivaro.sports.modulepublic.base.BaseActivity;
-import com.mivaro.sports.modulepublic.utils.DisplayUtils;
+import com.pp.sports.utils.DisplayUtils;
 import com.mivaro.sports.modulepublic.utils.StatusBarUtils;
 
 /**

@@ -132,7 +132,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                 ImageLoader.with(context).load(entity.headPic)
                         .asBitmap()
                         .transform(2)
-                        .diskCache(DiskCacheStrategy.ALL)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into((ImageView) holder.a(R.id.head_img));
             }
 

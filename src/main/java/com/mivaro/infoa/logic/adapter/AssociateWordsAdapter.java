@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.PlaybackListener;
 import com.mivaro.infoa.entity.TipsListBean;
-import com.mivaro.infoa.view.stats.Analytics;
+import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 

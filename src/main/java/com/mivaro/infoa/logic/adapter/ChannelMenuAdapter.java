@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.mivaro.adapter.BaseSingleTypeAdapter;
+import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.AllExtremeChannelEntity;
 import com.zhy.a.a.a.c;
@@ -18,7 +18,7 @@ import java.util.List;
  * <p>
  * 频道菜单
  */
-public class ChannelMenuAdapter extends BaseSingleTypeAdapter<AllExtremeChannelEntity> {
+public class ChannelMenuAdapter extends BaseCommonAdapter<AllExtremeChannelEntity> {
 
     /**
      * Keeps the constructor context for resolving colors.

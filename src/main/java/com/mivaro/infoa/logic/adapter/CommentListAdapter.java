@@ -70,7 +70,7 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
     String fromType;
     private QryInfoResult queryResult;
     private int textWidth;
-    private String sourcePage;
+    public String sourcePage;
     private String sourceTag;
     private String sourceExtra;
     private CommentEntity pendingComment;
@@ -422,12 +422,12 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
             }
 
             public void updateDrawState(TextPaint ds) {
-                ds.setColor(ContextCompat.getColor(InfoaApplication.b(), R.color.color_0398FF));
+                ds.setColor(ContextCompat.getColor(InfoaApplication.getContext(), R.color.color_0398FF));
                 ds.setUnderlineText(false);
             }
         };
         SpannableStringBuilder s = new SpannableStringBuilder(originalNick);
-        new ForegroundColorSpan(ContextCompat.getColor(InfoaApplication.b(), R.color.color_0398FF));
+        new ForegroundColorSpan(ContextCompat.getColor(InfoaApplication.getContext(), R.color.color_0398FF));
         s.setSpan(span, 0, s.length(), 33);
         commentTextView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {

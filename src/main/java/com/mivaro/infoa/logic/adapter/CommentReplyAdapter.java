@@ -3,7 +3,7 @@ package com.mivaro.infoa.logic.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.mivaro.adapter.BaseMultiTypeAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.adapter.itemdelegate.CommentReplyDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.MoreRepliesDelegate;
@@ -12,7 +12,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
-public class CommentReplyAdapter extends BaseMultiTypeAdapter {
+public class CommentReplyAdapter extends BaseRecyclerAdapter {
 
     CommentEntity parentComment;
 

@@ -2,7 +2,7 @@ package com.mivaro.infoa.logic.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.BaseMultiTypeAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.logic.adapter.itemdelegate.FinalMatchDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.MatchAdDelegate;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Multi-type adapter for final match items and match ads. The channel and menu names go only to
  * the match delegate.
  */
-public class DualKeyDelegateAdapter extends BaseMultiTypeAdapter {
+public class DualKeyDelegateAdapter extends BaseRecyclerAdapter {
 
     public DualKeyDelegateAdapter(Context context, List datas, String channelName, String menuName) {
         super(context, datas);

@@ -20,7 +20,7 @@ import com.mivaro.imageloader.ImageLoadListener;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.imageloader.ImageLoaderConstants;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.entity.PicCollection;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.PicCollection;
 import com.mivaro.infoa.info_detail.entity.InfoRelativeEntity;
 import com.mivaro.infoa.view.AboutPhotoView;
 import com.mivaro.infoa.view.PhotoProductView;
@@ -177,7 +177,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
                             }).into(imageView);
 
                 } else { // 加载静态图
-                    ImageLoader.with(context).load(ListUtils.getImageUrl(picUrl)).dontAnimate().loadMode(1)
+                    ImageLoader.with(context).load(ListUtils.getImageUrl(picUrl)).dontAnimate().loadType(1)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener() {
                         @Override
                         public void onLoaded(Object resource, com.bumptech.glide.request.a.c target) {

@@ -3,7 +3,7 @@ package com.mivaro.infoa.logic.adapter;
 import android.content.Context;
 import android.view.View;
 
-import com.mivaro.adapter.MultiTypeAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.entity.QuickWatchEntity;
 import com.mivaro.infoa.info_detail.intellect.contract.IntellectActions;
 import com.mivaro.infoa.logic.adapter.itemdelegate.IntellectAdImageDelegate;
@@ -19,7 +19,7 @@ import com.zhy.a.a.a.c;
 import java.io.Serializable;
 import java.util.List;
 
-public class IntellectListAdapter extends MultiTypeAdapter {
+public class IntellectListAdapter extends BaseRecyclerAdapter {
     private ShareClickListener shareViewClickListener; // 点击事件的回调
     private IntellectView.IntellectInfoListener infoGatherUtils;
     private IntellectActions videoItemClickListener;

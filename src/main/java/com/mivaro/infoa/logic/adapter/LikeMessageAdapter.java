@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
-import com.mivaro.adapter.SingleTypeAdapter;
+import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.CommonMessageEntity;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 收到的赞
  */
-public class LikeMessageAdapter extends SingleTypeAdapter<CommonMessageEntity> {
+public class LikeMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> {
 
     public LikeMessageAdapter(Context context, int layoutId, List<CommonMessageEntity> datas) {
         super(context, layoutId, datas);
@@ -81,7 +81,7 @@ public class LikeMessageAdapter extends SingleTypeAdapter<CommonMessageEntity> {
             holder.a(R.id.cover_layout, true);
             if (PhotoPickerUtils.isValidContext(mContext)) {
                 ImageLoader.with(mContext).load(ImageUrlUtils.appendSize(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
-                        .scaleType(1).error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
+                        .centerCrop().error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.a(R.id.topic_cover));
             }
             if (entity.type == 205) {

@@ -2,7 +2,7 @@ package com.mivaro.infoa.logic.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.entity.LiveBean;
 import com.mivaro.infoa.logic.adapter.itemdelegate.SearchAgainstLiveDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.SearchNoAgainstLiveDelegate;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Live list whose keywords are fixed when the adapter is built.
  */
-public class LiveAdapter extends MultiItemAdapter<LiveBean> {
+public class LiveAdapter extends BaseRecyclerAdapter<LiveBean> {
     public LiveAdapter(Context context, List<LiveBean> data, String[] names) {
         super(context, data);
         // Both delegates get the same names, so highlighting matches for items with and without

@@ -2,7 +2,7 @@ package com.mivaro.infoa.logic.adapter;
 
 import android.content.Context;
 
-import com.mivaro.adapter.MultiItemAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.entity.LiveBean;
 import com.mivaro.infoa.logic.adapter.itemdelegate.SearchAgainstLiveDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.SearchNoAgainstLiveDelegate;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Live search results shown with two delegates, one for live items with opponents and one without.
  */
-public class LiveMixAdapter extends MultiItemAdapter<LiveBean> {
+public class LiveMixAdapter extends BaseRecyclerAdapter<LiveBean> {
 
     private SearchAgainstLiveDelegate firstDelegate;
     private SearchNoAgainstLiveDelegate secondDelegate;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.gong.photoPicker.utils.PhotoPickerUtils;
-import com.mivaro.adapter.SingleTypeAdapter;
+import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.CommonMessageEntity;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * @title 针对消息有共性的bindMessageEntity
  */
-public class MessageBaseAdapter extends SingleTypeAdapter<CommonMessageEntity>{
+public class MessageBaseAdapter extends BaseCommonAdapter<CommonMessageEntity>{
 
     public MessageBaseAdapter(Context context, int layoutId, List<CommonMessageEntity> datas) {
         super(context, layoutId, datas);

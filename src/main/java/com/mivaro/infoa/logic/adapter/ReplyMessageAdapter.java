@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
-import com.mivaro.adapter.SingleTypeAdapter;
+import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.CommonMessageEntity;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * 收到的评论和回复
  */
-public class ReplyMessageAdapter extends SingleTypeAdapter<CommonMessageEntity> {
+public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> {
     //noinspection FieldCanBeLocal
     private final int NO_STATE = -1;
     private final int MAX_COLLAPSED_LINES = 6;//收起状态行数
@@ -204,7 +204,7 @@ public class ReplyMessageAdapter extends SingleTypeAdapter<CommonMessageEntity> 
                 // A size suffix is appended to the normalized URL, and the full source image is
                 // cached on disk.
                 ImageLoader.with(mContext).load(ImageUrlUtils.appendSize(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
-                        .scaleType(1).error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
+                        .centerCrop().error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.a(R.id.topic_cover));
             }
             if (entity.type == 201) {

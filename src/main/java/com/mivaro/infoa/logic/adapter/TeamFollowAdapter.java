@@ -11,7 +11,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.DensityUtils;
 import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.ScreenUtils;
-import com.mivaro.adapter.BaseSingleTypeAdapter;
+import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.assembly.entity.AssemblyLabelBean;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.R;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Grid for picking teams or players to follow. The selection is kept in memory and in LabelDao.
  */
-public class TeamFollowAdapter extends BaseSingleTypeAdapter<TeamOrStarEntity> {
+public class TeamFollowAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
 
     /**
      * Keys are the label ids parsed as integers. Lookups use the entity's int id, so the two must

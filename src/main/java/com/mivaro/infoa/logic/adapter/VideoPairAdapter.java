@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.pp.sports.utils.DensityUtils;
 import com.pp.sports.utils.ScreenUtils;
-import com.mivaro.adapter.BaseSingleTypeAdapter;
+import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.PairItem;
 import com.mivaro.infoa.convert.InfoItemFactory;
@@ -22,7 +22,7 @@ import java.util.List;
  * Binds rows that each hold two videos side by side; the second slot may be empty and is then
  * hidden.
  */
-public class VideoPairAdapter extends BaseSingleTypeAdapter<Pair<PairItem, PairItem>> {
+public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>> {
 
     private int type;
     private String channel;

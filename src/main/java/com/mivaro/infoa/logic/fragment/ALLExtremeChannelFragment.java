@@ -24,7 +24,7 @@ import com.mivaro.infoa.entity.result.AllAuthorResult;
 import com.mivaro.infoa.entity.result.AttentionAuthorResult;
 import com.mivaro.infoa.entity.result.FollowedAuthersResult;
 import com.mivaro.infoa.logic.adapter.AllAuthorAdapter;
-import com.mivaro.infoa.view.recycler.SpaceItemDecoration;
+import com.mivaro.infoa.view.decoration.SpaceItemDecoration;
 import com.mivaro.sports.modulepublic.base.BaseRvLazyFragment;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.widget.NoDataView;

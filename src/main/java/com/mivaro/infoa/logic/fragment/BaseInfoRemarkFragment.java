@@ -30,56 +30,56 @@ import com.android.volley.task.ICallBackData;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.mivaro.info.data.CommentEntity;
-import com.mivaro.info.data.CommentsDetialData;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.IkanIDBean;
-import com.mivaro.info.data.InfoResult;
-import com.mivaro.info.data.LabelBean;
-import com.mivaro.info.data.ReportInfoParam;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.AuthorAttentionParam;
-import com.mivaro.info.data.param.CollectInfoParam;
-import com.mivaro.info.data.param.DeleteCommentParam;
-import com.mivaro.info.data.param.InfoCommentListMoreByGetParam;
-import com.mivaro.info.data.param.InfoCommentPraiseParam;
-import com.mivaro.info.data.param.InfoLikeRelParam;
+import com.mivaro.sports.modulepublic.bean.CommentEntity;
+import com.mivaro.infoa.entity.CommentsDetialData;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.IkanIDBean;
+import com.mivaro.infoa.entity.result.InfoResult;
+import com.mivaro.infoa.entity.LabelBean;
+import com.mivaro.infoa.entity.param.ReportInfoParam;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.AuthorAttentionParam;
+import com.mivaro.infoa.entity.param.CollectInfoParam;
+import com.mivaro.infoa.entity.param.DeleteCommentParam;
+import com.mivaro.infoa.entity.param.InfoCommentListMoreByGetParam;
+import com.mivaro.infoa.entity.param.InfoCommentPraiseParam;
+import com.mivaro.infoa.entity.param.InfoLikeRelParam;
 import com.mivaro.info.data.param.MipVideoDetailParam;
-import com.mivaro.info.data.param.PraiseInfoParam;
-import com.mivaro.info.data.param.ProgramDetailParam;
-import com.mivaro.info.data.param.QryAttentionStatusParam;
-import com.mivaro.info.data.param.QryInfoParam;
-import com.mivaro.info.data.param.QryPraiseNumParam;
-import com.mivaro.info.data.param.QryPraiseStatusParam;
-import com.mivaro.info.data.param.QryTeamAttentionStatusParam;
+import com.mivaro.infoa.entity.param.PraiseInfoParam;
+import com.mivaro.infoa.entity.param.ProgramDetailParam;
+import com.mivaro.infoa.entity.param.QryAttentionStatusParam;
+import com.mivaro.infoa.entity.param.QryInfoParam;
+import com.mivaro.infoa.entity.param.QryPraiseNumParam;
+import com.mivaro.infoa.entity.param.QryPraiseStatusParam;
+import com.mivaro.infoa.entity.param.QryTeamAttentionStatusParam;
 import com.mivaro.info.data.param.ReplyCommentParam;
-import com.mivaro.info.data.param.ReportCommentParam;
-import com.mivaro.info.data.param.VideoSetParam;
+import com.mivaro.infoa.entity.param.ReportCommentParam;
+import com.mivaro.infoa.entity.param.VideoSetParam;
 import com.mivaro.info.data.param.VideoSetParam1;
 import com.mivaro.info.data.po.PraiseBean;
-import com.mivaro.info.data.result.AuthorAttentionResult;
-import com.mivaro.info.data.result.InfoCommentLikeResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.InfoLikeRelResult;
+import com.mivaro.infoa.entity.result.AuthorAttentionResult;
+import com.mivaro.infoa.entity.result.InfoCommentLikeResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.InfoLikeRelResult;
 import com.mivaro.info.data.result.MipVideoDetailResult;
-import com.mivaro.info.data.result.PraiseInfoResult;
-import com.mivaro.info.data.result.ProgramContentResult;
-import com.mivaro.info.data.result.ProgramDetailResult;
-import com.mivaro.info.data.result.QryAttentionStatusResult;
-import com.mivaro.info.data.result.QryInfoResult;
-import com.mivaro.info.data.result.QryPraiseNumResult;
-import com.mivaro.info.data.result.QryPraiseStatusResult;
-import com.mivaro.info.data.result.QryTeamAttentionStatusResult;
-import com.mivaro.info.data.result.ReplyCommentResult;
-import com.mivaro.info.data.result.VideoSetResult;
+import com.mivaro.infoa.entity.result.PraiseInfoResult;
+import com.mivaro.infoa.entity.result.ProgramContentResult;
+import com.mivaro.infoa.entity.result.ProgramDetailResult;
+import com.mivaro.infoa.entity.result.QryAttentionStatusResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
+import com.mivaro.infoa.entity.result.QryPraiseNumResult;
+import com.mivaro.infoa.entity.result.QryPraiseStatusResult;
+import com.mivaro.infoa.entity.result.QryTeamAttentionStatusResult;
+import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
+import com.mivaro.infoa.entity.result.VideoSetResult;
 import com.mivaro.info.data.result.VideoSetResult1;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.cache.PraiseCacheUtils;
-import com.mivaro.infoa.codec.IkanIdCodec;
+import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.common.ShareUrlBuilder;
 import com.mivaro.infoa.info_detail.util.CommentCountFormatter;
 import com.mivaro.infoa.listener.PraiseClickListener;
@@ -104,7 +104,7 @@ import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.bean.ShareStatusEntity;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.config.ApiUrls;
-import com.mivaro.sports.modulepublic.manager.AppCacheHolder;
+import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.task.CollectTask;
 import com.mivaro.sports.modulepublic.task.CommentEventTask;
@@ -112,16 +112,16 @@ import com.mivaro.sports.modulepublic.task.PraiseTask;
 import com.mivaro.sports.modulepublic.task.ShareActionTask;
 import com.mivaro.sports.modulepublic.task.ShareContentTask;
 import com.mivaro.sports.modulepublic.upload.CommentUploader;
-import com.mivaro.sports.modulepublic.utils.ClickUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.pp.sports.utils.ClickUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.pp.sports.utils.DensityUtils;
 import com.mivaro.sports.modulepublic.utils.DeviceUtils2;
-import com.mivaro.sports.modulepublic.utils.IdUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NetworkUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
@@ -1000,7 +1000,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                                 mData.get(i).replyNum = "" + (NumberUtils.toInt(mData.get(i).replyNum) - 1);
                             }
                         }
-                        if (commentListResult != null && commentListResult.data != null && !CollectionUtils.isEmpty(commentListResult.data.hotCommentList)) {
+                        if (commentListResult != null && commentListResult.data != null && !ListUtils.isEmpty(commentListResult.data.hotCommentList)) {
                             for (int i = 0; i < commentListResult.data.hotCommentList.size(); i++) {
                                 if (!TextUtils.isEmpty(deletingParentCommId) && commentListResult.data.hotCommentList.get(i).commId.equals(deletingParentCommId)) {
                                     commentListResult.data.hotCommentList.get(i).replyNum = "" + (NumberUtils.toInt(commentListResult.data.hotCommentList.get(i).replyNum) - 1);
@@ -1060,7 +1060,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             videoModel.videoId = videoId;
             IkanIDBean mIkanIDBean = new IkanIDBean();
 
-            mIkanIDBean.setChannelID(IdUtils.toInt(videoModel.videoId));
+            mIkanIDBean.setChannelID(NumberUtils.toInt(videoModel.videoId));
             String paramIds = IkanIdCodec.encode(mIkanIDBean);
             shareEntity.url = ShareUrlBuilder.build("video_collection", paramIds);
             if ("5".equals(contentTypeCode)) {
@@ -1077,7 +1077,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             shareEntity.url = ShareUrlBuilder.build("short_video", contentId);
         }
         if (contentResult.data.contentBean.cover != null && !TextUtils.isEmpty(contentResult.data.contentBean.cover)) {
-            shareEntity.icon = CollectionUtils.formatImageUrl(contentResult.data.contentBean.cover);
+            shareEntity.icon = ListUtils.formatImageUrl(contentResult.data.contentBean.cover);
         } else {
             shareEntity.icon = "";
         }
@@ -1451,7 +1451,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 }
             }
 
-            if (commentListResult != null && commentListResult.data != null && !CollectionUtils.isEmpty(commentListResult.data.hotCommentList)) {
+            if (commentListResult != null && commentListResult.data != null && !ListUtils.isEmpty(commentListResult.data.hotCommentList)) {
                 for (int i = 0; i < commentListResult.data.hotCommentList.size(); i++) {
                     if (!TextUtils.isEmpty(entity.parentCommId) && commentListResult.data.hotCommentList.get(i).commId.equals(entity.parentCommId)) {
                         commentListResult.data.hotCommentList.get(i).replyNum = "" + (NumberUtils.toInt(commentListResult.data.hotCommentList.get(i).replyNum) + 1);
@@ -1716,7 +1716,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         @RequiresApi
         @Override
         public void onClick(View v) {
-            if (commentListResult == null || CollectionUtils.isEmpty(commentListResult.data.hotCommentList)) {
+            if (commentListResult == null || ListUtils.isEmpty(commentListResult.data.hotCommentList)) {
                 return;
             }
             int position = (int) v.getTag();
@@ -1923,7 +1923,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 videoModel.channelId = collectionId;
                 videoModel.videoId = videoId;
                 IkanIDBean mIkanIDBean = new IkanIDBean();
-                mIkanIDBean.setChannelID(IdUtils.toInt(videoModel.videoId));
+                mIkanIDBean.setChannelID(NumberUtils.toInt(videoModel.videoId));
 
                 String paramIds = IkanIdCodec.encode(mIkanIDBean);
                 url = ShareUrlBuilder.build("video_collection", paramIds);
@@ -1938,7 +1938,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
             ShareEntity mShareEntity = new ShareEntity();
             if (contentResult.data.contentBean.cover != null && !TextUtils.isEmpty(contentResult.data.contentBean.cover)) {
-                mShareEntity.icon = CollectionUtils.formatImageUrl(contentResult.data.contentBean.cover);
+                mShareEntity.icon = ListUtils.formatImageUrl(contentResult.data.contentBean.cover);
             }
             mShareEntity.url = url;
             mShareEntity.title = title;
@@ -1971,7 +1971,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                             mData.get(i).replyNum = replResult.replyNum;
                         }
                     }
-                    if (commentListResult != null && commentListResult.data != null && !CollectionUtils.isEmpty(commentListResult.data.hotCommentList)) {
+                    if (commentListResult != null && commentListResult.data != null && !ListUtils.isEmpty(commentListResult.data.hotCommentList)) {
                         for (int i = 0; i < commentListResult.data.hotCommentList.size(); i++) {
                             if (!TextUtils.isEmpty(replResult.commId) && commentListResult.data.hotCommentList.get(i).commId.equals(replResult.commId)) {
                                 commentListResult.data.hotCommentList.get(i).replyNum = replResult.replyNum;
@@ -1989,7 +1989,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                             mData.get(i).replyNum = replResult_test.replyNum;
                         }
                     }
-                    if (commentListResult != null && commentListResult.data != null && !CollectionUtils.isEmpty(commentListResult.data.hotCommentList)) {
+                    if (commentListResult != null && commentListResult.data != null && !ListUtils.isEmpty(commentListResult.data.hotCommentList)) {
                         for (int i = 0; i < commentListResult.data.hotCommentList.size(); i++) {
                             if (!TextUtils.isEmpty(replResult_test.commId) && commentListResult.data.hotCommentList.get(i).commId.equals(replResult_test.commId)) {
                                 commentListResult.data.hotCommentList.get(i).replyNum = replResult_test.replyNum;
@@ -2017,7 +2017,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     if (sendCommentDialog != null) {
                         if (data != null) {
                             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                            if ("gif".equals(CollectionUtils.getFileExtension(photos.get(0)))) {
+                            if ("gif".equals(ListUtils.getFileExtension(photos.get(0)))) {
                                 if ((new File(photos.get(0)).length() / 1024) > 5125) {
                                     ToastUtils.showText("");
                                     return;
@@ -2035,7 +2035,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     } else if (replyDialog != null) {
 
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                        if ("gif".equals(CollectionUtils.getFileExtension(photos.get(0)))) {
+                        if ("gif".equals(ListUtils.getFileExtension(photos.get(0)))) {
                             if ((new File(photos.get(0)).length() / 1024) > 5125) {
                                 ToastUtils.showText("");
                                 return;
@@ -2110,7 +2110,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         if (likeResult.getTag2() != null && likeResult.getTag2().equals("2")) {
             // 点赞数取自控件上显示的数字
             String countText = praiseView.praiseCountTv.getText().toString();
-            if (countText != null && CollectionUtils.isNumeric(countText)) {
+            if (countText != null && ListUtils.isNumeric(countText)) {
                 likeNumSelected = countText;
             } else {
                 likeNumSelected = "0";
@@ -2125,7 +2125,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
         } else {
             String likeNumSel = mDataAdapter.getDatas().get(clickedPosition).likeNum;
-            if (likeNumSel != null && CollectionUtils.isNumeric(likeNumSel)) {
+            if (likeNumSel != null && ListUtils.isNumeric(likeNumSel)) {
                 likeNumSelected = likeNumSel;
             } else {
                 likeNumSelected = "0";
@@ -2143,7 +2143,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             likeNum = mDataAdapter.getDatas().get(clickedPosition).likeNum;
         }
 
-        if (!CollectionUtils.isEmpty(mDataAdapter.getDatas())) {
+        if (!ListUtils.isEmpty(mDataAdapter.getDatas())) {
             // 缓存点赞状态
             likeStatusMap.put(mDataAdapter.getDatas().get(clickedPosition).commId, pressed);
         }
@@ -2339,7 +2339,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     for (CommentEntity entity : mData) {
                         if (entity != null && entity.commId.equals(updateBean.parentCommId)) {
                             entity.isLike = true;
-                            entity.likeNum = "" + (IdUtils.toInt(entity.likeNum) + 1);
+                            entity.likeNum = "" + (NumberUtils.toInt(entity.likeNum) + 1);
                             likeStatusMap.put(entity.commId, entity.isLike);
                             mAdapter.notifyDataSetChanged();
                             break;
@@ -2351,7 +2351,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     for (CommentEntity entity : mData) {
                         if (entity != null && entity.commId.equals(updateBean.parentCommId)) {
                             entity.isLike = false;
-                            entity.likeNum = "" + (IdUtils.toInt(entity.likeNum) - 1);
+                            entity.likeNum = "" + (NumberUtils.toInt(entity.likeNum) - 1);
                             likeStatusMap.put(entity.commId, entity.isLike);
                             mAdapter.notifyDataSetChanged();
                         }

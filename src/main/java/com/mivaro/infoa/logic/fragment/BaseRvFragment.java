@@ -22,7 +22,7 @@ import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.pp.sports.utils.ClickUtils;
 import com.pp.sports.utils.NetworkUtils;
-import com.mivaro.adapter.BaseRvAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.sports.modulepublic.R;
 import com.mivaro.sports.modulepublic.base.BaseFlingActivity;
 import com.mivaro.sports.modulepublic.base.callback.ListDataCallback;
@@ -57,7 +57,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
 
     protected com.zhy.a.a.c.b mWrapper;
 
-    protected BaseRvAdapter<T> mDataAdapter;//列表适配器
+    protected BaseRecyclerAdapter<T> mDataAdapter;//列表适配器
 
     private RefreshHeader mRefreshHeader;
 

@@ -9,7 +9,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.MatchCategory;
 import com.mivaro.infoa.entity.json.MatchDataJson;
 import com.mivaro.infoa.logic.adapter.TagDelegateAdapter;
-import com.mivaro.infoa.view.decoration.DividerDecoration;
+import com.mivaro.infoa.view.decoration.DividerItemDecoration;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ public class GroupMatchFragment extends MatchLoaderFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        DividerDecoration decoration = new DividerDecoration(getContext());
+        DividerItemDecoration decoration = new DividerItemDecoration(getContext());
         decoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.match_divider_10));
         mRecyclerView.addItemDecoration(decoration);
     }

@@ -13,12 +13,12 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.mivaro.info.data.viewmodel.ChangeBChannelBean;
-import com.mivaro.info.data.viewmodel.SwitchABBean;
-import com.mivaro.info.data.viewmodel.SwitchTobBean;
+import com.mivaro.infoa.entity.ChangeBChannelBean;
+import com.mivaro.infoa.entity.SwitchABBean;
+import com.mivaro.infoa.entity.viewmodel.SwitchTobBean;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.adapter.ContainnerPagerAdapter;
-import com.mivaro.sports.modulepublic.app.AppCacheHolder;
+import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.bean.InfoChangeBean;
 import com.mivaro.sports.modulepublic.utils.ViewPagerScrollUtils;
 

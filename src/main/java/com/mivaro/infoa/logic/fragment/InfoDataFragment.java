@@ -10,7 +10,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.pp.sports.utils.NumberUtils;
-import com.mivaro.adapter.CommonAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.MatchCategory;
 import com.mivaro.infoa.entity.json.MatchDataJson;
@@ -75,7 +75,7 @@ public class InfoDataFragment extends BaseRvLazyFragment implements MatchCategor
 
     @Override
     protected void initData() {
-        mDataAdapter = new CommonAdapter(getContext(), mData) {
+        mDataAdapter = new BaseRecyclerAdapter(getContext(), mData) {
 
         };
     }

@@ -9,16 +9,16 @@ import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.zalnera.module.login.util.PpiUtils;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.RelativeInfoEntity;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.AdDetailParam;
-import com.mivaro.info.data.param.VideoRelativeParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.QryInfoResult;
-import com.mivaro.info.data.result.VideoRelativeResult;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.RelativeInfoEntity;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.AdDetailParam;
+import com.mivaro.infoa.entity.param.VideoRelativeParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
+import com.mivaro.infoa.entity.result.VideoRelativeResult;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
@@ -26,12 +26,12 @@ import com.mivaro.infoa.logic.adapter.CommentAdapter;
 import com.mivaro.infoa.view.CommentHotView;
 import com.mivaro.infoa.view.InfoImageTextHeadView;
 import com.mivaro.infoa.view.RelatedInfosView;
-import com.mivaro.sports.modulepublic.app.AppCacheHolder;
+import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.app.LoginManager;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 
 import java.util.List;
@@ -204,7 +204,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
         } else {
             videoRelativeParam.uid = AppInfoUtils.getDeviceId();
         }
-        videoRelativeParam.ppi = PpiUtils.getPpi(InfoaApplication.a());
+        videoRelativeParam.ppi = PpiUtils.getPpi(InfoaApplication.getContext());
 
         PerfLogger.debug("forTime_consuming",this.getClass().getSimpleName()+"请求相关视频");
         taskData(videoRelativeParam, false);

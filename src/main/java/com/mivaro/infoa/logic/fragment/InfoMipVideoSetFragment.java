@@ -8,26 +8,26 @@ import android.view.View;
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.AdDetailParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.AdDetailParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
 import com.mivaro.infoa.view.CommentHotView;
 import com.mivaro.infoa.view.HorizontalScrollViewForVideSet;
 import com.mivaro.infoa.view.InfoImageTextHeadView;
-import com.mivaro.sports.modulepublic.config.ConfigManager;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.StringUtils;
+import com.pp.sports.utils.NumberUtils;
+import com.pp.sports.utils.StringUtil;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
         collectionId = b.getString("collectionId");
         // hasVideoId records whether an id was known at start; onVideoIdChanged uses it to request
         // the ad data once, the first time an id arrives.
-        if (!StringUtils.isEmpty(videoId)) {
+        if (!StringUtil.isEmpty(videoId)) {
             hasVideoId = true;
         } else {
             hasVideoId = false;
@@ -102,7 +102,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
         // This repeats the argument reads from initView, so the fields hold the same values again
         // before super.initExtra runs.
         videoId = contentId = b.getString("vid");
-        if (!StringUtils.isEmpty(videoId)) {
+        if (!StringUtil.isEmpty(videoId)) {
             hasVideoId = true;
         } else {
             hasVideoId = false;
@@ -237,7 +237,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
     private void queryCollectStatus() {
         PerfLogger.debug("forTime_consuming",
                 this.getClass().getSimpleName() + "请求广告");
-        if (!StringUtils.isEmpty(videoId)) {
+        if (!StringUtil.isEmpty(videoId)) {
             AdDetailParam adParam = new AdDetailParam("510083_510087");
             adParam.sid = videoId;
             adParam.dpid = AppInfoUtils.getDeviceId();
@@ -296,7 +296,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
     public void selectVideo(int position, boolean isAutoScroll) {
         // Nothing happens until the header exists and the set has entries, so early calls are
         // ignored.
-        if (videoListView != null && !CollectionUtils.isEmpty(videoSets)) {
+        if (videoListView != null && !ListUtils.isEmpty(videoSets)) {
             videoListView.selectPosition(videoSets, position, true, isAutoScroll);
         }
     }
@@ -355,7 +355,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
     public void handleHide(CommentsViewRefershEntity bean) {
         if (bean.isHide) {
             // If the preference is missing, the hint is set to an empty string.
-            String content = ConfigManager.getInstance().getPreferences()
+            String content = AppConfig.getInstance().getPreferences()
                     .getString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
             updateCommentHint(content);
         }

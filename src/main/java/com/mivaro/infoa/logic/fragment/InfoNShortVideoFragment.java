@@ -9,25 +9,25 @@ import android.view.View;
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.LabelBean;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.param.AdDetailParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.LabelBean;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.param.AdDetailParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
 import com.mivaro.infoa.view.CommentHotView;
 import com.mivaro.infoa.view.InfoImageTextHeadView;
 import com.mivaro.infoa.view.RelatedInfosView;
-import com.mivaro.sports.modulepublic.config.ConfigManager;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.stats.ClickEventTracker;
 import com.mivaro.sports.modulepublic.stats.PageTracker;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
 
 import java.util.List;
@@ -318,7 +318,7 @@ public class InfoNShortVideoFragment extends BaseInfoRemarkFragment {
     public void handleHide(CommentsViewRefershEntity bean) {
         if (bean.isHide) {
             // If the preference is missing, the hint is set to an empty string.
-            String content = ConfigManager.getInstance().getPreferences()
+            String content = AppConfig.getInstance().getPreferences()
                     .getString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
             updateCommentHint(content);
         }

@@ -9,16 +9,16 @@ import android.view.View;
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.mivaro.info.data.CommentsUpdateBean;
-import com.mivaro.info.data.VideoModel;
-import com.mivaro.info.data.VideoSetEntity;
-import com.mivaro.info.data.param.AdDetailParam;
-import com.mivaro.info.data.param.ProgramParam;
-import com.mivaro.info.data.result.AdDetailResult;
-import com.mivaro.info.data.result.InfoCommentListResult;
-import com.mivaro.info.data.result.ProgramContentResult;
-import com.mivaro.info.data.result.ProgramDetailResult;
-import com.mivaro.info.data.result.QryInfoResult;
+import com.mivaro.infoa.entity.CommentsUpdateBean;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.VideoSetEntity;
+import com.mivaro.infoa.entity.param.AdDetailParam;
+import com.mivaro.infoa.entity.param.ProgramParam;
+import com.mivaro.infoa.entity.result.AdDetailResult;
+import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
+import com.mivaro.infoa.entity.result.ProgramContentResult;
+import com.mivaro.infoa.entity.result.ProgramDetailResult;
+import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
@@ -30,10 +30,10 @@ import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.NumberUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
-import com.mivaro.sports.modulepublic.utils.StringUtils;
+import com.pp.sports.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
     protected void initView(View root) {
         Bundle arguments = getArguments();
         contentTypeCode = arguments.getString("contenttype");
-        if(!StringUtils.isEmpty(videoId)) {
+        if(!StringUtil.isEmpty(videoId)) {
             contentTypeReady = true;
         } else {
             contentTypeReady = false;
@@ -231,7 +231,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
         PerfLogger.debug("forTime_consuming",this.getClass().getSimpleName()+"请求广告");
         // The ad request needs a video id and is sent at most once per view setup. initView clears
         // the flag, so recreating the view allows one new request.
-        if (StringUtils.isEmpty(videoId) || adRequested) {
+        if (StringUtil.isEmpty(videoId) || adRequested) {
             return;
         }
         adRequested = true;
@@ -314,7 +314,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
         videoSetList = body;
         hasMatchedVideo = false;
         vidList = new ArrayList<>();
-        if (!CollectionUtils.isEmpty(videoSetList)) {
+        if (!ListUtils.isEmpty(videoSetList)) {
             for(int i = 0; i < videoSetList.size(); i++) {
                 vidList.add(videoSetList.get(i).vid);
                 videoSetList.get(i).mContentType = contentTypeCode;

@@ -64,7 +64,7 @@ import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.infoa.request2.InfoDataRequester;
 import com.mivaro.infoa.ui.common.view.ExpandPtrRefreshView;
 import com.mivaro.infoa.ui.view.InfoFragmentRecommendView;
-import com.mivaro.infoa.view.decoration.InfoDividerDecoration;
+import com.mivaro.infoa.info_home.customview.ItemDividerDecoration;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.infoa.view.stat.ChannelTracker;
 import com.mivaro.sports.modulepublic.config.AppConfig;
@@ -77,7 +77,7 @@ import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.sports.modulepublic.event.UiShowEvent;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.mivaro.sports.modulepublic.utils.net.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 import com.mivaro.statistics.agent.outenum.AppLaunchType;
 import com.mivaro.statistics.agent.outenum.ModuleDataType;
@@ -229,7 +229,7 @@ public class InfoHotFragment extends BaseFragment {
             }
         });
         //设置分割线
-        recyclerView.addItemDecoration(new InfoDividerDecoration(getActivity(), DensityUtils.dpToPx(14)));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), DensityUtils.dpToPx(14)));
 
         //接口请求数据
         presenter = new CategoryPagePresenter(categoryId, categoryType, channelName, subjectId);
@@ -397,7 +397,7 @@ public class InfoHotFragment extends BaseFragment {
                             // A type-2 entry is added only while offline and only when the
                             // hide-search flag is off. Its tip stays visible until the entry has
                             // been clicked once.
-                            if (!NetworkUtil.isNetworkAvailable(context)) {
+                            if (!NetworkUtils.isNetworkAvailable(context)) {
                                 if (AppConfig.isHideSearchConfig()) {
                                     break;
                                 } else {

@@ -64,7 +64,7 @@ import com.mivaro.infoa.logic.activity.MainInfoActivity;
 import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.infoa.request2.InfoDataRequester;
 import com.mivaro.infoa.ui.common.view.ExpandPtrRefreshView;
-import com.mivaro.infoa.view.decoration.InfoDividerDecoration;
+import com.mivaro.infoa.info_home.customview.ItemDividerDecoration;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.bean.AppGuideAnimBean;
@@ -75,7 +75,7 @@ import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.mivaro.sports.modulepublic.utils.network.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 import com.mivaro.statistics.agent.outenum.AppLaunchType;
 import com.mivaro.statistics.agent.outenum.ModuleDataType;
@@ -151,7 +151,7 @@ public class InfoRecommendFragment extends BaseFragment {
             }
         });
         recyclerView.addItemDecoration(
-                new InfoDividerDecoration(getActivity(), DensityUtils.dip2px(14.0F))
+                new ItemDividerDecoration(getActivity(), DensityUtils.dip2px(14.0F))
         );
         categoryPresenter = new CategoryPagePresenter2(categoryId, categoryType, channelName);
 
@@ -281,7 +281,7 @@ public class InfoRecommendFragment extends BaseFragment {
 
                     switch (searchBarEntity.type) {
                         case 2:
-                            if (!NetworkUtil.isRestricted(context)) {
+                            if (!NetworkUtils.isRestricted(context)) {
                                 if (!AppConfig.isSearchConfigHidden()) {
                                     v = LayoutInflater.from(context).inflate(R.layout.info_item_search_config, itemContentLayout, false);
                                     viewHolder = new SearchConfigHolder(v);

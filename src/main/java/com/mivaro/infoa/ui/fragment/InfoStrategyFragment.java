@@ -293,7 +293,7 @@ public class InfoStrategyFragment extends BaseFragment {
         if (visibleToUser && isCanContactRecommend) {
             InfoAppState.getInstance().getStatsTracker().putBoolean("isCanContactRecommend", false);
             if (presenter != null) {
-                presenter.refreshRecommend();
+                presenter.cancelEdit();
             }
         }
 
@@ -562,7 +562,7 @@ public class InfoStrategyFragment extends BaseFragment {
 
         long endTime = System.currentTimeMillis();
         // Elapsed time since the application recorded its start, measured again on each call.
-        CloudytraceStatisticsProcessor.setAppLaunchTimeData(AppLaunchType.thirdParty, "com.zalnera.androidphone.sport.ui.MainActivity", endTime - InfoaApplication.startTimeMillis);
+        CloudytraceStatisticsProcessor.setAppLaunchTimeData(AppLaunchType.thirdParty, "com.zalnera.androidphone.sport.ui.MainActivity", endTime - InfoaApplication.startTime);
         if (MainInfoActivity.currentTabIndex == 0) {
             if (visibleToUser && activityCreated && !dataLoaded) {
                 dataLoaded = true;

@@ -54,14 +54,14 @@ import com.mivaro.infoa.ui.view.InfoFragmentRecommendView;
 import com.mivaro.infoa.ui.view.RecommendRefreshHeader4WC;
 import com.mivaro.infoa.ui.view.WcCategoryPageView;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.mivaro.infoa.view.decoration.InfoDividerDecoration;
+import com.mivaro.infoa.info_home.customview.ItemDividerDecoration;
 import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.event.UiShowEvent;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.mivaro.sports.modulepublic.utils.net.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.statistics.CloudytraceStatisticsProcessor;
 import com.mivaro.statistics.agent.outenum.AppLaunchType;
 import com.mivaro.statistics.agent.outenum.ModuleDataType;
@@ -175,7 +175,7 @@ public class WcRecommendFragment extends BaseFragment {
             }
         });
         // 14dp spacing between list items, converted to pixels for the current density.
-        recyclerView.addItemDecoration(new InfoDividerDecoration(getActivity(), DensityUtils.dp2px(14.0F)));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), DensityUtils.dp2px(14.0F)));
         presenter = new ChannelPagePresenter3(categoryId, categoryType, channelName, subjectId);
         categoryListView.setPresenter(presenter);
         presenter.attachView(categoryListView);
@@ -545,7 +545,7 @@ public class WcRecommendFragment extends BaseFragment {
                                 // The type 2 entry is skipped whenever the network is available,
                                 // and also in restricted mode; it is only inflated when both
                                 // checks fail.
-                                if (NetworkUtil.isNetworkAvailable(InfoaApplication.getAppContext())) break;
+                                if (NetworkUtils.isNetworkAvailable(InfoaApplication.getAppContext())) break;
                                 if (AppConfig.isRestrictedMode()) {
                                     break;
                                 }

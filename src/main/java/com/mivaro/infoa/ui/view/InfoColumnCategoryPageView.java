@@ -1,5 +1,6 @@
 package com.mivaro.infoa.ui.view;
 
+import com.mivaro.infoa.channel.contract.ColumnContract;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -19,7 +20,7 @@ import java.util.List;
  * A column page list that builds its refresh view in code, with a footer attached but load-more
  * turned off.
  */
-public class InfoColumnCategoryPageView extends InfoListView<InfoItemModelBase> {
+public class InfoColumnCategoryPageView extends InfoListView<InfoItemModelBase> implements ColumnContract.ColumnView<InfoItemModelBase> {
     private InfoListAdapter adapter3;
 
     public InfoColumnCategoryPageView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -56,5 +57,10 @@ public class InfoColumnCategoryPageView extends InfoListView<InfoItemModelBase> 
 
     @Override
     public void showSavedChannels(List<InfoItemModelBase> list) {
+    }
+
+    @Override
+    public void loadData() {
+        onRefresh();
     }
 }

@@ -333,7 +333,7 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
 
             String huocid = content_type + "-" + item.getContentId();
 
-            if (!TextUtils.isEmpty(InfoaApplication.browsedCache!=null?InfoaApplication.browsedCache.get(huocid):(String) InfoAppState.cacheMap.get(huocid))) {
+            if (!TextUtils.isEmpty(InfoaApplication.browseCache!=null?InfoaApplication.browseCache.get(huocid):(String) InfoAppState.cacheMap.get(huocid))) {
                 // browsed is a field, but it is assigned on every path before use, so a previous
                 // item's value cannot carry over.
                 browsed = true;

@@ -137,7 +137,7 @@ public class InfoItemThreeImagesMiddleView extends RelativeLayout {
         // Uses browseCache when it exists, otherwise InfoAppState.cacheMap. Only one of the two is
         // consulted, never both.
         if (InfoaApplication.browseCache != null) {
-            aty = InfoaApplication.browseCache.getRecord(key);
+            aty = InfoaApplication.browseCache.get(key);
         } else {
             aty = (String) InfoAppState.cacheMap.get(key);
         }

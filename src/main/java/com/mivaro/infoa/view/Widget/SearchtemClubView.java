@@ -24,7 +24,7 @@ import com.mivaro.infoa.entity.ClubBean;
 import com.mivaro.infoa.entity.result.CircleOpResult;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.network.circle.RequestHelper;
+import com.mivaro.infoa.http.RequestHelper;
 import com.mivaro.infoa.utils.LoginChecker;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.common.PPConstant;

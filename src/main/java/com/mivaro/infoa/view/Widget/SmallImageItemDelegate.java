@@ -189,7 +189,7 @@ public class SmallImageItemDelegate extends BaseInfoItemView implements ItemView
             String huocid = content_type + "-" + item.getContentId();
             // The in-memory cache is checked first, and the DAO is queried only when the cached
             // value is empty.
-            if (!TextUtils.isEmpty(InfoaApplication.browsedCache!=null?InfoaApplication.browsedCache.get(huocid):(String) InfoAppState.cacheMap.get(huocid))) {
+            if (!TextUtils.isEmpty(InfoaApplication.browseCache!=null?InfoaApplication.browseCache.get(huocid):(String) InfoAppState.cacheMap.get(huocid))) {
                 browsed = true;
             } else {
                 browsed = InfoBrowseDao.isBrowsed(huocid);

@@ -172,7 +172,7 @@ public class ThreeImagesItemDelegate extends BaseInfoItemView implements ItemVie
 
 
             String huocid = content_type + "-" + item.getContentId();
-            if (!TextUtils.isEmpty(InfoaApplication.browsedCache!=null?InfoaApplication.browsedCache.get(huocid):(String) InfoAppState.cacheMap.get(huocid))) {
+            if (!TextUtils.isEmpty(InfoaApplication.browseCache!=null?InfoaApplication.browseCache.get(huocid):(String) InfoAppState.cacheMap.get(huocid))) {
                 browsed = true;
             } else {
                 browsed = InfoBrowseDao.isBrowsed(huocid);

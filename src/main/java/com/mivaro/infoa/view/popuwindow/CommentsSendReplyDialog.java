@@ -900,7 +900,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
     public void showPickedImage(String picPath) {
         pendingImagePath = picPath;
         if (PhotoPickerUtils.canLoadImage(context)) {
-            ImageLoader.with(context).load(pendingImagePath).setLoadType(1).into(pickedImageView);
+            ImageLoader.with(context).load(pendingImagePath).loadType(1).into(pickedImageView);
         }
         pickedImageView.setVisibility(View.VISIBLE);
         if ("gif".equals(ListUtils.getFileExtension(pendingImagePath))) {

@@ -27,12 +27,12 @@ import com.gong.photoPicker.utils.ImageLoadUtils;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.view.CustomEmotionWidget;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.ClickUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
-import com.mivaro.sports.modulepublic.utils.DisplayUtils;
-import com.mivaro.sports.modulepublic.utils.EmotionParser;
-import com.mivaro.sports.modulepublic.utils.NetworkUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.pp.sports.utils.ClickUtils;
+import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.DisplayUtils;
+import com.mivaro.sports.modulepublic.utils.CommentTextFormatter;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
 import java.io.File;
@@ -160,7 +160,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
         if (!TextUtils.isEmpty(noSentComment)) {
             // The emoji images are scaled to 1.4 times the text size. The same factor is used
             // wherever text is parsed, so the spans match.
-            inputEditText.setText(EmotionParser.parseEmotion(context, (int) (inputEditText.getTextSize() * 1.4), noSentComment));
+            inputEditText.setText(CommentTextFormatter.parseEmotion(context, (int) (inputEditText.getTextSize() * 1.4), noSentComment));
             sendButton.setBackgroundResource(R.drawable.bg_send_reply);
         } else if (!TextUtils.isEmpty(replyTo)) {
             inputEditText.setHint(" @" + replyTo);
@@ -251,7 +251,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
                 // Text over 500 characters is cut to the first 500 and set again. That triggers
                 // this watcher once more, and the count is updated on that second pass.
                 if (s.length() > 500) {
-                    inputEditText.setText(EmotionParser.parseEmotion(context,
+                    inputEditText.setText(CommentTextFormatter.parseEmotion(context,
                             (int) (inputEditText.getTextSize() * 1.4), s.toString().substring(0, 500)));
                     inputEditText.setSelection(500);
                 } else {
@@ -356,11 +356,11 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
         } else {
             // An emoji is inserted only if its parsed length fits the remaining count, so the 500
             // limit holds even for emoji.
-            if (EmotionParser.parseEmotion(context,
+            if (CommentTextFormatter.parseEmotion(context,
                     (int) (inputEditText.getTextSize() * 1.4), emoji).length() <= remainingCount) {
                 int index = inputEditText.getSelectionStart();// 获取光标所在位置
                 Editable edit = inputEditText.getEditableText();// 获取EditText的文字
-                edit.insert(index, EmotionParser.parseEmotion(context,
+                edit.insert(index, CommentTextFormatter.parseEmotion(context,
                         (int) (inputEditText.getTextSize() * 1.4), emoji));// 光标所在位置插入文字
             }
         }
@@ -391,7 +391,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
                     .a(imageView);
         }
 
-        if ("gif".equals(CollectionUtils.getFileExtension(imagePath))) {
+        if ("gif".equals(ListUtils.getFileExtension(imagePath))) {
             gifIcon.setVisibility(View.VISIBLE);
         } else {
             gifIcon.setVisibility(View.GONE);

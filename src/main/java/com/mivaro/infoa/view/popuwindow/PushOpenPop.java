@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.PreferencesHelper;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.mivaro.sports.modulepublic.utils.PreferenceUtils;
 
 /**
  * <p> Description:</p>
@@ -68,11 +68,11 @@ public class PushOpenPop extends PopupWindow implements View.OnClickListener {
                 "消息推送通知弹层",context);
         // System notifications take priority. If they are off, the user is sent to app settings
         // and the in-app switch is not changed.
-        boolean switchState = PreferencesHelper.getInstance(context).getBoolean("push_switch");
-        if (!CollectionUtils.isNotificationEnabled(context)) {//通知管理渠道是否已打开
+        boolean switchState = PreferenceUtils.getInstance(context).getBoolean("push_switch");
+        if (!ListUtils.isNotificationEnabled(context)) {//通知管理渠道是否已打开
             openAppSettings(context);
         } else if (!switchState) {//app内消息通知是否已打开
-            PreferencesHelper.getInstance(context).putBoolean("push_switch", true);
+            PreferenceUtils.getInstance(context).putBoolean("push_switch", true);
         }
         dismiss();
     }

@@ -21,8 +21,8 @@ import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.account.LoginManager;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
-import com.mivaro.sports.modulepublic.utils.CollectionUtils;
-import com.mivaro.sports.modulepublic.utils.DensityUtils;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
+import com.pp.sports.utils.DensityUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
 import com.mivaro.sports.modulepublic.utils.PreferenceUtils;
 
@@ -175,7 +175,7 @@ public class ReplayGuidePopupWindow extends PopupWindow implements View.OnClickL
                 contentText.setText(buildUnderlinedText("抢占沙发，即可立即获取金币奖励！\n点击查看奖励规则>"));
             }
         }
-        else if (CollectionUtils.isEmpty(replies))
+        else if (ListUtils.isEmpty(replies))
         {
             replyState = 1;
             contentText.setText(buildUnderlinedText("抢占沙发，即可立即获取金币奖励！\n点击查看奖励规则>"));

@@ -12,9 +12,9 @@ import android.widget.Button;
 import android.widget.PopupWindow;
 import android.widget.RadioGroup;
 
-import com.pp.sports.utils.NetworkUtil;
+import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.infoa.R;
-import com.mivaro.sports.modulepublic.utils.ToastUtil;
+import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
 /**
  * Full-screen report dialog; the chosen reason text is passed to ReportSubmitListener on submit.
@@ -95,14 +95,14 @@ public class ReportPopupWindow extends PopupWindow implements View.OnClickListen
             // This guard only fires if selectedReason was cleared elsewhere, since the constructor
             // and the change listener always set a value.
             if (TextUtils.isEmpty(selectedReason)) {
-                ToastUtil.showToast("未选择举报内容请重新举报...");
+                ToastUtils.showToast("未选择举报内容请重新举报...");
                 return;
             }
             // Without network the popup still closes and only a toast is shown; the listener is
             // not called.
-            if (!NetworkUtil.isNetworkAvailable()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 dismiss();
-                ToastUtil.showToast(context.getResources().getString(R.string.network_unconnect));
+                ToastUtils.showToast(context.getResources().getString(R.string.network_unconnect));
                 return;
             } else {
                 // Dismissal happens first so the listener runs after the window has gone.

@@ -86,7 +86,7 @@ public class IntellectActionsImpl implements IntellectActions {
                     @Override
                     public PraiseInfoParam call(String deviceToken) {
                         PraiseInfoParam praiseInfoParam = new PraiseInfoParam();
-                        praiseInfoParam.srcStr = ListUtils.getSrcStr(InfoaApplication.getApplication(), Collector.SCENE.OTHER);
+                        praiseInfoParam.srcStr = ListUtils.getSrcStr(InfoaApplication.getInstance(), Collector.SCENE.OTHER);
                         if (!TextUtils.isEmpty(deviceToken)) {
                             praiseInfoParam.deviceToken = deviceToken;
                         }
@@ -111,8 +111,8 @@ public class IntellectActionsImpl implements IntellectActions {
                         // A recommend statistic is sent on every response while praised, whatever
                         // the retCode.
                         if (support.isPraised()) {
-                            String fText = MatchInfoHolder.matchIndex != 0 ? MatchInfoHolder.matchIndex + "" : "";
-                            recommendDialog = new ItemStatSender(channelId, pageId, fText, MatchInfoHolder.matchInfo,
+                            String fText = MatchInfoHolder.isRm != 0 ? MatchInfoHolder.isRm + "" : "";
+                            recommendDialog = new ItemStatSender(channelId, pageId, fText, MatchInfoHolder.amv,
                                     "rec", IntellectActionsImpl.this.context);
                             recommendDialog.setIds(support.getContentId(), support.getVideoId());
                             recommendDialog.send();
@@ -175,7 +175,7 @@ public class IntellectActionsImpl implements IntellectActions {
                     // 分享到sina
                     shareHelper = new ShareTracker(SHARE_MEDIA.SINA, channelId, pageId,
                             this.context,
-                            MatchInfoHolder.matchIndex, MatchInfoHolder.matchInfo, videoId, contentImgUrl,
+                            MatchInfoHolder.isRm, MatchInfoHolder.amv, videoId, contentImgUrl,
                             "", "",
                             "rec");
                     shareHelper.setContentId(contentId, true);
@@ -184,7 +184,7 @@ public class IntellectActionsImpl implements IntellectActions {
                 case WEIXIN:
                     shareHelper = new ShareTracker(SHARE_MEDIA.WEIXIN, channelId, pageId,
                             this.context,
-                            MatchInfoHolder.matchIndex, MatchInfoHolder.matchInfo, videoId, contentImgUrl,
+                            MatchInfoHolder.isRm, MatchInfoHolder.amv, videoId, contentImgUrl,
                             "", "",
                             "rec");
                     shareHelper.setContentId(contentId, true);
@@ -193,7 +193,7 @@ public class IntellectActionsImpl implements IntellectActions {
                 case WEIXIN_CIRCLE:
                     shareHelper = new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, channelId, pageId,
                             this.context,
-                            MatchInfoHolder.matchIndex, MatchInfoHolder.matchInfo, videoId, contentImgUrl,
+                            MatchInfoHolder.isRm, MatchInfoHolder.amv, videoId, contentImgUrl,
                             "", "", "rec");
                     shareHelper.setContentId(contentId, true);
                     shareHelper.share();

@@ -70,7 +70,7 @@ public class IntellectDetailPresenter implements IntellectDetailContract.Present
         // Zip pairs the N-th extra result with the N-th praise result. The stream ends when the
         // shorter source ends, so unpaired batches are dropped. Each pair mutates the shared
         // videos list in place.
-        Observable.b(videoExtraInfo, praiseResult, new BiFunction<IResult, IResult, List<IntellectVideoModule>>() {
+        Observable.zip(videoExtraInfo, praiseResult, new BiFunction<IResult, IResult, List<IntellectVideoModule>>() {
             @Override
             public List<IntellectVideoModule> apply(IResult iResult, IResult iResult2) throws Exception {
                 List<IntellectVideoModule> data;
@@ -91,7 +91,7 @@ public class IntellectDetailPresenter implements IntellectDetailContract.Present
                 }
                 return data;
             }
-        }).b(new Consumer<List<IntellectVideoModule>>() {
+        }).subscribe(new Consumer<List<IntellectVideoModule>>() {
             @Override
             public void accept(List<IntellectVideoModule> intellectVideos) throws Exception {
                 // Results are ignored once the view has detached.
@@ -117,7 +117,7 @@ public class IntellectDetailPresenter implements IntellectDetailContract.Present
                          final Observable<IResult> videoExtraInfo) {
         // The ads are mapped to modules with the author name cleared and collection style set. Any
         // other result type gives an empty list.
-        adResult.o(new Function<IResult, List<IntellectAdModule>>() {
+        adResult.map(new Function<IResult, List<IntellectAdModule>>() {
             @Override
             public List<IntellectAdModule> apply(IResult iResult) throws Exception {
                 List<IntellectAdModule> data = new ArrayList<>();
@@ -133,8 +133,8 @@ public class IntellectDetailPresenter implements IntellectDetailContract.Present
                 }
                 return data;
             }
-        }).a(AndroidSchedulers.mainThread())
-                .b(new Consumer<List<IntellectAdModule>>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<IntellectAdModule>>() {
                     @Override
                     public void accept(List<IntellectAdModule> videoAdModules) throws Exception {
                         if (view.isViewAttached()) {

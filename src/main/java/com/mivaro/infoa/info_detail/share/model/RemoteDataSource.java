@@ -53,7 +53,7 @@ public class RemoteDataSource implements VideoExtraRepository, ShareRepository,
                 param.count = pageSize;
                 e.onNext(param);
             }
-        }).c(Schedulers.a()).i(new Function<QuickAdParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation()).flatMap(new Function<QuickAdParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(QuickAdParam quickAdParam) throws Exception {
                 return RxRequestHelper.fetchResult(quickAdParam, false);
@@ -109,8 +109,8 @@ public class RemoteDataSource implements VideoExtraRepository, ShareRepository,
                     // behaves differently and skips empty batches.
                     emitPraiseBatch(e, contentList);
                 }
-            }).c(Schedulers.a())
-                    .i(new Function<QryBatchPraiseStatusParams, ObservableSource<IResult>>() {
+            }).subscribeOn(Schedulers.computation())
+                    .flatMap(new Function<QryBatchPraiseStatusParams, ObservableSource<IResult>>() {
                         @Override
                         public ObservableSource<IResult> apply(QryBatchPraiseStatusParams qryBatchPraiseStatusParams) throws Exception {
                             return RxRequestHelper.fetchResult(qryBatchPraiseStatusParams, false);
@@ -150,7 +150,7 @@ public class RemoteDataSource implements VideoExtraRepository, ShareRepository,
                 }
                 emitExtraInfo(e, buffer);
             }
-        }).c(Schedulers.a()).i(new Function<VideoExtraInfoParams, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation()).flatMap(new Function<VideoExtraInfoParams, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(VideoExtraInfoParams videoExtraInfoParams) throws Exception {
                 return RxRequestHelper.fetchResult(videoExtraInfoParams, false);

@@ -53,12 +53,12 @@ public class SharePresenter implements ShareContract.ShareRequestPresenter {
                 // Only one item is emitted and onComplete is never called.
                 emitter.onNext(param);
             }
-        }).c(Schedulers.a()).i(new Function<ShareContentPathParam, ObservableSource<IResult>>() {
+        }).subscribeOn(Schedulers.computation()).flatMap(new Function<ShareContentPathParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(ShareContentPathParam param) throws Exception {
                 return shareModel.getShareContent(param, true);
             }
-        }).a(AndroidSchedulers.mainThread()).b(new Consumer<IResult>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<IResult>() {
             @Override
             public void accept(IResult result) throws Exception {
                 // The result is cast directly, so the source must return a ShareContentPathResult.

@@ -54,7 +54,7 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import java.util.Map;
 public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
     private final String logTag = "ppppp -- " + getClass().getSimpleName();
     protected String categoryId;
-    private d<IResult> refreshObserver;
+    private DisposableObserver<IResult> refreshObserver;
     protected String subjectId, categoryType,
             channelName, modId;
     /**
@@ -373,7 +373,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         // Disposes every observer registered through compositeDisposable, so late responses no
         // longer reach this fragment.
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
 
         RxBus.get().unregister(this);
@@ -472,7 +472,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
      */
     protected void loadInfoFlow() {
         LogUtils.warn(logTag, Thread.currentThread().getName());
-        d observer = new d<IResult>() {
+        d observer = new DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult result) {
 
@@ -490,7 +490,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
             }
         };
         // Registered so that onDestroy can dispose it together with the other observers.
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
         Observable.create(new ObservableOnSubscribe<IResult>() {
             @Override
             public void subscribe(ObservableEmitter<IResult> e) throws Exception {
@@ -498,8 +498,8 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 e.onComplete();
             }
         })
-                .c(Schedulers.a())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
     }
 
@@ -514,12 +514,12 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         LogUtils.debug(logTag, Thread.currentThread().getName());
         refreshObserver = createRefreshObserver();
         createRefreshObservable()
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(refreshObserver);
     }
 
-    private d<IResult> createRefreshObserver() {
-        d observer = new d<IResult>() {
+    private DisposableObserver<IResult> createRefreshObserver() {
+        d observer = new DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult result) {
                 InfoDataFlowResult resultModel = (InfoDataFlowResult) result;
@@ -537,7 +537,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 LogUtils.debug(logTag, Thread.currentThread().getName());
             }
         };
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
         return observer;
     }
 
@@ -593,8 +593,8 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         // Network and conversion run on a background scheduler. Only the result handling runs on
         // the main thread.
         return InfoHomeRequest.requestObservable(refreshParam, null, true)
-                .a(Schedulers.a())
-                .o(new Function<IResult, IResult>() {
+                .observeOn(Schedulers.computation())
+                .map(new Function<IResult, IResult>() {
                     @Override
                     public IResult apply(IResult result) throws Exception {
                         // The conversion fills the item lists and may start the ad requests before
@@ -615,7 +615,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         requestType = LOAD_MORE_TYPE;
         LogUtils.info(logTag, "=====> loadInfoFlowDataMoreAndAD begin");
         LogUtils.debug(logTag, Thread.currentThread().getName());
-        d observer = new d<IResult>() {
+        d observer = new DisposableObserver<IResult>() {
 
             @Override
             public void onNext(IResult result) {
@@ -634,18 +634,18 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 LogUtils.debug(logTag, Thread.currentThread().getName());
             }
         };
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
         buildLoadMoreParam();
         InfoHomeRequest.requestObservable(loadMoreParam, null, true)
-                .a(Schedulers.a())
-                .o(new Function<IResult, IResult>() {
+                .observeOn(Schedulers.computation())
+                .map(new Function<IResult, IResult>() {
                     @Override
                     public IResult apply(IResult result) throws Exception {
                         convertLoadMoreResult((InfoDataFlowResult) result);
                         return result;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer);
 
     }
@@ -685,8 +685,8 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
     }
 
     @NonNull
-    private d<List<InfoItemAllBaseModel>> createAdObserver() {
-        d<List<InfoItemAllBaseModel>> observer = new d<List<InfoItemAllBaseModel>>() {
+    private DisposableObserver<List<InfoItemAllBaseModel>> createAdObserver() {
+        DisposableObserver<List<InfoItemAllBaseModel>> observer = new DisposableObserver<List<InfoItemAllBaseModel>>() {
 
             @Override
             public void onNext(List<InfoItemAllBaseModel> infoItemModels) {
@@ -747,7 +747,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 LogUtils.debug(logTag, Thread.currentThread().getName());
             }
         };
-        compositeDisposable.a(observer);
+        compositeDisposable.add(observer);
         return observer;
     }
 
@@ -760,7 +760,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         LogUtils.debug(logTag, Thread.currentThread().getName());
         Observable<InfoADResult> bannerObservable = createBannerAdObservable();
         Observable<InfoADResult> flowAdObservable = createFlowAdObservable();
-        Observable.b(bannerObservable, flowAdObservable,
+        Observable.zip(bannerObservable, flowAdObservable,
                 new BiFunction<InfoADResult, InfoADResult, List<InfoItemAllBaseModel>>() {
                     @Override
                     public List<InfoItemAllBaseModel> apply(InfoADResult bannerADResult, InfoADResult flowADResult) throws Exception {
@@ -771,7 +771,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                         return allItems;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createAdObserver());
     }
 
@@ -779,7 +779,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         LogUtils.info(logTag, "=====> loadBannerADs begin");
         LogUtils.debug(logTag, Thread.currentThread().getName());
         Observable<InfoADResult> observable = createBannerAdObservable();
-        observable.o(new Function<InfoADResult, List<InfoItemAllBaseModel>>() {
+        observable.map(new Function<InfoADResult, List<InfoItemAllBaseModel>>() {
             @Override
             public List<InfoItemAllBaseModel> apply(InfoADResult adResult) throws Exception {
                 LogUtils.info(logTag, "=====> loadBannerADs apply begin");
@@ -788,7 +788,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 return allItems;
             }
         })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createAdObserver());
     }
 
@@ -800,7 +800,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         LogUtils.info(logTag, "=====> loadDataFlowADs begin");
         LogUtils.debug(logTag, Thread.currentThread().getName());
         Observable<InfoADResult> observable = createFlowAdObservable();
-        observable.o(new Function<InfoADResult, List<InfoItemAllBaseModel>>() {
+        observable.map(new Function<InfoADResult, List<InfoItemAllBaseModel>>() {
             @Override
             public List<InfoItemAllBaseModel> apply(InfoADResult adResult) throws Exception {
                 LogUtils.info(logTag, "=====> loadDataFlowADs apply begin");
@@ -824,13 +824,13 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 return list;
             }
         })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(createAdObserver());
     }
 
     private Observable<InfoADResult> createBannerAdObservable() {
         return InfoHomeRequest.requestObservable(bannerAdParam, null, true)
-                .o(new Function<IResult, InfoADResult>() {
+                .map(new Function<IResult, InfoADResult>() {
                     @Override
                     public InfoADResult apply(IResult iResult) throws Exception {
                         LogUtils.info(logTag, "=====> getLoadBannerADObservable apply end");
@@ -842,7 +842,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
 
     private Observable<InfoADResult> createFlowAdObservable() {
         return InfoHomeRequest.requestObservable(flowAdParam, null, true)
-                .o(new Function<IResult, InfoADResult>() {
+                .map(new Function<IResult, InfoADResult>() {
                     @Override
                     public InfoADResult apply(IResult iResult) throws Exception {
                         LogUtils.info(logTag, "=====> getLoadInfoFlowADObservable apply end");
@@ -1149,8 +1149,8 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
     private void checkDetailContent() {
         if (NetworkUtils.isNetworkAvailable()) {
             Observable.just(1)
-                    .c(Schedulers.b())
-                    .b(new Consumer<Integer>() {
+                    .subscribeOn(Schedulers.io())
+                    .subscribe(new Consumer<Integer>() {
                         @Override
                         public void accept(Integer integer) throws Exception {
                             LogUtils.verbose(logTag, "checkDetailContent accept =====================");

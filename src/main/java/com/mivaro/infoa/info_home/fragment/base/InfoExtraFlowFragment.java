@@ -24,12 +24,12 @@ import com.mivaro.infoa.logic.activity.MainInfoActivity;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
 
-import io.reactivex.b.g;
-import io.reactivex.b.h;
-import io.reactivex.observers.d;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -48,8 +48,8 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
      */
     private final String logTag = "ppppp -- handleReportItem" +  this.getClass().getSimpleName();
 
-    private d<RedRefreshJson> redPollingObserver;
-    private w<RedRefreshJson> redPollingFlow;
+    private DisposableObserver<RedRefreshJson> redPollingObserver;
+    private Observable<RedRefreshJson> redPollingFlow;
 
     /*
      * 展示报导盖上时候需要重新调整位置的广告
@@ -128,9 +128,9 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
      * The observer turns each poll result into a red-spot count, stores it, and posts it as JSON
      * on the bus. Results with no data are dropped silently.
      */
-    private d<RedRefreshJson> createRedPollingObserver()
+    private DisposableObserver<RedRefreshJson> createRedPollingObserver()
     {
-        return new d<RedRefreshJson>()
+        return new DisposableObserver<RedRefreshJson>()
         {
             @Override
             public void onNext(RedRefreshJson json)
@@ -177,8 +177,8 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                 // runs in map on the io scheduler, and the observer is called on the Android main
                 // thread.
                 redPollingFlow =
-                        w.a(0L,180000L, TimeUnit.MILLISECONDS)
-                                .o(new h<Long, RedRefreshJson>()
+                        Observable.interval(0L,180000L, TimeUnit.MILLISECONDS)
+                                .map(new Function<Long, RedRefreshJson>()
                                 {
                                     @Override
                                     public RedRefreshJson apply(Long aLong) throws Exception
@@ -198,7 +198,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                                         return redRefreshJson;
                                     }
                                 })
-                                .g(new g<RedRefreshJson>()
+                                .doOnNext(new Consumer<RedRefreshJson>()
                                 {
                                     @Override
                                     public void accept(RedRefreshJson redRefreshJson) throws Exception
@@ -210,10 +210,10 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                 redPollingObserver = createRedPollingObserver();
                 // Registering with the composite disposable makes the poll end with the fragment's
                 // disposables.
-                mCompositeDisposable.a(redPollingObserver);
+                mCompositeDisposable.add(redPollingObserver);
                 redPollingFlow
-                        .c(io.reactivex.e.a.b())
-                        .a(io.reactivex.android.b.a.a())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(redPollingObserver);
             }
         }
@@ -237,7 +237,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
      */
     protected void handleAdsWhenHideMatchReport(InfoItemEvent infoItemEvent) {
             if( infoItemEvent != null ) {
-                d<String> reportBuriedEventdisposableObserver = new d<String>() {
+                DisposableObserver<String> reportBuriedEventdisposableObserver = new DisposableObserver<String>() {
                     @Override
                     public void onNext(String s) {
 
@@ -254,11 +254,11 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                         LogUtils.warn(logTag,Thread.currentThread().getName());
                     }
                 };
-                mCompositeDisposable.a(reportBuriedEventdisposableObserver);
-                w<String> reportBuriedEventFlowable = w.a (new y<String>()
+                mCompositeDisposable.add(reportBuriedEventdisposableObserver);
+                Observable<String> reportBuriedEventFlowable = Observable.create(new ObservableOnSubscribe<String>()
                 {
                     @Override
-                    public void subscribe(x<String> flowableEmitter) throws Exception
+                    public void subscribe(ObservableEmitter<String> flowableEmitter) throws Exception
                     {
                         // Events for other channels, or while ad adjustment is off, complete at
                         // once, which still triggers a full redraw.
@@ -298,8 +298,8 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
 
                 });
 
-                reportBuriedEventFlowable.c(io.reactivex.e.a.a())
-                        .a(io.reactivex.android.b.a.a())
+                reportBuriedEventFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(reportBuriedEventdisposableObserver);
             }
 

@@ -218,7 +218,7 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
      * Requests live match data for matchId and applies results on the main thread.
      */
     private void getMatchData() {
-        io.reactivex.observers.d<IResult> onNext = new io.reactivex.observers.d<IResult>() {
+        io.reactivex.observers.DisposableObserver<IResult> onNext = new io.reactivex.observers.DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult result) {
                 LogUtils.info(TAG, "=====> updateMatchData onNext");
@@ -260,14 +260,14 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
         // request.
         matchInRealQueryParam.setTag(matchId);
         InfoHomeRequest.requestObservable(matchInRealQueryParam, null, true)
-                .o(new Function<IResult, IResult>() {
+                .map(new Function<IResult, IResult>() {
                     @Override
                     public IResult apply(IResult iResult) throws Exception {
                         LogUtils.info(TAG, "=====> updateMatchData end");
                         return iResult;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext);
     }
 

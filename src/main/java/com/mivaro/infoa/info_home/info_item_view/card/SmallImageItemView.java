@@ -137,7 +137,7 @@ public class SmallImageItemView extends BaseInfoItemView {
                 int contentTypeInt = model.getContentType() == 9 ? (model.getPpType() == 0 ? model.getContentType() : model.getPpType()) : model.getContentType();
                 String browseMapKey = contentTypeInt + "-" + model.getContentId();
                 String browseRecord = InfoaApplication.browseCache != null ?
-                        InfoaApplication.browseCache.getBrowseRecord(browseMapKey) :
+                        InfoaApplication.browseCache.get(browseMapKey) :
                         InfoAppState.cacheMap.get(browseMapKey);
 
                 model.setBrowsed(!TextUtils.isEmpty(browseRecord) ||

@@ -312,7 +312,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
                 if (TextUtils.isEmpty(startTime)) {
                     statusText.setText("");
                 } else {
-                    statusText.setText(KeywordHighlighter.formatTime(startTime));
+                    statusText.setText(KeywordHighlighter.formatMatchTime(startTime));
                 }
                 liveStatusLayout.setVisibility(View.GONE);
                 liveData1Text.setVisibility(View.GONE);
@@ -396,7 +396,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
                     if (TextUtils.isEmpty(startTime)) {
                         statusText.setText("即将开始");
                     } else {
-                        statusText.setText(KeywordHighlighter.formatTime(startTime));
+                        statusText.setText(KeywordHighlighter.formatMatchTime(startTime));
                     }
                 } else if ("1".equals(status)) {
                     //直播中 红色

@@ -168,8 +168,8 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
             String readTime;
             // The application cache is preferred when it exists. Otherwise the in-memory map on
             // InfoAppState is read. Both are keyed by the same string.
-            if (InfoaApplication.cache != null) {
-                readTime = InfoaApplication.cache.get(clicked.toString());
+            if (InfoaApplication.browseCache != null) {
+                readTime = InfoaApplication.browseCache.get(clicked.toString());
             } else {
                 readTime = (String) InfoAppState.cacheMap.get(clicked.toString());
             }

@@ -401,7 +401,7 @@ public class InfoItemSingleSmallImageMiddleView extends LinearLayoutCompat {
         mapKey += "-" + mContentInfo.getContentId();
         String content;
         if (null != InfoaApplication.browseCache) {
-            content = InfoaApplication.browseCache.getValue(mapKey);
+            content = InfoaApplication.browseCache.get(mapKey);
         } else {
             // Used only when browseCache is null.
             content = (String) InfoAppState.cacheMap.get(mapKey);

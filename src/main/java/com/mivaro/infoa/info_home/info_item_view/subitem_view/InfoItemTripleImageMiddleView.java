@@ -121,7 +121,7 @@ public class InfoItemTripleImageMiddleView extends LinearLayoutCompat {
         mapKey += "-" + mContentInfo.getContentId();
         String content;
         if (null != InfoaApplication.browseCache) {
-            content = InfoaApplication.browseCache.getValue(mapKey);
+            content = InfoaApplication.browseCache.get(mapKey);
         } else {
             content = (String) InfoAppState.cacheMap.get(mapKey);
         }

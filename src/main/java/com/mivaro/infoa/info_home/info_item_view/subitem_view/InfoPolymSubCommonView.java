@@ -125,7 +125,7 @@ public class InfoPolymSubCommonView extends ConstraintLayout {
             int ppType = child.getPpType() == 0 ? child.getContentType() : child.getPpType();
             String key = ppType + "-" + child.getContentId();
             // 拿到浏览或还没有写入的最近浏览记录
-            String cacheId = (InfoaApplication.browseCache != null) ? InfoaApplication.browseCache.getRecord(key) : (String) InfoAppState.cacheMap.get(key);
+            String cacheId = (InfoaApplication.browseCache != null) ? InfoaApplication.browseCache.get(key) : (String) InfoAppState.cacheMap.get(key);
             if (!TextUtils.isEmpty(cacheId)) {// 未写入，直接读取最近浏览记录
                 child.setBrowsed(true);
                 titleText.setTextColor(context.getResources().getColor(R.color.gray));
@@ -333,7 +333,7 @@ public class InfoPolymSubCommonView extends ConstraintLayout {
             int ppType = childModel.getPpType() == 0 ? childModel.getContentType() : childModel.getPpType();
             String key = ppType + "-" + childModel.getContentId();
             // 拿到浏览或还没有写入的最近浏览记录
-            String cacheId = (InfoaApplication.browseCache != null) ? InfoaApplication.browseCache.getRecord(key) : (String) InfoAppState.cacheMap.get(key);
+            String cacheId = (InfoaApplication.browseCache != null) ? InfoaApplication.browseCache.get(key) : (String) InfoAppState.cacheMap.get(key);
             if (!TextUtils.isEmpty(cacheId)) {// 未写入，直接读取最近浏览记录
                 childModel.setBrowsed(true);
                 titleText.setTextColor(ContextCompat.getColor(context,R.color.gray));

@@ -241,14 +241,14 @@ public class InfoReportItemWidget extends LinearLayout {
                 e.onNext(param);
             }
         })
-                .c(Schedulers.a())
-                .i(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
+                .subscribeOn(Schedulers.computation())
+                .flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(LiveSectionDataParam param) throws Exception {
                         return RxRequestHelper.fetchResultAsync(param, false);
                     }
                 })
-                .o(new Function<IResult, LiveSectionData.Data>() {
+                .map(new Function<IResult, LiveSectionData.Data>() {
                     @Override
                     public LiveSectionData.Data apply(IResult result) throws Exception {
                         if (result instanceof LiveSectionData) {
@@ -262,8 +262,8 @@ public class InfoReportItemWidget extends LinearLayout {
                         return new LiveSectionData.Data();
                     }
                 })
-                .a(Schedulers.a())
-                .o(new Function<LiveSectionData.Data, String>() {
+                .observeOn(Schedulers.computation())
+                .map(new Function<LiveSectionData.Data, String>() {
                     @Override
                     public String apply(LiveSectionData.Data data) throws Exception {
                         StringBuilder stringBuilder = new StringBuilder();
@@ -289,8 +289,8 @@ public class InfoReportItemWidget extends LinearLayout {
                         return stringBuilder.toString();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         try {
@@ -444,12 +444,12 @@ public class InfoReportItemWidget extends LinearLayout {
                 param.matchId = matchId;
                 e.onNext(param);
             }
-        }).i(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
+        }).flatMap(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(InfoHomeMatchParam param) throws Exception {
                 return RxRequestHelper.fetchResultAsync(param, false);
             }
-        }).o(new Function<IResult, InfoHomeMatchResult>() {
+        }).map(new Function<IResult, InfoHomeMatchResult>() {
             @Override
             public InfoHomeMatchResult apply(IResult result) throws Exception {
                 if (result instanceof InfoHomeMatchResult) {
@@ -457,8 +457,8 @@ public class InfoReportItemWidget extends LinearLayout {
                 }
                 return new InfoHomeMatchResult();
             }
-        }).a(AndroidSchedulers.mainThread())
-                .j(new Consumer<InfoHomeMatchResult>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<InfoHomeMatchResult>() {
                     @Override
                     public void accept(InfoHomeMatchResult result) throws Exception {
                         if (result != null) {
@@ -868,8 +868,8 @@ public class InfoReportItemWidget extends LinearLayout {
                         // The in-memory records are checked before the database; only a miss falls
                         // through to InfoBrowseDao, and that result is kept on the item for the
                         // click handler.
-                        if (InfoaApplication.browseRecords != null) {
-                            browsedStatus = InfoaApplication.browseRecords.getRecord(readKey);
+                        if (InfoaApplication.browseCache != null) {
+                            browsedStatus = InfoaApplication.browseCache.get(readKey);
                         } else {
                             browsedStatus = (String) InfoAppState.cacheMap.get(readKey);
                         }

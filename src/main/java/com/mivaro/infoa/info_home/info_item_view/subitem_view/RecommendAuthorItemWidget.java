@@ -214,11 +214,11 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
             param.authorIdList = list;
 
             emitter.onNext(param);
-        }).c(Schedulers.a())
-                .i((Function<FollowedAuthersParam, ObservableSource<IResult>>
+        }).subscribeOn(Schedulers.computation())
+                .flatMap((Function<FollowedAuthersParam, ObservableSource<IResult>>
                         ) param -> RxRequestHelper.fetchResultAsync(param,
                         false))
-                .o(result ->
+                .map(result ->
                 {
                     if (result instanceof FollowedAuthersResult) {
                         FollowedAuthersResult result1 = (FollowedAuthersResult) result;
@@ -227,8 +227,8 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
                         }
                     }
                     return new FollowedAuthersResult.FollowedAuthersList();
-                }).a(AndroidSchedulers.mainThread())
-                .j(followedAuthersList -> {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(followedAuthersList -> {
                 });
     }
 

@@ -33,7 +33,7 @@ import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
-import io.reactivex.i;
+import io.reactivex.Flowable;
 
 import java.util.List;
 import java.util.Map;
@@ -158,7 +158,7 @@ public class InfoMatchesActivity extends BaseActivity implements InfoMatchesFrag
             // can read them.
             rmFlag = NumberUtils.parseInt(mBundle.getString("isrm"));
             amv = mBundle.getString("amv");
-            MatchInfoHolder.rmFlag = rmFlag;
+            MatchInfoHolder.isRm = rmFlag;
             MatchInfoHolder.amv = amv;
             // Page type: a subject id gives "21", otherwise a match id gives "103", otherwise
             // empty. The subject id wins when both are present.
@@ -290,7 +290,7 @@ public class InfoMatchesActivity extends BaseActivity implements InfoMatchesFrag
         if (ListUtils.isEmpty(datas) || ListUtils.isEmpty(lists)) return;
         // This runs synchronously on the calling thread because no scheduler is given. Errors are
         // swallowed by the empty consumer.
-        i.fromIterable(lists)
+        Flowable.fromIterable(lists)
                 .filter(new Predicate<InfoMatchesMenuBean>() {
                     @Override
                     public boolean test(InfoMatchesMenuBean item) throws Exception {

@@ -36,10 +36,10 @@ import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 
-import io.reactivex.b.g;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -178,17 +178,17 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
      * 将当前列表倒序后重新加载
      */
     private void getCurrentVideoModule() {
-        // Reverses the adapter's own list in place on an io.reactivex.e.a.a() scheduler, then
+        // Reverses the adapter's own list in place on an io.reactivex.schedulers.Schedulers.computation() scheduler, then
         // re-renders it on the main thread; toggling the checkbox twice restores the original
         // order.
-        w.a(new y<List<IntellectVideoModule>>() {
+        Observable.create(new ObservableOnSubscribe<List<IntellectVideoModule>>() {
             @Override
-            public void subscribe(x<List<IntellectVideoModule>> e) throws Exception {
+            public void subscribe(ObservableEmitter<List<IntellectVideoModule>> e) throws Exception {
                 List datas = mDataAdapter.getDatas();
                 Collections.reverse(datas);
                 e.onNext(datas);
             }
-        }).c(io.reactivex.e.a.a()).a(io.reactivex.android.b.a.a()).j(new g<List<IntellectVideoModule>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<List<IntellectVideoModule>>() {
             @Override
             public void accept(List<IntellectVideoModule> intellectVideoModules) throws Exception {
                 if (!isViewAttached()) {
@@ -325,7 +325,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
         }
         loadVideoItemsWithReset(list, false, false);
         if (!ListUtils.isEmpty(list)) {
-            observeAdapterReady(subCategoryId).a(io.reactivex.android.b.a.a()).j(new g<Integer>() {
+            observeAdapterReady(subCategoryId).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer integer) throws Exception {
                     if (!isViewAttached()) {

@@ -99,14 +99,14 @@ public class MatchesMenuAdapter extends RecyclerView.Adapter<MatchesMenuAdapter.
 
             ImageLoader.with(context)
                     .load(ListUtils.getImageUrl(item.getHomeTeamLogo()))
-                    .setMode(1)
+                    .loadType(1)
                     .placeholder(R.drawable.team_match_null)
                     .error(R.drawable.team_match_null)
                     .into(holder.homeLogoView);
 
             ImageLoader.with(context)
                     .load(ListUtils.getImageUrl(item.getGuestTeamLogo()))
-                    .setMode(1)
+                    .loadType(1)
                     .placeholder(R.drawable.team_match_null)
                     .error(R.drawable.team_match_null)
                     .into(holder.guestLogoView);

@@ -33,11 +33,11 @@ import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 
-import io.reactivex.b.g;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.concurrent.TimeUnit;
 
@@ -87,7 +87,7 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
      */
     private InfoContainWebViewFragment webViewFragment;
     private SharePopupWindow sharePopup;
-    private io.reactivex.disposables.a disposables;
+    private io.reactivex.disposables.CompositeDisposable disposables;
     private boolean firstLaunch = true;
     /**
      * 是否启动轮询
@@ -119,7 +119,7 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
     @Override
     protected void initView() {
         super.initView();
-        disposables = new io.reactivex.disposables.a();
+        disposables = new io.reactivex.disposables.CompositeDisposable();
         parseIntent(getIntent());
         initVideoPlayer();
         initFragments();
@@ -254,8 +254,8 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
     @SuppressLint("CheckResult")
     private void loadActivityDetail() {
         RedPacketApi.getRedPacketDetail(DeviceUtils.getDeviceImei(getContext()))
-                .c(io.reactivex.android.b.a.a())
-                .j(new g<InfoRedPacketsDetailResult>() {
+                .subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<InfoRedPacketsDetailResult>() {
                     @Override
                     public void accept(InfoRedPacketsDetailResult resp) throws Exception {
                         if (isFinishing()) {
@@ -530,22 +530,22 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
         LogUtils.log(TAG, "[bindIntervalEvent]" + pollPending + ", " + startTime);
         // 暂停时已释放的容器无法再添加任务，需要重新创建
         if (disposables.isDisposed()) {
-            disposables = new io.reactivex.disposables.a();
+            disposables = new io.reactivex.disposables.CompositeDisposable();
         }
-        disposables.a();
-        disposables.a(
-                w.a(new y<Long>() {
+        disposables.clear();
+        disposables.add(
+                Observable.create(new ObservableOnSubscribe<Long>() {
                     @Override
-                    public void subscribe(x<Long> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Long> emitter) throws Exception {
                         //活动开始时间在分钟内的秒数
                         long secondsInMills = startTime % POLL_INTERVAL_MS / 1000;
                         emitter.onNext(secondsInMills);
                     }
-                }).c(io.reactivex.e.a.a())
-                        .a(io.reactivex.e.a.a())
-                        .i(new h<Long, io.reactivex.aa<Long>>() {
+                }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                        .flatMap(new Function<Long, io.reactivex.ObservableSource<Long>>() {
                             @Override
-                            public io.reactivex.aa<Long> apply(Long secondsInMills) throws Exception {
+                            public io.reactivex.ObservableSource<Long> apply(Long secondsInMills) throws Exception {
                                 LogUtils.log(TAG, "[bindIntervalEvent]" + secondsInMills.intValue());
                                 //距离下一次到达该秒数所需的秒数，之后每60秒检查一次
                                 long startAt = secondsInMills;
@@ -555,12 +555,12 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
                                 } else {
                                     startAt -= currentTimestamp;
                                 }
-                                return w.a(startAt, 60L, TimeUnit.SECONDS);
+                                return Observable.interval(startAt, 60L, TimeUnit.SECONDS);
 
                             }
                         })
-                        .a(io.reactivex.android.b.a.a())
-                        .j(new g<Long>() {
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Long>() {
                             @Override
                             public void accept(Long aLong) throws Exception {
                                 LogUtils.log(TAG, "" + aLong);

@@ -9,26 +9,26 @@ import com.mivaro.infoa.entity.result.InfoRedPacketsReportResult;
 import com.mivaro.infoa.utils.RxRequestHelper;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 
-import io.reactivex.aa;
-import io.reactivex.b.h;
-import io.reactivex.w;
-import io.reactivex.x;
-import io.reactivex.y;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 public class RedPacketApi {
 
-    public static w<InfoRedPacketsDetailResult> getRedPacketDetail(final String activeId) {
-        return w.a(new y<InfoGetAwardDetailParam>() {
+    public static Observable<InfoRedPacketsDetailResult> getRedPacketDetail(final String activeId) {
+        return Observable.create(new ObservableOnSubscribe<InfoGetAwardDetailParam>() {
             @Override
-            public void subscribe(x<InfoGetAwardDetailParam> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<InfoGetAwardDetailParam> emitter) throws Exception {
                 emitter.onNext(new InfoGetAwardDetailParam(activeId));
             }
-        }).i(new h<InfoGetAwardDetailParam, aa<IResult>>() {
+        }).flatMap(new Function<InfoGetAwardDetailParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoGetAwardDetailParam param) throws Exception {
+            public ObservableSource<IResult> apply(InfoGetAwardDetailParam param) throws Exception {
                 return RxRequestHelper.fetchResult(param, true);
             }
-        }).o(new h<IResult, InfoRedPacketsDetailResult>() {
+        }).map(new Function<IResult, InfoRedPacketsDetailResult>() {
             @Override
             public InfoRedPacketsDetailResult apply(IResult result) throws Exception {
                 InfoRedPacketsDetailResult detailResult;
@@ -48,11 +48,11 @@ public class RedPacketApi {
         });
     }
 
-    public static w<InfoRedPacketsReportResult> reportRedPacket(final String activeId,
+    public static Observable<InfoRedPacketsReportResult> reportRedPacket(final String activeId,
             final String detect) {
-        return w.a(new y<InfoAwardReportParam>() {
+        return Observable.create(new ObservableOnSubscribe<InfoAwardReportParam>() {
             @Override
-            public void subscribe(final x<InfoAwardReportParam> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<InfoAwardReportParam> emitter) throws Exception {
                 final InfoAwardReportParam param = new InfoAwardReportParam(activeId);
                 if (FpTokenProvider.fpTokenService != null) {
                     FpTokenProvider.fpTokenService.getToken(new FpTokenCallback() {
@@ -74,12 +74,12 @@ public class RedPacketApi {
                     emitter.onNext(param);
                 }
             }
-        }).c(io.reactivex.e.a.a()).i(new h<InfoAwardReportParam, aa<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<InfoAwardReportParam, ObservableSource<IResult>>() {
             @Override
-            public aa<IResult> apply(InfoAwardReportParam param) throws Exception {
+            public ObservableSource<IResult> apply(InfoAwardReportParam param) throws Exception {
                 return RxRequestHelper.fetchResult(param, true);
             }
-        }).o(new h<IResult, InfoRedPacketsReportResult>() {
+        }).map(new Function<IResult, InfoRedPacketsReportResult>() {
             @Override
             public InfoRedPacketsReportResult apply(IResult result) throws Exception {
                 InfoRedPacketsReportResult reportResult;

@@ -15,7 +15,7 @@ import com.mivaro.mmds.Collector;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 
-import io.reactivex.observers.d;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 
@@ -23,7 +23,7 @@ public class InfoContainWebViewFragment extends BaseFragment {
 
     private InfoRedPackWebView webView;
     private ResultListener listener;
-    protected io.reactivex.disposables.a disposables = new io.reactivex.disposables.a();
+    protected io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     private ImageView closeView;
     public void setResultListener(ResultListener resultListener) {
         this.listener = resultListener;
@@ -105,8 +105,8 @@ public class InfoContainWebViewFragment extends BaseFragment {
         if (count == 0) {
             notifyResult(null);
         } else {
-            d<InfoRedPacketsReportResult> subscriber
-                    = new d<InfoRedPacketsReportResult>() {
+            DisposableObserver<InfoRedPacketsReportResult> subscriber
+                    = new DisposableObserver<InfoRedPacketsReportResult>() {
                 @Override
                 public void onComplete() {
 
@@ -126,11 +126,11 @@ public class InfoContainWebViewFragment extends BaseFragment {
                     notifyResult(reportResult);
                 }
             };
-            disposables.a(subscriber);
+            disposables.add(subscriber);
             RedPacketApi.reportRedPacket(
                     DeviceUtils.getDeviceImei(getContext()),
                     ListUtils.getDetectInfo(InfoaApplication.getInstance(), Collector.SCENE.OTHER))
-                    .a(io.reactivex.android.b.a.a())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
             StarsStats.reportEntry("", getActivity());
         }
@@ -147,7 +147,7 @@ public class InfoContainWebViewFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

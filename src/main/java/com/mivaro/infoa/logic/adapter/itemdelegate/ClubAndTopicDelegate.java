@@ -21,7 +21,7 @@ import com.mivaro.infoa.entity.result.SearchResult;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.ui.activity.MoreCirclepostActivity;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.mivaro.sports.modulepublic.utils.FormatUtil;
+import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -124,8 +124,8 @@ public class ClubAndTopicDelegate implements ItemViewDelegate<BaseSearchResultMo
                     }
                 }
             });
-            ImageLoader.with(context).load(FormatUtil.formatImageUrl(bean.logo)).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_club));
-            ((TextView) holder.getView(R.id.tv_club_name)).setText(KeywordHighlighter.highlightKeywords(bean.clubName, item.kws, Color.parseColor("#fd4440")));
+            ImageLoader.with(context).load(ListUtils.formatImageUrl(bean.logo)).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_club));
+            ((TextView) holder.getView(R.id.tv_club_name)).setText(KeywordHighlighter.highlight(bean.clubName, item.kws, Color.parseColor("#fd4440")));
             holder.setText(R.id.tv_club_attention_num, InfoCommonUtil.formatTextWithSeparator(bean.attentionCount, "0") + "关注" + " | " + InfoCommonUtil.formatTextWithSeparator(bean.topicCount, "0") + "帖子");
         }
 
@@ -160,11 +160,11 @@ public class ClubAndTopicDelegate implements ItemViewDelegate<BaseSearchResultMo
                 // The title is used first, then the plain content; if both are empty, the inflated
                 // view keeps its layout default text.
                 if (!TextUtils.isEmpty(bean.title)) {
-                    tvTopicContent.setText(KeywordHighlighter.highlightKeywords(bean.title, item.kws, Color.parseColor("#fd4440")));
+                    tvTopicContent.setText(KeywordHighlighter.highlight(bean.title, item.kws, Color.parseColor("#fd4440")));
                 } else if (!TextUtils.isEmpty(bean.contentTxt)) {
-                    tvTopicContent.setText(KeywordHighlighter.highlightKeywords(bean.contentTxt, item.kws, Color.parseColor("#fd4440")));
+                    tvTopicContent.setText(KeywordHighlighter.highlight(bean.contentTxt, item.kws, Color.parseColor("#fd4440")));
                 }
-                tvTopicNum.setText(FormatUtil.formatCount(bean.replyCount) + "条跟帖");
+                tvTopicNum.setText(ListUtils.formatCount(bean.replyCount) + "条跟帖");
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -102,9 +102,9 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
         if (com.gong.photoPicker.utils.PhotoPickerUtils.canLoadImage(context)) {
             // Logos are loaded only when canLoadImage allows it; otherwise the image views keep
             // whatever the recycled row last showed.
-            com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.homeTeamLogo)).loadMode(1)
+            com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.homeTeamLogo)).loadType(1)
                     .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.a(R.id.iv_home));
-            com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.guestTeamLogo)).loadMode(1)
+            com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.guestTeamLogo)).loadType(1)
                     .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.a(R.id.iv_guest));
         }
 

@@ -204,7 +204,7 @@ public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultM
             // finished activity.
             if(PhotoPickerUtils.isContextValid(context)){
                 ImageLoader.with(context).load(ListUtils.getImageUrl(item.getLogo()))
-                        .cacheMode(1)
+                        .loadType(1)
                         .placeholder(R.drawable.team_match_null)
                         .error(R.drawable.team_match_null)
                         .into(holder.logoView);

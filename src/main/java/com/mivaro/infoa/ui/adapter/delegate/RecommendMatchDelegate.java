@@ -8,7 +8,7 @@ import com.mivaro.infoa.common.StartupConfig;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelRecommendMatch;
 import com.mivaro.infoa.ui.view.widget.NewRecommendMatchItemWidget;
-import com.mivaro.sports.modulepublic.global.GlobalConfig;
+import com.mivaro.sports.modulepublic.config.GlobalConfig;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 

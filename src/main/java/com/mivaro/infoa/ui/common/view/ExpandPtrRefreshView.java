@@ -28,7 +28,7 @@ import com.mivaro.infoa.ui.base.adapter.InfoBaseAdapter;
 import com.mivaro.infoa.ui.base.contract.ListDataCallback;
 import com.mivaro.infoa.ui.base.contract.ListViewContract;
 import com.mivaro.infoa.ui.view.RecommendRefreshHeader;
-import com.mivaro.infoa.view.decoration.InfoDividerDecoration;
+import com.mivaro.infoa.info_home.customview.ItemDividerDecoration;
 import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
@@ -139,7 +139,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recyclerView.addItemDecoration(new InfoDividerDecoration(context));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(context));
     }
 
     /**
@@ -158,7 +158,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         } catch (Exception e) {
             e.printStackTrace();
         }
-        recyclerView.addItemDecoration(new InfoDividerDecoration(context));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(context));
     }
 
 
@@ -257,7 +257,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
             }
             ptrAdapter.notifyDataSetChanged();
             // A new divider decoration is added on each non-empty setData call.
-            recyclerView.addItemDecoration(new InfoDividerDecoration(context));
+            recyclerView.addItemDecoration(new ItemDividerDecoration(context));
         }
 
     }

@@ -354,7 +354,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                         // when the application cache is absent, and the database is queried only
                         // on a miss.
                         if (InfoaApplication.browseCache != null) {
-                            memoryCache = InfoaApplication.browseCache.query(key);
+                            memoryCache = InfoaApplication.browseCache.get(key);
                         } else {
                             memoryCache = (String) InfoAppState.cacheMap.get(key);
                         }

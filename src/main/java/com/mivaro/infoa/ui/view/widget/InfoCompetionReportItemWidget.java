@@ -34,7 +34,7 @@ import com.mivaro.infoa.entity.LiveSectionData;
 import com.mivaro.infoa.entity.modebase.InfoItemCompetitionReport;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoModelMixItem;
-import com.mivaro.infoa.entity.modebase.MatchVideoListBean;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.MatchVideoListBean;
 import com.mivaro.infoa.entity.param.LiveSectionDataParam;
 import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_param.InfoHomeMatchParam;
 import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_result.InfoHomeMatchResult;
@@ -227,15 +227,15 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
             }
         });
         source
-                .c(io.reactivex.e.a.a())
-                .i(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(LiveSectionDataParam param) throws Exception {
                         ObservableSource<IResult> observable = RxRequestHelper.fetchResultAsync(param, false);
                         return observable;
                     }
                 })
-                .o(new Function<IResult, LiveSectionData.Data>() {
+                .map(new Function<IResult, LiveSectionData.Data>() {
                     @Override
                     public LiveSectionData.Data apply(IResult iResult) throws Exception {
                         // Any result that is not a LiveSectionData, or whose retCode is not "0",
@@ -250,8 +250,8 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         return new LiveSectionData.Data();
                     }
                 })
-                .a(io.reactivex.e.a.a())
-                .o(new Function<LiveSectionData.Data, String>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .map(new Function<LiveSectionData.Data, String>() {
                     @Override
                     public String apply(LiveSectionData.Data data) throws Exception {
                         StringBuilder builder = new StringBuilder();
@@ -285,8 +285,8 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         return builder.toString();
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String status) throws Exception {
                         // The status is parsed again here on the main thread. A non-numeric string
@@ -477,13 +477,13 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         param.matchId = matchId;
                         e.onNext(param);
                     }
-                }).i(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
+                }).flatMap(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(InfoHomeMatchParam param) throws Exception {
                         ObservableSource<IResult> observable = RxRequestHelper.fetchResultAsync(param, false);
                         return observable;
                     }
-                }).o(new Function<IResult, InfoHomeMatchResult>() {
+                }).map(new Function<IResult, InfoHomeMatchResult>() {
             @Override
             public InfoHomeMatchResult apply(IResult result) throws Exception {
                 if (result instanceof InfoHomeMatchResult) {
@@ -493,8 +493,8 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                 }
             }
         })
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<InfoHomeMatchResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<InfoHomeMatchResult>() {
                     @Override
                     public void accept(InfoHomeMatchResult result) throws Exception {
                         // An empty or non-matching response still goes through
@@ -700,7 +700,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         // The in-memory browse cache is checked first, and the DAO only when the
                         // cache has no entry. The key is "contentType-videoId" in both places and
                         // when recording a click.
-                        if (!TextUtils.isEmpty((InfoaApplication.browseCache != null ? InfoaApplication.browseCache.getString(key) : (String) InfoAppState.cacheMap.get(key)))) {
+                        if (!TextUtils.isEmpty((InfoaApplication.browseCache != null ? InfoaApplication.browseCache.get(key) : (String) InfoAppState.cacheMap.get(key)))) {
                             video.setBrowsed(true);
                             viewHolder.titleText.setTextColor(context.getResources().getColor(R.color.gray));
                         } else {

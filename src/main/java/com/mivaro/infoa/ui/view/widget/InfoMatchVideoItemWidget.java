@@ -32,7 +32,7 @@ import com.mivaro.infoa.dao.InfoBrowseDao;
 import com.mivaro.infoa.entity.LiveSectionData;
 import com.mivaro.infoa.entity.modebase.InfoItemMatchVideo;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
-import com.mivaro.infoa.entity.modebase.MatchVideoListBean;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.MatchVideoListBean;
 import com.mivaro.infoa.entity.param.InfoListCompetitionParam;
 import com.mivaro.infoa.entity.param.LiveSectionDataParam;
 import com.mivaro.infoa.entity.result.InfoListCompetitionResult;
@@ -252,7 +252,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 public void subscribe(ObservableEmitter<InfoListCompetitionParam> e) throws Exception {
                     e.onNext(param);
                 }
-            }).subscribeOn(io.reactivex.e.a.a()).flatMap(new Function<InfoListCompetitionParam, ObservableSource<IResult>>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<InfoListCompetitionParam, ObservableSource<IResult>>() {
                 @Override
                 public ObservableSource<IResult> apply(InfoListCompetitionParam infoListCompetitionParam) throws Exception {
                     return RxRequestHelper.request(infoListCompetitionParam, false);
@@ -270,7 +270,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     }
                     return new InfoListCompetitionResult.DataBean();
                 }
-            }).observeOn(io.reactivex.e.a.a()).map(new Function<InfoListCompetitionResult.DataBean, InfoItemMatchVideo>() {
+            }).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new Function<InfoListCompetitionResult.DataBean, InfoItemMatchVideo>() {
                 @Override
                 public InfoItemMatchVideo apply(InfoListCompetitionResult.DataBean dataBean) throws Exception {
                     List<InfoListCompetitionResult.CompetitionFloor> competitionFloor = dataBean.getCompetitionFloor();
@@ -354,7 +354,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 public void subscribe(ObservableEmitter<InfoHomeMatchParam> e) throws Exception {
                     e.onNext(param);
                 }
-            }).subscribeOn(io.reactivex.e.a.a()).flatMap(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
                 @Override
                 public ObservableSource<IResult> apply(InfoHomeMatchParam infoHomeMatchParam) throws Exception {
                     return RxRequestHelper.request(infoHomeMatchParam, false);
@@ -369,7 +369,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     }
                     return new InfoHomeMatchResult();
                 }
-            }).observeOn(io.reactivex.e.a.a()).map(new Function<InfoHomeMatchResult, InfoItemMatchVideo>() {
+            }).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new Function<InfoHomeMatchResult, InfoItemMatchVideo>() {
                 @Override
                 public InfoItemMatchVideo apply(InfoHomeMatchResult infoHomeMatchResult) throws Exception {
                     if (infoHomeMatchResult != null && InfoCommonUtil.isNotEmptyCollection(infoHomeMatchResult.getList())) {
@@ -437,7 +437,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
             // Status "1" or "2" shows the score, or VS when either score is empty. Any other
             // status leaves the label empty.
             requestLiveSectionData(itemModel.getContentId())
-                    .observeOn(io.reactivex.e.a.a())
+                    .observeOn(io.reactivex.schedulers.Schedulers.computation())
                     .map(new Function<LiveSectionData.Data, String>() {
                         @Override
                         public String apply(LiveSectionData.Data data) throws Exception {
@@ -508,7 +508,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 requestParam.matchId = matchId;
                 e.onNext(requestParam);
             }
-        }).subscribeOn(io.reactivex.e.a.a()).flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(LiveSectionDataParam param) throws Exception {
                 return RxRequestHelper.request(param, false);

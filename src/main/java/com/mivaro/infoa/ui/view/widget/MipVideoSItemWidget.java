@@ -425,13 +425,13 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                         dataParam.c = "21";
                         e.onNext(dataParam);
                     }
-                }).c(Schedulers.a())
-                .i(new Function<VideosDataParam, ObservableSource<IResult>>() {
+                }).subscribeOn(Schedulers.computation())
+                .flatMap(new Function<VideosDataParam, ObservableSource<IResult>>() {
                     @Override
                     public ObservableSource<IResult> apply(VideosDataParam param) throws Exception {
                         return RxRequestHelper.fetchResultAsync(param, false);
                     }
-                }).o(new Function<IResult, VideoSetResult>() {
+                }).map(new Function<IResult, VideoSetResult>() {
                     @Override
                     public VideoSetResult apply(IResult iResult) throws Exception {
                         VideoSetResult videoSetResult = null;
@@ -443,8 +443,8 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                         }
                         return videoSetResult;
                     }
-                }).a(Schedulers.a())
-                .o(new Function<VideoSetResult, List<InfoItemModelMipVideoSItem>>() {
+                }).observeOn(Schedulers.computation())
+                .map(new Function<VideoSetResult, List<InfoItemModelMipVideoSItem>>() {
                     @Override
                     public List<InfoItemModelMipVideoSItem> apply(VideoSetResult videoSetResult) throws Exception {
                         List<InfoItemModelMipVideoSItem> list = new ArrayList<>();
@@ -477,8 +477,8 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                         }
                         return list;
                     }
-                }).a(AndroidSchedulers.mainThread())
-                .j(new Consumer<List<InfoItemModelMipVideoSItem>>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<InfoItemModelMipVideoSItem>>() {
                     @Override
                     public void accept(List<InfoItemModelMipVideoSItem> infoItemModelMipVideoSItems) throws Exception {
                         bindItems(infoItemModelMipVideoSItems);
@@ -770,7 +770,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     String vedioId = wrapperItem.getVedioId();
                     boolean isBrowsed;
                     if (InfoaApplication.browseCache != null) {
-                        isBrowsed = !TextUtils.isEmpty(InfoaApplication.browseCache.getRecord(vedioId));
+                        isBrowsed = !TextUtils.isEmpty(InfoaApplication.browseCache.get(vedioId));
                     } else {
                         isBrowsed = !TextUtils.isEmpty((String) InfoAppState.cacheMap.get(vedioId));
                     }
@@ -803,7 +803,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     String vedioId = wrapperItem.getContentType() + "-" + wrapperItem.getVideoId();
                     boolean isBrowsed;
                     if (InfoaApplication.browseCache != null) {
-                        isBrowsed = !TextUtils.isEmpty(InfoaApplication.browseCache.getRecord(vedioId));
+                        isBrowsed = !TextUtils.isEmpty(InfoaApplication.browseCache.get(vedioId));
                     } else {
                         isBrowsed = !TextUtils.isEmpty((String) InfoAppState.cacheMap.get(vedioId));
                     }

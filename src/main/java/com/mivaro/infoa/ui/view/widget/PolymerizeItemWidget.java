@@ -563,8 +563,8 @@ public class PolymerizeItemWidget extends LinearLayout {
             String url = null;
             // The in-memory browse history is checked first and the database only when no URL is
             // found there; a hit in either turns the title gray.
-            if (InfoaApplication.browseHistory != null) {
-                url = InfoaApplication.browseHistory.getRecord(recordId);
+            if (InfoaApplication.browseCache != null) {
+                url = InfoaApplication.browseCache.get(recordId);
             } else {
                 url = (String) InfoAppState.cacheMap.get(recordId);
             }
@@ -953,8 +953,8 @@ public class PolymerizeItemWidget extends LinearLayout {
                         String recordId = (TextUtils.isEmpty(item.getPpType()) ? item.getContentType()
                                 : item.getPpType()) + "-" + item.getContentId();
                         String url = null;
-                        if (InfoaApplication.browseHistory != null) {
-                            url = InfoaApplication.browseHistory.getRecord(recordId);
+                        if (InfoaApplication.browseCache != null) {
+                            url = InfoaApplication.browseCache.get(recordId);
                         } else {
                             url = (String) InfoAppState.cacheMap.get(recordId);
                         }

@@ -16,7 +16,7 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.pp.sports.utils.ScreenUtils;
-import com.mivaro.adapter.MultiItemTypeAdapter;
+import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.IntellectVideoModule;
 import com.mivaro.infoa.info_detail.fragment.InfoBaseMipVideoFragment;
@@ -237,8 +237,8 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
             isRefreshing = false;
             if (!InfoCommonUtil.isEmptyCollection(modules)) {
                 observeAdapterReady(videoIds.getColumnId())
-                        .a(AndroidSchedulers.mainThread())
-                        .j(new Consumer<Integer>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer o) throws Exception {
                                 onPositionLoaded(o);
@@ -328,7 +328,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
     }
 
     @Deprecated
-    private void smoothCenterItem(final RecyclerView recyclerView, final MultiItemTypeAdapter adapter, final int position) {
+    private void smoothCenterItem(final RecyclerView recyclerView, final BaseRecyclerAdapter adapter, final int position) {
         // Out-of-range positions are ignored; the first and last rows are only scrolled to, not
         // centred.
         if (position < 0 || position > adapter.getItemCount() - 1) {

@@ -1,0 +1,6 @@
+package com.mivaro.info.data.po;
+
+import java.io.Serializable;
+
+public class PraiseBean implements Serializable {
+}

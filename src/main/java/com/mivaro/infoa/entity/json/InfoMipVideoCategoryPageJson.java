@@ -1,0 +1,16 @@
+package com.mivaro.infoa.entity.json;
+
+import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
+import java.io.Serializable;
+
+public class InfoMipVideoCategoryPageJson extends InfoResponseJson implements Serializable {
+
+    public static class DataBean implements Serializable {
+
+        public static class CategoryMatchListBean implements Serializable {
+        }
+
+        public static class VedioListBean implements Serializable {
+        }
+    }
+}

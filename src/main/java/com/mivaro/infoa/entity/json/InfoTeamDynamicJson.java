@@ -1,0 +1,10 @@
+package com.mivaro.infoa.entity.json;
+
+import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
+import java.io.Serializable;
+
+public class InfoTeamDynamicJson extends InfoResponseJson implements Serializable {
+
+    public static class DataBean implements Serializable {
+    }
+}

@@ -1,0 +1,6 @@
+package com.mivaro.infoa.entity.modebase;
+
+import java.io.Serializable;
+
+public class InfoItemModelSpecialTopicMatch implements Serializable {
+}

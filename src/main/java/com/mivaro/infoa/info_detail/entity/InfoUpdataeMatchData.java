@@ -1,0 +1,6 @@
+package com.mivaro.infoa.info_detail.entity;
+
+import java.io.Serializable;
+
+public class InfoUpdataeMatchData implements Serializable {
+}

@@ -1,0 +1,6 @@
+package com.mivaro.infoa.info_detail.entity.param;
+
+import java.io.Serializable;
+
+public class VideoExtraInfoIn implements Serializable {
+}

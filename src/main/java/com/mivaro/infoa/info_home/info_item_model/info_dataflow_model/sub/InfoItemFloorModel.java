@@ -1,0 +1,9 @@
+package com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.sub;
+
+import java.io.Serializable;
+
+public class InfoItemFloorModel implements Serializable {
+
+    public static class FloorData implements Serializable {
+    }
+}

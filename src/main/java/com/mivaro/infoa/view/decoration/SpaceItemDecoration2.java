@@ -1,0 +1,49 @@
+package com.mivaro.infoa.view.decoration;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+/**
+ * A divider line below each item of a vertical list, inset on both sides by dividerPadding.
+ */
+public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
+
+    protected Drawable divider;
+    protected int dividerPadding;
+
+    public SpaceItemDecoration2(Context context) {
+        this(context, 0);
+    }
+
+    public SpaceItemDecoration2(Context context, int dividerPadding) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
+        divider = a.getDrawable(0);
+        a.recycle();
+        this.dividerPadding = dividerPadding;
+    }
+
+    @Override
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        outRect.set(0, 0, 0, divider == null ? 0 : divider.getIntrinsicHeight());
+    }
+
+    @Override
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        if (divider == null) {
+            return;
+        }
+        int right = parent.getWidth() - parent.getPaddingRight();
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            View child = parent.getChildAt(i);
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
+            int top = child.getBottom() + params.bottomMargin;
+            divider.setBounds(dividerPadding, top, right - dividerPadding, top + divider.getIntrinsicHeight());
+            divider.draw(c);
+        }
+    }
+}

@@ -1,0 +1,179 @@
+package com.mivaro.sports.modulepublic.utils;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.text.TextUtils;
+import android.view.View;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Collection;
+import java.util.Map;
+import java.util.regex.Pattern;
+
+/** Checks on lists and strings, image URL normalising, counts and file names used across the module. */
+public class ListUtils {
+
+    private static final Pattern NUMERIC = Pattern.compile("-?[0-9]+");
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Map<?, ?> map) {
+        return map == null || map.isEmpty();
+    }
+
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
+    /** True for a whole number written in digits, with an optional minus sign. */
+    public static boolean isNumeric(String text) {
+        return text != null && NUMERIC.matcher(text).matches();
+    }
+
+    /**
+     * Normalises an image address from the server: null becomes "", of "a|b" only "a" is kept, and a
+     * scheme-less "//host/path" gets "http:".
+     */
+    public static String formatUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
+            return "";
+        }
+        int bar = url.indexOf('|');
+        if (bar >= 0) {
+            url = url.substring(0, bar);
+        }
+        if (url.startsWith("//")) {
+            url = "http:" + url;
+        }
+        return url;
+    }
+
+    public static String getImageUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String checkUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String toImageUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String getCoverUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String buildImageUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String fixImageUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String toLoadUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String getGifUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String toSaveUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String formatIconUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String formatImageUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String getIcon(String url) {
+        return formatUrl(url);
+    }
+
+    public static String getIconUrl(String url) {
+        return formatUrl(url);
+    }
+
+    public static String getShareIconUrl(String url) {
+        return formatUrl(url);
+    }
+
+    /** The normalised URL asking the image server for a width x height picture. */
+    public static String buildImageUrl(String url, String width, String height) {
+        return ImageUrlUtils.appendFormat(formatUrl(url), width + "w_" + height + "h_1l");
+    }
+
+    /** Counts of 10000 and more are written in 万 with one decimal, e.g. 12345 gives "1.2万". */
+    public static String formatCount(long count) {
+        if (count < 10000) {
+            return String.valueOf(count);
+        }
+        return String.format(java.util.Locale.US, "%.1f万", count / 10000f);
+    }
+
+    public static String formatCount(String count) {
+        return isNumeric(count) ? formatCount(Long.parseLong(count)) : (count == null ? "0" : count);
+    }
+
+    public static String formatPlayCount(long count) {
+        return formatCount(count);
+    }
+
+    public static String formatPlayCount(String count) {
+        return formatCount(count);
+    }
+
+    /** Lower-case extension of a file path without the dot, or "" when there is none. */
+    public static String getFileExtension(String path) {
+        if (path == null) {
+            return "";
+        }
+        int dot = path.lastIndexOf('.');
+        int slash = path.lastIndexOf('/');
+        return dot > slash ? path.substring(dot + 1).toLowerCase() : "";
+    }
+
+    public static String getFileSuffix(String path) {
+        return getFileExtension(path);
+    }
+
+    public static String encode(String value) {
+        if (value == null) {
+            return "";
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
+    public static String decodeKey(String value) {
+        return encode(value);
+    }
+
+    public static String convertKey(String value) {
+        return encode(value);
+    }
+
+    /** Draws the view as it is laid out now into a new bitmap. */
+    public static Bitmap viewToBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static boolean isNotificationEnabled(Context context) {
+        return android.support.v4.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+}

@@ -1,0 +1,57 @@
+package com.pp.sports.utils;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+/**
+ * Holds the application context for the base module and reads the app's version and installed packages.
+ * The application calls {@link #init(Context)} once when it starts.
+ */
+public class AppUtils {
+
+    private static Context sContext;
+
+    public static void init(Context context) {
+        sContext = context.getApplicationContext();
+    }
+
+    public static Context getContext() {
+        return sContext;
+    }
+
+    private static PackageInfo getPackageInfo() {
+        try {
+            return sContext.getPackageManager().getPackageInfo(sContext.getPackageName(), 0);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    public static String getVersionName() {
+        PackageInfo info = getPackageInfo();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static String getAppVersion() {
+        return getVersionName();
+    }
+
+    public static String getVersion() {
+        return getVersionName();
+    }
+
+    public static int getAppCode() {
+        PackageInfo info = getPackageInfo();
+        return info == null ? 0 : info.versionCode;
+    }
+
+    public static boolean isAppInstalled(String packageName) {
+        try {
+            sContext.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
