@@ -41,6 +41,11 @@ public class BaseRecyclerAdapter<T> extends MultiItemTypeAdapter<T> {
         }
     }
 
+    /** Makes the given list the adapter's list. */
+    public void setDataList(List<T> list) {
+        mDatas = list;
+    }
+
     public void clear() {
         getDatas().clear();
     }

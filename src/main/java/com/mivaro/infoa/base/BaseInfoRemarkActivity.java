@@ -117,16 +117,16 @@ import com.mivaro.sports.modulepublic.task.CommentEventTask;
 import com.mivaro.sports.modulepublic.task.PraiseTask;
 import com.mivaro.sports.modulepublic.task.ShareActionTask;
 import com.mivaro.sports.modulepublic.task.ShareContentTask;
-import com.mivaro.sports.modulepublic.upload.CommentUploader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.listener.EventBusHelper;
-import com.mivaro.sports.modulepublic.listener.TopicTriggerListener;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.mivaro.sports.modulepublic.listener.NoticeTriggerListener;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
 import com.pp.sports.utils.ClickUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
 import com.pp.sports.utils.DensityUtils;
-import com.mivaro.sports.modulepublic.utils.DeviceUtils2;
+import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.DensityUtils;
 import com.pp.sports.utils.DisplayUtils;
 import com.pp.sports.utils.NumberUtils;
@@ -154,7 +154,7 @@ import java.util.Map;
  */
 public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntity> implements View.OnClickListener,
         InfoPictureTextHeadView.PictureTextShareListener,
-        CommentsSendReplyDialog.OnHintChangeListener, TopicTriggerListener {
+        CommentsSendReplyDialog.OnCommentSaveListener, NoticeTriggerListener {
 
     protected RelativeLayout emptyContainer;
     protected String pageType;
@@ -190,7 +190,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     public CommentsSendReplyDialog replyDialog;
     private InfoSendCommentDialog sendCommentDialog;
     private PhotoPickerHelper photoHelper;
-    private CommentUploader uploader;
+    private DataLoader uploader;
     private String selectedImagePath, replyText, pendingImageUrl = "";
     private CommentEntity replyTarget;
     private CommentEntity replyTargetEntity;
@@ -311,7 +311,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             commentBar.setStyleType(0);
             commentBar.setShowType(11);
             refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_lo);
-            refreshLayout.b(true);
+            refreshLayout.setLoadMoreEnable(true);
             refreshLayout.setEnabled(false);
 
             recyclerView = (RecyclerView) findViewById(R.id.general_rv);
@@ -406,7 +406,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             recyclerView.setVisibility(View.VISIBLE);
         }
         if (headerView != null) {
-            headerWrapper.a(headerView);
+            headerWrapper.addHeaderView(headerView);
             emptyLayout = (RelativeLayout) headerView.findViewById(R.id.remark_empty_rl);
             emptyLayout.setOnClickListener(this.commentClickListener);
             allCommentText = (TextView) headerView.findViewById(R.id.all_comment);
@@ -417,9 +417,9 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             titleBar.setTitleImgVisible(true);
         }
         reload();
-        wrappedAdapter.a(new com.chanven.lib.cptr.b.a.d() {
+        wrappedAdapter.setOnItemClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener() {
 
-            public void a(com.chanven.lib.cptr.b.a adapter, RecyclerView.t holder, int position) {
+            public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 if (position > 0){
                     RxBus.get().post(dataList.get(position - 1));
                 }
@@ -429,7 +429,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         setRefreshCallback(new BaseRvActivity.RefreshCallback() {
 
             public void onRefresh() {
-                refreshLayout.c(false);
+                refreshLayout.loadMoreComplete(false);
             }
         });
     }
@@ -483,7 +483,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             videoModel.videoId = videoId;
             IkanIDBean IKanIDModel = new IkanIDBean();
             IKanIDModel.setChannelID(NumberUtils.toInt(videoModel.videoId));
-            url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(IKanIDModel));
+            url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encodeId(IKanIDModel));
             if ("5".equals(contentType)) {
                 title = videoTitle;
             }
@@ -505,10 +505,10 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         statusEntity.contentType = Integer.parseInt(ContentTypeUtils.toContentType(contentType));
         sharePopup = new SharePopupWindow(BaseInfoRemarkActivity.this);
         sharePopup.setShareStatus(statusEntity);
-        sharePopup.setCollectEnabled(true);
+        sharePopup.setShowCollect(true);
         sharePopup.show(entity);
-        sharePopup.setCollectStateListener(new SharePopupWindow.CollectStateListener() {
-            public void onCollectChanged(boolean isCollected) {
+        sharePopup.setOnCollectChangeListener(new SharePopupWindow.OnCollectChangeListener() {
+            public void onCollectChange(boolean isCollected) {
 
                 if (collectStatusResult == null || collectStatusResult.data == null) {
                     return;
@@ -569,9 +569,9 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     final ReportPopupWindow popupWindow = new ReportPopupWindow(BaseInfoRemarkActivity.this);
 
                     popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                    popupWindow.setReportListener(new ReportPopupWindow.ReportListener() {
+                    popupWindow.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
                         @Override
-                        public void onReport(String reason) {
+                        public void onReportSubmit(String reason) {
                             submitContentReport(reason, statusEntity);
                         }
                     });
@@ -801,8 +801,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     replyText = text;
                     pendingImageUrl = "";
                     if (!TextUtils.isEmpty(selectedImagePath)) {
-                        uploader = new CommentUploader(BaseInfoRemarkActivity.this, true);
-                        uploader.upload(ApiUrls.BASE_URL + "/client/uploadFile.do", null,
+                        uploader = new DataLoader(BaseInfoRemarkActivity.this, true);
+                        uploader.uploadFile(ApiUrls.BASE_URL + "/client/uploadFile.do", null,
                                 selectedImagePath, handler, null);
                     } else {
                         sendComment(entity, text, null);
@@ -848,8 +848,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     replyText = text;
                     pendingImageUrl = "";
                     if (!TextUtils.isEmpty(selectedImagePath)) {
-                        uploader = new CommentUploader(BaseInfoRemarkActivity.this, true);
-                        uploader.upload(ApiUrls.BASE_URL + "/client/uploadFile.do", null,
+                        uploader = new DataLoader(BaseInfoRemarkActivity.this, true);
+                        uploader.uploadFile(ApiUrls.BASE_URL + "/client/uploadFile.do", null,
                                 selectedImagePath, handler, null);
                     } else {
                         sendComment(entity, text, null);
@@ -883,15 +883,15 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         replyDialog = new CommentsSendReplyDialog(this, type, this);
         replyDialog.show(getFragmentManager(), "infoSend");
         replyDialog.setReplyTo("");
-        replyDialog.setSendListener(new CommentsSendReplyDialog.SendListener() {
+        replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
 
             @Override
-            public void onSend(String content, String imagePath) {
+            public void onCommentSubmitted(String content, String imagePath) {
                 selectedImagePath = imagePath;
                 replyText = content;
                 pendingImageUrl = "";
                 if (!TextUtils.isEmpty(selectedImagePath)) {
-                    uploader = new CommentUploader(new ICallBackData() {
+                    uploader = new DataLoader(new ICallBackData() {
                         public void resolveResultData(IResult result) {
 
                         }
@@ -904,17 +904,17 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
                         }
                     }, true);
-                    uploader.upload(ApiUrls.BASE_URL + "/client/uploadFile.do", null,
+                    uploader.uploadFile(ApiUrls.BASE_URL + "/client/uploadFile.do", null,
                             selectedImagePath, handler, null);
                 } else {
                     sendComment(entity, content, null);
                 }
             }
         });
-        replyDialog.setPhotoPickListener(new CommentsSendReplyDialog.PhotoPickListener() {
+        replyDialog.setPhotoPickListener(new CommentsSendReplyDialog.OnPhotoPickListener() {
 
             @Override
-            public void onPickPhoto() {
+            public void onPhotoPickClicked() {
                 ArrayList<String> selected = new ArrayList<String>();
                 if (!TextUtils.isEmpty(selectedImagePath)) {
                     selected.add(selectedImagePath);
@@ -922,10 +922,10 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).setSelected(selected).setShowGif(true).setPreviewEnabled(true).start(BaseInfoRemarkActivity.this, 233);
             }
         });
-        replyDialog.setImageDeleteListener(new CommentsSendReplyDialog.ImageDeleteListener() {
+        replyDialog.setImageRemoveListener(new CommentsSendReplyDialog.OnImageRemoveListener() {
 
             @Override
-            public void onImageDeleted() {
+            public void onImageRemoved() {
                 selectedImagePath = "";
             }
         });
@@ -944,7 +944,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 }
                 break;
             case 5:
-                BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
+                BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
                         BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1004, "");
                 ToastUtils.showToast("");
                 break;
@@ -984,9 +984,9 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         final ReportPopupWindow popupWindow = new ReportPopupWindow(this);
 
         popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        popupWindow.setReportListener(new ReportPopupWindow.ReportListener() {
+        popupWindow.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
             @Override
-            public void onReport(String reason) {
+            public void onReportSubmit(String reason) {
                 submitCommentReport(reason, entity);
             }
         });
@@ -1016,7 +1016,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         updateHeaderVisibility();
         isRefreshing = true;
         if (infoResult == null || !"0".equals(infoResult.retCode)) {
-            BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005,
+            BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005,
                     BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, "");
             onRequestFailed();
             if (infoResult != null) {
@@ -1027,8 +1027,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             return;
         }
         if (infoResult.data == null || infoResult.data.contentBean == null) {
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.refreshComplete();
             }
             showNoDataView(NoDataView.NoDataType.TYPE_NO_DATA);
             noDataView.setNoDataTv("该资讯已下架！");
@@ -1066,7 +1066,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 applyVideoDetailResult((MipVideoDetailResult) result);
                 commentBar.setVisibility(View.VISIBLE);
             } else {
-                BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005,
+                BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005,
                         BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002, "");
                 ToastUtils.showToast("");
             }
@@ -1076,7 +1076,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 applyVideoSetResult((VideoSetResult) result);
                 commentBar.setVisibility(View.VISIBLE);
             } else {
-                BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005,
+                BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005,
                         BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002, "");
                 ToastUtils.showToast("");
             }
@@ -1085,7 +1085,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 pageNo++;
                 handleCommentList((InfoCommentListResult) result);
             } else {
-                BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
+                BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
                         BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, "");
             }
         } else if (result instanceof ReplyCommentResult) {
@@ -1101,15 +1101,15 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 if (((ReplyCommentResult) result) != null
                         && ((ReplyCommentResult) result).data != null
                         && ((ReplyCommentResult) result).data.firstCommFlag) {
-                    ToastUtils.reportTask(InfoaApplication.getAppContext(), "1", "5", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                    ToastUtils.reportTask(InfoaApplication.getAppContext(), "1", "5", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
                 } else {
-                    ToastUtils.reportTask(InfoaApplication.getAppContext(), "0", "5", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                    ToastUtils.reportTask(InfoaApplication.getAppContext(), "0", "5", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
                 }
                 AppCacheHolder.getInstance().getCache().putString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
                 AppCacheHolder.getInstance().getCache().putString("COMMENTS_DETAIL_NO_SENT_COMMENT_PIC", "");
                 updateCommentHint("");
             } else {
-                BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
+                BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
                         BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005, "");
                 ToastUtils.showToast(((ReplyCommentResult) result).retMsg);
             }
@@ -1128,14 +1128,14 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 }
                 ((CommentAdapter) adapter).setLikeMap(likeMap);
                 onLikeStatusLoaded(likeMap);
-                notifyItemChanged(headerWrapper != null ? headerWrapper.a() : 0);
+                notifyItemChanged(headerWrapper != null ? headerWrapper.getHeadersCount() : 0);
             }
         } else if (result instanceof InfoCommentLikeResult && result.getTag2() != null
                 && !"head_praise".equals(result.getTag2())) {
             if ("0".equals(((InfoCommentLikeResult) result).retCode)) {
                 applyLikeResult((InfoCommentLikeResult) result);
                 if(LoginManager.getInstance().isLogin()){
-                    ToastUtils.reportTask(InfoaApplication.getAppContext(),commId, "4", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                    ToastUtils.reportTask(InfoaApplication.getAppContext(),commId, "4", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
                 }
             }
         } else if (result instanceof QryPraiseStatusResult) {
@@ -1161,7 +1161,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     onPraiseChanged(Integer.parseInt(tag), true);
                 }
                 if (LoginManager.getInstance().isLogin()) {
-                    ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "4", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                    ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "4", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
                 }
             }
         } else if (result instanceof QryAttentionStatusResult) {
@@ -1218,8 +1218,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     collectStatusResult.data.flag = "";
                     commentBar.playCollectAnimation(true);
                     if (sharePopup != null) {
-                        sharePopup.setContent(contentType, contentId);
-                        sharePopup.setStatisticInfo(shareSource, shareExtra);
+                        sharePopup.setContentInfo(contentType, contentId);
+                        sharePopup.setSourceInfo(shareSource, shareExtra);
                         sharePopup.resolveResultData(baseResult);
                     } else {
                         ToastUtils.showToast("");
@@ -1270,7 +1270,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                         } else {
                             fatherCommentView.setType(1);
                         }
-                        int headCount = headerWrapper != null ? headerWrapper.a() : 0;
+                        int headCount = headerWrapper != null ? headerWrapper.getHeadersCount() : 0;
                         wrappedAdapter.notifyItemRemoved(pos + headCount);
                         if (pos != headCount) {
                             wrappedAdapter.notifyItemRangeChanged(headCount, pos + headCount);
@@ -1287,7 +1287,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 }
             } else {
                 if ("/client/comment/del.do".equals(tag)) {
-                    BusinessStatistic.a(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
+                    BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
                             BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1007, "");
                 }
                 ToastUtils.showToast(baseResult.retMsg);
@@ -1453,15 +1453,15 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             praiseView.setEnabled(true);
         }
         updateHeaderVisibility();
-        if (refreshLayout.c()) {
-            refreshLayout.d();
-        } else if (refreshLayout.m()) {
+        if (refreshLayout.isRefreshing()) {
+            refreshLayout.refreshComplete();
+        } else if (refreshLayout.isLoadingMore()) {
             ToastUtils.showToast(getString(R.string.load_error));
             refreshLayout.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
-                    refreshLayout.c(true);
+                    refreshLayout.loadMoreComplete(true);
                 }
             }, 500);
         }
@@ -1612,11 +1612,11 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 } else {
                     if (noDataView != null) {
                         refreshLayout.removeView(noDataView);
-                        refreshLayout.a(recyclerView);
+                        refreshLayout.attachContentView(recyclerView);
                         noDataView = null;
                     }
-                    if (refreshLayout.c()) {
-                        refreshLayout.d();
+                    if (refreshLayout.isRefreshing()) {
+                        refreshLayout.refreshComplete();
                     }
                     if (emptyLayout != null) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -1631,8 +1631,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             commentCount = 0;
             refreshCommentCount();
             ((CommentAdapter) adapter).setCommentCount(commentCount);
-            if (refreshLayout.c()) {
-                refreshLayout.d();
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.refreshComplete();
             }
         }
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
@@ -1685,7 +1685,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 (contentType.equals("4") && !TextUtils.isEmpty(collectionId))) {
             VideoSetParam videoSetParam = new VideoSetParam();
             videoSetParam.vid = collectionId;
-            videoSetParam.appver = AppInfoUtils.getVersionName();
+            videoSetParam.appver = AppUtils.getVersionName();
             videoSetParam.token = LoginManager.getInstance().getToken();
             videoSetParam.username = LoginManager.getInstance().getUserId();
             videoSetParam.ppi = ImageUtils.getPpi(InfoaApplication.getAppContext());
@@ -1695,7 +1695,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         } else {
             MipVideoDetailParam videoDetailParam = new MipVideoDetailParam();
             videoDetailParam.vid = videoId;
-            videoDetailParam.appver = AppInfoUtils.getVersionName();
+            videoDetailParam.appver = AppUtils.getVersionName();
             videoDetailParam.token = LoginManager.getInstance().getToken();
             videoDetailParam.username = LoginManager.getInstance().getUserId();
             videoDetailParam.ppi = ImageUtils.getPpi(InfoaApplication.getAppContext());
@@ -1810,7 +1810,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 videoModel.videoId = videoId;
                 IkanIDBean IKanIDModel = new IkanIDBean();
                 IKanIDModel.setChannelID(NumberUtils.toInt(videoModel.videoId));
-                url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(IKanIDModel));
+                url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encodeId(IKanIDModel));
                 if ("5".equals(contentType)) {
                     title = videoTitle;
                 }
@@ -1884,7 +1884,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                             "", "");
                     dialog.showAtLocation(getWindow()
                             .getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                    dialog.setConfirmListener(new DialogPopupWindow.ConfirmListener() {
+                    dialog.setOnConfirmListener(new DialogPopupWindow.OnConfirmListener() {
 
                         public void onConfirm() {
                             dialog.dismiss();
@@ -2071,9 +2071,9 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 LinearLayoutManager lgm = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int firstItem = lgm.findFirstVisibleItemPosition();
                 View firstItemView = recyclerView.getChildAt(currentPosition - firstItem + 1);
-                com.zhy.a.a.a.c viewHolder = (com.zhy.a.a.a.c) recyclerView.getChildViewHolder(firstItemView);
+                com.zhy.adapter.recyclerview.base.ViewHolder viewHolder = (com.zhy.adapter.recyclerview.base.ViewHolder) recyclerView.getChildViewHolder(firstItemView);
                 if (viewHolder != null) {
-                    PraiseView praiseView = (PraiseView) viewHolder.a(R.id.remark_praise_vi);
+                    PraiseView praiseView = (PraiseView) viewHolder.getView(R.id.remark_praise_vi);
                     applyLikeToView(result, praiseView);
                 }
             }
@@ -2234,12 +2234,12 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void recordPageRead() {
         if (LoginManager.getInstance().isLogin()) {
             if (contentType.equals("1") || contentType.equals("2") || contentType.equals("6") || contentType.equals("8")) {
-                ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "1", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "1", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
             } else if (contentType.equals("3") || contentType.equals("4")
                     || contentType.equals("5")) {
-                ToastUtils.reportTask(InfoaApplication.getAppContext(), videoId, "1", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                ToastUtils.reportTask(InfoaApplication.getAppContext(), videoId, "1", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
             } else if (contentType.equals("9") && !TextUtils.isEmpty(videoId)) {
-                ToastUtils.reportTask(InfoaApplication.getAppContext(), videoId, "1", DeviceUtils2.getDeviceInfo(InfoaApplication.getAppContext()));
+                ToastUtils.reportTask(InfoaApplication.getAppContext(), videoId, "1", AppUtils.getDeviceInfo(InfoaApplication.getAppContext()));
             }
         }
     }
@@ -2265,7 +2265,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void submitSurpriseCard(String ts, String afp) {
 
         SurpriseCardParam param = new SurpriseCardParam();
-        param.deviceId = AppInfoUtils.getDeviceId();
+        param.deviceId = AppUtils.getDeviceId();
         param.deviceToken = afp;
         param.srcStr = getSrcStr();
         param.taskType = ts;
@@ -2276,7 +2276,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private String getSrcStr() {
         String srcStr = "";
         try {
-            srcStr = DeviceInfo.getSourceString();
+            srcStr = DeviceInfo.getSrcStr();
         } catch (Throwable e) {
             e.printStackTrace();
         }
@@ -2453,6 +2453,10 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     }
 
     @Override
+    public void onCommentSaved(String commentHint) {
+        updateCommentHint(commentHint);
+    }
+
     public void updateCommentHint(String commentHint) {
         SpannableStringBuilder sb = new SpannableStringBuilder("");
         if (!TextUtils.isEmpty(commentHint)) {

@@ -22,7 +22,7 @@ import com.android.volley.task.ICallBackData;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
-import com.mivaro.device.info.DeviceInfo;
+import com.mivaro.security.device.DeviceInfo;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.infoa.entity.CommentsDetialData;
 import com.mivaro.infoa.entity.CommentsUpdateBean;
@@ -105,14 +105,14 @@ import com.mivaro.sports.modulepublic.task.CommentEventTask;
 import com.mivaro.sports.modulepublic.task.PraiseTask;
 import com.mivaro.sports.modulepublic.task.ShareActionTask;
 import com.mivaro.sports.modulepublic.task.ShareContentTask;
-import com.mivaro.sports.modulepublic.upload.CommentUploader;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.mivaro.sports.modulepublic.request.DataLoader;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
 import com.pp.sports.utils.ClickUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
 import com.pp.sports.utils.DensityUtils;
-import com.mivaro.sports.modulepublic.utils.DeviceUtils2;
+import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.DisplayUtils;
 import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUtils;
@@ -181,8 +181,8 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     protected String contentId;
     protected String contentType;
     protected String version;
-    private CommentUploader uploadTask;
-    private com.gong.photoPicker.utils.d photoPickerHelper;
+    private DataLoader uploadTask;
+    private com.gong.photoPicker.utils.PhotoPickerHelper photoPickerHelper;
     protected String collectionId;
     protected String videoId;
     protected String shareTagSource;
@@ -349,7 +349,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         Bundle bundle = getIntent().getExtras();
 
         if (null != bundle) {
-            photoPickerHelper = new com.gong.photoPicker.utils.d(this);
+            photoPickerHelper = new com.gong.photoPicker.utils.PhotoPickerHelper(this);
             pageType = bundle.getString("pageType");
             contentId = bundle.getString("content_id");
             videoId = bundle.getString("");
@@ -361,7 +361,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             commentBar.setStyleType(0);
             commentBar.setShowType(11);
             pullLayout = (PtrClassicFrameLayout) findViewById(R.id.pull_lo);
-            pullLayout.b(true);
+            pullLayout.setLoadMoreEnable(true);
             pullLayout.setEnabled(false);
             recyclerView = (RecyclerView) findViewById(R.id.general_rv);
             replayGuidePopup = new ReplayGuidePopupWindow(this);
@@ -454,7 +454,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             recyclerView.setVisibility(View.VISIBLE);
         }
         if (emptyView != null) {
-            headerWrapper.a(emptyView);
+            headerWrapper.addHeaderView(emptyView);
             emptyLayout = (RelativeLayout) emptyView.findViewById(R.id.remark_empty_rl);
             emptyLayout.setOnClickListener(commentClickListener);
             allCommentTextView = (TextView) emptyView.findViewById(R.id.all_comment);
@@ -462,8 +462,8 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             commentFatherView = (CommentFatherView) emptyView.findViewById(R.id.comment_father_view);
         }
         autoRefresh();
-        wrapperAdapter.a(new com.chanven.lib.cptr.b.a.d() {
-            public void a(com.chanven.lib.cptr.b.a hfAdapter, RecyclerView.t holder, int position) {
+        wrapperAdapter.setOnItemClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener() {
+            public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF hfAdapter, RecyclerView.ViewHolder holder, int position) {
 
                 // 第 0 项为头部视图
                 if (position > 0) {
@@ -475,7 +475,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         setContentId(contentId);
         setOnLoadCompleteListener(new BaseRvActivity.OnLoadCompleteListener() {
             public void onLoadComplete() {
-                BaseInfoRemarkForPhotoCollectionActivity.this.pullLayout.c(false);
+                BaseInfoRemarkForPhotoCollectionActivity.this.pullLayout.loadMoreComplete(false);
             }
         });
     }
@@ -524,7 +524,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 IkanIDBean ikanIDBean = new IkanIDBean();
                 ikanIDBean.setChannelID(NumberUtils.parseInt(videoItem.videoId));
                 shareUrl = ShareUrlBuilder.build("video_collection",
-                        IkanIdCodec.encode(ikanIDBean));
+                        IkanIdCodec.encodeId(ikanIDBean));
                 if ("5".equals(contentType)) {
                     contentTitle = shareTitle;
                 }
@@ -548,7 +548,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             sharePopupWindow = new SharePopupWindow(BaseInfoRemarkForPhotoCollectionActivity.this);
             sharePopupWindow.setShareStatus(shareStatusEntity);
             sharePopupWindow.setShowCollect(true);
-            sharePopupWindow.showShare(shareEntity);
+            sharePopupWindow.show(shareEntity);
             sharePopupWindow.setOnCollectChangeListener(new SharePopupWindow.OnCollectChangeListener() {
                 @Override
                 public void onCollectChange(boolean start) {
@@ -564,7 +564,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 }
             });
 
-            sharePopupWindow.setOnShareListener(new SharePopupWindow.OnShareListener() {
+            sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
                 @Override
                 public void onWeixinListener() {
                     new ShareActionTask(contentType, contentId, BaseInfoRemarkForPhotoCollectionActivity.this).shareWeixin();
@@ -624,9 +624,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         ReportPopupWindow popupWindow = new ReportPopupWindow(BaseInfoRemarkForPhotoCollectionActivity.this);
                         popupWindow.showAtLocation(
                                 getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                        popupWindow.setOnReportListener(new ReportPopupWindow.OnReportListener() {
+                        popupWindow.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
                             @Override
-                            public void onReport(String reason) {
+                            public void onReportSubmit(String reason) {
 
                                 reportContent(reason, shareStatusEntity);
                             }
@@ -822,15 +822,15 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         replyDialog = new CommentsSendReplyDialog(this, type);
         replyDialog.show(getFragmentManager(), "infoSend");
         replyDialog.setHint("");
-        replyDialog.setOnSendListener(new CommentsSendReplyDialog.OnSendListener() {
+        replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
-            public void onSend(String commentContent, String imagePath) {
+            public void onCommentSubmitted(String commentContent, String imagePath) {
                 BaseInfoRemarkForPhotoCollectionActivity.this.selectedImagePath = imagePath;
                 pendingCommContent = commentContent;
                 pendingImageComment = comment;
                 pendingImagePath = "";
                 if (!TextUtils.isEmpty(selectedImagePath)) {
-                    uploadTask = new CommentUploader(new ICallBackData() {
+                    uploadTask = new DataLoader(new ICallBackData() {
                         @Override
                         public void resolveResultData(IResult result) {
 
@@ -846,28 +846,28 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
                         }
                     }, true);
-                    uploadTask.upload(ApiUrls.UPLOAD_HOST + "/client/uploadFile.do",
+                    uploadTask.uploadFile(ApiUrls.UPLOAD_HOST + "/client/uploadFile.do",
                             null, selectedImagePath, handler, null);
                 } else {
                     sendReply(comment, commentContent, null);
                 }
             }
         });
-        replyDialog.setOnPickImageListener(new CommentsSendReplyDialog.OnPickImageListener() {
+        replyDialog.setPhotoPickListener(new CommentsSendReplyDialog.OnPhotoPickListener() {
             @Override
-            public void onPickImage() {
+            public void onPhotoPickClicked() {
                 ArrayList<String> imagePathList = new ArrayList<>();
                 if (!TextUtils.isEmpty(selectedImagePath)) {
                     imagePathList.add(selectedImagePath);
                 }
-                com.gong.photoPicker.a.a().a(1).b(true).
-                        a(imagePathList).a(true).c(true).a(BaseInfoRemarkForPhotoCollectionActivity.this, 233);
+                com.gong.photoPicker.PhotoPicker.builder().setPhotoCount(1).setShowCamera(true).
+                        setSelected(imagePathList).setShowGif(true).setPreviewEnabled(true).start(BaseInfoRemarkForPhotoCollectionActivity.this, 233);
             }
         });
 
-        replyDialog.setOnDeleteImageListener(new CommentsSendReplyDialog.OnDeleteImageListener() {
+        replyDialog.setImageRemoveListener(new CommentsSendReplyDialog.OnImageRemoveListener() {
             @Override
-            public void onDeleteImage() {
+            public void onImageRemoved() {
 
                 selectedImagePath = "";
             }
@@ -900,9 +900,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         ReportPopupWindow popupWindow = new ReportPopupWindow(BaseInfoRemarkForPhotoCollectionActivity.this);
         popupWindow.showAtLocation(
                 getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        popupWindow.setOnReportListener(new ReportPopupWindow.OnReportListener() {
+        popupWindow.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
             @Override
-            public void onReport(String reason) {
+            public void onReportSubmit(String reason) {
 
                 reportComment(reason, comment);
             }
@@ -940,8 +940,8 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         dataLoaded = true;
         if (infoResult != null && "0".equals(infoResult.retCode)) {
             if (infoResult.data == null || infoResult.data.contentBean == null) {
-                if (pullLayout.c()) {
-                    pullLayout.d();
+                if (pullLayout.isRefreshing()) {
+                    pullLayout.refreshComplete();
                 }
                 showNoDataView(NoDataView.NoDataType.TYPE_NO_DATA);
                 noDataView.setNoDataTv("该资讯已下架！");
@@ -1011,9 +1011,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if ("0".equals(replyCommentResult.retCode)) {
                 onReplySuccess(replyCommentResult);
                 if (replyCommentResult != null && replyCommentResult.data != null && replyCommentResult.data.firstCommFlag) {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), "1", "5", DeviceUtils2.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), "1", "5", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 } else {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), "0", "5", DeviceUtils2.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), "0", "5", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 }
             } else {
                 BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005, "");
@@ -1039,7 +1039,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 }
                 ((CommentAdapter) adapter).setLikeMap(likeStatusMap);
                 onLikeStatusLoaded(likeStatusMap);
-                final int headQuantity = headerWrapper != null ? headerWrapper.a() : 0;
+                final int headQuantity = headerWrapper != null ? headerWrapper.getHeadersCount() : 0;
                 wrapperAdapter.notifyItemRangeChanged(headQuantity, adapter.getItemCount());
             }
         } else if (result instanceof InfoCommentLikeResult && result.getTag2() != null
@@ -1048,7 +1048,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if ("0".equals(commentLikeResult.retCode)) {
                 onCommentLikeResult(commentLikeResult);
                 if (LoginManager.getInstance().isLogin()) {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), praiseTargetCommId, "4", DeviceUtils2.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), praiseTargetCommId, "4", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 }
             }
         } else if (result instanceof QryPraiseStatusResult) {
@@ -1079,7 +1079,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     onPraiseStatusChanged(Integer.parseInt(tag), true);
                 }
                 if (LoginManager.getInstance().isLogin()) {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), contentId, "4", DeviceUtils2.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), contentId, "4", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 }
             }
         } else if (result instanceof QryAttentionStatusResult) {
@@ -1137,7 +1137,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     commentBar.playCollectAnimation(true);
                     if (sharePopupWindow != null) {
                         sharePopupWindow.setContentInfo(contentType, contentId);
-                        sharePopupWindow.setShareSource(shareTagSource, shareSourceId);
+                        sharePopupWindow.setSourceInfo(shareTagSource, shareSourceId);
                         sharePopupWindow.resolveResultData(baseResult);
                     } else {
                         ToastUtils.showText("");
@@ -1184,7 +1184,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         } else {
                             commentFatherView.setType(1);
                         }
-                        final int headerOffset = headerWrapper != null ? headerWrapper.a() : 0;
+                        final int headerOffset = headerWrapper != null ? headerWrapper.getHeadersCount() : 0;
                         wrapperAdapter.notifyItemRemoved(position + headerOffset);
                         if (position != headerOffset) {
                             wrapperAdapter.notifyItemRangeChanged(headerOffset, position + headerOffset);
@@ -1381,14 +1381,14 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 commentBar.setVisibility(View.GONE);
             }
         }
-        if (pullLayout.c()) {
-            pullLayout.d();
-        } else if (pullLayout.m()) {
+        if (pullLayout.isRefreshing()) {
+            pullLayout.refreshComplete();
+        } else if (pullLayout.isLoadingMore()) {
             ToastUtils.showText(getString(R.string.load_error));
             pullLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    pullLayout.c(true);
+                    pullLayout.loadMoreComplete(true);
                 }
             }, 500L);
         }
@@ -1525,11 +1525,11 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 } else {
                     if (noDataView != null) {
                         pullLayout.removeView(noDataView);
-                        pullLayout.a(recyclerView);
+                        pullLayout.attachContentView(recyclerView);
                         noDataView = null;
                     }
-                    if (pullLayout.c()) {
-                        pullLayout.d();
+                    if (pullLayout.isRefreshing()) {
+                        pullLayout.refreshComplete();
                     }
                     if (null != emptyLayout) {
                         emptyLayout.setVisibility(View.VISIBLE);
@@ -1543,8 +1543,8 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             commentCount = 0;
             updateCommentCountView();
             ((CommentAdapter) adapter).setCommentCount(commentCount);
-            if (pullLayout.c()) {
-                pullLayout.d();
+            if (pullLayout.isRefreshing()) {
+                pullLayout.refreshComplete();
             }
         }
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
@@ -1598,7 +1598,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 !TextUtils.isEmpty(collectionId))) {
             VideoSetParam videoSetParam = new VideoSetParam();
             videoSetParam.vid = collectionId;
-            videoSetParam.appver = AppInfoUtils.getVersionName();
+            videoSetParam.appver = AppUtils.getVersionName();
             videoSetParam.token = LoginManager.getInstance().getToken();
             videoSetParam.username = LoginManager.getInstance().getUserName();
             videoSetParam.ppi = ImageUtils.getPpi(InfoaApplication.getInstance());
@@ -1608,7 +1608,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         } else {
             MipVideoDetailParam videoDetailParam = new MipVideoDetailParam();
             videoDetailParam.vid = videoId;
-            videoDetailParam.appver = AppInfoUtils.getVersionName();
+            videoDetailParam.appver = AppUtils.getVersionName();
             videoDetailParam.token = LoginManager.getInstance().getToken();
             videoDetailParam.username = LoginManager.getInstance().getUserName();
             videoDetailParam.ppi = ImageUtils.getPpi(InfoaApplication.getInstance());
@@ -1740,7 +1740,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     IkanIDBean ikanIDBean = new IkanIDBean();
                     ikanIDBean.setChannelID(NumberUtils.parseInt(videoItem.videoId));
                     shareUrl = ShareUrlBuilder.build("video_collection",
-                            IkanIdCodec.encode(ikanIDBean));
+                            IkanIdCodec.encodeId(ikanIDBean));
                     if ("5".equals(contentType)) {
                         contentTitle = shareTitle;
                     }
@@ -1759,9 +1759,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 if (TextUtils.isEmpty(shareEntity.url)) {
                     ToastUtils.showToast(R.string.null_share_url);
                 } else {
-                    sharePopupWindow.shareTo(shareMedia);
+                    sharePopupWindow.share(shareMedia);
                 }
-                sharePopupWindow.setOnShareListener(new SharePopupWindow.OnShareListener() {
+                sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
                     @Override
                     public void onWeixinListener() {
                         if (!TextUtils.isEmpty(shareTagSource)) {
@@ -2207,9 +2207,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if (currentPosition >= 0) {
                 int visibleFirstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 View childView = recyclerView.getChildAt(currentPosition - visibleFirstPosition + 1);
-                com.zhy.a.a.a.c itemView = (com.zhy.a.a.a.c) recyclerView.getChildViewHolder(childView);
+                com.zhy.adapter.recyclerview.base.ViewHolder itemView = (com.zhy.adapter.recyclerview.base.ViewHolder) recyclerView.getChildViewHolder(childView);
                 if (null != itemView) {
-                    updateLikeView(result, (PraiseView) itemView.a(R.id.remark_praise_vi));
+                    updateLikeView(result, (PraiseView) itemView.getView(R.id.remark_praise_vi));
                 }
             }
         }
@@ -2280,14 +2280,14 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     @Override
     protected void onSaveInstanceState(Bundle outState) {
 
-        photoPickerHelper.a(outState);
+        photoPickerHelper.onSaveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
 
-        photoPickerHelper.b(savedInstanceState);
+        photoPickerHelper.onRestoreInstanceState(savedInstanceState);
         super.onRestoreInstanceState(savedInstanceState);
     }
 
@@ -2295,10 +2295,10 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         if (LoginManager.getInstance().isLogin()) {
             if (contentType.equals("1") || contentType.equals("2") || contentType.equals("6")
                     || contentType.equals("8")) {
-                ToastUtils.showTaskToast(InfoaApplication.getInstance(), contentId, "1", DeviceUtils2.getDeviceId(InfoaApplication.getInstance()));
+                ToastUtils.showTaskToast(InfoaApplication.getInstance(), contentId, "1", AppUtils.getDeviceId(InfoaApplication.getInstance()));
             } else if (contentType.equals("3") || contentType.equals("4") || contentType.equals("5")
                     || contentType.equals("9") && !TextUtils.isEmpty(videoId)) {
-                ToastUtils.showTaskToast(InfoaApplication.getInstance(), videoId, "1", DeviceUtils2.getDeviceId(InfoaApplication.getInstance()));
+                ToastUtils.showTaskToast(InfoaApplication.getInstance(), videoId, "1", AppUtils.getDeviceId(InfoaApplication.getInstance()));
             }
         }
     }
@@ -2319,7 +2319,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
     private void requestSurpriseCard(final String taskType, final String deviceToken) {
         SurpriseCardParam cardParam = new SurpriseCardParam();
-        cardParam.deviceId = AppInfoUtils.getDeviceId();
+        cardParam.deviceId = AppUtils.getDeviceId();
         cardParam.deviceToken = deviceToken;
         cardParam.srcStr = getDeviceSrc();
         cardParam.taskType = taskType;

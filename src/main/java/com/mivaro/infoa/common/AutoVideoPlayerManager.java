@@ -36,13 +36,13 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoWide;
 import com.mivaro.infoa.entity.modebase.InfoItemModelShortVedioPicWide;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.event.bus.EventBusHelper;
+import com.mivaro.sports.modulepublic.listener.EventBusHelper;
 import com.mivaro.infoa.listener.OnScrollStateChangedListener;
 import com.mivaro.infoa.utils.AdMonitorUtils;
 import com.mivaro.infoa.view.cardview.MZBannerView;
 import com.mivaro.plugin.PluginHelper;
 import com.mivaro.sport.player.AdVideoPlayerView;
-import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
+import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.listener.IAutoPlayListener;
 import com.pp.sports.utils.PlayerActivityUtils;
 import com.pp.sports.utils.DensityUtils;
@@ -164,7 +164,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
         if (PluginHelper.isAvailable(InfoaApplication.getContext())) {
             RemoteFactory.requestRemote(RemoteView.class, mMainActivity, new Intent("atlas.view.intent.action.AUTO_PALYER_VIEW"), new RemoteFactory.OnRemoteStateListener<RemoteView>() {
                 @Override
-                public void onRemotePrepared(IRemoteContext iRemoteContext) {
+                public void onRemotePrepared(RemoteView iRemoteContext) {
                     bindRemoteView((RemoteView) iRemoteContext);
                 }
 
@@ -206,7 +206,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
             }
 
         };
-        EventBusHelper.register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     /**
@@ -314,7 +314,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
         mRecycleManager = null;
         mVideoView = null;
         mCurrentItemIconView = null;
-        EventBusHelper.unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
 
     /**

@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.mivaro.baseui.common.ScreenInfo;
 import com.mivaro.infoa.entity.VideoModel;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
-import com.mivaro.sports.modulepublic.stats.AnalyticsTracker;
+import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.pp.sports.utils.StringUtil;
 import com.pp.sports.utils.DensityUtils;
 
@@ -49,8 +49,8 @@ public class FloatVideoPlayerManager implements IRemote {
     private boolean isShow = false;
     //列表是否设置锁
     private boolean isLock;
-    private OnFloatVideoPlayerListener mCurrentListener;
-    public List<OnFloatVideoPlayerListener> OnFloatVideoPlayerListeners = new ArrayList<>();
+    private ScrollTargetCallback mCurrentListener;
+    public List<ScrollTargetCallback> OnFloatVideoPlayerListeners = new ArrayList<>();
     private String floatingVid;
     private String floatingSid;
 
@@ -101,7 +101,7 @@ public class FloatVideoPlayerManager implements IRemote {
         // scrollToTarget.
         mTopMargin = Build.VERSION.SDK_INT >= 19 ? DensityUtils.dip2px(20.0F) : 0;
         // Without the plugin mVideoView stays null and every vv call below is skipped.
-        if (com.mivaro.plugin.PluginChecker.isAvailable(mMainActivity)) {
+        if (com.mivaro.plugin.PluginHelper.isAvailable(mMainActivity)) {
             setUpRemoteView();
         }
     }
@@ -194,7 +194,7 @@ public class FloatVideoPlayerManager implements IRemote {
                 }
                 for (int i = 0; i < OnFloatVideoPlayerListeners.size(); i++) {
                     if (OnFloatVideoPlayerListeners.get(i) != null) {
-                        OnFloatVideoPlayerListeners.get(i).onVideoPlayerStopped();
+                        OnFloatVideoPlayerListeners.get(i).onScrollEnd();
                     }
                 }
             }
@@ -221,7 +221,7 @@ public class FloatVideoPlayerManager implements IRemote {
         return this;
     }
 
-    public FloatVideoPlayerManager callBack(OnFloatVideoPlayerListener listener) {
+    public FloatVideoPlayerManager callBack(ScrollTargetCallback listener) {
         // Listeners are kept without duplicates; the last one passed here is also the one used for
         // scrolling and index events.
         if (!OnFloatVideoPlayerListeners.contains(listener)) {
@@ -351,7 +351,7 @@ public class FloatVideoPlayerManager implements IRemote {
      */
     public void onPlayerIndex(int index) {
         if (mCurrentListener != null) {
-            mCurrentListener.onPlayerIndexChanged(index);
+            mCurrentListener.onScrollPositionChanged(index);
         }
     }
 

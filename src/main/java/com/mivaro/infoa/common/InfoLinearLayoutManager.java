@@ -20,11 +20,11 @@ public class InfoLinearLayoutManager extends LinearLayoutManager {
 
     // 布局时出现的 IndexOutOfBoundsException 只打印，不抛出
     @Override
-    public void c(RecyclerView.m recycler, RecyclerView.r state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Catching here lets a layout pass that hits a stale adapter index be logged instead of
         // crashing; the pass is abandoned for that frame.
         try {
-            super.c(recycler, state);
+            super.onLayoutChildren(recycler, state);
         } catch (IndexOutOfBoundsException e) {
             e.printStackTrace();
         }

@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.mivaro.infoa.entity.VideoModel;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
-import com.mivaro.sports.modulepublic.stats.AnalyticsTracker;
+import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.pp.sports.utils.StringUtil;
 import com.pp.sports.utils.DensityUtils;
 
@@ -44,8 +44,8 @@ public class TargetVideoPlayerManager implements IRemote {
     private boolean isLock;
     //判断是否可见的高度阈值，为播放器高度的一半
     private int mViewingHeight;
-    private OnFloatVideoPlayerListener mCurrentListener;
-    public List<OnFloatVideoPlayerListener> OnFloatVideoPlayerListeners = new ArrayList<>();
+    private ScrollTargetCallback mCurrentListener;
+    public List<ScrollTargetCallback> OnFloatVideoPlayerListeners = new ArrayList<>();
     private String floatingVid;
     private String floatingSid;
     private Rect mRect = new Rect();
@@ -171,7 +171,7 @@ public class TargetVideoPlayerManager implements IRemote {
         }
         for (int i = 0; i < OnFloatVideoPlayerListeners.size(); i++) {
             if (OnFloatVideoPlayerListeners.get(i) != null) {
-                OnFloatVideoPlayerListeners.get(i).onVideoPlayerStopped();
+                OnFloatVideoPlayerListeners.get(i).onScrollEnd();
             }
         }
     }
@@ -195,7 +195,7 @@ public class TargetVideoPlayerManager implements IRemote {
         return this;
     }
 
-    public TargetVideoPlayerManager callBack(OnFloatVideoPlayerListener listener) {
+    public TargetVideoPlayerManager callBack(ScrollTargetCallback listener) {
         if (!OnFloatVideoPlayerListeners.contains(listener)) {
             OnFloatVideoPlayerListeners.add(listener);
         }
@@ -304,7 +304,7 @@ public class TargetVideoPlayerManager implements IRemote {
      */
     public void onPlayerIndex(int index) {
         if (mCurrentListener != null) {
-            mCurrentListener.onPlayerIndexChanged(index);
+            mCurrentListener.onScrollPositionChanged(index);
         }
     }
 

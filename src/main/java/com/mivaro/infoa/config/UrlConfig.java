@@ -1,7 +1,7 @@
 package com.mivaro.infoa.config;
 
 import com.mivaro.sports.modulepublic.config.PublicUrlConfig;
-import com.mivaro.sports.modulepublic.environment.AppConfig;
+import com.mivaro.sports.modulepublic.config.AppConfig;
 
 public class UrlConfig {
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.pp.sports.utils.DateFormatUtil;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
-import com.mivaro.baseui.log.LogUtil;
+import com.pp.sports.utils.LogUtils;
 
 import java.io.Serializable;
 import java.util.Date;
@@ -124,7 +124,7 @@ public class BaseVideoModel implements Serializable, Cloneable {
             } catch (Exception e) {
                 e.printStackTrace();
                 Thread.dumpStack();
-                LogUtil.log("serviceTime", "parse error " + serviceTime);
+                LogUtils.log("serviceTime", "parse error " + serviceTime);
             }
         } else {
             extensionMap.put("playType", "1");

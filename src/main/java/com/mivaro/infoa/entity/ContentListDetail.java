@@ -1,6 +1,7 @@
 package com.mivaro.infoa.entity;
 
 import com.mivaro.infoa.info_detail.entity.InfoRelativeEntity;
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.PicCollection;
 
 import java.util.ArrayList;
 

@@ -128,10 +128,10 @@ public class LiveBannerPoller {
         //init params
         if (!TextUtils.isEmpty(matchBannerItem.getMatchitemId())) {
             matchId = matchBannerItem.getMatchitemId();
-            url = UrlConfig.sdspMatchDataPath + matchBannerItem.getMatchitemId() + ".do";
+            url = UrlConfig.sdspBaseInfoMatchEventUrl + matchBannerItem.getMatchitemId() + ".do";
         } else {
             matchId = matchBannerItem.getMatchitemShowId();
-            url = UrlConfig.matchEventDataPath + matchBannerItem.getMatchitemShowId() + ".do";
+            url = UrlConfig.matchEventBaseInfoUrl + matchBannerItem.getMatchitemShowId() + ".do";
         }
 
         PollTask.Builder builder = new PollTask.Builder();

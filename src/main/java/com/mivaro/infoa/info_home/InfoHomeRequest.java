@@ -7,7 +7,7 @@ import com.android.volley.pojos.params.IParams;
 import com.android.volley.pojos.result.IResult;
 import com.android.volley.task.ICallBackData;
 import com.pp.sports.utils.LogUtils;
-import com.mivaro.sports.modulepublic.net.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -86,7 +86,7 @@ public class InfoHomeRequest extends DataLoader {
                     }
                 });
                 dataLoader.setUrl(stringBuilder);
-                dataLoader.loadData(asParams, isNet);
+                dataLoader.execute(asParams, !isNet);
             }
         });
     }

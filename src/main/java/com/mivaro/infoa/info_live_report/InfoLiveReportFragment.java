@@ -168,7 +168,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
     protected void initView(View view) {
         // 1. init pull layout and recycler view
         mPullLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_lo);
-        mPullLayout.b(true);// 上拉加载可用
+        mPullLayout.setLoadMoreEnable(true);// 上拉加载可用
 
 
         mRecyclerView = (RecyclerView) view.findViewById(R.id.general_rv);
@@ -559,7 +559,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
 
 
     private void showLoadFailure(InfoLiveReportResult result) {
-        mPullLayout.d();
+        mPullLayout.refreshComplete();
         setEmptyView();
     }
 }

@@ -244,7 +244,7 @@ public class InfoAutoPlayerManager {
         // The centre line is half of the screen width divided by 1.778. For example, a width of
         // 1080 gives 1080 / 1.778 = 607, then 607 / 2 = 303.
         mCenterLineY = (int) (ScreenUtils.getScreenWidth() / 1.778F) / 2;
-        if (PhotoPickerUtils.isAvailable(activity)) {
+        if (PhotoPickerUtils.canLoadImage(activity)) {
             createVideoPlayerView(activity);
         }
     }
@@ -349,8 +349,8 @@ public class InfoAutoPlayerManager {
             return -1;
         }
 
-        mFirstVisiblePos = mLayoutManager.t();
-        mLastVisiblePos = mLayoutManager.v();
+        mFirstVisiblePos = mLayoutManager.findFirstVisibleItemPosition();
+        mLastVisiblePos = mLayoutManager.findLastVisibleItemPosition();
 
         // 防止重复布局
         if (mCurrentPosition >= mFirstVisiblePos && mCurrentPosition <= mLastVisiblePos) {
@@ -362,7 +362,7 @@ public class InfoAutoPlayerManager {
         for (int index = mFirstVisiblePos; index <= mLastVisiblePos; index++) {
             // mCurrentItemView and mVideoContainer are overwritten on every iteration. After a
             // miss, they hold the last item examined.
-            mCurrentItemView = mLayoutManager.c(index);
+            mCurrentItemView = mLayoutManager.findViewByPosition(index);
             if (null != mCurrentItemView) {
                 if (AUTO_PLAY_TAG.equals(mCurrentItemView.getTag())) {
                     mVideoContainer = (FrameLayout) mCurrentItemView.findViewById(mContainerId);
@@ -628,7 +628,7 @@ public class InfoAutoPlayerManager {
         }
         // This needs mLayoutManager from an earlier bind. The banner item is looked up by the
         // stored banner position, not by the container that was passed in.
-        View item = mLayoutManager.c(mBannerPosition);
+        View item = mLayoutManager.findViewByPosition(mBannerPosition);
         if (item != null) {
             mViewTag = viewTag;
             // 获取播放信息主体和播放控制器，获取点击的播放按钮，

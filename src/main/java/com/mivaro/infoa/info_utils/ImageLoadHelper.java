@@ -8,9 +8,9 @@ import android.taobao.atlas.remote.RemoteActivityManager;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.m;
+import com.bumptech.glide.request.target.Target;
 import com.pp.sports.utils.LogUtils;
 import com.mivaro.imageloader.ImageLoadListener;
 import com.mivaro.imageloader.ImageLoader;
@@ -81,9 +81,9 @@ public class ImageLoadHelper {
                    .listener(new ImageLoadListener() {
                        // Returning false leaves error handling to the loader, so the error
                        // drawable is still shown after the cache clear.
-                       public boolean onException(Exception e, Object model, m target, boolean isFirstResource) {
+                       public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
                            if (e != null && GLIDE_DECODE_ERROR_MESSAGE.equalsIgnoreCase(e.getMessage())) {
-                               l.c(unwrapContext(context)).e();
+                               Glide.get(unwrapContext(context)).clearMemory();
                            }
                            return false;
                        }

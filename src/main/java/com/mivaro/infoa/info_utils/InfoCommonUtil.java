@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.pp.sports.utils.LogUtils;
 import com.zalnera.androidphone.sport.api.model.epg.EpgVideoModel;
 import com.zalnera.androidphone.sport.ui.videoplayer.PlayerVideoModel;
@@ -147,12 +147,12 @@ public class InfoCommonUtil {
     }
 
     public static int getScrolledDistance(RecyclerView recyclerView, int scrollDistance) {
-        View topChild = ((LinearLayoutManager) recyclerView.getLayoutManager()).c(0);
+        View topChild = ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(0);
         if (topChild != null) {
             // Estimate assumes every row has the height of the first visible one: (firstVisible +
             // 1) * rowHeight minus the top child's layout bottom. With rows of 100px, first
             // visible 2 and bottom 40, this gives 260.
-            return (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1) * (topChild.getHeight()) - recyclerView.getLayoutManager().r(topChild);
+            return (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 1) * (topChild.getHeight()) - recyclerView.getLayoutManager().getDecoratedBottom(topChild);
         }
         // Falls back to the caller's last known distance when no child is laid out.
         return scrollDistance;
@@ -264,9 +264,9 @@ public class InfoCommonUtil {
                 if (drawable instanceof BitmapDrawable) {
                     BitmapDrawable bitmapDrawable = ((BitmapDrawable) view.getDrawable());
                     bitmap = bitmapDrawable.getBitmap();
-                } else if (drawable instanceof k) {
-                    k bitmapDrawable = ((k) view.getDrawable());
-                    bitmap = bitmapDrawable.b();
+                } else if (drawable instanceof GlideBitmapDrawable) {
+                    GlideBitmapDrawable bitmapDrawable = ((GlideBitmapDrawable) view.getDrawable());
+                    bitmap = bitmapDrawable.getBitmap();
                 } else if (drawable instanceof NinePatchDrawable) {
                 }
             }

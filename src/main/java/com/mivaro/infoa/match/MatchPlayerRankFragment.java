@@ -142,7 +142,7 @@ public class MatchPlayerRankFragment extends BaseRvLazyFragment implements Match
     @Override
     public void onPullUpToRefresh(PtrClassicFrameLayout frame) {
         if (!hasMore()) {
-            mPullLayout.n();
+            mPullLayout.setNoMoreData();
         } else {
             // Drops a pending page message so rapid pulls do not deliver the same page twice.
             mHandler.removeMessages(0);

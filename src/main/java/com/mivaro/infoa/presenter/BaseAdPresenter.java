@@ -18,7 +18,6 @@ import com.mivaro.sports.modulepublic.config.AppConfig;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
-import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 
@@ -67,12 +66,12 @@ public abstract class BaseAdPresenter implements ChannelSortContract.ChannelSort
         return RxRequests.requestDataCached(params, false);
     }
 
-    public Observable<IResult> requestSingle(IParams params) {
+    public io.reactivex.Observable<IResult> requestSingle(IParams params) {
         return RxRequestHelper.fetchResult(params, false);
     }
 
-    protected Observable<Pair<AdDetailEntity, AdDetailEntity>> loadAdDetails() {
-        return Observable.create(new ObservableOnSubscribe<AdDetailParam>() {
+    protected io.reactivex.Observable<Pair<AdDetailEntity, AdDetailEntity>> loadAdDetails() {
+        return io.reactivex.Observable.create(new ObservableOnSubscribe<AdDetailParam>() {
 
             @Override
             public void subscribe(ObservableEmitter<AdDetailParam> emitter) throws Exception {

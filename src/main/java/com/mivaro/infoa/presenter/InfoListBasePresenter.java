@@ -41,7 +41,7 @@ public abstract class InfoListBasePresenter implements ChannelEditContract.Chann
     public void setEditing(boolean isEditing) {
         // Returns without loading after detachView.
         if (mView == null) {
-            com.andview.refreshview.d.a.c("tabclick onRefresh loadData mView 为 null");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick onRefresh loadData mView 为 null");
             return;
         }
         boolean isNetWorkOn = NetworkUtils.isNetworkAvailable();

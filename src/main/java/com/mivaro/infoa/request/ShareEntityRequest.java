@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.android.volley.pojos.result.IResult;
-import com.bumptech.glide.l;
-import com.bumptech.glide.request.a.c;
-import com.bumptech.glide.request.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivaro.infoa.entity.param.ShareContentPathParam;
 import com.mivaro.infoa.entity.result.ShareContentPathResult;
 import com.mivaro.infoa.info_detail.entity.InfoShareData;
@@ -89,12 +89,12 @@ public class ShareEntityRequest {
                             return Observable.create(new ObservableOnSubscribe<ShareEntity>() {
                                 @Override
                                 public void subscribe(final ObservableEmitter<ShareEntity> e) throws Exception {
-                                    l.c(context)
-                                            .a(data.cover)
-                                            .j()
-                                            .b(new j<Bitmap>() {
+                                    Glide.with(context)
+                                            .load(data.cover)
+                                            .asBitmap()
+                                            .into(new SimpleTarget<Bitmap>() {
                                                 @Override
-                                                public void a(Bitmap bitmap, c<? super Bitmap> transition) {
+                                                public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> transition) {
                                                     // Cover cropped to a 5:4 ratio before it is encoded.
                                                     Bitmap resouce = ShareImageUtils.createShareBitmap(context, bitmap, 5f / 4, 0);
                                                     shareItem.imgsBytes = encodePng(resouce);
@@ -103,8 +103,8 @@ public class ShareEntityRequest {
                                                 }
 
                                                 @Override
-                                                public void a(Exception e1, Drawable errorDrawable) {
-                                                    super.a(e1, errorDrawable);
+                                                public void onLoadFailed(Exception e1, Drawable errorDrawable) {
+                                                    super.onLoadFailed(e1, errorDrawable);
                                                     shareEntity.shareItem = shareItem;
                                                     e.onNext(shareEntity);
                                                 }

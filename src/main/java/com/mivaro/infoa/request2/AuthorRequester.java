@@ -14,7 +14,7 @@ public class AuthorRequester {
     public static void requestAuthor(HttpCallback httpCallback, String str) {
         HashMap hashMap = new HashMap();
         hashMap.put("authorId", str);
-        RequestHelper.postRequest(RequestHelper.appendUserParams(UrlConfig.userAttachedAuthorPath), hashMap, httpCallback);
+        RequestHelper.postRequest(RequestHelper.appendUserParams(UrlConfig.userIsAttachedToAuthorUrl), hashMap, httpCallback);
     }
 
     /**
@@ -25,6 +25,6 @@ public class AuthorRequester {
         HashMap hashMap = new HashMap();
         hashMap.put("authorId", str);
         hashMap.put("flag", String.valueOf(z));
-        RequestHelper.postRequest(RequestHelper.appendUserParams(UrlConfig.alterUserAttachedAuthorPath), hashMap, httpCallback);
+        RequestHelper.postRequest(RequestHelper.appendUserParams(UrlConfig.alterUserAttachedAuthorUrl), hashMap, httpCallback);
     }
 }

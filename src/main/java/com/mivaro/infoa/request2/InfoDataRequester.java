@@ -26,7 +26,7 @@ import com.mivaro.infoa.data.local.manager.InfoChannelManager;
 import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
 import com.mivaro.sports.modulepublic.bean.InfoCustomChannelListJson;
 import com.mivaro.sports.modulepublic.bean.InfoResponseJson;
-import com.mivaro.sports.modulepublic.data.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
 import com.mivaro.strategy.entity.ABStrategyResult;
 import com.mivaro.strategy.logic.StrategyManager;
@@ -185,7 +185,7 @@ public class InfoDataRequester {
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getAppVersion());
         linkedHashMap.put("iversion", "1.1");
-        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoPath, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
+        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
 
     public static InfoResponseJson fetchRecommendSubjectPage(String str, String str2, String str3, String str4) {
@@ -196,7 +196,7 @@ public class InfoDataRequester {
         linkedHashMap.put("iversion", "1.2");
         linkedHashMap.put("subjectId", str3);
         linkedHashMap.put("versionTimestamp", str4);
-        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoNewPath, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
+        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshNewUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
 
     /**
@@ -226,7 +226,7 @@ public class InfoDataRequester {
         } else {
             linkedHashMap.put("versionTimestamp", str);
         }
-        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.comChannelDownPath, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
+        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.comChannelDownRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
     }
 
     public static InfoResponseJson fetchWorldCupPage(String str, String str2) {
@@ -254,7 +254,7 @@ public class InfoDataRequester {
         } else {
             linkedHashMap.put("versionTimestamp", str);
         }
-        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectChannelInfoPath, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
+        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
     }
 
     /**
@@ -262,7 +262,7 @@ public class InfoDataRequester {
      * base + ".htm".
      */
     public static InfoResponseJson fetchMipVideoPage(String str, String str2) {
-        return (InfoMipVideoCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.videoChannelDetailPath, new HashMap()), 0, null, InfoMipVideoCategoryPageJson.class, true);
+        return (InfoMipVideoCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.videoChannelDetailUrl, new HashMap()), 0, null, InfoMipVideoCategoryPageJson.class, true);
     }
 
     public static InfoResponseJson fetchWorldCupPageByTimestamp(String str, String str2) {
@@ -271,7 +271,7 @@ public class InfoDataRequester {
         // A null timestamp here is appended as the text "null", because this method has no
         // empty-string fallback.
         linkedHashMap.put("versionTimestamp", str);
-        return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.worldCupPageByTimestampPath, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, true);
+        return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.specialChannelDownRefreshUrl, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, true);
     }
 
     public static InfoResponseJson fetchMorePage(String str, String str2, String str3) {
@@ -280,7 +280,7 @@ public class InfoDataRequester {
         linkedHashMap.put("pageNum", str3);
         linkedHashMap.put("versionTimestamp", str);
         // The same map builds the path and is also passed to DataLoader as parameters.
-        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpPath, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpRefreshUrl, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
     }
 
     public static InfoResponseJson fetchWorldCupMorePage(String str, String str2, String str3) {
@@ -308,7 +308,7 @@ public class InfoDataRequester {
         } else {
             linkedHashMap.put("versionTimestamp", str);
         }
-        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.subjectChannelInfoPath, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
     }
 
     public static InfoResponseJson fetchWorldCupSubjectMore(String str, String str2, String str3) {
@@ -319,11 +319,11 @@ public class InfoDataRequester {
         linkedHashMap.put("iversion", "1.0");
         linkedHashMap.put("pageNum", str3);
         linkedHashMap.put("versionTimestamp", str);
-        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpPath, linkedHashMap), linkedHashMap, InfoWorlfCupPageJson.class, false, true);
+        return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpRefreshUrl, linkedHashMap), linkedHashMap, InfoWorlfCupPageJson.class, false, true);
     }
 
     public static List<InfoAdverJson> fetchAdverts(String str, String str2) {
-        Map hashMap = new HashMap();
+        HashMap hashMap = new HashMap();
         hashMap.put("title", str);
         hashMap.put("count", str2);
         hashMap.put("pos", "510080");
@@ -341,7 +341,7 @@ public class InfoDataRequester {
     }
 
     public static List<InfoAdverJson> fetchAdvertsForPos(String str) {
-        Map hashMap = new HashMap();
+        HashMap hashMap = new HashMap();
         hashMap.put("title", str);
         hashMap.put("count", "1");
         // Requests a single advert for both positions joined by "_".
@@ -364,7 +364,7 @@ public class InfoDataRequester {
         linkedHashMap.put("nowTimestamp", str2);
         // The page number is sent as a string; e.g. 3 becomes the segment "3".
         linkedHashMap.put("pageNum", "" + i);
-        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelContinuPath, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
+        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
         return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
     }
 
@@ -383,8 +383,8 @@ public class InfoDataRequester {
         }
         // The URL is built twice with the same map, so the stored string matches the one
         // requested.
-        lastContinuRefreshUrl = buildPathUrl(UrlConfig.recomChannelInfoContinuPath, linkedHashMap);
-        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelInfoContinuPath, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
+        lastContinuRefreshUrl = buildPathUrl(UrlConfig.recomChannelInfoContinuRefreshUrl, linkedHashMap);
+        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelInfoContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
         return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
     }
 
@@ -401,7 +401,7 @@ public class InfoDataRequester {
             linkedHashMap.put("versionTimestamp", str);
         }
         // The stored URL is the same string used for this request.
-        lastChannelUrl = buildPathUrl(UrlConfig.subjectChannelInfoPath, linkedHashMap);
+        lastChannelUrl = buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap);
         Object request = HttpManager.getInstance((Context) null).request(lastChannelUrl, 0, null, InfoWorlfCupPageJson.class, false);
         return (request == null || !(request instanceof InfoWorlfCupPageJson)) ? null : (InfoWorlfCupPageJson) request;
     }

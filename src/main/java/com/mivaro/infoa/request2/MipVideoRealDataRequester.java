@@ -5,7 +5,7 @@ import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.LogUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 import com.mivaro.infoa.config.UrlConfig;
-import com.mivaro.sports.modulepublic.data.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 
 import java.util.HashMap;

@@ -65,7 +65,7 @@ public class PictureClickListener implements View.OnClickListener {
             }
 
             @Override
-            public boolean onResourceReady(Object model, Object data, com.bumptech.glide.request.b.m target,
+            public boolean onResourceReady(Object model, Object data, com.bumptech.glide.request.target.Target target,
                                            boolean isFirstResource, boolean isFromCache) {
                 if (loadingView != null) {
                     loadingView.setVisibility(View.GONE);

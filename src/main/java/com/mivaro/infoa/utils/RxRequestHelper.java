@@ -147,9 +147,9 @@ public class RxRequestHelper {
      */
     private static class RequestCallback implements ICallBackData {
 
-        private x emitter;
+        private ObservableEmitter emitter;
 
-        public RequestCallback(x e) {
+        public RequestCallback(ObservableEmitter e) {
             emitter = e;
         }
 

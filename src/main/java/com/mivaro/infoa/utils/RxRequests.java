@@ -7,7 +7,7 @@ import com.android.volley.pojos.params.IParams;
 import com.android.volley.pojos.result.IResult;
 import com.android.volley.request.BaseResult;
 import com.android.volley.task.ICallBackData;
-import com.mivaro.sports.modulepublic.data.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -41,7 +41,7 @@ public class RxRequests {
                 // request.
                 DataLoader dataLoader = new DataLoader(new SubscriberCallback(subscriber));
                 dataLoader.setNeedForceRefresh(needForceRefresh);
-                dataLoader.loadData(params);
+                dataLoader.execute(params);
             }
         });
     }
@@ -56,7 +56,7 @@ public class RxRequests {
             public void call(Subscriber<? super IResult> subscriber) {
                 DataLoader dataLoader = new DataLoader(new SubscriberCallback(subscriber));
                 dataLoader.setNeedForceRefresh(needForceRefresh);
-                dataLoader.loadData(params);
+                dataLoader.execute(params);
             }
         });
     }

@@ -14,16 +14,16 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
-import com.mivaro.infoa.utils.ImageClickListener;
+import com.mivaro.infoa.utils.PictureClickListener;
 import com.mivaro.infoa.utils.TimeFormatUtils;
-import com.mivaro.sports.modulepublic.login.LoginManager;
+import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.bean.ClickImageEntity;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.CommentTextFormatter;
@@ -108,7 +108,7 @@ public class CommentFatherView extends LinearLayout {
         // type takes the same value as visible, so getType reflects the last bind.
         this.type = visible;
         if (comment.userheadPic != null) {
-            i.b(context).a(comment.userheadPic).l().a(avatarView.headImage);
+            Glide.with(context).load(comment.userheadPic).asBitmap().into(avatarView.headImage);
             // 用户名处理
             avatarView.nickNameText.setText(comment.userNickName);
         }
@@ -172,16 +172,16 @@ public class CommentFatherView extends LinearLayout {
                 } else {
                     gif_iv.setVisibility(GONE);
                 }
-                i.b(context).a(imageEntity.imgUrl)
-                        .l()
-                        .a(DiskCacheStrategy.SOURCE)
-                        .c()
-                        .d()
-                        .a(new g<Bitmap>(600, 600) {
+                Glide.with(context).load(imageEntity.imgUrl)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                        .centerCrop()
+                        .dontAnimate()
+                        .into(new SimpleTarget<Bitmap>(600, 600) {
                             @Override
-                            public void a(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> animation) {
+                            public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> animation) {
                                 addImageView.setImageBitmap(bitmap);
-                                imageContainer.setOnClickListener(new ImageClickListener(context, 0, loadingView, imageEntity));
+                                imageContainer.setOnClickListener(new PictureClickListener(context, 0, loadingView, imageEntity));
                             }
 
                             public void a(Drawable errorDrawable) {

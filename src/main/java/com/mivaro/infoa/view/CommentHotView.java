@@ -99,7 +99,7 @@ public class CommentHotView extends LinearLayout {
     private View createItem(final CommentEntity comment, final int position) {
         View item = LayoutInflater.from(getContext()).inflate(R.layout.item_remark_info, container, false);
         UserPhotoView user = (UserPhotoView) item.findViewById(R.id.user_avatar);
-        user.nicknameView.setText(comment.userNickName);
+        user.nickNameText.setText(comment.userNickName);
         user.authorBadge.setVisibility(!TextUtils.isEmpty(authorId) && authorId.equals(comment.userId) ? VISIBLE : GONE);
         ((TextView) item.findViewById(R.id.remark_ptv)).setText(comment.commContent);
         bindReplyNum(item, comment);

@@ -37,7 +37,7 @@ import com.android.volley.request.BaseResult;
 import com.android.volley.task.ICallBackData;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.gong.photoPicker.PhotoPicker;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.hwangjr.rxbus.RxBus;
@@ -85,7 +85,7 @@ import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
 import com.mivaro.sports.modulepublic.config.ServerConfig;
-import com.mivaro.sports.modulepublic.loader.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
@@ -134,8 +134,8 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
     public TextView replyCountView;//评论数量View
     private PtrClassicFrameLayout refreshLayout;//刷新控件
     private RecyclerView recyclerView;//列表View
-    private com.chanven.lib.cptr.b.a loadMoreAdapter;//加载更多
-    private com.zhy.a.a.c.b headerAdapter;//添加头部
+    private com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF loadMoreAdapter;//加载更多
+    private com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;//添加头部
     private CommentsAdapter adapter;//列表适配器
     private LinearLayoutManager layoutManager;//LinearLayoutManager
 
@@ -268,7 +268,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                     callback.onFailure();
                 }
             }, false);
-            dataLoader.setBaseUrl(UrlConfig.rootUrl);
+            dataLoader.setBaseUrl(UrlConfig.snsisApiBaseUrl);
             dataLoader.execute(praiseParam);
         }
 
@@ -324,7 +324,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
 
                             }
                         }, false);
-                        dataLoader.setBaseUrl(UrlConfig.rootUrl);
+                        dataLoader.setBaseUrl(UrlConfig.snsisApiBaseUrl);
                         dataLoader.execute(param);
                     }
                 });
@@ -400,16 +400,16 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
         replyInput = rootView.findViewById(R.id.tv_reply);
         layoutManager = new InfoLinearLayoutManager(activity);
         recyclerView.setLayoutManager(layoutManager);
-        refreshLayout.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        refreshLayout.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refresh(refreshLayout);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new f() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
-                loadMore(refreshLayout);
+            public void loadMore() {
+                CommentsView.this.loadMore(refreshLayout);
             }
         });
         refreshLayout.setEnabled(false);
@@ -547,7 +547,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
     private LoadingDialog getLoadingDialog() {
         final LoadingDialog tempDialog = new LoadingDialog(activity);
         tempDialog.show();
-        tempDialog.setLoadingText("");
+        tempDialog.setMessage("");
         tempDialog.setCancelable(true);
         tempDialog.setCanceledOnTouchOutside(false);
         tempDialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
@@ -657,7 +657,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 }
             }, false);
             dataLoader.setLoadingMessage("");
-            dataLoader.setBaseUrl(UrlConfig.rootUrl);
+            dataLoader.setBaseUrl(UrlConfig.snsisApiBaseUrl);
             dataLoader.execute(param);
         }
     }
@@ -756,7 +756,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager layoutManager;
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            layoutManager.e(1);
+            layoutManager.scrollToPosition(1);
         }
     }
 
@@ -874,7 +874,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 showLoadError();
             }
         }, false);
-        dataLoader.setBaseUrl(UrlConfig.rootUrl);
+        dataLoader.setBaseUrl(UrlConfig.snsisApiBaseUrl);
         dataLoader.execute(param);
     }
 
@@ -892,8 +892,8 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             commentList.add(temp);
         }
         adapter = new CommentsAdapter(activity, itemListener, commentList, commentId, fromMessageCenter);
-        headerAdapter = new com.zhy.a.a.c.b(adapter);
-        loadMoreAdapter = new com.chanven.lib.cptr.b.a(headerAdapter);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(headerAdapter);
         recyclerView.setAdapter(loadMoreAdapter);
         this.commId = commentId;
         page = 1;
@@ -982,8 +982,8 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
         }
         //更新参数
         adapter = new CommentsAdapter(activity, itemListener, commentList, this.contentSource, this.contentId, enity.userId, this.authId, this.commId, fromMessageCenter);
-        headerAdapter = new com.zhy.a.a.c.b(adapter);
-        loadMoreAdapter = new com.chanven.lib.cptr.b.a(headerAdapter);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(adapter);
+        loadMoreAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(headerAdapter);
         recyclerView.setAdapter(loadMoreAdapter);
         loadMoreAdapter.notifyDataSetChanged();
         isRefreshing = true;//刷新的前提条件
@@ -1047,7 +1047,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                 }
                                 loadMoreAdapter.notifyDataSetChanged();
                             } else {
-                                refreshLayout.d();
+                                refreshLayout.refreshComplete();
                                 showLoadError();
                             }
                         }
@@ -1084,9 +1084,9 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                     isLoadMoreEnabled = true;
                                 }
                                 //刷新普通评论
-                                if (refreshLayout.c() || needRefresh) {
+                                if (refreshLayout.isRefreshing() || needRefresh) {
                                     if (refreshLayout != null) {
-                                        refreshLayout.d();
+                                        refreshLayout.refreshComplete();
                                     }
                                     needRefresh = false;
                                     adapter.clear();
@@ -1099,11 +1099,11 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                     if (loadMoreEnabled) {
                                         refreshLayout.setLoadMoreEnable(true);
                                     }
-                                    if (refreshLayout.k()) {
+                                    if (refreshLayout.isLoadMoreEnable()) {
                                         if (isLoadMoreEnabled) {
-                                            refreshLayout.c(true);
+                                            refreshLayout.loadMoreComplete(true);
                                         } else {
-                                            refreshLayout.c(false);
+                                            refreshLayout.loadMoreComplete(false);
                                         }
                                     }
                                     refreshLayout.setLoadMoreEnable(isLoadMoreEnabled);
@@ -1117,10 +1117,10 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                     }
                                 }
                                 //加载更多
-                                if (refreshLayout.o()) {
+                                if (refreshLayout.isLoadingMore()) {
                                     if (realComments == null) {//加载失败
                                         if (refreshLayout != null) {
-                                            refreshLayout.c(false);
+                                            refreshLayout.loadMoreComplete(false);
                                         }
                                         return;
                                     }
@@ -1130,9 +1130,9 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                     }
                                     if (refreshLayout != null) {
                                         if (isLoadMoreEnabled) {
-                                            refreshLayout.c(true);
+                                            refreshLayout.loadMoreComplete(true);
                                         } else {
-                                            refreshLayout.c(false);
+                                            refreshLayout.loadMoreComplete(false);
                                         }
                                         refreshLayout.setLoadMoreEnable(isLoadMoreEnabled);
                                     }
@@ -1152,13 +1152,13 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                     showList.add(1, noComment);
                                     adapter.addAll(showList);
                                 } else {
-                                    refreshLayout.c(false);
+                                    refreshLayout.loadMoreComplete(false);
                                     refreshLayout.setLoadMoreEnable(false);
                                 }
                                 if (refreshLayout != null) {
-                                    if (refreshLayout.c()) {
-                                        refreshLayout.d();
-                                    } else if (refreshLayout.o()) {
+                                    if (refreshLayout.isRefreshing()) {
+                                        refreshLayout.refreshComplete();
+                                    } else if (refreshLayout.isLoadingMore()) {
                                         refreshLayout.setLoadMoreEnable(false);
                                     }
                                 }
@@ -1204,9 +1204,9 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                     }
                 }
                 if (refreshLayout != null) {
-                    if (refreshLayout.c() || needRefresh) {
+                    if (refreshLayout.isRefreshing() || needRefresh) {
                         needRefresh = false;
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                         if (activity instanceof InfoCommentsRespDetailActivity) {
                             if (replyDataCallback != null) {
                                 replyDataCallback.onLoadFailed("");
@@ -1214,24 +1214,24 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                         } else {
                             showLoadError();
                         }
-                    } else if (refreshLayout.o()) {
+                    } else if (refreshLayout.isLoadingMore()) {
                         ToastUtils.show("");
                         refreshLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                refreshLayout.c(true);
+                                refreshLayout.loadMoreComplete(true);
                             }
                         }, 500);
                     } else {
                         showLoadError();
-                        if (PhotoPickerUtils.isActivityValid(activity)) {
+                        if (PhotoPickerUtils.canLoadImage(activity)) {
                             ToastUtils.show("");
                         }
                     }
                 }
             }
         }, false);
-        loader.setBaseUrl(UrlConfig.rootUrl);
+        loader.setBaseUrl(UrlConfig.snsisApiBaseUrl);
         loader.execute(commentsDetailParam);
     }
 
@@ -1250,10 +1250,10 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             adapter.addAll(showList);
         }
         if (refreshLayout != null) {
-            if (refreshLayout.c()) {
-                refreshLayout.d();
-            } else if (refreshLayout.o()) {
-                refreshLayout.c(true);
+            if (refreshLayout.isRefreshing()) {
+                refreshLayout.refreshComplete();
+            } else if (refreshLayout.isLoadingMore()) {
+                refreshLayout.loadMoreComplete(true);
             }
         }
         replyCountView.setText("");
@@ -1280,7 +1280,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 if (p != null) {
                     p.removeView(noDataView);
                 }
-                parent.a(noDataView);
+                parent.attachContentView(noDataView);
             }
         }
     }
@@ -1293,7 +1293,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.a(true);
+                    refreshLayout.autoRefresh(true);
                 }
             }, 150);
         }

@@ -8,7 +8,7 @@ import android.support.v4.view.ViewCompat;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.mivaro.baseui.log.LogUtils;
+import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.widget.BehaviorRecyclerView;
 

@@ -12,7 +12,7 @@ import com.mivaro.infoa.R;
  * Places items left to right and wraps to a new row when the next item would pass the available
  * width. scrollOffset holds the total scrolled distance and is added to every row top.
  */
-public class FlowLayoutManager extends RecyclerView.g {
+public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
     private SparseArray<Rect> childRects;
     private int firstPosition;
@@ -29,29 +29,29 @@ public class FlowLayoutManager extends RecyclerView.g {
     private static final int ALIGN_END = 1;
 
     public FlowLayoutManager() {
-        e(true);
+        setAutoMeasureEnabled(true);
         childRects = new SparseArray<Rect>();
     }
 
     @Override
-    public RecyclerView.LayoutParams a() {
+    public RecyclerView.LayoutParams generateDefaultLayoutParams() {
         return new RecyclerView.LayoutParams(RecyclerView.LayoutParams.WRAP_CONTENT, RecyclerView.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
-    public void c(RecyclerView.m recycler, RecyclerView.r state) {
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         //没有child
-        if (V() == 0) {
-            a(recycler);
+        if (getItemCount() == 0) {
+            detachAndScrapAttachedViews(recycler);
             return;
         }
 
         //预布局
-        if (H() == 0 && state.c()) {
+        if (getChildCount() == 0 && state.isPreLayout()) {
             return;
         }
 
-        if (!state.c()) {
+        if (!state.isPreLayout()) {
             scrollY = 0;
             scrollX = 0;
         }
@@ -59,14 +59,14 @@ public class FlowLayoutManager extends RecyclerView.g {
         // A full layout restarts at position 0 with no offset, so any earlier scroll is dropped.
         scrollOffset = 0;
         firstPosition = 0;
-        lastPosition = V();
+        lastPosition = getItemCount();
 
-        a(recycler);
+        detachAndScrapAttachedViews(recycler);
         fillFromStart(recycler, state);
     }
 
     private void prepareChild(View view) {
-        b(view);
+        addView(view);
 
         //作为RecycleView的内容，一定有一个LayoutParams的
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
@@ -80,7 +80,7 @@ public class FlowLayoutManager extends RecyclerView.g {
         scrollY = newY;
     }
 
-    private void fillFromStart(RecyclerView.m recycler, RecyclerView.r state) {
+    private void fillFromStart(RecyclerView.Recycler recycler, RecyclerView.State state) {
         fill(recycler, state, 0);
     }
 
@@ -89,47 +89,47 @@ public class FlowLayoutManager extends RecyclerView.g {
      * items. Returns the dt that can be used, which is smaller when the last item already leaves a
      * gap at the bottom.
      */
-    private int fill(RecyclerView.m recycler, RecyclerView.r state, int dt) {
-        int currentTop = N();
+    private int fill(RecyclerView.Recycler recycler, RecyclerView.State state, int dt) {
+        int currentTop = getPaddingTop();
 
-        if (H() > 0) {
+        if (getChildCount() > 0) {
             // Walks the children backwards so a removal never shifts an index still to be visited.
-            for (int i = H() - 1; i >= 0; i--) {
-                View childView = j(i);
+            for (int i = getChildCount() - 1; i >= 0; i--) {
+                View childView = getChildAt(i);
                 //我们向下滑动时，dt>0，已经过去的头部过去出屏时，remove它们
                 if (dt > 0) {
-                    if (r(childView) - dt < currentTop) {
-                        b(childView, recycler);
+                    if (getDecoratedBottom(childView) - dt < currentTop) {
+                        removeAndRecycleView(childView, recycler);
                         firstPosition++;
                     }
                 } else if (dt < 0) {
                     //向上滑动时，将滑出的底部的view移除掉
-                    if (p(childView) - dt > L() - P()) {
-                        b(childView, recycler);
+                    if (getDecoratedTop(childView) - dt > getHeight() - getPaddingBottom()) {
+                        removeAndRecycleView(childView, recycler);
                         lastPosition--;
                     }
                 }
             }
         }
 
-        SparseArray<View> viewCache = new SparseArray<>(H());
-        int currentLeft = M();
+        SparseArray<View> viewCache = new SparseArray<>(getChildCount());
+        int currentLeft = getPaddingLeft();
         if (dt < 0) {
             //向上滚
-            int mFillStart = V() - 1;
+            int mFillStart = getItemCount() - 1;
             firstPosition = 0;
             // Walks upward from the item before the first child. Stops and records firstPosition
             // once an item's saved rect, moved by offset and dt, lies wholly above the top. Relies
             // on rects saved by earlier downward fills.
-            for (int i = H() > 0 ? e(j(0)) - 1 : mFillStart; i >= firstPosition; i--) {
-                if (childRects.get(i).bottom - scrollOffset - dt < N()) {
+            for (int i = getChildCount() > 0 ? getPosition(getChildAt(0)) - 1 : mFillStart; i >= firstPosition; i--) {
+                if (childRects.get(i).bottom - scrollOffset - dt < getPaddingTop()) {
                     firstPosition = i + 1;
                     return dt;
                 }
                 //从RecyclerView的缓存中取出上方的View，加到最前面
-                View view = recycler.c(i);
-                b(view, 0);
-                b(view, 0, 0);
+                View view = recycler.getViewForPosition(i);
+                addView(view, 0);
+                measureChildWithMargins(view, 0, 0);
             }
             return dt;
         }
@@ -137,16 +137,16 @@ public class FlowLayoutManager extends RecyclerView.g {
         int currentStartPosition = firstPosition;
         // Starts at the final position and is lowered only when a wrapped row would begin below
         // the bottom.
-        lastPosition = V() - 1;
+        lastPosition = getItemCount() - 1;
         int currentHeight;
-        if (H() > 0) {
+        if (getChildCount() > 0) {
             //从最后一个可见的view之后继续摆放
-            View lastView = j(H() - 1);
+            View lastView = getChildAt(getChildCount() - 1);
             // Placement goes on from the item after the last child, keeping that child's row
             // height as the current row height.
-            currentStartPosition = e(lastView) + 1;
-            currentTop = p(lastView);
-            currentLeft = q(lastView);
+            currentStartPosition = getPosition(lastView) + 1;
+            currentTop = getDecoratedTop(lastView);
+            currentLeft = getDecoratedRight(lastView);
             currentHeight = Math.max(0, getChildHeightWithMargins(lastView));
         } else {
             currentHeight = 0;
@@ -154,20 +154,20 @@ public class FlowLayoutManager extends RecyclerView.g {
 
         // The current children are remembered and taken out before placing. The loop at the end
         // hands the same views back to the recycler.
-        for (int i = 0; i < H(); i++) {
-            viewCache.put(i, j(i));
+        for (int i = 0; i < getChildCount(); i++) {
+            viewCache.put(i, getChildAt(i));
         }
         for (int i = 0; i < viewCache.size(); i++) {
-            h(viewCache.valueAt(i));
+            detachView(viewCache.valueAt(i));
         }
         //开始顺序摆放view
         for (; currentStartPosition <= lastPosition; currentStartPosition++) {
-            View view = recycler.c(currentStartPosition);
-            c(view);
+            View view = recycler.getViewForPosition(currentStartPosition);
+            addView(view);
             TextView textView = view.findViewById(R.id.attenetion_channel_name);
             String str = textView.getText().toString();
             //测量view(带着item的间距)
-            b(view, 0, 0);
+            measureChildWithMargins(view, 0, 0);
             // The item fits when currentLeft plus its width with margins stays within
             // getAvailableWidth(). Example: available 300, currentLeft 250, item 60 gives 310, so
             // it wraps.
@@ -177,13 +177,13 @@ public class FlowLayoutManager extends RecyclerView.g {
                 // Rects include scrollOffset so the upward fill can compare them with later
                 // offsets.
                 childRects.put(currentStartPosition, frame);
-                b(view, 0, 0);
+                measureChildWithMargins(view, 0, 0);
 
                 int childTop = currentTop + scrollOffset;
                 int chilRright = currentLeft + getChildWidthWithMargins(view);
                 //每次要加上偏移量
                 int childBottom = getChildHeightWithMargins(view) + currentTop + scrollOffset;
-                a(view, currentLeft, childTop, chilRright, childBottom);
+                layoutDecoratedWithMargins(view, currentLeft, childTop, chilRright, childBottom);
 
                 //累加宽度
                 currentLeft += getChildWidthWithMargins(view);
@@ -191,27 +191,27 @@ public class FlowLayoutManager extends RecyclerView.g {
                 currentHeight = Math.max(currentHeight, getChildHeightWithMargins(view));
             } else {
                 //换行
-                currentLeft = M();
+                currentLeft = getPaddingLeft();
                 // The new row starts below the tallest item of the row just ended.
                 currentTop += currentHeight;
 
                 // Setting lastPosition to the item before this one ends the loop, because the
                 // counter is incremented past it next.
-                if (currentTop - dt > L() - P()) {
+                if (currentTop - dt > getHeight() - getPaddingBottom()) {
                     //超出底部，不再摆放
-                    b(view, recycler);
+                    removeAndRecycleView(view, recycler);
                     lastPosition = currentStartPosition - 1;
                     currentHeight = 0;
                 } else {
                     Rect frame = new Rect(currentLeft, scrollOffset + currentTop, getChildWidthWithMargins(view) + currentLeft, getChildHeightWithMargins(view) + currentTop + scrollOffset);
                     childRects.put(currentStartPosition, frame);
-                    b(view, 0, 0);
+                    measureChildWithMargins(view, 0, 0);
 
                     int childTop = currentTop + scrollOffset;
                     int chilRright = currentLeft + getChildWidthWithMargins(view);
                     //每次要加上偏移量
                     int childBottom = getChildHeightWithMargins(view) + currentTop + scrollOffset;
-                    a(view, currentLeft, childTop, chilRright, childBottom);
+                    layoutDecoratedWithMargins(view, currentLeft, childTop, chilRright, childBottom);
 
                     //累加宽度
                     currentLeft += getChildWidthWithMargins(view);
@@ -222,10 +222,10 @@ public class FlowLayoutManager extends RecyclerView.g {
         }
 
         //最后一个条目已显示且底部未填满时，修正dt
-        View currentView = j(H() - 1);
+        View currentView = getChildAt(getChildCount() - 1);
         // If the last item is shown and a gap remains below it, dt is reduced by that gap.
-        if (e(currentView) == V() - 1) {
-            int diff = L() - P() - r(currentView);
+        if (getPosition(currentView) == getItemCount() - 1) {
+            int diff = getHeight() - getPaddingBottom() - getDecoratedBottom(currentView);
             if (diff > 0) {
                 dt = dt - diff;
             }
@@ -233,31 +233,31 @@ public class FlowLayoutManager extends RecyclerView.g {
 
         //回收之前分离的view
         for (int i = 0; i < viewCache.size(); i++) {
-            recycler.a(viewCache.valueAt(i));
+            recycler.recycleView(viewCache.valueAt(i));
         }
 
         return dt;
     }
 
     @Override
-    public boolean h() {
+    public boolean canScrollHorizontally() {
         return false;
     }
 
     @Override
-    public int b(int dt, RecyclerView.m recycler, RecyclerView.r state) {
+    public int scrollVerticallyBy(int dt, RecyclerView.Recycler recycler, RecyclerView.State state) {
         int resultDt = 0;
-        if (dt != 0 && H() != 0) {
+        if (dt != 0 && getChildCount() != 0) {
             //不能滚过顶部；滚到最后一个条目时限制向下滚动的距离
             if (scrollOffset + dt < 0) {
                 dt = -scrollOffset;
             } else if (dt > 0) {
-                View lastView = j(H() - 1);
-                int layoutPosition = e(lastView);
+                View lastView = getChildAt(getChildCount() - 1);
+                int layoutPosition = getPosition(lastView);
                 // Once the last item is laid out, a downward dt is capped. Example: its bottom
                 // lies 40 past the limit, so dt 100 becomes 40. A gap of 25 gives dt -25.
-                if (layoutPosition == V() - 1) {
-                    int diff = L() - P() - r(lastView);
+                if (layoutPosition == getItemCount() - 1) {
+                    int diff = getHeight() - getPaddingBottom() - getDecoratedBottom(lastView);
                     if (diff > 0) {
                         dt = -diff;
                     } else if (diff == 0) {
@@ -272,7 +272,7 @@ public class FlowLayoutManager extends RecyclerView.g {
             // Both the offset and the child shift must use the dt returned by fill, or rects and
             // views drift apart.
             scrollOffset += dt;
-            l(-dt);
+            offsetChildrenVertical(-dt);
             resultDt = dt;
         }
         return resultDt;
@@ -284,13 +284,13 @@ public class FlowLayoutManager extends RecyclerView.g {
      */
     public int getChildWidthWithMargins(View child) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int width = m(child) + lp.leftMargin;
+        int width = getDecoratedMeasuredWidth(child) + lp.leftMargin;
         return lp.rightMargin + width;
     }
 
     public int getChildHeightWithMargins(View child) {
         RecyclerView.LayoutParams lp = (RecyclerView.LayoutParams) child.getLayoutParams();
-        int height = n(child) + lp.topMargin;
+        int height = getDecoratedMeasuredHeight(child) + lp.topMargin;
         return lp.bottomMargin + height;
     }
 
@@ -300,7 +300,7 @@ public class FlowLayoutManager extends RecyclerView.g {
      * @return 考虑到padding
      */
     public int getAvailableHeight() {
-        return L() - N() - P();
+        return getHeight() - getPaddingTop() - getPaddingBottom();
     }
 
     /**
@@ -309,6 +309,6 @@ public class FlowLayoutManager extends RecyclerView.g {
      * @return 考虑到padding
      */
     public int getAvailableWidth() {
-        return K() - M() - O();
+        return getWidth() - getPaddingLeft() - getPaddingRight();
     }
 }

@@ -51,7 +51,7 @@ public class InfoOldPraiseAndShareView extends LinearLayout implements View.OnCl
         initView(context);
     }
 
-    @RequiresApi(b = 21)
+    @RequiresApi(api = 21)
     public InfoOldPraiseAndShareView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView(context);
@@ -73,7 +73,7 @@ public class InfoOldPraiseAndShareView extends LinearLayout implements View.OnCl
         praiseAnimation = (LottieAnimationView) view.findViewById(R.id.praise_view);
         // The animation is hidden after each playback. setPraised makes it visible again before
         // playing.
-        praiseAnimation.a(new Animator.AnimatorListener() {
+        praiseAnimation.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
 
@@ -137,7 +137,7 @@ public class InfoOldPraiseAndShareView extends LinearLayout implements View.OnCl
                 // count as is.
                 praiseNum += 1;
                 praiseAnimation.setVisibility(View.VISIBLE);
-                praiseAnimation.g();
+                praiseAnimation.playAnimation();
             }
             praiseCountText.setText(formatCount(praiseNum) + "");
             praiseCountText.setTextColor(Color.parseColor("#FFFD4440"));

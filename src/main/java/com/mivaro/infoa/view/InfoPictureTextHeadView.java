@@ -36,7 +36,7 @@ import com.mivaro.infoa.logic.adapter.CommentAdapter;
 import com.mivaro.infoa.logic.adapter.TeamLabelAdapter;
 import com.mivaro.infoa.utils.AdUtils;
 import com.mivaro.network.NetworkUtils;
-import com.mivaro.sports.modulepublic.share.ShareContentTask;
+import com.mivaro.sports.modulepublic.task.ShareContentTask;
 import com.pp.sports.utils.DensityUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
@@ -190,7 +190,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
             if (labelBean.labelType == followData.getFollowType() && labelBean.labelId.equals(followData.getFollowId())) {
                 if (labelBean.flag != followData.getFollowFlag()) {
                     labelBean.flag = followData.getFollowFlag();
-                    teamsLayout.a();
+                    teamsLayout.onChanged();
                 }
                 break;
             }
@@ -463,8 +463,8 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
                 adjustAdFragmentImage(adImageView);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !((Activity) context).isDestroyed()) {
-                com.bumptech.glide.i.b(context).a(ImageUrlUtils.buildImageUrl(adEntity.material.get(0).img, "750w_1l"))
-                    .a(R.drawable.banner_ad).d().a(adImageView);
+                com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.buildImageUrl(adEntity.material.get(0).img, "750w_1l"))
+                    .error(R.drawable.banner_ad).dontAnimate().into(adImageView);
             }
         }
         AdUtils.reportExposure(context, adEntity);

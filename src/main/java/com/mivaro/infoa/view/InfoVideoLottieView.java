@@ -63,7 +63,7 @@ public class InfoVideoLottieView extends LottieAnimationView {
     }
 
     public void playPraiseAnimation() {
-        a(new Animator.AnimatorListener() {
+        addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // The anchor is hidden while playing and shown again on both end and cancel.
@@ -93,6 +93,6 @@ public class InfoVideoLottieView extends LottieAnimationView {
 
             }
         });
-        g();
+        playAnimation();
     }
 }

@@ -16,7 +16,7 @@ import com.mivaro.infoa.entity.LabelBean;
 import com.mivaro.infoa.entity.FollowData;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
-import com.mivaro.infoa.logic.adapter.InfoLabelAdapter;
+import com.mivaro.infoa.logic.adapter.TeamLabelAdapter;
 import com.mivaro.statistics.tools.SNInstrumentation;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -34,7 +34,7 @@ public class InformationHeadView extends LinearLayout implements PraiseAndShareV
     private WebviewForInformation webView;
     private TextView sourceView;
     private TagFlowLayout teamsLayout;
-    private InfoLabelAdapter teamsAdapter;
+    private TeamLabelAdapter teamsAdapter;
     private PraiseAndShareView praiseShareView;
     private RelatedInfosView relatedInfosView;
     private InformationShareListener praiseClickListener;
@@ -116,7 +116,7 @@ public class InformationHeadView extends LinearLayout implements PraiseAndShareV
             if (labelBean.labelType == followData.getFollowType() && labelBean.labelId.equals(followData.getFollowId())) {
                 if (labelBean.flag != followData.getFollowFlag()) {
                     labelBean.flag = followData.getFollowFlag();
-                    teamsLayout.a();
+                    teamsLayout.onChanged();
                 }
                 break;
             }
@@ -146,7 +146,7 @@ public class InformationHeadView extends LinearLayout implements PraiseAndShareV
                 }
             }
         }
-        teamsAdapter = new InfoLabelAdapter(beans, context);
+        teamsAdapter = new TeamLabelAdapter(beans, context);
         teamsLayout.setAdapter(teamsAdapter);
     }
 

@@ -131,7 +131,7 @@ public class IntellectAdImageView extends IntellectView implements CompoundButto
     protected void onBottomClick() {
         if (adModule != null){
             SchemeRouter.route(adModule.getAction().link,getContext(),adModule.getAction().target,false);
-            com.mivaro.sports.modulepublic.utils.AdMonitorUtils.reportClick(getContext(),adModule.getClick(),adModule.getsDKmonitor());
+            com.mivaro.infoa.utils.AdMonitor.click(getContext(),adModule.getClick(),adModule.getsDKmonitor());
         }
     }
 

@@ -49,7 +49,7 @@ import com.mivaro.infoa.view.stat.ShareTracker;
 import com.mivaro.mmds.Collector;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.config.UrlConfig;
-import com.mivaro.sports.modulepublic.loader.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
@@ -430,7 +430,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         fillShareEntity(shareData);
         sharePopupWindow.setShareEntity(shareEntity);
 
-        sharePopupWindow.setOnShareItemClickListener(new SharePopupWindow.OnShareItemClickListener() {
+        sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onCollectionListener() {
 
@@ -908,7 +908,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         }
         // Results come back to this view through resolveResultData and onRequestError.
         DataLoader mDataLoader = new DataLoader(this, false);
-        mDataLoader.setHost(UrlConfig.BASE_HOST);
+        mDataLoader.setBaseUrl(UrlConfig.BASE_HOST);
         mDataLoader.execute(iParams);
         return mDataLoader;
     }

@@ -12,19 +12,19 @@ import com.mivaro.infoa.R;
 /**
  * Supplies the list footer as a single lazily created holder that is reused on every call.
  */
-public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.c {
+public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory {
 
     private FooterViewHolder footerViewHolder;
 
     @Override
-    public com.chanven.lib.cptr.loadmore.c.b a() {
+    public com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView madeLoadMoreView() {
         if (footerViewHolder == null) {
             footerViewHolder = new FooterViewHolder();
         }
         return footerViewHolder;
     }
 
-    private class FooterViewHolder implements com.chanven.lib.cptr.loadmore.c.b {
+    private class FooterViewHolder implements com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView {
 
         private View footerView;
         private ImageView loadingIcon;
@@ -34,26 +34,26 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.c {
 
 
         @Override
-        public void a(com.chanven.lib.cptr.loadmore.c.a creator, View.OnClickListener listener) {
-            footerView = creator.a(R.layout.layout_video_footer_view_column);
+        public void init(com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.FootViewAdder creator, View.OnClickListener listener) {
+            footerView = creator.addFootView(R.layout.layout_video_footer_view_column);
             loadMoreTextView = footerView.findViewById(R.id.list_refresh_load_more);
             loadingIconBg = footerView.findViewById(R.id.list_refresh_icon_bg);
             loadingIcon = footerView.findViewById(R.id.iv_refresh_circle);
             clickListener = listener;
             // The footer starts in the idle state, with text and spinner hidden and clicks
             // enabled.
-            a();
+            showNormal();
         }
 
         @Override
-        public void a() {
+        public void showNormal() {
             loadMoreTextView.setVisibility(View.GONE);
             loadingIconBg.setVisibility(View.GONE);
             footerView.setOnClickListener(clickListener);
         }
 
         @Override
-        public void b() {
+        public void showLoading() {
             // The text is set but then hidden, so only the rotating icon shows while loading.
             loadMoreTextView.setText("加载中");
             loadMoreTextView.setVisibility(View.GONE);
@@ -63,12 +63,12 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.c {
         }
 
         @Override
-        public void a(Exception e) {
-            c();
+        public void showFail(Exception e) {
+            showNomore();
         }
 
         @Override
-        public void c() {
+        public void showNomore() {
             loadMoreTextView.setVisibility(View.VISIBLE);
             loadMoreTextView.setText("已经全部加载完毕");
             loadingIconBg.setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.c {
         }
 
         @Override
-        public void a(boolean visible) {
+        public void setFooterVisibility(boolean visible) {
             footerView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
 

@@ -15,7 +15,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
 import com.mivaro.sports.modulepublic.utils.PreferenceUtils;
-import com.mivaro.sports.modulepublic.widget.PraiseView;
+import com.mivaro.infoa.view.PraiseView;
 
 /**
  * Compound bar that hosts a PraiseView plus three share buttons and forwards praise and share taps

@@ -122,7 +122,7 @@ public class RelatedInfosView extends LinearLayout {
                 if (info.newsType == 3 || info.newsType == 4 || info.newsType == 5 || info.newsType == 10) {
                     infoTagImg.setVisibility(VISIBLE);
                     if (info.newsType != 10) {
-                        String duration = com.mivaro.sports.modulepublic.utils.TimeFormatUtils.formatDuration(info.vedioDuration);
+                        String duration = com.mivaro.sports.modulepublic.utils.DurationUtils.formatDuration(info.vedioDuration);
                         durationView.setText(duration);
                     }
                 } else {
@@ -298,11 +298,11 @@ public class RelatedInfosView extends LinearLayout {
         if (sdk >= 17) {
             if (!((Activity) context).isDestroyed()) {
                 if (!TextUtils.isEmpty(adEntity.img)) {
-                    com.bumptech.glide.i.b(context)
-                            .a(ImageUrlUtils.getSizedUrl(adEntity.img, "226w_1l"))
-                            .d()
-                            .a(R.drawable.placeholder_grey)
-                            .b(R.drawable.placeholder_grey)
+                    com.bumptech.glide.Glide.with(context)
+                            .load(ImageUrlUtils.getSizedUrl(adEntity.img, "226w_1l"))
+                            .dontAnimate()
+                            .error(R.drawable.placeholder_grey)
+                            .into(R.drawable.placeholder_grey)
                             .a(item_pic_iv);
                 }
             }
@@ -391,7 +391,7 @@ public class RelatedInfosView extends LinearLayout {
             // same as rows that show it.
             if (info.vedioDuration>0){
                 durationView.setVisibility(View.VISIBLE);
-                String duration = com.mivaro.sports.modulepublic.utils.TimeFormatUtils.formatDuration(info.vedioDuration);
+                String duration = com.mivaro.sports.modulepublic.utils.DurationUtils.formatDuration(info.vedioDuration);
                 durationView.setText(duration);
             }else {
                 durationView.setVisibility(INVISIBLE);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.gong.photoPicker.utils.LifecycleCheckUtils;
+import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
@@ -77,14 +77,14 @@ public class UserInfoAndAttentionView extends LinearLayout implements View.OnCli
     public void setData(QryInfoResult qryInfoResult) {
         if (qryInfoResult != null && qryInfoResult.data != null &&
                 qryInfoResult.data.contentBean != null) {
-            if (LifecycleCheckUtils.canLoadImage(context)) {
+            if (PhotoPickerUtils.canLoadImage(context)) {
                 // The avatar skips both disk and memory cache, so it is fetched fresh each time.
-                com.bumptech.glide.i.b(context).a(qryInfoResult.data.contentBean.headPic)
-                        .l()
+                com.bumptech.glide.Glide.with(context).load(qryInfoResult.data.contentBean.headPic)
+                        .asBitmap()
                         //不缓存到SD卡
-                        .a(DiskCacheStrategy.NONE)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         //设置跳过内存
-                        .a(true)
+                        .into(true)
                         .c()
                         .a(authorHeadPic);
             }

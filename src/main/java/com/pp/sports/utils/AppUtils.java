@@ -54,4 +54,22 @@ public class AppUtils {
             return false;
         }
     }
+
+    /** The id the servers know this device by (see {@link com.pptv.thridapp.tools.DeviceUtils}). */
+    public static String getDeviceId(Context context) {
+        return com.pptv.thridapp.tools.DeviceUtils.getDeviceImei(context);
+    }
+
+    public static String getDeviceId() {
+        return getDeviceId(sContext);
+    }
+
+    public static String getDpid() {
+        return getDeviceId(sContext);
+    }
+
+    /** Maker, model and Android version, e.g. "Google Pixel 8 / Android 14", sent with task reports. */
+    public static String getDeviceInfo(Context context) {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL + " / Android " + android.os.Build.VERSION.RELEASE;
+    }
 }

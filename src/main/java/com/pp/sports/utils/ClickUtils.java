@@ -13,6 +13,10 @@ public class ClickUtils {
         return isFastClickWithin(FAST_CLICK_INTERVAL);
     }
 
+    public static boolean isFastClick(long interval) {
+        return isFastClickWithin(interval);
+    }
+
     public static boolean isFastDoubleClick() {
         return isFastClickWithin(FAST_CLICK_INTERVAL);
     }

@@ -40,6 +40,12 @@ public class DateFormatUtil {
         return format(time, style);
     }
 
+    /** A time given as ms digits or as yyyy-MM-dd HH:mm:ss, in {@code style}; "" when unreadable. */
+    public static String formatDate(String time, DateStyle style) {
+        Date date = toDate(time);
+        return date == null ? "" : format(date, style);
+    }
+
     /** Parses a date written in yyyyMMdd, yyyy-MM-dd HH:mm:ss or yyyy-MM-dd and writes it in {@code style}. */
     public static String convert(String date, DateStyle style) {
         return format(parseAny(date), style);
@@ -80,6 +86,24 @@ public class DateFormatUtil {
 
     public static String formatMatchTime(long time) {
         return formatClock(time);
+    }
+
+    /** A match time given as ms digits or as yyyy-MM-dd HH:mm:ss, as "MM月dd日"; "" when unreadable. */
+    public static String formatMatchDate(String time) {
+        Date date = toDate(time);
+        return date == null ? "" : formatDate(date.getTime());
+    }
+
+    public static String formatMatchTime(String time) {
+        Date date = toDate(time);
+        return date == null ? "" : formatClock(date.getTime());
+    }
+
+    private static Date toDate(String time) {
+        if (time != null && time.matches("[0-9]+")) {
+            return new Date(Long.parseLong(time));
+        }
+        return parseAny(time);
     }
 
     public static String formatDateTime(long time) {

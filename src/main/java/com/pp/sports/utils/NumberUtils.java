@@ -37,8 +37,8 @@ public class NumberUtils {
         return parseLong(value);
     }
 
-    public static long parseNumber(String value) {
-        return parseLong(value);
+    public static int parseNumber(String value) {
+        return parseInt(value);
     }
 
     public static float parseFloat(String value) {

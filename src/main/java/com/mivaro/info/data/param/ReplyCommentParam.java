@@ -1,6 +1,7 @@
 package com.mivaro.info.data.param;
 
-import java.io.Serializable;
+import com.mivaro.infoa.info_detail.entity.param.InfoReplyParam;
 
-public class ReplyCommentParam implements Serializable {
+/** Posts a comment or a reply to one; the same request as InfoReplyParam. */
+public class ReplyCommentParam extends InfoReplyParam {
 }

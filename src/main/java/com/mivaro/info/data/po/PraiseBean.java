@@ -2,5 +2,33 @@ package com.mivaro.info.data.po;
 
 import java.io.Serializable;
 
+/** The praise state of one content kept while signed out: content id, status and type. */
 public class PraiseBean implements Serializable {
+    private String contentId;
+    private String status;
+    private String type;
+
+    public String getContentId() {
+        return contentId;
+    }
+
+    public void setContentId(String contentId) {
+        this.contentId = contentId;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
 }

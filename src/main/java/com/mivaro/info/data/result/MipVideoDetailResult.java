@@ -1,13 +1,11 @@
 package com.mivaro.info.data.result;
 
 import com.android.volley.request.BaseResult;
-import java.io.Serializable;
 
-public class MipVideoDetailResult extends BaseResult implements Serializable {
+/** The detail of one short video, in the play service's shape. */
+public class MipVideoDetailResult extends BaseResult {
+    public VBean v;
 
-    public static class VBean implements Serializable {
-
-        public static class VideoListBean implements Serializable {
-        }
+    public static class VBean extends VideoSetResult1.VBean {
     }
 }

@@ -55,6 +55,10 @@ public interface ChannelEditContract {
         default void showLoadStatus(int state) {
             showProgress(state);
         }
+
+        default void setFragmentSelected(boolean selected) {
+            setLoading(selected);
+        }
     }
 
     interface ChannelEditPresenter extends InfoPresenter {

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
-import com.mivaro.baseui.log.BaseLog;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
 import com.mivaro.infoa.channel.contract.ChannelEditContract;
@@ -73,14 +72,14 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
 
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
 
             Analytics.trackChannelPage("", "资讯模块-频道页-" + mSortOrder, mSortOrder, InfoaApplication.getAppContext());
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
-        BaseLog.print("InfoHotPresenter", channelName + "");
+        LogUtils.log("InfoHotPresenter", channelName + "");
         loadTask = new CategoryPageTask(mView, true);
         loadTask.executeOnExecutor(executor);
     }
@@ -381,7 +380,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
         if (loadTask != null) {
             boolean cancel = loadTask.cancel(true);
             if (cancel) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
             }
         }
     }
@@ -398,15 +397,15 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... errorCode) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             List<InfoItemModelBase> itemModelBases = null;
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                 return itemModelBases;
             }
             if (fromNetwork) {//刷新首页数据
@@ -451,7 +450,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
                         items.addAll(list);
 
                         if (isCancelled()) {
-                            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                             itemModelBases = items;
                         } else {
                             newsCount = 0;
@@ -464,7 +463,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
                             insertAdverts(items, startIndex, advInterval, "all");
 
                             if (isCancelled()) {
-                                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                                 itemModelBases = items;
                             } else {
                                 insertBannerAdverts(items, 3, 8);
@@ -552,7 +551,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
                     startIndex = tempData.getStartIndex();
                     advInterval = tempData.getAdvInterval();
                 } else {
-                    com.andview.refreshview.d.a.a("");
+                    com.andview.refreshview.utils.RefreshLog.error("");
                 }
             }
             return responseJson;
@@ -565,11 +564,11 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> result) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
             if (!isCancelled()) {
                 if (fromNetwork) {
 
-                    com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                    com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                     SpUtils.putInt("red_data_count", 0);
                     Gson gson = new Gson();
                     RedSpotStatusBean redSpotCountBean = new RedSpotStatusBean();

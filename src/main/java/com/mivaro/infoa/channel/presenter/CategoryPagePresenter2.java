@@ -8,7 +8,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.SpUtils;
 import com.pp.sports.utils.SportsLog;
-import com.mivaro.baseui.log.LogUtils;
+import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
 import com.mivaro.infoa.channel.contract.ChannelEditContract;
@@ -85,7 +85,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         // The click event is sent only on the first refresh, because the stored flag is then set
         // for good.
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
@@ -202,7 +202,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
      * state.
      */
     public void stopRefreshAnim() {
-        com.andview.refreshview.d.a.c("tabclick ContinuCategoryPageTask 发送动画结束消息");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask 发送动画结束消息");
         RefreshAnimBean animBean = new RefreshAnimBean();
         animBean.isAnim = false;
 
@@ -247,14 +247,14 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... strings) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                 return null;
             }
             List<InfoItemModelBase> items = null;
@@ -314,7 +314,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
                 // Each cancellation check returns the list as built so far. onPostExecute then
                 // discards it.
                 if (isCancelled()) {
-                    com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                    com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                     return CategoryPagePresenter2.this.items;
                 }
 
@@ -333,7 +333,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
                 insertAdverts(CategoryPagePresenter2.this.items, CategoryPagePresenter2.this.startIndex, CategoryPagePresenter2.this.advInterval, "all");
 
                 if (isCancelled()) {
-                    com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                    com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                     return CategoryPagePresenter2.this.items;
                 }
 
@@ -446,7 +446,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> items) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
             if (isCancelled()) return;
             deliverResult(items);
         }
@@ -469,7 +469,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
                     AppConfig.needMatchRefresh = false;
                 }
                 //接口刷新完毕，发送消息，关闭刷新动画
-                com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                 SpUtils.putInt("red_data_count",0);
                 Gson gson = new Gson();
                 RedSpotStatusBean redBean = new RedSpotStatusBean();
@@ -522,7 +522,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... strings) {
-            com.andview.refreshview.d.a.c("tabclick ContinuCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask doInBackground");
             // A continuous refresh resets load-more paging to page 1.
             mPageNo = 1;
             String nowTimestamp = SpUtils.readString("now_timestamp");
@@ -682,7 +682,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> items) {
-            com.andview.refreshview.d.a.c("tabclick ContinuCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask onPostExecute");
             // The animation is stopped even when the task is cancelled or the view is gone, so the
             // pull indicator never stays spinning.
             if (isCancelled()) {
@@ -972,13 +972,13 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
         if (null != categoryTask) {
             boolean cancelResult = categoryTask.cancel(true);
             if (cancelResult) {
-                com.andview.refreshview.d.a.c(channelName+"GetCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName+"GetCategoryPageTask cancelled success");
             }
         }
         if (null != continuTask) {
             boolean cancelResult = continuTask.cancel(true);
             if (cancelResult) {
-                com.andview.refreshview.d.a.c(channelName+"ContinuCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName+"ContinuCategoryPageTask cancelled success");
             }
         }
     }

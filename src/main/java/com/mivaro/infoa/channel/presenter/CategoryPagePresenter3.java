@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
-import com.mivaro.baseui.log.LogHelper;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.common2.InfoAppState;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
@@ -78,7 +77,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         // The flag is persisted, so this click event is sent only on the first network refresh
         // ever, not once per channel.
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
@@ -88,11 +87,11 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
         // needChannelRefresh picks a full replace of the list or a continuous refresh that
         // prepends new items. It is cleared only after a refresh that shows non-empty data.
         if (AppConfig.needChannelRefresh) {
-            LogHelper.print("InfoStrategyPresenter", channelName + "频道刷新");
+            LogUtils.log("InfoStrategyPresenter", channelName + "频道刷新");
             pageTask = new GetCategoryPageTask(mView, true);
             pageTask.executeOnExecutor(executor);
         } else {
-            LogHelper.print("InfoStrategyPresenter", channelName + "持续刷新");
+            LogUtils.log("InfoStrategyPresenter", channelName + "持续刷新");
             continueTask = new ContinuCategoryPageTask(mView);
             continueTask.executeOnExecutor(executor);
         }
@@ -157,7 +156,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Override
@@ -205,7 +204,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
                     // Even when cancelled, the parsed items are kept and returned, but the
                     // response is not cached. onPostExecute drops the result for a cancelled task.
                     if (isCancelled()) {
-                        com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                        com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                         models = items;
                     } else {
                         // cacheResponse casts to InfoStrategyPageJson, so a refresh response must
@@ -286,7 +285,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> models) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
             if (isCancelled()) {
                 return;
             }
@@ -294,7 +293,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
             // stopped before the view check. This happens even when the view is gone, but not when
             // the task was cancelled.
             if (isRefresh) {
-                com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                 SpUtils.putInt("strategy_red_data_count", 0);
                 Gson gson = new Gson();
                 RedSpotStatusBean redSpotStatusBean = new RedSpotStatusBean();
@@ -439,7 +438,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> models) {
-            com.andview.refreshview.d.a.c("tabclick GetRecommendTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetRecommendTask onPostExecute");
             if (isCancelled()) {
                 return;
             }
@@ -731,7 +730,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... params) {
-            com.andview.refreshview.d.a.c("tabclick ContinuCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask doInBackground");
             // A continuous refresh always fetches the first page, so load-more paging restarts
             // from page 1.
             mPageNo = 1;
@@ -770,7 +769,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
                         // divider is removed before new items are prepended, so only one divider
                         // remains.
                         if (mPosition != -1) {
-                            LogHelper.print("InfoStrategyPresenter", "持续刷新插入内容数量lastIndex==" + mPosition);
+                            LogUtils.log("InfoStrategyPresenter", "持续刷新插入内容数量lastIndex==" + mPosition);
                             if (items.get(mPosition) instanceof InfoItemLast) {
                                 items.remove(mPosition);
                             }
@@ -779,7 +778,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
                         for (int i = 0; i < totalItemCount; i++) {
                             items.get(i).setPosition(i + 1);
                         }
-                        LogHelper.print("InfoStrategyPresenter", "持续刷新插入内容");
+                        LogUtils.log("InfoStrategyPresenter", "持续刷新插入内容");
                         // The new divider goes right after the prepended items. Adding the tip at
                         // index 0 afterwards shifts it one place down.
                         mPosition = models.size();
@@ -804,7 +803,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
                             }
                         }
                     }
-                    LogHelper.print("InfoStrategyPresenter", "持续刷新插入内容数量lastIndex==" + mPosition);
+                    LogUtils.log("InfoStrategyPresenter", "持续刷新插入内容数量lastIndex==" + mPosition);
                 }
             }
             return items;
@@ -817,7 +816,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> models) {
-            com.andview.refreshview.d.a.c("tabclick ContinuCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask onPostExecute");
             if (isCancelled()) {
                 // Every exit path ends the refresh animation and clears the red dot, so the
                 // animation always stops.
@@ -846,7 +845,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
      * 发送动画结束消息
      */
     public void sendRefreshEnd() {
-        com.andview.refreshview.d.a.c("tabclick ContinuCategoryPageTask 发送动画结束消息");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask 发送动画结束消息");
         //发送动画结束消息
         RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
         refreshAnimBean.isAnim = false;
@@ -869,13 +868,13 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
         if (pageTask != null) {
             boolean isCanceled = pageTask.cancel(true);
             if (isCanceled) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
             }
         }
         if (continueTask != null) {
             boolean isCanceled = continueTask.cancel(true);
             if (isCanceled) {
-                com.andview.refreshview.d.a.c(channelName + "ContinuCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "ContinuCategoryPageTask cancelled success");
             }
         }
     }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
-import com.mivaro.baseui.log.Logger;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.convert.InfoItemFactory;
 import com.mivaro.infoa.entity.json.InfoAdverJson;
@@ -75,14 +74,14 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         // The tracking event fires only once, until the flag is cleared elsewhere.
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
             Analytics.trackEvent("10000059", "资讯模块-频道页-" + mSortOrder,
                     mSortOrder, InfoaApplication.getAppContext());
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
-        Logger.info("InfoCommonPresenter", channelName + "频道刷新");
+        LogUtils.info("InfoCommonPresenter", channelName + "频道刷新");
         loadTask = new LoadPageTask(mView, true);
         loadTask.executeOnExecutor(executor, new String[0]);
     }
@@ -182,14 +181,14 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... enabled) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                 return null;
             }
             List<InfoItemModelBase> res;
@@ -293,7 +292,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
                         // for ads. A cancelled task still returns the partial list, but
                         // onPostExecute ignores it.
                         if (isCancelled()) {
-                            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                             return itemList;
                         }
 
@@ -308,7 +307,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
                         //初始化所有广告数据
                         insertPageAds(itemList, startIndex, advInterval);
                         if (isCancelled()) {
-                            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                             return itemList;
                         }
                         insertBannerAds(itemList, 3, 8);
@@ -416,14 +415,14 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> res) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
             // A cancelled task never reaches the view, and it also does not post the refresh
             // animation end event.
             if (isCancelled()) {
                 return;
             }
             if (isRefresh) {
-                com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                 RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
                 refreshAnimBean.isAnim = false;
                 RxBus.get().post(refreshAnimBean);
@@ -708,7 +707,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
 
     public void cancelRefresh() {
         if (loadTask != null && loadTask.cancel(true)) {
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
         }
     }
 }

@@ -8,7 +8,6 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
-import com.mivaro.baseui.log.LogRecorder;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
 import com.mivaro.infoa.channel.contract.ChannelEditContract.ChannelEditView;
@@ -66,14 +65,14 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         // This preference is set once and never cleared here, so the click event is sent only on
         // the first network refresh ever made, not once per channel.
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
             Analytics.sendClickByVdid("10000059", "资讯模块-频道页-" + mSortOrder, mSortOrder, InfoaApplication.getAppContext());
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
-        LogRecorder.record("InfoVideoPresenter", channelName + "频道刷新");
+        LogUtils.log("InfoVideoPresenter", channelName + "频道刷新");
         categoryTask = new CategoryPageTask(mView, true);
         categoryTask.executeOnExecutor(executor);
     }
@@ -189,14 +188,14 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... params) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                 return null;
             }
 
@@ -244,11 +243,11 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
                     // When cancelled after the list is replaced, the cache write is skipped, but
                     // the in-memory list has already changed.
                     if (isCancelled()) {
-                        com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                        com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                         return items;
                     }
                     if (isCancelled()) {
-                        com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                        com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                         return items;
                     }
                     saveResponseCache(responseJson);
@@ -275,13 +274,13 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> data) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
             // A cancelled task posts no end-of-animation event and leaves the view untouched.
             if (isCancelled()) {
                 return;
             }
             if (showRefreshAnim) {
-                com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                 RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
                 refreshAnimBean.isAnim = false;
                 RxBus.get().post(refreshAnimBean);
@@ -316,7 +315,7 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
             // cancel(true) also interrupts the worker thread. It returns false when the task has
             // already finished or was already cancelled.
             if (categoryTask.cancel(true)) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
             }
         }
     }

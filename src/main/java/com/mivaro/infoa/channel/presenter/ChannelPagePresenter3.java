@@ -80,7 +80,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         // The click event is sent only on the first refresh that finds the flag unset, and then
         // the flag is set. After that it is never sent again, because nothing shown here clears
         // the flag.
@@ -91,7 +91,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
             }
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
-        com.mivaro.baseui.utils.LogUtils.info("InfoCommonPresenter", channelName + "频道刷新");
+        LogUtils.info("InfoCommonPresenter", channelName + "频道刷新");
         pageTask = new CategoryPageTask(mView, true);
         pageTask.executeOnExecutor(executor);
     }
@@ -453,10 +453,10 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
         }
 
         protected List<InfoItemModelBase> doInBackground(String... params) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             List<InfoItemModelBase> result = null;
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
             } else {
                 if (showAnim) {
                     LogUtils.debug("doInBackground", "getInfoResponseJson===start");
@@ -547,7 +547,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                             markChannel(newItems);
                             itemList.addAll(newItems);
                             if (isCancelled()) {
-                                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                                 result = itemList;
                             } else {
                                 insertAdverts(itemList, startIndex, advInterval);
@@ -562,7 +562,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                                     }
                                 }
                                 if (isCancelled()) {
-                                    com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                                    com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                                     result = itemList;
                                 } else {
                                     insertAdvertsFromCache(itemList, 3, 8);
@@ -583,7 +583,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Nullable
@@ -668,11 +668,11 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
         }
 
         protected void onPostExecute(List<InfoItemModelBase> result) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
 
             if (!isCancelled()) {
                 if (showAnim) {
-                    com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                    com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                     RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
                     refreshAnimBean.isAnim = false;
                     RxBus.get().post(refreshAnimBean);
@@ -707,7 +707,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
             // cancel(true) may interrupt the background thread. doInBackground also checks
             // isCancelled() between its steps.
             if (pageTask.cancel(true)) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
             }
         }
     }

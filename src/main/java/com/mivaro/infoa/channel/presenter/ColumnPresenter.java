@@ -8,7 +8,6 @@ import android.util.Log;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
-import com.mivaro.baseui.log.BaseLog;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
 import com.mivaro.infoa.channel.contract.ColumnContract;
 import com.mivaro.infoa.convert.InfoItemFactory;
@@ -74,12 +73,12 @@ public class ColumnPresenter extends InfoListBasePresenter {
 
     @Override
     protected void refreshFromNetwork() {
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         if(!SpUtils.getBoolean("column_is_auto_referesh")){
             SpUtils.putBoolean("column_is_auto_referesh",true);
         }
 
-        BaseLog.print("InfoCommonPresenter", channelName + "小组刷新");
+        LogUtils.log("InfoCommonPresenter", channelName + "小组刷新");
         loadTask = new LoadCategoryPageTask((ColumnContract.ColumnView) mView, true);
         loadTask.executeOnExecutor(executor);
     }
@@ -354,18 +353,18 @@ public class ColumnPresenter extends InfoListBasePresenter {
         @Override
           protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... params) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
 
             List<InfoItemModelBase> list = null;
             InfoResponseJson json = null;
 
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                 return null;
             }
 
@@ -484,7 +483,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                         // Cancellation is checked between each network step. A cancelled task
                         // returns the list as built so far without fetching adverts.
                         if (isCancelled()) {
-                            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                             list = itemList;
                         } else {
 
@@ -502,7 +501,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                             // inside the head banner or add a new banner at index 0.
                             insertAdverts(itemList, startIndex, advInterval);
                             if (isCancelled()) {
-                                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                                 list = itemList;
                             } else {
                                 loadAndInsertAdverts(itemList, 3, 8);
@@ -598,7 +597,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
 
         @Override
         protected void onPostExecute(List<InfoItemModelBase> result) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
 
             // A cancelled task never touches the view or posts bus events.
             if (isCancelled()) {
@@ -606,7 +605,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
             }
 
             if (isRefresh) {
-                com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                 RefreshAnimBean bean = new RefreshAnimBean();
                 bean.isAnim = false;
                 RxBus.get().post(bean);
@@ -646,7 +645,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
      */
     public void cancelLoad(){
         if(loadTask != null && loadTask.cancel(true)){
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
         }
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.SpUtils;
-import com.mivaro.baseui.utils.BaseLog;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.presenter.InfoListBasePresenter;
 import com.mivaro.infoa.channel.contract.ChannelEditContract;
@@ -89,12 +88,12 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
         Log.i("aa", "____________________________________________________________");
 
 
-        com.andview.refreshview.d.a.c("tabclick directLoadNetData获取数据");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
             Analytics.sendClickByVdid("", "资讯模块-频道页-" + mSortOrder, mSortOrder, InfoaApplication.getContext());
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
-        BaseLog.print("InfoCommonPresenter", channelName + "");
+        LogUtils.log("InfoCommonPresenter", channelName + "");
         loadTask = new GetCategoryPageTask(mView, true);
         loadTask.executeOnExecutor(executor);
     }
@@ -419,7 +418,7 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
 
     public void cancelTask() {
         if (loadTask != null && loadTask.cancel(true)) {
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled success");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled success");
         }
     }
 
@@ -457,15 +456,15 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
         @Override
         protected void onCancelled() {
             super.onCancelled();
-            com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+            com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
         }
 
         protected java.util.List<com.mivaro.infoa.entity.modebase.InfoItemModelBase> requestCategoryPage(java.lang.String... params) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask doInBackground");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             List<InfoItemModelBase> listItems = null;
 
             if (isCancelled()) {
-                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                 return listItems;
             }
             if (refreshAnim) {
@@ -541,13 +540,13 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
                             attachChannelInfo(result);
                             items.addAll(result);
                             if (isCancelled()) {
-                                com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                                com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                                 listItems = items;
                             } else {
 
                                 insertAdverts(items, startIndex, advInterval);
                                 if (isCancelled()) {
-                                    com.andview.refreshview.d.a.c(channelName + "GetCategoryPageTask cancelled");
+                                    com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                                     listItems = items;
                                 } else {
                                     insertCachedAdverts(items, 3, 8);  // 加入banner广告
@@ -625,12 +624,12 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
         }
 
         protected void handleResult(java.util.List<com.mivaro.infoa.entity.modebase.InfoItemModelBase> result) {
-            com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask onPostExecute");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask onPostExecute");
             if (isCancelled()) {
                 return;
             }
             if (refreshAnim) {
-                com.andview.refreshview.d.a.c("tabclick GetCategoryPageTask 发送动画结束消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
                 RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
                 refreshAnimBean.isAnim = false;
                 RxBus.get().post(refreshAnimBean);

@@ -1,5 +1,6 @@
 package com.mivaro.infoa.entity.modebase;
 
+import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.MatchVideoListBean;
 import android.text.TextUtils;
 
 import com.mivaro.infoa.entity.json.InfoRecommendFirstCategoryPageJson;

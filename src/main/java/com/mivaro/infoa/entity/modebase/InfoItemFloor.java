@@ -1,9 +1,22 @@
 package com.mivaro.infoa.entity.modebase;
 
-import java.io.Serializable;
+import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.sub.InfoItemFloorModel;
 
-public class InfoItemFloor implements Serializable {
+import java.util.List;
 
-    public static class FloorData implements Serializable {
+/** The floor of entry icons of a match channel. */
+public class InfoItemFloor extends InfoItemModelBase {
+
+    private List<FloorData> dataFloorList;
+
+    public List<FloorData> getDataFloorList() {
+        return dataFloorList;
+    }
+
+    public void setDataFloorList(List<FloorData> dataFloorList) {
+        this.dataFloorList = dataFloorList;
+    }
+
+    public static class FloorData extends InfoItemFloorModel.FloorData {
     }
 }

@@ -1,6 +1,5 @@
 package com.mivaro.infoa.entity.modebase;
 
-import java.io.Serializable;
-
-public class InfoItemLoadMoreComment implements Serializable {
+/** A row of the detail page list that carries no data of its own. */
+public class InfoItemLoadMoreComment extends InfoItemModelBase {
 }

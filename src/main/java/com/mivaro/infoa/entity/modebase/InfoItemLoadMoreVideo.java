@@ -1,6 +1,5 @@
 package com.mivaro.infoa.entity.modebase;
 
-import java.io.Serializable;
-
-public class InfoItemLoadMoreVideo implements Serializable {
+/** A row of the detail page list that carries no data of its own. */
+public class InfoItemLoadMoreVideo extends InfoItemModelBase {
 }

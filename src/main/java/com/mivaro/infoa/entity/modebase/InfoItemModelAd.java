@@ -2,7 +2,7 @@ package com.mivaro.infoa.entity.modebase;
 
 import android.text.TextUtils;
 
-import com.mivaro.infoa.utils.LinkUtils;
+import com.mivaro.infoa.utils.ContentConstants;
 import com.mivaro.sports.modulepublic.bean.NewsActionModel;
 
 /**
@@ -108,7 +108,7 @@ public class InfoItemModelAd extends InfoItemModelBaseContent {
     public NewsActionModel getAction() {
 
         if (action == null) {
-            LinkUtils.LinkParams.LinkParamsBuilder builder = new LinkUtils.LinkParams.LinkParamsBuilder();
+            ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
             action = new NewsActionModel();
             // Defaults to an in-app route; only types 8 and 7 switch the target.
             action.target = "native";

@@ -2,7 +2,7 @@ package com.mivaro.infoa.entity.modebase;
 
 import android.text.TextUtils;
 
-import com.mivaro.infoa.utils.LinkUtils;
+import com.mivaro.infoa.utils.ContentConstants;
 import com.mivaro.sports.modulepublic.bean.NewsActionModel;
 
 /**
@@ -84,7 +84,7 @@ public class InfoItemModelAdPicText extends InfoItemModelFixedPosition {
     public NewsActionModel getAction() {
 
         if (action == null) {
-            LinkUtils.LinkParams.LinkParamsBuilder builder = new LinkUtils.LinkParams.LinkParamsBuilder();
+            ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
             action = new NewsActionModel();
             // Default target; only types 8 and 7 override it.
             action.target = "native";

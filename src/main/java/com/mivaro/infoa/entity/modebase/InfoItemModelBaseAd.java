@@ -3,7 +3,7 @@ package com.mivaro.infoa.entity.modebase;
 import android.text.TextUtils;
 
 import com.pp.sports.utils.AppUtils;
-import com.mivaro.infoa.utils.LinkUtils;
+import com.mivaro.infoa.utils.ContentConstants;
 import com.mivaro.sports.modulepublic.bean.NewsActionModel;
 
 /**
@@ -109,7 +109,7 @@ public abstract class InfoItemModelBaseAd extends InfoItemModelBase {
         String link = getLink();
 
         if (action == null) {
-            new LinkUtils.LinkParams.LinkParamsBuilder();
+            new ContentConstants.LinkParams.LinkParamsBuilder();
             action = new NewsActionModel();
             // Without a deeplink, an app-scheme link opens natively and any other link opens as an
             // in-app web page.

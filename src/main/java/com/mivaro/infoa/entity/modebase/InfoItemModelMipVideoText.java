@@ -1,6 +1,29 @@
 package com.mivaro.infoa.entity.modebase;
 
-import java.io.Serializable;
+/** A video shown as a text row of the feed. */
+public class InfoItemModelMipVideoText extends InfoItemModelBaseContent {
 
-public class InfoItemModelMipVideoText implements Serializable {
+    private String videoTime;
+    private boolean isInfo;
+
+    public boolean isInfo() {
+        return isInfo;
+    }
+
+    public void setInfo(boolean info) {
+        isInfo = info;
+    }
+
+    public String getVideoTime() {
+        return videoTime;
+    }
+
+    public void setVideoTime(String videoTime) {
+        this.videoTime = videoTime;
+    }
+
+    @Override
+    public String getContentType() {
+        return isInfo ? "3" : "4";
+    }
 }

@@ -29,12 +29,12 @@ public class InfoItemModelProgramPicText extends PolymerizationThemeModel {
             }
 
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/news/program/?").programId(programIdInt)
-                    .isRm(getIsRm()).amv(getAmv());
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/news/program/?").setProgramId(programIdInt)
+                    .setIsrm(getIsRm()).setAmv(getAmv());
 
             action = new NewsActionModel();
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
         }
         return action;
     }

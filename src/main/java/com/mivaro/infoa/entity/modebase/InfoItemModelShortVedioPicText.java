@@ -25,13 +25,13 @@ public class InfoItemModelShortVedioPicText extends InfoItemModelBaseContent {
     public NewsActionModel getAction() {
         if (action == null) {
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/news/video/?")
-                    .contentType(getContentType()).contentId(getContentId()).videoId(getVedioId())
-                    .collectionId(getCollectionId()).amv(getAmv()).isRm(getIsRm());
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/news/video/?")
+                    .setContentType(getContentType()).setContentId(getContentId()).setVideoId(getVedioId())
+                    .setCollectionId(getCollectionId()).setAmv(getAmv()).setIsrm(getIsRm());
 
             action = new NewsActionModel();
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
         }
         return action;
     }

@@ -26,12 +26,12 @@ public class InfoItemModelShortVedioPicWide extends InfoItemModelBaseContent {
     public NewsActionModel getAction() {
         if (action == null) {
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/news/video/?")
-                    .contentType(getContentType()).contentId(getContentId()).videoId(getVedioId()).amv(getAmv()).isRm(getIsRm())
-                    .collectionId(getCollectionId());
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/news/video/?")
+                    .setContentType(getContentType()).setContentId(getContentId()).setVideoId(getVedioId()).setAmv(getAmv()).setIsrm(getIsRm())
+                    .setCollectionId(getCollectionId());
             action = new NewsActionModel();
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
         }
         return action;
     }

@@ -1,6 +1,11 @@
 package com.mivaro.infoa.entity.modebase;
 
-import java.io.Serializable;
+/** One news of an author's column. */
+public class InfoItemModelSpecialColumnItem extends InfoItemModelBase {
 
-public class InfoItemModelSpecialColumnItem implements Serializable {
+    private String cover;
+
+    public String getCover() {
+        return cover;
+    }
 }

@@ -20,11 +20,11 @@ public class InfoItemModelSpecialPicText extends InfoItemModelBaseContent {
         if (action == null) {
 
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/news/subject/?")
-                    .subjectId(getContentId());
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/news/subject/?")
+                    .setSubjectId(getContentId());
             action = new NewsActionModel();
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
         }
         return action;
     }

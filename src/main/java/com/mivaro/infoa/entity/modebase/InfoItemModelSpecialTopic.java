@@ -81,18 +81,18 @@ public class InfoItemModelSpecialTopic extends InfoItemModelBaseContent {
             // to the subject page keyed by the content id.
             if (!TextUtils.isEmpty(getMatchId()) && !TextUtils.isEmpty(getCompetitionId())
                     && !TextUtils.isEmpty(getVedioId())) {
-                linkParamsBuilder.baseUrl("pptvsports://page/news/detail/?")
-                        .matchId(getMatchId()).contentType("19").competitionId(getCompetitionId())
-                        .videoId(getVedioId())
-                        .isRm(getIsRm()).amv(getAmv());
+                linkParamsBuilder.setSubjectUrl("pptvsports://page/news/detail/?")
+                        .setMatchId(getMatchId()).setContentType("19").setCompetitionId(getCompetitionId())
+                        .setVideoId(getVedioId())
+                        .setIsrm(getIsRm()).setAmv(getAmv());
             } else {
-                linkParamsBuilder.baseUrl("pptvsports://page/news/subject/?")
-                        .subjectId(getContentId());
+                linkParamsBuilder.setSubjectUrl("pptvsports://page/news/subject/?")
+                        .setSubjectId(getContentId());
             }
 
             action = new NewsActionModel();
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
         }
         return action;
     }

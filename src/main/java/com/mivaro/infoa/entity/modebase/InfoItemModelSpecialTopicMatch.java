@@ -1,6 +1,26 @@
 package com.mivaro.infoa.entity.modebase;
 
-import java.io.Serializable;
+import java.util.List;
 
-public class InfoItemModelSpecialTopicMatch implements Serializable {
+/** The matches of a special topic. */
+public class InfoItemModelSpecialTopicMatch extends InfoItemModelBase {
+
+    private String channelDes;
+    private List<InfoItemModelRecommendMatchItem> recommendMatchesList;
+
+    public String getChannelDes() {
+        return channelDes;
+    }
+
+    public void setChannelDes(String channelDes) {
+        this.channelDes = channelDes;
+    }
+
+    public List<InfoItemModelRecommendMatchItem> getRecommendMatchesList() {
+        return recommendMatchesList;
+    }
+
+    public void setRecommendMatchesList(List<InfoItemModelRecommendMatchItem> recommendMatchesList) {
+        this.recommendMatchesList = recommendMatchesList;
+    }
 }

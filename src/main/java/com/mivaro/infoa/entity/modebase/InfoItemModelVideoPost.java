@@ -44,7 +44,7 @@ public class InfoItemModelVideoPost extends InfoItemModelBaseContent {
     public NewsActionModel getAction() {
         if (action == null) {
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/videopost/detail/show/?");
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/videopost/detail/show/?");
             String contentId = getContentId();
 
             // Only a content id that splits into exactly two comma-separated parts adds the post
@@ -54,15 +54,15 @@ public class InfoItemModelVideoPost extends InfoItemModelBaseContent {
                 // contentId 由逗号分隔的两段组成
                 String[] subTypeIdArr = contentId.split(",");
                 if (subTypeIdArr.length == 2) {
-                    linkParamsBuilder.contentType(getContentType()).contentIdHead(subTypeIdArr[0])
-                            .contentIdTail(subTypeIdArr[1])
-                            .postVideoId(getVedioId()).isRm(getIsRm()).amv(getAmv());
+                    linkParamsBuilder.setContentType(getContentType()).setClubId(subTypeIdArr[0])
+                            .setItemId(subTypeIdArr[1])
+                            .setVideoId(getVedioId()).setIsrm(getIsRm()).setAmv(getAmv());
                 }
             }
 
             action = new NewsActionModel();
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
         }
         return action;
     }

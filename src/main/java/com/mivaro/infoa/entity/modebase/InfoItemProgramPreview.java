@@ -37,8 +37,8 @@ public class InfoItemProgramPreview extends InfoItemModelBaseContent {
         if (action == null) {
             action = new NewsActionModel();
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/news/programtrailer/?").isRm(getIsRm()).amv(getAmv());
-            action.link = linkParamsBuilder.build().toLink();
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/news/programtrailer/?").setIsrm(getIsRm()).setAmv(getAmv());
+            action.link = linkParamsBuilder.build().buildUrl();
             action.target = "native";
         }
         return action;
@@ -110,12 +110,12 @@ public class InfoItemProgramPreview extends InfoItemModelBaseContent {
         public NewsActionModel getAction() {
             NewsActionModel action = new NewsActionModel();
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            linkParamsBuilder.baseUrl("pptvsports://page/news/program/?")
-                    .programId(getProgramId())
-                    .programTerm(getProgramTerm());
+            linkParamsBuilder.setSubjectUrl("pptvsports://page/news/program/?")
+                    .setProgramId(getProgramId())
+                    .setIssue(getProgramTerm());
 
             action.target = "native";
-            action.link = linkParamsBuilder.build().toLink();
+            action.link = linkParamsBuilder.build().buildUrl();
 
             return action;
         }

@@ -18,7 +18,7 @@ public class AllAuthorParam extends JPostParams {
 
     @Override
     public String getAction() {
-        return String.format(UrlConfig.authorByClassifiedTemplate, displayTypeId, apptype, appversion, iversion);
+        return String.format(UrlConfig.authorByClassifiedListFormat, displayTypeId, apptype, appversion, iversion);
     }
 
     @Override

@@ -18,7 +18,7 @@ public class AllExtremeParam extends JGetParams {
 
     @Override
     public String getAction() {
-        return String.format(UrlConfig.authorClassifiedTemplate, apptype, appversion, iversion);
+        return String.format(UrlConfig.authorClassifiedListFormat, apptype, appversion, iversion);
     }
 
     @Override

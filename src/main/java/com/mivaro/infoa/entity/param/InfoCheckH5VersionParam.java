@@ -14,7 +14,7 @@ public class InfoCheckH5VersionParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     public String getAction() {

@@ -10,7 +10,7 @@ public class InfoCollectionExpressParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     public String getAction() {

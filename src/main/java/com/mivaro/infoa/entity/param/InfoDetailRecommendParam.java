@@ -63,7 +63,7 @@ public class InfoDetailRecommendParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     @Override

@@ -20,7 +20,7 @@ public class InfoGetMyAttentionAuthorParam extends JPostParams {
      * The path is read from UrlConfig on each call and is not fixed in this class.
      */
     public String getAction() {
-        return UrlConfig.recommendAuthAttentionPath;
+        return UrlConfig.recommendAuthMyAttentionPath;
     }
 
     public Class<? extends IResult> getResultClass() {

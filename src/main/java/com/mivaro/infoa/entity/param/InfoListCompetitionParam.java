@@ -18,7 +18,7 @@ public class InfoListCompetitionParam extends JGetParams {
     }
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     public String getAction() {

@@ -20,7 +20,7 @@ public class InfoTermParam extends JGetParams {
 
 	@Override
 	public String getHost() {
-		return UrlConfig.rootUrl;
+		return UrlConfig.snsisApiBaseUrl;
 	}
 
 	public Class<? extends IResult> getResultClass() {

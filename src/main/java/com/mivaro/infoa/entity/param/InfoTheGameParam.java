@@ -19,7 +19,7 @@ public class InfoTheGameParam extends JGetParams {
 	
 	@Override
 	public String getHost() {
-		return UrlConfig.rootUrl;
+		return UrlConfig.snsisApiBaseUrl;
 	}
 	
 	public String getAction() {

@@ -28,7 +28,7 @@ public class ProgramDetailParam extends JGetParams {
 
 	@Override
 	public String getHost() {
-		return UrlConfig.rootUrl;
+		return UrlConfig.snsisApiBaseUrl;
 	}
 
 	public Class<? extends IResult> getResultClass() {

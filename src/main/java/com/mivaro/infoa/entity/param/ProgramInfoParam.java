@@ -28,7 +28,7 @@ public class ProgramInfoParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     /**

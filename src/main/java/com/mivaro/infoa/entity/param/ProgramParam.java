@@ -27,7 +27,7 @@ public class ProgramParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     public Class<? extends IResult> getResultClass() {

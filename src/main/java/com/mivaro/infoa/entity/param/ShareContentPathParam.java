@@ -30,7 +30,7 @@ public class ShareContentPathParam extends JPostParams {
     
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
     
     /**

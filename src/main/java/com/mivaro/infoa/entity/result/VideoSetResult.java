@@ -66,4 +66,29 @@ public class VideoSetResult extends BaseResult {
             public String start_point;
         }
     }
+
+    /** The video set as the play service answers it: title, cover and its videos. */
+    public VBean v;
+
+    public static class VBean {
+        public String title;
+        public String sloturl;
+        public VideoListBean video_list;
+
+        public static class VideoListBean {
+            public List<Playlink2Bean> playlink2;
+
+            public static class Playlink2Bean {
+                public AttributesBeanXXX _attributes;
+
+                public static class AttributesBeanXXX {
+                    public String id;
+                    public String title;
+                    public String durationSecond;
+                    public String pay;
+                    public String sloturl;
+                }
+            }
+        }
+    }
 }

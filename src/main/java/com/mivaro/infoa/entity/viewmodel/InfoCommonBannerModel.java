@@ -142,60 +142,60 @@ public class InfoCommonBannerModel extends InfoItemBannerModel {
 
             switch (advJumpType) {
                 case 1:
-                    linkBuilder.url("pptvsports://page/live/detail/?").sectionId(advJumpUrl);
+                    linkBuilder.setSubjectUrl("pptvsports://page/live/detail/?").setSectionId(advJumpUrl);
                     break;
                 case 2:
                     // Any other newsType sets no URL on the builder.
                     if (newsType == 1) {//阅读资讯
-                        linkBuilder.url("pptvsports://page/news/detail/?").contentId(advJumpUrl).contentType("1");
+                        linkBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(advJumpUrl).setContentType("1");
                     } else if (newsType == 2) {//图集资讯
-                        linkBuilder.url("pptvsports://page/news/atlas/?").atlasId(advJumpUrl);
+                        linkBuilder.setSubjectUrl("pptvsports://page/news/atlas/?").setImageId(advJumpUrl);
                     } else if (newsType == 3) {
                         // A non-zero programId sends the item to the program page instead of the
                         // video detail page.
                         if (getProgramId() != 0) {
-                            linkBuilder.url("pptvsports://page/news/program/?").contentId(advJumpUrl).programId(getProgramId()).isRm(getIsRm()).amv(getAmv());
+                            linkBuilder.setSubjectUrl("pptvsports://page/news/program/?").setContentId(advJumpUrl).setProgramId(getProgramId()).setIsrm(getIsRm()).setAmv(getAmv());
                         } else {//视频资讯
-                            linkBuilder.url("pptvsports://page/news/detail/?").contentId(advJumpUrl).contentType("3");
+                            linkBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(advJumpUrl).setContentType("3");
                         }
                     } else if (newsType == 8) {//外链资讯
-                        linkBuilder.url("pptvsports://page/news/detail/?").contentId(advJumpUrl).contentType("6");
+                        linkBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(advJumpUrl).setContentType("6");
                     } else if (newsType == 10) {//视频资讯新详情页
-                        linkBuilder.url("pptvsports://page/news/video/?").contentId(advJumpUrl).contentType("10");
+                        linkBuilder.setSubjectUrl("pptvsports://page/news/video/?").setContentId(advJumpUrl).setContentType("10");
                     }
                     break;
                 case 3://发帖
                     String advContent = advJumpUrl;
-                    linkBuilder.url("pptvsports://page/post/show/?");
+                    linkBuilder.setSubjectUrl("pptvsports://page/post/show/?");
                     // advJumpUrl is "clubId,postId"; with any other number of parts only the bare
                     // post URL is used.
                     if (advContent != null) {
                         String[] parmas = null;
                         parmas = advContent.split(",");
                         if (parmas.length == 2) {
-                            linkBuilder.clubId(parmas[0]).postId(parmas[1]);
+                            linkBuilder.setClubId(parmas[0]).setItemId(parmas[1]);
                         }
                     }
                     break;
                 case 4://球迷圈
-                    linkBuilder.url("pptvsports://page/fanclub/?").fanClubId(advJumpUrl);
+                    linkBuilder.setSubjectUrl("pptvsports://page/fanclub/?").setFanclubId(advJumpUrl);
                     break;
                 case 5://视频文章详情
                     if (getProgramId() != 0) {
-                        linkBuilder.url("pptvsports://page/news/program/?").contentId(advJumpUrl).programId(getProgramId()).isRm(getIsRm()).amv(getAmv());
+                        linkBuilder.setSubjectUrl("pptvsports://page/news/program/?").setContentId(advJumpUrl).setProgramId(getProgramId()).setIsrm(getIsRm()).setAmv(getAmv());
                     } else {
-                        linkBuilder.url("pptvsports://page/news/detail/?").newsId(advJumpUrl);
+                        linkBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(advJumpUrl);
 
                         if (TextUtils.isEmpty(vedioSetId)) {
-                            linkBuilder.contentType("4");
+                            linkBuilder.setContentType("4");
                         } else {
-                            linkBuilder.contentType("5").collectionId(vedioSetId);
+                            linkBuilder.setContentType("5").setCollectionId(vedioSetId);
                         }
                     }
 
                     break;
                 case 6://专题详情页
-                    linkBuilder.url("pptvsports://page/news/subject/?").subjectId(advJumpUrl);
+                    linkBuilder.setSubjectUrl("pptvsports://page/news/subject/?").setSubjectId(advJumpUrl);
                     break;
                 case 7://外链
                     String url = advJumpUrl;
@@ -205,26 +205,26 @@ public class InfoCommonBannerModel extends InfoItemBannerModel {
                         action.link = advJumpUrl;
                         return action;
                     }
-                    linkBuilder.url(url);
+                    linkBuilder.setSubjectUrl(url);
                     action.target = "innerlink";
                     break;
                 case 8://app h5页面
-                    linkBuilder.url(advJumpUrl);
+                    linkBuilder.setSubjectUrl(advJumpUrl);
                     // Only case 8 opens outside the app.
                     action.target = "outlink";
                     break;
                 case 9://独家转载
-                    linkBuilder.url("pptvsports://page/news/detail/?").newsId(advJumpUrl).contentType("9");
+                    linkBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(advJumpUrl).setContentType("9");
                     break;
                 case 10://视频贴详情
-                    linkBuilder.url("pptvsports://page/videopost/detail/show/?");
+                    linkBuilder.setSubjectUrl("pptvsports://page/videopost/detail/show/?");
                     String advContentVideo = advJumpUrl;
                     if (advContentVideo != null) {
                         String[] parmasVideo = null;
                         parmasVideo = advContentVideo.split(",");
                         if (parmasVideo.length == 2) {
                             // The video id is added only when both club and post ids parse.
-                            linkBuilder.clubId(parmasVideo[0]).postId(parmasVideo[1]).videoId(getVideoId());
+                            linkBuilder.setClubId(parmasVideo[0]).setItemId(parmasVideo[1]).setVideoId(getVideoId());
                         }
                     }
                     break;
@@ -233,7 +233,7 @@ public class InfoCommonBannerModel extends InfoItemBannerModel {
                 default:
                     break;
             }
-            action.link = linkBuilder.build().getLink();
+            action.link = linkBuilder.build().buildUrl();
         }
 
         return action;

@@ -53,7 +53,7 @@ public class InfoCurrentMatchRv extends InfoVideoCommonRv {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 if (isOpen) {
-                    if (layoutManager.t() > 0) {
+                    if (layoutManager.findFirstVisibleItemPosition() > 0) {
                         wonderfulLayout.setVisibility(VISIBLE);
                     } else {
                         if (wonderfulLayout.getVisibility() == VISIBLE) {

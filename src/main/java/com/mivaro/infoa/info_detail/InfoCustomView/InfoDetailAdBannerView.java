@@ -74,7 +74,7 @@ public class InfoDetailAdBannerView extends RelativeLayout {
     public void bindAd(AdDetailResult adDetailResult, int adBannerStyle) {
         final AdDetailEntity adDetailEntity = AdUtils.findAdStyle0(adDetailResult);
         if (adDetailEntity == null) return;
-        if (PhotoPickerUtils.hasStoragePermission(getContext())) {
+        if (PhotoPickerUtils.canLoadImage(getContext())) {
             boolean isSpecialPosAd = AdUtils.isSpecialPosAd(adDetailEntity, context, false);
             if (!isSpecialPosAd) return;
             setVisibility(VISIBLE);

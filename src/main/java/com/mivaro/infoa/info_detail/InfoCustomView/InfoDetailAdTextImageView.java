@@ -60,7 +60,7 @@ public class InfoDetailAdTextImageView extends RelativeLayout {
     }
 
     public void bindAd(AdDetailResult result,int type){
-        if (!PhotoPickerUtils.isContextAlive(context)) {
+        if (!PhotoPickerUtils.canLoadImage(context)) {
             return;
         }
         final AdDetailEntity entity = AdUtils.findAdStyle1(result);

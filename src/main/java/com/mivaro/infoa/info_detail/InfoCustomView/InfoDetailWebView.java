@@ -98,7 +98,7 @@ public class InfoDetailWebView extends BaseWebView {
         @Override
         public void onPageFinished(WebView webView, String url) {
             super.onPageFinished(webView, url);
-            if (wvLoadListener != null && pageLoaded && PhotoPickerUtils.isContextAlive(context)) {
+            if (wvLoadListener != null && pageLoaded && PhotoPickerUtils.canLoadImage(context)) {
                 wvLoadListener.onPageFinished(webView, url);
             }
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.info_detail.adapter.InfoLabelAdapter;
+import com.mivaro.infoa.info_detail.adapter.InfoLabelFlowAdapter;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.info_detail.entity.InfoDetailEntity;
 import com.mivaro.infoa.info_detail.entity.InfoLabelEntity;
@@ -64,7 +64,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
      * 图文广告
      */
     private InfoDetailAdTextImageView textImageAdView;
-    private InfoLabelAdapter labelAdapter;
+    private InfoLabelFlowAdapter labelAdapter;
     private Context context;
 
     public InfoImageTextDetailHeadView(Context context, @Nullable AttributeSet attrs) {
@@ -170,7 +170,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
             // adapter.
             if (!CommentCountFormatter.isEmpty(labelBeans)) {
                 relativeTeamsLayout.setVisibility(View.VISIBLE);
-                labelAdapter = new InfoLabelAdapter(labelBeans, context);
+                labelAdapter = new InfoLabelFlowAdapter(labelBeans, context);
                 relativeTeamsLayout.setAdapter(labelAdapter);
             }
         }

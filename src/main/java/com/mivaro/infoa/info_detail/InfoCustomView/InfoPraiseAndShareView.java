@@ -140,7 +140,7 @@ public class InfoPraiseAndShareView extends LinearLayout implements View.OnClick
                 praiseAnimation.setVisibility(VISIBLE);
                 // Plays the praise animation only when requested, so restoring a saved state stays
                 // silent.
-                praiseAnimation.g();
+                praiseAnimation.playAnimation();
             }
 
         } else {

@@ -351,7 +351,7 @@ public class InfoThisGameHeadView extends LinearLayout implements View.OnClickLi
             hotTopicList.setVisibility(VISIBLE);
             TopicAdapter topicAdapter = new TopicAdapter(context,R.layout.info_video_topic_item,topicInfos,this);
             LinearLayoutManager layoutManager = new TryLinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             hotTopicList.setLayoutManager(layoutManager);
             hotTopicList.setAdapter(topicAdapter);
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
+import com.chanven.lib.cptr.PtrDefaultHandler;
 import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.R;
@@ -51,8 +51,8 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
     private TextView titleView;
     private ImageView closeView;
     protected BaseRecyclerAdapter adapter;
-    protected com.zhy.a.a.c.b headerAdapter;
-    protected com.chanven.lib.cptr.b.a wrapperAdapter;
+    protected com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper headerAdapter;
+    protected com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF wrapperAdapter;
     private RefreshHeader refreshHeader;
     protected FooterView footerView;
     private int totalCount;
@@ -96,8 +96,8 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
 
     private void bindAdapter(BaseRecyclerAdapter adapter) {
         this.adapter = adapter;
-        headerAdapter = new com.zhy.a.a.c.b(this.adapter);
-        wrapperAdapter = new com.chanven.lib.cptr.b.a(headerAdapter);
+        headerAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(this.adapter);
+        wrapperAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(headerAdapter);
         recyclerView.setAdapter(wrapperAdapter);
         // Refreshes again after layout, so the wrapped adapters pick up data that was already in
         // the adapter.
@@ -107,9 +107,9 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
                 wrapperAdapter.notifyDataSetChanged();
             }
         });
-        wrapperAdapter.a(new com.chanven.lib.cptr.b.a.d() {
+        wrapperAdapter.setOnItemClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void a(com.chanven.lib.cptr.b.a adapter, RecyclerView.u holder, int position) {
+            public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 if (listener != null) {
                     // The position is used directly as an index into the inner adapter's data, so
                     // it relies on the wrappers having no header rows.
@@ -126,9 +126,9 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
     }
 
     private void initPtr() {
-        ptrLayout.setPtrHandler(new b_2() {
+        ptrLayout.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 onPullDownToRefresh(ptrLayout);
             }
         });
@@ -140,7 +140,7 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
         });
         refreshHeader = new RefreshHeader(context);
         ptrLayout.setHeaderView(refreshHeader);
-        ptrLayout.a(refreshHeader);
+        ptrLayout.addPtrUIHandler(refreshHeader);
 
         footerView = new FooterView();
         ptrLayout.setFooterView(footerView);
@@ -208,10 +208,10 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
     @Override
     public void onLoadError(String errorMsg) {
         if (ptrLayout != null) {
-            if (ptrLayout.o()) {
-                ptrLayout.c(false);
+            if (ptrLayout.isLoadingMore()) {
+                ptrLayout.loadMoreComplete(false);
             } else {
-                ptrLayout.d();
+                ptrLayout.refreshComplete();
             }
         }
     }
@@ -231,7 +231,7 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
         // An empty page ends the load-more state without adding rows.
         if (ListUtils.isEmpty(listData)) {
             if (ptrLayout != null) {
-                ptrLayout.c(false);
+                ptrLayout.loadMoreComplete(false);
             }
         } else {
             adapter.addAll(listData);
@@ -242,13 +242,13 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
                 // A full page (30 or more) keeps load-more on; a shorter page turns it off, unless
                 // the list already holds 30 items, in which case only the loading state ends.
                 if(size >= PAGE_SIZE){
-                    ptrLayout.c(true);
+                    ptrLayout.loadMoreComplete(true);
                 }else{
                     if (adapter != null && adapter.getDatas().size() >= PAGE_SIZE) {
-                        ptrLayout.c(false);
+                        ptrLayout.loadMoreComplete(false);
                     }else{
                         ptrLayout.setLoadMoreEnable(false);
-                        ptrLayout.c(false);
+                        ptrLayout.loadMoreComplete(false);
                     }
                 }
 

@@ -70,7 +70,7 @@ public class InfoVideoVerticalCommonRv extends LinearLayout {
         recyclerView.addItemDecoration(new BottomSpaceItemDecoration());
         InfoLinearLayoutManager linearLayoutManager = new InfoLinearLayoutManager(context);
         // The vertical setting is applied before the manager is attached to the list.
-        linearLayoutManager.b(LinearLayoutManager.VERTICAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
     }
@@ -99,7 +99,7 @@ public class InfoVideoVerticalCommonRv extends LinearLayout {
         // This cast holds only while the layout manager set in initViews, or another
         // LinearLayoutManager, is in place.
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        linearLayoutManager.b(position, 0);
+        linearLayoutManager.scrollToPositionWithOffset(position, 0);
 
     }
 }

@@ -132,7 +132,7 @@ public class InfoViewRecommend extends LinearLayout {
             if (adEntity != null && !ListUtils.isEmpty(adEntity.material)) {
                 boolean canShowAd = AdUtils.canShowAd(adEntity, context, true);
                 if (canShowAd) {
-                    boolean adapted = PhotoPickerUtils.isContextValid(getContext());
+                    boolean adapted = PhotoPickerUtils.canLoadImage(getContext());
                     if (adapted) {
                         // Inflated with no parent so addView can attach it; the ad row reuses the
                         // related item layout.

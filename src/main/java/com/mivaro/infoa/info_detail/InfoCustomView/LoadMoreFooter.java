@@ -34,7 +34,7 @@ public class LoadMoreFooter extends FooterView {
     /**
      * A new holder is made on each call; each holder keeps its own views and animation.
      */
-    public com.chanven.lib.cptr.loadmore.c.b a() {
+    public com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView madeLoadMoreView() {
         return new FooterViewHolder();
     }
 
@@ -51,7 +51,7 @@ public class LoadMoreFooter extends FooterView {
      * Holds the footer views. Every state method checks for null, so calls made before the views
      * are bound are tolerated.
      */
-    private class FooterViewHolder implements com.chanven.lib.cptr.loadmore.c.b {
+    private class FooterViewHolder implements com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView {
 
         protected View.OnClickListener clickListener;
         private View footerView;
@@ -62,8 +62,8 @@ public class LoadMoreFooter extends FooterView {
         private RotateAnimation rotateAnimation;
 
         @Override
-        public void a(com.chanven.lib.cptr.loadmore.c.a footer, View.OnClickListener listener) {
-            footerView = footer.a(R.layout.info_listview_refresh_footer_view);
+        public void init(com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.FootViewAdder footer, View.OnClickListener listener) {
+            footerView = footer.addFootView(R.layout.info_listview_refresh_footer_view);
             hintText = (TextView) footerView.findViewById(R.id.list_refresh_load_more);
             iconBg = (RelativeLayout) footerView.findViewById(R.id.list_refresh_icon_bg);
             circleView = (ImageView) footerView.findViewById(R.id.iv_refresh_circle);
@@ -75,12 +75,12 @@ public class LoadMoreFooter extends FooterView {
                 footerView.findViewById(R.id.list_refresh_bg).setBackgroundColor(footerBackgroundColor);
             }
             // A freshly bound footer starts in the click-to-load state.
-            a();
+            showNormal();
 
         }
 
         @Override
-        public void b() {
+        public void showLoading() {
             if (hintText != null) {
                 hintText.setVisibility(View.VISIBLE);
                 hintText.setText(R.string.circle_list_refresh_loading_new);
@@ -98,7 +98,7 @@ public class LoadMoreFooter extends FooterView {
         }
 
         @Override
-        public void c() {
+        public void showNomore() {
             if (hintText != null) {
                 hintText.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.VISIBLE);
@@ -126,12 +126,12 @@ public class LoadMoreFooter extends FooterView {
         }
 
         @Override
-        public void a(Exception e) {
+        public void showFail(Exception e) {
 
         }
 
         @Override
-        public void a() {
+        public void showNormal() {
             if (hintText != null) {
                 hintText.setText(footerView.getResources().getString(com.mivaro.sports.modulepublic.R.string.ptr_footer_hint_click));
                 hintText.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class LoadMoreFooter extends FooterView {
         }
 
         @Override
-        public void a(boolean isVisible) {
+        public void setFooterVisibility(boolean isVisible) {
             if (footerView != null) {
                 footerView.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             }

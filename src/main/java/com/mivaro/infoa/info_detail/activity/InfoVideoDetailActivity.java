@@ -28,7 +28,7 @@ import com.mivaro.infoa.view.stat.StatKeys;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.base.BaseActivity;
-import com.mivaro.sports.modulepublic.base.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.sports.modulepublic.utils.KeyboardUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;

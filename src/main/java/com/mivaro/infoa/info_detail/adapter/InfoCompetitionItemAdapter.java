@@ -11,7 +11,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_detail.entity.InfoCompetitionData;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -29,16 +29,16 @@ public class InfoCompetitionItemAdapter extends com.mivaro.adapter.BaseCommonAda
 
 
     @Override
-    protected void convert(c viewHolder, InfoCompetitionData item, int position) {
+    protected void convert(ViewHolder viewHolder, InfoCompetitionData item, int position) {
         bindCompetition(viewHolder, item, position);
     }
 
-    protected void bindCompetition(c holder, InfoCompetitionData data, int position) {
+    protected void bindCompetition(ViewHolder holder, InfoCompetitionData data, int position) {
         String hometeam = data.getHostTeam();
         String target = data.getGuestTeam();
         String score = data.getScore();
 
-        TextView tvTitle = holder.a(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
 
         // Swaps the full-width colon for a hyphen, e.g. "2：1" becomes "2-1"; a null or empty score
         // is left unchanged.
@@ -48,7 +48,7 @@ public class InfoCompetitionItemAdapter extends com.mivaro.adapter.BaseCommonAda
 
         // A null team or score is joined as the text "null".
         String title = hometeam + " " + score + " " + target;
-        holder.a(R.id.tv_title, title);
+        holder.setText(R.id.tv_title, title);
         if (!TextUtils.isEmpty(data.getPicUrl())) {
             // The cover URL goes through stripCpSuffix before it is loaded.
             String cover = ImageLoadHelper.stripCpSuffix(data.getPicUrl());
@@ -56,9 +56,9 @@ public class InfoCompetitionItemAdapter extends com.mivaro.adapter.BaseCommonAda
                     .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(cover)
-                    .into(holder.a(R.id.iv_cover));
+                    .into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
 
         // The current item is drawn bold in the accent colour; the else branch resets recycled

@@ -12,7 +12,7 @@ import com.mivaro.infoa.info_detail.entity.InfoCurrentMatchData;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
 import com.mivaro.sports.modulepublic.utils.DurationUtils;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -25,15 +25,15 @@ public class InfoCurrentMatchAdapter extends com.mivaro.adapter.BaseCommonAdapte
     }
 
     @Override
-    protected void convert(c viewHolder, InfoCurrentMatchData item, int position) {
+    protected void convert(ViewHolder viewHolder, InfoCurrentMatchData item, int position) {
         bindCurrentMatch(viewHolder, item, position);
     }
 
-    protected void bindCurrentMatch(c holder, InfoCurrentMatchData data, int position) {
+    protected void bindCurrentMatch(ViewHolder holder, InfoCurrentMatchData data, int position) {
 
-        holder.a(R.id.tv_title, data.getTitle());
-        holder.a(R.id.tv_type, false);
-        holder.a(R.id.tv_play_time_bg, true);
+        holder.setText(R.id.tv_title, data.getTitle());
+        holder.setVisible(R.id.tv_type, false);
+        holder.setVisible(R.id.tv_play_time_bg, true);
 
         String type = "";
         // 栏目ID 4--集锦, 1--全场
@@ -70,26 +70,26 @@ public class InfoCurrentMatchAdapter extends com.mivaro.adapter.BaseCommonAdapte
         }
         // The type view's state was reset above, so it changes only when a type text was found.
         if (!TextUtils.isEmpty(type)) {
-            holder.a(R.id.tv_type, type);
-            holder.a(R.id.tv_type, true);
+            holder.setText(R.id.tv_type, type);
+            holder.setVisible(R.id.tv_type, true);
         }
 
 
         // Both branches set colour and typeface so a recycled row never keeps the highlighted
         // style.
         if (data.isPlaying()) {
-            TextView tvTitle = holder.a(R.id.tv_title);
+            TextView tvTitle = holder.getView(R.id.tv_title);
             tvTitle.setTextColor(Color.parseColor("#009CFF"));
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            TextView tvTitle = holder.a(R.id.tv_title);
+            TextView tvTitle = holder.getView(R.id.tv_title);
             tvTitle.setTextColor(Color.parseColor("#202020"));
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
 
-        holder.a(R.id.iv_play_icon, true);
+        holder.setVisible(R.id.iv_play_icon, true);
 
-        holder.a(R.id.tv_time, DurationUtils.formatDuration(data.getDuration()));
+        holder.setText(R.id.tv_time, DurationUtils.formatDuration(data.getDuration()));
 
         // Same cover handling as the other rows: stripped URL, or the placeholder when the URL is
         // empty.
@@ -99,9 +99,9 @@ public class InfoCurrentMatchAdapter extends com.mivaro.adapter.BaseCommonAdapte
                     .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(cover)
-                    .into(holder.a(R.id.iv_cover));
+                    .into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
 
         MatchInfoHolder.trackCurrentMatchExposure(position+1, context);

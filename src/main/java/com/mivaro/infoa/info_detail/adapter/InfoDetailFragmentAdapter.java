@@ -6,7 +6,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.mivaro.infoa.info_detail.entity.InfoTabTitle;
-import com.mivaro.sports.modulepublic.base.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_detail.entity.InfoHotProgramData;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -25,11 +25,11 @@ public class InfoHotProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<
 
 
     @Override
-    protected void convert(c viewHolder, InfoHotProgramData item, int position) {
+    protected void convert(ViewHolder viewHolder, InfoHotProgramData item, int position) {
         bindHotProgram(viewHolder, item, position);
     }
 
-    protected void bindHotProgram(c holder, InfoHotProgramData data, int position) {
+    protected void bindHotProgram(ViewHolder holder, InfoHotProgramData data, int position) {
 
         String title = data.getContentTitle();
         // An empty or null title is set as an empty string.
@@ -37,7 +37,7 @@ public class InfoHotProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<
             title = "";
         }
 
-        holder.a(R.id.tv_title, title);
+        holder.setText(R.id.tv_title, title);
 
         if (!TextUtils.isEmpty(data.getContentCover())) {
             String cover = ImageLoadHelper.stripCpSuffix(data.getContentCover());
@@ -45,9 +45,9 @@ public class InfoHotProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<
                     .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(cover)
-                    .into(holder.a(R.id.iv_cover));
+                    .into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
 
         MatchInfoHolder.trackHotProgramExposure(position+1,context);

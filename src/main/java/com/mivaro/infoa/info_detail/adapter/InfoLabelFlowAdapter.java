@@ -9,7 +9,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_detail.entity.InfoLabelEntity;
 import com.mivaro.infoa.info_home.activity.InfoNewSubjectActivity;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
-import com.mivaro.infoa.utils.LinkParams;
+import com.mivaro.infoa.utils.ContentConstants.LinkParams;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.bean.InfoTeamListEntity;
 import com.mivaro.sports.modulepublic.bean.NoticeTrigger;

@@ -14,7 +14,7 @@ import com.mivaro.infoa.info_detail.entity.InfoProgramData;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
 import com.mivaro.sports.modulepublic.utils.DurationUtils;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -31,35 +31,35 @@ public class InfoProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<Inf
     }
 
     @Override
-    protected void convert(c viewHolder, InfoProgramData item, int position) {
+    protected void convert(ViewHolder viewHolder, InfoProgramData item, int position) {
         bindProgram(viewHolder, item, position);
     }
 
-    protected void bindProgram(c holder, InfoProgramData data, int position) {
+    protected void bindProgram(ViewHolder holder, InfoProgramData data, int position) {
 
         // These view states are set first on every bind, so a recycled row starts from the same
         // state before the type and play checks change it.
-        holder.a(R.id.tv_type, false);
-        holder.a(R.id.tv_play_num, false);
-        holder.a(R.id.tv_play_time_bg, true);
-        holder.a(R.id.tv_title, data.getContentTitle());
+        holder.setVisible(R.id.tv_type, false);
+        holder.setVisible(R.id.tv_play_num, false);
+        holder.setVisible(R.id.tv_play_time_bg, true);
+        holder.setText(R.id.tv_title, data.getContentTitle());
 
         int type = data.getType();
         // Only types 1 and 2 get a label text; any other type keeps the state set above.
         if (type == 1) {
-            holder.a(R.id.tv_type, "正片");
-            holder.a(R.id.tv_type, true);
+            holder.setText(R.id.tv_type, "正片");
+            holder.setVisible(R.id.tv_type, true);
         } else if (type == 2) {
-            holder.a(R.id.tv_type, "花絮");
-            holder.a(R.id.tv_type, true);
+            holder.setText(R.id.tv_type, "花絮");
+            holder.setVisible(R.id.tv_type, true);
         }
 
         if (data.isPlaying()) {
-            TextView tvTitle = holder.a(R.id.tv_title);
+            TextView tvTitle = holder.getView(R.id.tv_title);
             tvTitle.setTextColor(Color.parseColor("#009CFF"));
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-            TextView tvPlayNum = holder.a(R.id.tv_play_num);
+            TextView tvPlayNum = holder.getView(R.id.tv_play_num);
             tvPlayNum.setText("正在播放...");
             tvPlayNum.setTextColor(Color.parseColor("#009CFF"));
             tvPlayNum.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -67,11 +67,11 @@ public class InfoProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<Inf
         } else {
             // When not playing, the play-count text is shown only for a positive count, formatted
             // by formatCountWithWan.
-            TextView tvTitle = holder.a(R.id.tv_title);
+            TextView tvTitle = holder.getView(R.id.tv_title);
             tvTitle.setTextColor(Color.parseColor("#202020"));
             tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
 
-            TextView tvPlayNum = holder.a(R.id.tv_play_num);
+            TextView tvPlayNum = holder.getView(R.id.tv_play_num);
             // This text is replaced below when the play count is positive.
             tvPlayNum.setText("正在播放...");
             tvPlayNum.setTextColor(Color.parseColor("#202020"));
@@ -87,13 +87,13 @@ public class InfoProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<Inf
                     .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(data.getContentCover())
-                    .into(holder.a(R.id.iv_cover));
+                    .into(holder.getView(R.id.iv_cover));
         }
 
-        holder.a(R.id.iv_play_icon, true);
+        holder.setVisible(R.id.iv_play_icon, true);
 
         // The duration string is parsed to a number before it is formatted.
-        holder.a(R.id.tv_time, DurationUtils.formatDuration(NumberUtils.parseNumber(data.getContentLengthTime())));
+        holder.setText(R.id.tv_time, DurationUtils.formatDuration(NumberUtils.parseNumber(data.getContentLengthTime())));
 
         MatchInfoHolder.trackProgramExposure(position + 1, context);
     }

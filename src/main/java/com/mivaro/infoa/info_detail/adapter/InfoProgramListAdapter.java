@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.mivaro.adapter.BaseRecyclerAdapter;
 import com.mivaro.infoa.info_detail.adapter.delegate.CurrentProgramDelegate;
 import com.mivaro.infoa.info_detail.entity.InfoProgramData;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class InfoProgramListAdapter extends BaseRecyclerAdapter<InfoProgramData>
     @Override
     public c onCreateViewHolder(ViewGroup parent, int viewType) {
         // Hands holder creation straight to the base adapter.
-        c holder = super.onCreateViewHolder(parent, viewType);
+        ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         return holder;
     }
 }

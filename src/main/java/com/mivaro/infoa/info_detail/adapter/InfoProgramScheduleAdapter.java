@@ -11,9 +11,9 @@ import com.pp.sports.utils.DateStyle;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.InfoProgramScheduleEntity;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.sports.modulepublic.stat.EventTracker;
+import com.mivaro.sports.modulepublic.stats.EventTracker;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,11 +37,11 @@ public class InfoProgramScheduleAdapter extends com.mivaro.adapter.BaseCommonAda
     }
 
     @Override
-    protected void convert(c viewHolder, InfoProgramScheduleEntity.TermList item, int position) {
+    protected void convert(ViewHolder viewHolder, InfoProgramScheduleEntity.TermList item, int position) {
         bindTermList(viewHolder, item, position);
     }
 
-    protected void bindTermList(c holder, final InfoProgramScheduleEntity.TermList item, int position) {
+    protected void bindTermList(ViewHolder holder, final InfoProgramScheduleEntity.TermList item, int position) {
 
         // An updated item gets the passed time-axis icon, any other item the future one.
         if (!item.isUpdate) {
@@ -55,7 +55,7 @@ public class InfoProgramScheduleAdapter extends com.mivaro.adapter.BaseCommonAda
         ImageLoadHelper.loadImageConditional(context,
                 item.programCover, R.color.color_eeeeee,
                 R.drawable.c_default_header, 1,
-                (ImageView) holder.a(R.id.iv_program_cover), false);
+                (ImageView) holder.getView(R.id.iv_program_cover), false);
 
         String describe = item.termEmphasis;
         // Description, guest and title are set only when present, so a recycled row keeps the old

@@ -10,7 +10,7 @@ import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_detail.entity.InfoTermData;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -25,14 +25,14 @@ public class InfoTermAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTe
     }
 
     @Override
-    protected void convert(c viewHolder, InfoTermData item, int position) {
+    protected void convert(ViewHolder viewHolder, InfoTermData item, int position) {
         bindTerm(viewHolder, item, position);
 
     }
 
-    protected void bindTerm(c holder, InfoTermData data, int position) {
+    protected void bindTerm(ViewHolder holder, InfoTermData data, int position) {
 
-        TextView tvTitle = holder.a(R.id.tv_title);
+        TextView tvTitle = holder.getView(R.id.tv_title);
         String name ;
         name = data.getName();
         // A null name becomes empty, so the title never starts with "null".
@@ -41,7 +41,7 @@ public class InfoTermAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTe
         }
 
         String title = name + " 第"+data.getTerm()+"期";
-        holder.a(R.id.tv_title, title);
+        holder.setText(R.id.tv_title, title);
         // With no cover URL the image view is left as it is, so a recycled row can keep the
         // previous image.
         if (!TextUtils.isEmpty(data.getContentCover())) {
@@ -49,7 +49,7 @@ public class InfoTermAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTe
                     .loadType(1)
                     .placeholder(R.drawable.placeholder_grey)
                     .load(data.getContentCover())
-                    .into(holder.a(R.id.iv_cover));
+                    .into(holder.getView(R.id.iv_cover));
         }
 
         if (data.isCurr()) {

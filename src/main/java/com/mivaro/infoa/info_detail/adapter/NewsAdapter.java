@@ -44,9 +44,9 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
     }
 
     @Override
-    protected void convert(com.zhy.a.a.a.c holder, final NewsList newsList, final int position) {
-        ImageLoadHelper.loadImageConditional(context, newsList.cover, R.color.color_eeeeee, R.drawable.c_default_header, 1, (ImageView) holder.a(R.id.iv_this_game_recommend_item), false);
-        TextView title = holder.a(R.id.tv_recommend_item_title);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final NewsList newsList, final int position) {
+        ImageLoadHelper.loadImageConditional(context, newsList.cover, R.color.color_eeeeee, R.drawable.c_default_header, 1, (ImageView) holder.getView(R.id.iv_this_game_recommend_item), false);
+        TextView title = holder.getView(R.id.tv_recommend_item_title);
         if (!TextUtils.isEmpty(newsList.newsTitle)) {
             try {
                 // Titles may arrive URL-encoded; on a decode failure the raw title is shown
@@ -58,7 +58,7 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
             }
         }
         if (newsList.newsType == 1) {
-            ((TextView) holder.a(R.id.tv_show_picture)).setVisibility(View.GONE);
+            ((TextView) holder.getView(R.id.tv_show_picture)).setVisibility(View.GONE);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -66,11 +66,11 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
                 }
             });
         } else if (newsList.newsType == 2) {
-            ((TextView) holder.a(R.id.tv_show_picture)).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_show_picture)).setVisibility(View.VISIBLE);
             // Color.parseColor throws on a malformed string, so an invalid label color from the
             // data breaks binding.
             if (newsList.showLableColor != null) {
-                ((TextView) holder.a(R.id.tv_show_picture)).setTextColor(Color.parseColor(newsList.showLableColor));
+                ((TextView) holder.getView(R.id.tv_show_picture)).setTextColor(Color.parseColor(newsList.showLableColor));
             }
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -79,9 +79,9 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
                 }
             });
         } else if (newsList.newsType == 10000) {
-            ((TextView) holder.a(R.id.tv_show_picture)).setVisibility(View.VISIBLE);
-            ((TextView) holder.a(R.id.tv_show_picture)).setText("广告");
-            ((TextView) holder.a(R.id.tv_show_picture)).setTextColor(Color.parseColor("#909090"));
+            ((TextView) holder.getView(R.id.tv_show_picture)).setVisibility(View.VISIBLE);
+            ((TextView) holder.getView(R.id.tv_show_picture)).setText("广告");
+            ((TextView) holder.getView(R.id.tv_show_picture)).setTextColor(Color.parseColor("#909090"));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -101,7 +101,7 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
     }
 
     @Override
-    public void onBindViewHolder(com.zhy.a.a.a.c holder, int position) {
+    public void onBindViewHolder(com.zhy.adapter.recyclerview.base.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
     }
 
@@ -114,7 +114,7 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
      * Glide transformation that draws the source into a same-size bitmap with rounded corners;
      * default radius is 4 pixels.
      */
-    public class RoundCornerTransform extends com.bumptech.glide.load.resource.bitmap.e {
+    public class RoundCornerTransform extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
         private float radius = 0f;
 
         public RoundCornerTransform(Context context) {
@@ -127,15 +127,15 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
         }
 
         @Override
-        protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap toTransform, int outWidth, int outHeight) {
+        protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
             return transformBitmap(pool, toTransform);
         }
 
-        private Bitmap transformBitmap(com.bumptech.glide.load.engine.bitmap_recycle.c pool, Bitmap source) {
+        private Bitmap transformBitmap(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
             if (source == null) return null;
 
             // Reuses a pooled ARGB_8888 bitmap when available and allocates a new one otherwise.
-            Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+            Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             if (result == null) {
                 result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
             }
@@ -152,7 +152,7 @@ public class NewsAdapter extends com.mivaro.adapter.BaseCommonAdapter<NewsList> 
         }
 
         @Override
-        public String a() {
+        public String getId() {
             // The cache key includes the rounded radius so transforms with different radii are
             // cached separately.
             return getClass().getName() + Math.round(radius);

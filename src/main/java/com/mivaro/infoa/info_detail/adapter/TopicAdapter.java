@@ -38,11 +38,11 @@ public class TopicAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTheGa
     }
 
     @Override
-    protected void convert(com.zhy.a.a.a.c holder, final InfoTheGameEntity.TopicInfo topicInfo, final int position) {
-        countText = holder.a(R.id.topic_count);
-        titleText = holder.a(R.id.topic_title);
-        authorAvatar = holder.a(R.id.topic_author);
-        commentText = holder.a(R.id.author_comment);
+    protected void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, final InfoTheGameEntity.TopicInfo topicInfo, final int position) {
+        countText = holder.getView(R.id.topic_count);
+        titleText = holder.getView(R.id.topic_title);
+        authorAvatar = holder.getView(R.id.topic_author);
+        commentText = holder.getView(R.id.author_comment);
 
         if (!TextUtils.isEmpty(topicInfo.title2)) {
             titleText.setText(topicInfo.title2);
@@ -76,7 +76,7 @@ public class TopicAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTheGa
     }
 
     @Override
-    public com.zhy.a.a.a.c onCreateViewHolder(ViewGroup parent, int viewType) {
+    public com.zhy.adapter.recyclerview.base.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return super.onCreateViewHolder(parent, viewType);
     }
 
@@ -85,7 +85,7 @@ public class TopicAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTheGa
      * 5dp at both outer edges and 9dp at the bottom; inner cards get no side margin.
      */
     @Override
-    public void onBindViewHolder(com.zhy.a.a.a.c holder, int position) {
+    public void onBindViewHolder(com.zhy.adapter.recyclerview.base.ViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
         if (mDatas.size() > 0) {
             if (mDatas.size() == 1) {

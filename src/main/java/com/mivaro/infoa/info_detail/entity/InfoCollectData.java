@@ -2,5 +2,15 @@ package com.mivaro.infoa.info_detail.entity;
 
 import java.io.Serializable;
 
-public class InfoCollectData implements Serializable {
+/** Whether the user collected the page (1 collected). */
+public class InfoCollectData extends InfoBaseDetailData implements Serializable {
+    private int flag;
+
+    public int getFlag() {
+        return flag;
+    }
+
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
 }

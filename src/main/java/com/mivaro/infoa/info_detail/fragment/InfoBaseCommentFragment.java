@@ -234,7 +234,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         commentCountView = (TextView) headerView.findViewById(R.id.tv_comment_count);
 
         mPullLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_lo);
-        mPullLayout.b(true);
+        mPullLayout.setLoadMoreEnable(true);
         mPullLayout.setEnabled(false); // 禁用下拉刷新
         mRecyclerView = (RecyclerView) view.findViewById(R.id.general_rv);
 
@@ -321,7 +321,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                             }
                             if (sharePopup != null) {
                                 sharePopup.setShareEntity(shareEntity);
-                                sharePopup.shareTo(shareMedia);
+                                sharePopup.share(shareMedia);
                             }
                         }
                     }
@@ -499,8 +499,8 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     }
 
     protected void showNetworkError() {
-        if (mPullLayout != null && mPullLayout.c()) {
-            mPullLayout.d();
+        if (mPullLayout != null && mPullLayout.isRefreshing()) {
+            mPullLayout.refreshComplete();
         }
         hideLoading();
         handler.postDelayed(new Runnable() {
@@ -534,7 +534,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     public void onPullUpToRefresh(PtrClassicFrameLayout frame) {
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showToast(R.string.circle_network_error);
-            mPullLayout.c(true);
+            mPullLayout.loadMoreComplete(true);
         } else {
             loadMoreComments();
         }
@@ -928,7 +928,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 ((CommentListAdapter) mDataAdapter).setItemTotal(commentCount);
                 if (emptyLayout != null){
                     emptyLayout.setVisibility(View.VISIBLE);
-                    mPullLayout.d();
+                    mPullLayout.refreshComplete();
                     mPullLayout.setLoadMoreEnable(false);
                 }
             }
@@ -940,7 +940,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 requestBackOperate(commentListResult.data.commentList);
             } else {
                 if (mPullLayout != null) {
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                 }
             }
         }
@@ -1040,13 +1040,13 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 }
                 LogUtils.i("mImagePath", imagePath);
 
-                com.gong.photoPicker.b.a()
-                        .a(1)
-                        .b(true)
-                        .a(pickedPhotos)
-                        .a(true)
-                        .c(true)
-                        .a(getActivity(), 233);
+                com.gong.photoPicker.PhotoPicker.builder()
+                        .setPhotoCount(1)
+                        .setShowCamera(true)
+                        .setSelected(pickedPhotos)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(getActivity(), 233);
             }
 
         });
@@ -1178,11 +1178,11 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     protected void toggleScrollPosition() {
         LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView
                 .getLayoutManager();
-        int lastVisiblePosition = layoutManager.v();
-        int firstVisiblePosition = layoutManager.t();
+        int lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
+        int firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
         Rect rect = new Rect();
         if (lastVisiblePosition > getHeaderCount() - 1) {
-            View firstView = layoutManager.c(firstVisiblePosition);
+            View firstView = layoutManager.findViewByPosition(firstVisiblePosition);
             topPosition = new InfoDetailPosition();
             topPosition.setPosition(firstVisiblePosition);
             firstView.getLocalVisibleRect(rect);
@@ -1193,18 +1193,18 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 lastPosition = savedPosition.getPosition();
                 lastOffSet = savedPosition.getOffset();
             }
-            layoutManager.b(lastPosition, -lastOffSet);
+            layoutManager.scrollToPositionWithOffset(lastPosition, -lastOffSet);
             mRecyclerView.smoothScrollBy(0, 1);
         } else {//回到顶部
             savedPosition = new InfoDetailPosition();
             savedPosition.setPosition(firstVisiblePosition);
-            View child = layoutManager.c(firstVisiblePosition);
+            View child = layoutManager.findViewByPosition(firstVisiblePosition);
             child.getLocalVisibleRect(rect);
             savedPosition.setOffset(rect.top);
             if (topPosition == null) {//第一次初始化为null
                 scrollToTop();
             } else {//不是第一次有值
-                layoutManager.b(topPosition.getPosition(),
+                layoutManager.scrollToPositionWithOffset(topPosition.getPosition(),
                         -topPosition.getOffset());
             }
         }
@@ -1226,10 +1226,10 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                         }
                         itemHeight = itemHeight > 0 ? itemHeight : DensityUtils.dp2px(50);
                         if (mDataAdapter.getDatas() != null && mDataAdapter.getDatas().size() > 0) {
-                            layoutManager.b(getHeaderCount(), itemHeight);
+                            layoutManager.scrollToPositionWithOffset(getHeaderCount(), itemHeight);
 
                         } else {
-                            layoutManager.b(0, -getHeaderOffset());
+                            layoutManager.scrollToPositionWithOffset(0, -getHeaderOffset());
                         }
                     }
                 }
@@ -1454,11 +1454,11 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         sharePopup.setShareStatus(statusEntity);
         boolean isCollect = commentBar.getCollectStatus() == 1;//已经收藏
         sharePopup.setCollected(isCollect);
-        sharePopup.setMoreActionsVisible(true);
+        sharePopup.setShowCollect(true);
         sharePopup.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        sharePopup.setCollectStateListener(new SharePopupWindow.OnCollectStateListener() {//用于显示收藏状态
+        sharePopup.setOnCollectChangeListener(new SharePopupWindow.OnCollectChangeListener() {//用于显示收藏状态
             @Override
-            public void onCollectStateChanged(boolean isCollect) {
+            public void onCollectChange(boolean isCollect) {
                 if (isCollect) {
                     commentBar.setCollcetIcon(1);
                 } else {
@@ -1466,7 +1466,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 }
             }
         });
-        sharePopup.setShareActionListener(new SharePopupWindow.ShareActionListener() {
+        sharePopup.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onWeixinListener() { // 微信好友
                 shareMedia = SHARE_MEDIA.WEIXIN;
@@ -1608,7 +1608,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                         sendLoadingDialog.dismiss();
                     }
                     if (mDataLoader != null) {
-                        mDataLoader.cancelUpload();
+                        mDataLoader.cancel();
                         ToastUtils.showToast("图片不存在，请重新选择");
                     }
                     break;

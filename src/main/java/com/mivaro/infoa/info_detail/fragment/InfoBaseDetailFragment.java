@@ -21,7 +21,7 @@ import com.android.volley.pojos.result.IResult;
 import com.android.volley.task.ICallBackData;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.gong.photoPicker.utils.LifecycleUtils;
+import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.DensityUtils;
@@ -780,11 +780,11 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
      */
     private void removeNoDataView() {
         if (mNoDataView != null && mNoDataView.getParent() != null) {
-            if (LifecycleUtils.isAlive(this) && mPullLayout != null) {
+            if (PhotoPickerUtils.canLoadImage(this) && mPullLayout != null) {
                 mPullLayout.removeView(mNoDataView);
                 // After the empty view is removed, the recycler view is restored as the pull
                 // layout's content.
-                mPullLayout.a(mRecyclerView);
+                mPullLayout.attachContentView(mRecyclerView);
                 mNoDataView = null;
             }
         }
@@ -850,7 +850,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             } else {
                 topBarView.getAuthorVPic().setVisibility(View.GONE);
             }
-            if (LifecycleUtils.isAlive(this)) {
+            if (PhotoPickerUtils.canLoadImage(this)) {
                 // The avatar is skipped when the fragment is no longer alive, so the image load is
                 // not tied to a finished lifecycle.
                 ImageLoader.with(getActivity())
@@ -1061,15 +1061,15 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
         return temp;
     }
 
-    public void showFootballCard(boolean hasStar) {
+    public void showStarCardPopup(boolean hasStar) {
         starSmallCard.setVisibility(View.GONE);
         if (hasStar) {
-            new FootBallStarCardPopWindow(_mActivity, new FootBallStarCardPopWindow.CardListener() {
+            new FootBallStarCardPopWindow(_mActivity, new FootBallStarCardPopWindow.OnCardActionListener() {
                 @Override
-                public void onCardEvent() {
+                public void onClose() {
 
                 }
-            }).show(starCardInfo);
+            }).setStarCardInfo(starCardInfo).show(_mActivity.getWindow().getDecorView());
         }
     }
 
@@ -1249,7 +1249,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                 }
 
                 @Override
-                public void onCircleClick() {//朋友圈
+                public void onWeixinCircleClick() {//朋友圈
                     shareDirect = true;
                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
                     loadShareData();
@@ -1283,7 +1283,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
     protected void onShareLoaded(ShareEntity mShareEntity) {
         shareDirect = false;
         playerShareView.setShareEntity(mShareEntity);
-        playerShareView.shareTo(shareMedia);
+        playerShareView.share(shareMedia);
     }
 
     /**
@@ -1321,10 +1321,10 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             setEmptyView(mRecyclerView);
         }
         if (mPullLayout != null) {
-            if (mPullLayout.c()) {
-                mPullLayout.d();
-            } else if (mPullLayout.o()) {
-                mPullLayout.c(true);
+            if (mPullLayout.isRefreshing()) {
+                mPullLayout.refreshComplete();
+            } else if (mPullLayout.isLoadingMore()) {
+                mPullLayout.loadMoreComplete(true);
             }
         }
     }

@@ -35,13 +35,12 @@ import com.mivaro.infoa.view.IntellectAdImageView;
 import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.infoa.view.IntellectView;
 import com.mivaro.sports.modulepublic.base.BaseFlingActivity;
-import com.mivaro.sports.modulepublic.base.BaseRvFragment;
+import com.mivaro.infoa.logic.fragment.BaseRvFragment;
 import com.mivaro.sports.modulepublic.base.BaseRvLazyFragment;
 import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
-import com.mivaro.sports.modulepublic.widget.footer.FooterTextCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -176,12 +175,12 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         }
         mHandler = new MipVideoHandler(this);
         mPullLayout = (PtrClassicFrameLayout) v.findViewById(R.id.pull_lo);
-        mPullLayout.b(true);
+        mPullLayout.setLoadMoreEnable(true);
         mRecyclerView = (RecyclerView) v.findViewById(R.id.general_rv);
         mLayoutManager = new CenterLayoutManager(getActivity());
         // Registered with an empty callback body, so only the default behaviour of BaseRvFragment
         // applies.
-        setSpecialChildListFragment(new BaseRvFragment.SpecialChildListCallback() {
+        setSpecialChildListFragment(new BaseRvFragment.SpecialChildFragment() {
 
         });
         mInfoGatherCallback = createInfoGatherCallback();
@@ -212,9 +211,9 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
     private void initFooterView() {
         mFooterView = new LoadMoreFooter();
         mFooterView.setFooterBackgroundColor(getResources().getColor(R.color.circle_common_f2));
-        mFooterView.setCallback(new FooterTextCallback() {
+        mFooterView.setCallback(new LoadMoreFooter.NoMoreTextProvider() {
             @Override
-            public String getText() {
+            public String getNoMoreText() {
                 return getResources().getString(R.string.circle_no_data_loadingmore);
             }
         });
@@ -344,19 +343,19 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
             videos.addAll(sdList);
             // An empty pull-down result stops the spinner and goes straight to loadInBackground,
             // which shows the empty or network-error view.
-            if (mPullLayout.c() || refreshData) {
+            if (mPullLayout.isRefreshing() || refreshData) {
                 if (videos.size() <= 0) {
                     stopRefreshing();
                     loadInBackground(videos, isFromCache);
                     return;
                 }
-            } else if (mPullLayout.o() || isFromCache || mIsLoadingMore) {
+            } else if (mPullLayout.isLoadingMore() || isFromCache || mIsLoadingMore) {
                 // An empty load-more or cache result with rows already shown turns load-more off
                 // and keeps the current list unchanged.
                 if (videos.size() <= 0 && mDataAdapter.getItemCount() > 0) {
                     mIsLoadingMore = false;
                     mIsPullRefreshing = false;
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                     mPullLayout.setLoadMoreEnable(false);
                     return;
                 }
@@ -364,7 +363,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
             mVideoList = new ArrayList<>();
             mVideoList.addAll(videos);
             // 非下拉加载和加载更多时必须请求一次视频广告
-            if ((mPullLayout.o() || mIsLoadingMore || isFromCache || mDataAdapter.getItemCount() > 0) && mAdFixed || mPageIndex <= 0) {
+            if ((mPullLayout.isLoadingMore() || mIsLoadingMore || isFromCache || mDataAdapter.getItemCount() > 0) && mAdFixed || mPageIndex <= 0) {
                 mPresenter.loadVideoDetail("", "", "", "", sdList);
             } else {
                 mPresenter.loadVideoDetail(mColumnId, mPageNo, mSourceId, String.valueOf(mPageIndex), sdList);
@@ -515,7 +514,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
                 // Load-more or append: the first page while nothing is playing goes through
                 // requestBackOperateSJY. Otherwise the items are appended to the adapter data and
                 // passed on with the new item count.
-                if (mPullLayout.o() || isLoadingMore) {
+                if (mPullLayout.isLoadingMore() || isLoadingMore) {
                     if (mPullLayout.getContentView() instanceof RecyclerView) {
                         mPullLayout.setLoadMoreEnable(true);
                     }
@@ -546,7 +545,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
                         return;
                     }
                     List<Serializable> newData = new ArrayList<>(items);
-                    if (mPullLayout.c() || refreshData || mPullLayout.o()) {
+                    if (mPullLayout.isRefreshing() || refreshData || mPullLayout.isLoadingMore()) {
                         requestBackOperate(newData);
                     } else {
                         notifyData();
@@ -555,7 +554,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
                 // Load-more is re-armed after any non-empty page or a reset page, unless
                 // mLoadMoreEnabled is false.
                 if (items.size() > 0 || mIsPageReset) {
-                    mPullLayout.c(!mLoadMoreEnabled ? false : true);
+                    mPullLayout.loadMoreComplete(!mLoadMoreEnabled ? false : true);
                 }
 
             }
@@ -583,7 +582,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
 
     protected void setRefreshable(boolean refreshable) {
         if (mPullLayout != null) {
-            mPullLayout.a(true);
+            mPullLayout.autoRefresh(true);
         }
     }
 
@@ -592,12 +591,12 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         // Does nothing while a refresh is running. A user click needs only more than 1000 ms since
         // the last load; otherwise MIN_REFRESH_INTERVAL must also have passed. It returns true
         // only when a smooth scroll to the top was started.
-        if (isAdded() && mPullLayout != null && !mPullLayout.c()) {
+        if (isAdded() && mPullLayout != null && !mPullLayout.isRefreshing()) {
             int threshold = 1000;
             if (System.currentTimeMillis() - mLastRefreshTime > threshold &&
                     (userClick || System.currentTimeMillis() - mLastRefreshTime > MIN_REFRESH_INTERVAL)) {
                 mRecyclerView.scrollToPosition(0);
-                mPullLayout.e();
+                mPullLayout.autoRefresh();
                 if (mRecyclerView != null) {
                     mRecyclerView.smoothScrollToPosition(0);
                     isSmoothScrolling = true;
@@ -614,8 +613,8 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
     }
 
     private void stopRefreshing() {
-        if (mPullLayout.c()) {
-            mPullLayout.d();
+        if (mPullLayout.isRefreshing()) {
+            mPullLayout.refreshComplete();
         }
     }
 
@@ -643,7 +642,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         LogUtils.log(TAG, "[checkItemViewStatus2](" + startPos + ", " + endPos
                 + ", " + current + ", " + changed + ")");
         for (int i = startPos; i <= endPos; i++) {
-            View view = layoutManager.c(i);
+            View view = layoutManager.findViewByPosition(i);
             if (view != null && view instanceof IntellectVideoView) {
                 IntellectVideoView vv = (IntellectVideoView) view;
                 // A new item starts only when the old one was released in this call, so an item
@@ -814,8 +813,8 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int startPos = lm.t();
-            int endPos = lm.v();
+            int startPos = lm.findFirstVisibleItemPosition();
+            int endPos = lm.findLastVisibleItemPosition();
             // The scrolled-out item is reset only when portrait is requested (ActivityInfo values
             // 1 and 9). A fullscreen player therefore keeps playing.
             if (mCurrentView != null && mCurrentView.isScrolledOut()) {
@@ -827,7 +826,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
                 }
             }
             for (int i = startPos; i <= endPos; i++) {
-                View view = lm.c(i);
+                View view = lm.findViewByPosition(i);
                 if (view != null && view instanceof IntellectVideoView) {
                     bindItemView((IntellectView) view);
                 }
@@ -842,7 +841,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
             // Starts loading more once the idle play position is within 3 rows of the end. For
             // example, with 20 items and no headers, this happens from position 17.
             if (!mIsLoadingMore && mPlayPosition + 3 + mAdapter.getHeadersCount()
-                    >= mAdapter.getItemCount() && mPullLayout.k()
+                    >= mAdapter.getItemCount() && mPullLayout.isLoadMoreEnable()
                     && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 onPullUpToRefresh(mPullLayout);
                 mIsLoadingMore = true;
@@ -861,8 +860,8 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
             } else if (!mShouldScroll && newState == RecyclerView.SCROLL_STATE_IDLE && mScrollState > 0) {
                 mScrollState = 0;
                 LinearLayoutManager lm = (LinearLayoutManager) recyclerView.getLayoutManager();
-                int startPos = lm.t();
-                int endPos = lm.v();
+                int startPos = lm.findFirstVisibleItemPosition();
+                int endPos = lm.findLastVisibleItemPosition();
                 if (getContext() != null) {
                     int orientation = getActivity().getRequestedOrientation();
                     // Skipped when landscape is requested (ActivityInfo values 0 and 8) or the
@@ -883,7 +882,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         // startPlayback. An ad image at the position is skipped by advancing again. An empty or
         // out-of-range position ends in requestPortrait.
         if (mPlayPosition > -1 && mPlayPosition <= mAdapter.getItemCount() - 1) {
-            View v = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).c(mPlayPosition);
+            View v = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findViewByPosition(mPlayPosition);
             boolean shouldForceToPlay = false;
             int orientation = 0;
             if (getActivity() != null) {
@@ -1036,8 +1035,8 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
     public boolean isActivityAlive() {
         // True only during a user pull that the pull layout still reports as refreshing or
         // loading.
-        return mIsPullRefreshing && (mPullLayout.c()
-                || mPullLayout.o());
+        return mIsPullRefreshing && (mPullLayout.isRefreshing()
+                || mPullLayout.isLoadingMore());
     }
 
     private IntellectView.IntellectInfoListener createInfoGatherCallback() {
@@ -1142,7 +1141,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
     private void adjustLandscapeView(boolean portrait) {
         if (portrait) {
             View view = ((LinearLayoutManager) mRecyclerView
-                    .getLayoutManager()).c(mPlayPosition);
+                    .getLayoutManager()).findViewByPosition(mPlayPosition);
             if (view != null) {
                 if (view instanceof IntellectVideoView) {
                     IntellectVideoView vv = (IntellectVideoView) view;

@@ -70,7 +70,7 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
         contentTime = getArguments().getLong("time");
         mPullLayout = (PtrClassicFrameLayout) v.findViewById(R.id.pull_lo);
         // Pull-to-refresh is disabled right after, so this list only refreshes by reload.
-        mPullLayout.b(true);
+        mPullLayout.setLoadMoreEnable(true);
         mPullLayout.setEnabled(false);
         mRecyclerView = (RecyclerView) v.findViewById(R.id.general_rv);
         mRecyclerView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -102,7 +102,7 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(20.0F));
         spaceView.setLayoutParams(layoutParams);
         spaceView.setBackgroundColor(Color.WHITE);
-        mAdapter.c(spaceView);
+        mAdapter.addFooterView(spaceView);
 
     }
 
@@ -181,7 +181,7 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
             LinearLayoutManager llm = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             // Measures the currently last visible row; this throws if that view is null, such as
             // when the list is empty.
-            View lastItemView = llm.c(llm.t());
+            View lastItemView = llm.findViewByPosition(llm.findFirstVisibleItemPosition());
             int[] lastItemLocation = new int[2];
             lastItemView.getLocationOnScreen(lastItemLocation);
             int shouldHeightDistance = lastItemLocation[1];
@@ -229,9 +229,9 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
 
     private boolean isAtLastItem(RecyclerView recyclerView, int newState) {
         LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int firstVisibleItemPosition = llm.v();
-        int totalItemCount = llm.H();
-        int lastVisibleItemPosition = llm.V();
+        int firstVisibleItemPosition = llm.findLastVisibleItemPosition();
+        int totalItemCount = llm.getChildCount();
+        int lastVisibleItemPosition = llm.getItemCount();
         // True only when idle and exactly two items are visible, judged by first == last - 1.
         return totalItemCount > 0 && firstVisibleItemPosition == (lastVisibleItemPosition - 1) && newState == RecyclerView.SCROLL_STATE_IDLE;
     }

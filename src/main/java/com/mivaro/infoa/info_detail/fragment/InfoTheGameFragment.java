@@ -117,7 +117,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         mPullLayout = (PtrClassicFrameLayout) view.findViewById(R.id.pull_lo);
         // Pull-to-refresh is switched off here; a reload happens only through showLoading, either
         // from initExtra or from the retry button on the error view.
-        mPullLayout.b(true);
+        mPullLayout.setLoadMoreEnable(true);
         mPullLayout.setEnabled(false);
         mRecyclerView = (RecyclerView) view.findViewById(R.id.general_rv);
         mRecyclerView.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -150,7 +150,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         super.initExtra();
         // The head view has to be added to the adapter before the first result arrives, because
         // showItem fills it directly.
-        mAdapter.a(headView);
+        mAdapter.addHeaderView(headView);
         showLoading();
     }
 

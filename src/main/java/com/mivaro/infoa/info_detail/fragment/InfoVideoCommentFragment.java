@@ -311,7 +311,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
     }
 
     private void onPraiseClick(int size) {
-        io.reactivex.Observable.just(size).delay(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
+        io.reactivex.Observable.just(size).delay(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
 
             public void accept(Object o) throws Exception {
                 a((Integer) o);

@@ -626,7 +626,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             // the list is at its top when the first item is at position 0
             boolean atTop = layoutManager instanceof LinearLayoutManager
-                    && ((LinearLayoutManager) layoutManager).t() == 0;
+                    && ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0;
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 if (getActivity() != null && getActivity() instanceof BaseFlingActivity) {
                     ((BaseFlingActivity) getActivity()).setScrollFlingEnabled(false);
@@ -748,10 +748,10 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
     protected void showSharePopup(String flag) {
         directShare = false;
         sharePopupWindow = new SharePopupWindow(getActivity());
-        sharePopupWindow.setShareOnly(true);
+        sharePopupWindow.setShowCollect(false);
         sharePopupWindow.showAtLocation(getActivity().getWindow().getDecorView(),
                 Gravity.BOTTOM, 0, 0);
-        sharePopupWindow.setOnShareClickListener(new SharePopupWindow.OnShareClickListener() {
+        sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
 
             @Override
             public void onWeixinListener() {
@@ -839,7 +839,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         adView.setVisibility(View.VISIBLE);
         // Images load only while the activity is alive. The impression monitor is still sent when
         // they don't load.
-        if (PhotoPickerUtils.isActivityAlive(getActivity())) {
+        if (PhotoPickerUtils.canLoadImage(getActivity())) {
             ImageLoader.with(getActivity())
                     .placeholder(R.drawable.banner_ad)
                     .load(ImageUrlUtils.getSizedUrl(adEntity.material.get(0).img, "200w_1l"))
@@ -884,7 +884,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
             recyclerView.scrollToPosition(position);
             return;
         }
-        View view = ((LinearLayoutManager) recyclerView.getLayoutManager()).c(position);
+        View view = ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(position);
         if (view != null) {
             Rect rect = new Rect();
             Point globalOffset = new Point();

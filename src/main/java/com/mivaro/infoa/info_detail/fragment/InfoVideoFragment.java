@@ -26,7 +26,7 @@ import com.mivaro.infoa.info_detail.entity.InfoTabTitle;
 import com.mivaro.infoa.info_detail.entity.InfoUpdateDataForRxBus;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
-import com.mivaro.sports.modulepublic.base.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.sports.modulepublic.widget.FlingLeftViewPager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

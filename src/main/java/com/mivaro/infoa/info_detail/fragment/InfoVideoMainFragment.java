@@ -782,7 +782,7 @@ public class InfoVideoMainFragment extends BaseRvLazyFragment implements
         setCoverMode(2);
         shareView.setVisibility(View.VISIBLE);
         shareView.headerView.setVisibility(View.VISIBLE);
-        shareView.backView.setOnClickListener(new View.OnClickListener() {
+        shareView.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 getActivity().finish();

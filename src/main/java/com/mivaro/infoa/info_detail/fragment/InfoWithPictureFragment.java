@@ -35,7 +35,7 @@ import com.mivaro.infoa.request.InfoRecommendRequest;
 import com.mivaro.infoa.utils.RxRequestHelper;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.config.AppConfig;
-import com.mivaro.sports.modulepublic.statistics.Analytics;
+import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 
@@ -182,8 +182,8 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
                 entity.setAdDetailImageText((AdDetailResult) adResult);
             }
             return entity;}).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).
-                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
-                b(new Consumer<InfoUserAdEntity>() {
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).
+                subscribe(new Consumer<InfoUserAdEntity>() {
                     @Override
                     public void accept(InfoUserAdEntity entity) throws Exception {
                         imageTextHeadView.showRelativeInfo(entity.getRelCollection(),entity.getAdDetailImageText());

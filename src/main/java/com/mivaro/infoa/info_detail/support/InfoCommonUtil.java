@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.pp.sports.utils.LogUtils;
 import com.zalnera.androidphone.sport.api.model.epg.EpgVideoModel;
 import com.zalnera.androidphone.sport.ui.videoplayer.PlayerVideoModel;
@@ -113,11 +113,11 @@ public class InfoCommonUtil {
      */
     public static int getFirstItemOffset(RecyclerView recycleView, int defOffset) {
         int recommendViewHeight = defOffset;
-        View firstItemView = ((LinearLayoutManager) recycleView.getLayoutManager()).c(0);
+        View firstItemView = ((LinearLayoutManager) recycleView.getLayoutManager()).findViewByPosition(0);
         if (firstItemView != null) {
-            int firstcount = ((LinearLayoutManager) recycleView.getLayoutManager()).t() + 1;
+            int firstcount = ((LinearLayoutManager) recycleView.getLayoutManager()).findFirstVisibleItemPosition() + 1;
             recommendViewHeight = firstcount * firstItemView.getHeight() - recycleView
-                    .getLayoutManager().r(firstItemView);
+                    .getLayoutManager().getDecoratedBottom(firstItemView);
         }
         return recommendViewHeight;
     }
@@ -209,8 +209,8 @@ public class InfoCommonUtil {
             if (null != drawable) {
                 if (drawable instanceof BitmapDrawable) {
                     bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
-                } else if (drawable instanceof k) {
-                    bitmap = ((k) imageView.getDrawable()).b();
+                } else if (drawable instanceof GlideBitmapDrawable) {
+                    bitmap = ((GlideBitmapDrawable) imageView.getDrawable()).getBitmap();
                 } else if (drawable instanceof NinePatchDrawable) {
                     //点9图片不处理
                 }

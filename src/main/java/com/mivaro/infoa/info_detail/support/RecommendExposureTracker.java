@@ -53,8 +53,8 @@ public class RecommendExposureTracker {
         exposedFlags = new Boolean[matchItems.size()];
         addScrollListener();
         layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        firstVisible = layoutManager.t();
-        lastVisible = layoutManager.v();
+        firstVisible = layoutManager.findFirstVisibleItemPosition();
+        lastVisible = layoutManager.findLastVisibleItemPosition();
         if (firstVisible < 0 || firstVisible > lastVisible) {
             return;
         }
@@ -89,8 +89,8 @@ public class RecommendExposureTracker {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int first = layoutManager.t();
-                int last = layoutManager.v();
+                int first = layoutManager.findFirstVisibleItemPosition();
+                int last = layoutManager.findLastVisibleItemPosition();
                 if (first == firstVisible && last == lastVisible) {
                 } else {
                     reportVisibleItems(first, last);

@@ -141,7 +141,7 @@ public class InfoNewColdFragment extends InfoNewHotFragment {
 
         RecommendRefreshHeader4WC header = new RecommendRefreshHeader4WC(_mActivity);
         mPullLayout.setHeaderView(header);
-        mPullLayout.a(header);
+        mPullLayout.addPtrUIHandler(header);
         header.findViewById(R.id.list_refresh_bg).setBackgroundColor(getResources().getColor(R.color.transparent));
         ImageView imageView = header.findViewById(R.id.iv_fenwei);
         Drawable drawable = BitmapFileUtil.loadDrawable(_mActivity,StartupConfig.getImagePath("qj_loading"));

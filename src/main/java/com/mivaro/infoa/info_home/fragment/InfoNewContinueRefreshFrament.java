@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
-import android.support.v7.widget.u;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -231,7 +231,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     @Override
     protected void initView(View view) {
         super.initView(view);
-        mRecyclerView.setItemAnimator(new u());
+        mRecyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
     @Override
@@ -429,7 +429,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 break;
 
             case 1:
-                mPullLayout.d();
+                mPullLayout.refreshComplete();
                 break;
 
             default:
@@ -454,7 +454,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                             LogUtils.error(logTag4, "");
                         }
                     } else {
-                        mPullLayout.d();
+                        mPullLayout.refreshComplete();
                     }
                     LogUtils.error(logTag4, "mHandler  end size：" + listForShow.size());
                     break;

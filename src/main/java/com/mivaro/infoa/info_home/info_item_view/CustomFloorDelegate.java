@@ -29,14 +29,14 @@ public class CustomFloorDelegate extends InfoItemBaseDelegate {
     private final int screenWidth = ScreenUtils.getScreenWidth();
 
     @Override
-    public void convert(ViewHolder holder, Object o, int pos) {
+    public void convert(ViewHolder holder, InfoItemAllBaseModel o, int pos) {
         InfoItemAllBaseModel entity = (InfoItemAllBaseModel) o;
         InfoItemAllBaseModel itemData = entity;
         bindItem(holder, itemData, pos);
     }
 
     @Override
-    public boolean isForViewType(Object o, int pos) {
+    public boolean isForViewType(InfoItemAllBaseModel o, int pos) {
         InfoItemAllBaseModel entity = (InfoItemAllBaseModel) o;
         InfoItemAllBaseModel itemData = entity;
         return isForStyle(itemData, pos);

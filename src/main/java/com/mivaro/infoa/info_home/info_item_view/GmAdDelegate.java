@@ -30,14 +30,14 @@ public class GmAdDelegate extends InfoItemBaseDelegate {
     private int imageWidth = ScreenUtils.getScreenWidth() - horizontalPadding *2;
     private int imageHeight = (int)(imageWidth / aspectRatio);
     @Override
-    public void convert(ViewHolder holder, Object o, int pos) {
+    public void convert(ViewHolder holder, InfoItemAllBaseModel o, int pos) {
         InfoItemAllBaseModel entity = (InfoItemAllBaseModel) o;
         InfoItemAllBaseModel itemData = entity;
         bindItem(holder, itemData, pos);
     }
 
     @Override
-    public boolean isForViewType(Object o, int pos) {
+    public boolean isForViewType(InfoItemAllBaseModel o, int pos) {
         InfoItemAllBaseModel entity = (InfoItemAllBaseModel) o;
         InfoItemAllBaseModel itemData = entity;
         return isForStyle(itemData, pos);

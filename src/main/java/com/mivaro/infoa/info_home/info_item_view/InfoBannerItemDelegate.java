@@ -6,7 +6,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.gong.mzbanner.b;
+import com.gong.mzbanner.MZHolderCreator;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemBannerSubBaseModel;
@@ -101,9 +101,9 @@ public class InfoBannerItemDelegate extends InfoItemBaseDelegate {
         }
 
         //设置data和Creator
-        bannerView.setPages(itemBannerModel.getBannerList(), new b() {
+        bannerView.setPages(itemBannerModel.getBannerList(), new MZHolderCreator() {
             @Override
-            public com.gong.mzbanner.c a() {
+            public com.gong.mzbanner.MZViewHolder createViewHolder() {
                 return new BannerViewCreator();
             }
         });
@@ -145,18 +145,18 @@ public class InfoBannerItemDelegate extends InfoItemBaseDelegate {
      * Page creator for the banner. Only the most recently created page view is kept, and binding
      * writes into that view.
      */
-    class BannerViewCreator implements com.gong.mzbanner.c<InfoItemBannerSubBaseModel> {
+    class BannerViewCreator implements com.gong.mzbanner.MZViewHolder<InfoItemBannerSubBaseModel> {
 
         private InfoMZBannerItemView itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             itemView = new InfoMZBannerItemView(context);
             return itemView;
         }
 
         @Override
-        public void a(Context context, int position, InfoItemBannerSubBaseModel itemModel) {
+        public void onBind(Context context, int position, InfoItemBannerSubBaseModel itemModel) {
             itemView.bindData(position, itemModel, bannerView);
         }
     }

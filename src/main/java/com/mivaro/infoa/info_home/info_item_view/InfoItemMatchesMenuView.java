@@ -46,7 +46,7 @@ public class InfoItemMatchesMenuView extends FrameLayout {
         initView(context);
     }
 
-    @RequiresApi(b = Build.VERSION_CODES.LOLLIPOP)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public InfoItemMatchesMenuView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         initView(context);
@@ -75,7 +75,7 @@ public class InfoItemMatchesMenuView extends FrameLayout {
         adapter = new MatchesMenuAdapter(getContext());
         InfoMatchesMenuLayoutManager manager = new InfoMatchesMenuLayoutManager(getContext());
         // Lays the menu out as a vertical list.
-        manager.b(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
     }

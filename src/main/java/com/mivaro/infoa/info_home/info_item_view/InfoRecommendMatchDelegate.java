@@ -106,7 +106,7 @@ public class InfoRecommendMatchDelegate extends InfoItemBaseDelegate {
             if (recyclerView == null) {
                 recyclerView = holder.getView(R.id.rv_recommend_match_horizontal);
                 LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
-                manager.b(LinearLayoutManager.HORIZONTAL);
+                manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(manager);
             }
             adapter = new InfoMatchRecommendAdapter(itemView.getContext(), screenWidth,recyclerView,isHomeTab,bgColor,bigTextColor,smallTextColor);
@@ -183,7 +183,7 @@ public class InfoRecommendMatchDelegate extends InfoItemBaseDelegate {
 
         // A 1-pixel nudge before asking the layout manager for the child view at this position.
         recyclerView.scrollBy(1, 0);
-        View middleView = ((LinearLayoutManager) recyclerView.getLayoutManager()).c(position);
+        View middleView = ((LinearLayoutManager) recyclerView.getLayoutManager()).findViewByPosition(position);
         if (middleView != null) {
             Rect rect = new Rect();
             Point globalPoint = new Point();

@@ -39,14 +39,14 @@ public class ProgramInfoListDelegate extends InfoItemBaseDelegate {
     private  Map<String, String> trackParams = new ArrayMap<>();
 
     @Override
-    public void convert(ViewHolder holder, Object o, int pos) {
+    public void convert(ViewHolder holder, InfoItemAllBaseModel o, int pos) {
         InfoItemAllBaseModel entity = (InfoItemAllBaseModel) o;
         InfoItemAllBaseModel itemData = entity;
         bindItem(holder, itemData, pos);
     }
 
     @Override
-    public boolean isForViewType(Object o, int pos) {
+    public boolean isForViewType(InfoItemAllBaseModel o, int pos) {
         InfoItemAllBaseModel entity = (InfoItemAllBaseModel) o;
         InfoItemAllBaseModel itemData = entity;
         return isForStyle(itemData, pos);

@@ -130,11 +130,11 @@ public class LivePollManager {
         String requestUrl;
         if (!TextUtils.isEmpty(bannerModel.getMatchitemId())) {
             paramsId = bannerModel.getMatchitemId();
-            requestUrl = UrlConfig.MATCH_ITEM_POLL_URL + bannerModel.getMatchitemId() + ".do";
+            requestUrl = UrlConfig.sdspBaseInfoMatchEventUrl + bannerModel.getMatchitemId() + ".do";
 
         } else {
             paramsId = bannerModel.getMatchitemShowId();
-            requestUrl = UrlConfig.MATCH_SHOW_POLL_URL + bannerModel.getMatchitemShowId() + ".do";
+            requestUrl = UrlConfig.matchEventBaseInfoUrl + bannerModel.getMatchitemShowId() + ".do";
 
         }
 

@@ -17,7 +17,6 @@ import com.zalnera.androidphone.sport.ui.videoplayer.PlayerVideoModel;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerParams;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerView;
 import com.zalnera.androidphone.sport.widget.video.VideoPlayerControllerNew;
-import com.mivaro.baseui.log.BaseLogger;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.sport.player.base.PlayerListener;
@@ -224,7 +223,7 @@ public class IntellectVideoPlayer extends AspectFillView {
         this.hideEndView = h;
     }
     public void play(PlayerVideoModel playerVideoModel) {
-        BaseLogger.log(TAG, "play");
+        LogUtils.log(TAG, "play");
         if (playerView != null) {
             // The stored keepLastFrame is pushed to playerView again before each play.
             setKeepLastFrame(keepLastFrame);

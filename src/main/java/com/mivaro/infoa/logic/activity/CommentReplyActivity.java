@@ -21,7 +21,7 @@ import com.mivaro.sports.modulepublic.base.BaseActivity;
 import com.mivaro.sports.modulepublic.bean.ClickImageEntity;
 import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
 import com.mivaro.sports.modulepublic.config.AppConfig;
-import com.mivaro.sports.modulepublic.network.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 import com.mivaro.sports.modulepublic.utils.KeyboardUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
@@ -192,12 +192,12 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
                 }
                 // The photo picker result comes back through onActivityResult with request code
                 // 0x00E9, which must match the case there.
-                com.gong.photoPicker.b.a().a(1)
-                        .b(true)
-                        .a(selectedPhotos)
-                        .a(true)
-                        .c(true)
-                        .a(CommentReplyActivity.this, 0x00E9);
+                com.gong.photoPicker.PhotoPicker.builder().setPhotoCount(1)
+                        .setShowCamera(true)
+                        .setSelected(selectedPhotos)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(CommentReplyActivity.this, 0x00E9);
             }
         });
 

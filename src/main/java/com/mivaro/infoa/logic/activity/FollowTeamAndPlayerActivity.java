@@ -160,7 +160,7 @@ public class FollowTeamAndPlayerActivity extends BaseActivity implements ViewPag
     private void dismissLoadingDialog() {
         // Dismissing a dialog on a dead context would throw, so the dismissal is skipped once the
         // activity is gone.
-        boolean isValid = PhotoPickerUtils.isContextAlive(this);
+        boolean isValid = PhotoPickerUtils.canLoadImage(this);
         if (loadingDialog != null && isValid) {
             loadingDialog.dismiss();
         }

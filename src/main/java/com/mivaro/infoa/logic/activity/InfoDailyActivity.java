@@ -29,7 +29,7 @@ import com.android.volley.pojos.result.IResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.gong.photoPicker.utils.NetStateUtils;
+import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -47,7 +47,7 @@ import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
 import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.IntentBuilder;
+import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.common.ShareUrlBuilder;
@@ -66,7 +66,7 @@ import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.NetworkUtils;
 import com.pp.sports.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.pp.sports.utils.DensityUtils;
 import com.pp.sports.utils.DensityUtils;
@@ -88,7 +88,7 @@ import org.json.JSONException;
  * an optional inline video player hosted in a remote fragment. It also drives the author bar, the
  * star card and the full-screen orientation handling for that player.
  */
-public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInfoRemarkActivity.StateListener, SmallCardView.SmallCardListener {
+public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInfoRemarkActivity.StateListener, SmallCardView.OnSmallCardListener {
     private AspectFillView playerAspectView;
     private ShareViewForPlayer shareViewForPlayer;
     private SmallCardView starSmallCard;
@@ -164,7 +164,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(authorUsername)) {
-                    Intent intent = IntentBuilder.buildIntent(InfoDailyActivity.this);
+                    Intent intent = LoginLauncher.createIntent(InfoDailyActivity.this);
                     intent.putExtra("username", authorUsername);
                     // The request code 2003 must match what the base class expects in
                     // onActivityResult, if it handles it.
@@ -273,7 +273,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     private void queryCollectStatus() {
         AdDetailParam param = new AdDetailParam("510097");
         param.imgflag = "1";
-        param.dpid = AppInfoUtils.getDeviceId();
+        param.dpid = AppUtils.getDeviceId();
         loadAdDetail(param, false);
     }
 
@@ -322,7 +322,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         // Both ad positions go in one request, joined with an underscore.
         AdDetailParam param2 = new AdDetailParam("510083_510087");
         param2.imgflag = "1";
-        param2.dpid = AppInfoUtils.getDeviceId();
+        param2.dpid = AppUtils.getDeviceId();
         loadAdDetail(param2, false);
     }
 
@@ -364,11 +364,11 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
             } else {
                 userInfoView.getAuthorVPic().setVisibility(View.GONE);
             }
-            if (NetStateUtils.isAvailable(this)) {
+            if (PhotoPickerUtils.canLoadImage(this)) {
                 // The disk cache is off, so the avatar is refetched each time. It is skipped when
                 // offline.
-                Glide.with(this).load(info.data.contentBean.headPic).l().
-                        diskCacheStrategy(DiskCacheStrategy.NONE).c().into(userInfoView.getAuthorHeadPic());
+                Glide.with(this).load(info.data.contentBean.headPic).asBitmap().
+                        diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(userInfoView.getAuthorHeadPic());
             }
         }
     }
@@ -437,7 +437,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         } else {
             // The error view is only shown while a network is present. Offline failures are left
             // to the no-network handling.
-            if (NetStateUtils.isAvailable(this)) {
+            if (PhotoPickerUtils.canLoadImage(this)) {
                 showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
                 hideContentViews();
                 PerfLogger.log("baseinfore_log", "setempty2");
@@ -448,7 +448,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     @Override
     public void onReset() {
         hideLoading();
-        if (NetStateUtils.isAvailable(this)) {
+        if (PhotoPickerUtils.canLoadImage(this)) {
             showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
             hideContentViews();
             PerfLogger.log("baseinfore_log", "setempty3");
@@ -463,7 +463,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         Intent intent = new Intent("atlas.fragment.intent.action.VIDEO_PLAYER_FRAGMENT");
         RemoteFactory.requestRemote(RemoteFragment.class, this, intent, new RemoteFactory.OnRemoteStateListener<RemoteFragment>() {
             @Override
-            public void onRemotePrepared(IRemoteContext iRemoteContext) {
+            public void onRemotePrepared(RemoteFragment iRemoteContext) {
                 onRemoteFragmentReady((RemoteFragment) iRemoteContext);
             }
 
@@ -556,7 +556,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     protected void showNetError() {
         super.showNetError();
         hideLoading();
-        refreshLayout.finishRefresh();
+        refreshLayout.refreshComplete();
         showErrorView(NoDataView.NoDataType.TYPE_NET_ERROR);
     }
 
@@ -615,7 +615,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     protected void onRequestFailed() {
         super.onRequestFailed();
         hideLoading();
-        refreshLayout.finishRefresh();
+        refreshLayout.refreshComplete();
         showErrorView(NoDataView.NoDataType.TYPE_LOAD_FAIL);
     }
 
@@ -773,7 +773,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                     videoModel.videoId = videoId;
                     IkanIDBean ikanIDBean = new IkanIDBean();
                     ikanIDBean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
-                    url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(ikanIDBean));
+                    url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encodeId(ikanIDBean));
                     if ("5".equals(contentType)) {
                         title = videoTitle;
                     }
@@ -804,16 +804,16 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         if (cardInfo != null && cardInfo.mainCardInfo != null) {
             starSmallCard.setVisibility(View.VISIBLE);
             starId = cardInfo.mainCardInfo.mainCardId + "";
-            starSmallCard.bind(this, starId);
+            starSmallCard.loadCard(this, starId);
         }
     }
 
     public void showStarCardPopup(boolean before) {
         starSmallCard.setVisibility(View.GONE);
         if (before) {
-            FootBallStarCardPopWindow window = new FootBallStarCardPopWindow(this, new FootBallStarCardPopWindow.StarCardListener() {
+            FootBallStarCardPopWindow window = new FootBallStarCardPopWindow(this, new FootBallStarCardPopWindow.OnCardActionListener() {
                 @Override
-                public void onStarCardClosed() {
+                public void onClose() {
                 }
             });
             window.setStarCardInfo(starCardInfo);

@@ -28,7 +28,7 @@ import com.android.volley.pojos.result.IResult;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.gong.photoPicker.utils.ActivityUtils;
+import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
@@ -64,7 +64,7 @@ import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.NetworkUtils;
 import com.pp.sports.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.pp.sports.utils.DensityUtils;
 import com.pp.sports.utils.DensityUtils;
@@ -84,7 +84,7 @@ import org.json.JSONException;
 /**
  * 图文资讯详情页
  */
-public class InfoImageTextActivity extends BaseInfoRemarkActivity implements BaseInfoRemarkActivity.StateListener, SmallCardView.CardListener {
+public class InfoImageTextActivity extends BaseInfoRemarkActivity implements BaseInfoRemarkActivity.StateListener, SmallCardView.OnSmallCardListener {
     private FragmentManager fragmentManager;
     private ProgressBar progressBar;
     private FrameLayout closeVideoLayout;
@@ -122,7 +122,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         closeVideoLayout = findViewById(R.id.fl_close_video);
         aspectFillView = findViewById(R.id.player_aspect_view);
         sharePlayerView = findViewById(R.id.infoShareViewForPlayer);
-        sharePlayerView.setRepeatPlayListener(new ShareViewForPlayer.OnRepeatPlayListener() {
+        sharePlayerView.setRepeatPlayListener(new ShareViewForPlayer.RepeatPlayListener() {
             @Override
             public void onRepeatPlay() {
                 sharePlayerView.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     private void queryCollectStatus() {
         AdDetailParam param = new AdDetailParam("510097");
         param.imgflag = "1";
-        param.dpid = AppInfoUtils.getDeviceId();
+        param.dpid = AppUtils.getDeviceId();
         requestAdDetail(param, false);
     }
 
@@ -299,7 +299,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     private void refreshCommentCount() {
         AdDetailParam param = new AdDetailParam("510083_510087");
         param.imgflag = "1";
-        param.dpid = AppInfoUtils.getDeviceId();
+        param.dpid = AppUtils.getDeviceId();
         requestAdDetail(param, false);
     }
 
@@ -351,14 +351,14 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
             } else {
                 authorInfoView.getAuthorVPic().setVisibility(View.GONE);
             }
-            if (ActivityUtils.isAlive(this)) {
+            if (PhotoPickerUtils.canLoadImage(this)) {
                 // The avatar is loaded only while the activity is alive and is never cached on
                 // disk.
                 Glide.with(this)
                         .load(result.data.contentBean.headPic)
-                        .l()
+                        .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .c()
+                        .centerCrop()
                         .into(authorInfoView.getAuthorHeadPic());
             }
         }
@@ -432,7 +432,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
             pictureTextHead.syncFollowState();
             commentsPanel.listReady = true;
             commentsPanel.attach(commentBar);
-        } else if (ActivityUtils.isAlive(this)) {
+        } else if (PhotoPickerUtils.canLoadImage(this)) {
             showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
             showEmptyState();
             PerfLogger.log("baseinfore_log", "setempty4");
@@ -442,7 +442,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     @Override
     public void onReset() {
         hideLoading();
-        if (ActivityUtils.isAlive(this)) {
+        if (PhotoPickerUtils.canLoadImage(this)) {
             showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
             showEmptyState();
             PerfLogger.log("baseinfore_log", "setempty5");
@@ -772,7 +772,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                     // The collection share id is built from the current video id, not from
                     // collectionId.
                     ikanIDBean.setChannelID(NumberUtils.parseInt(model.videoId));
-                    shareUrl = ShareUrlBuilder.build("video_collection", IkanIdCodec.encode(ikanIDBean));
+                    shareUrl = ShareUrlBuilder.build("video_collection", IkanIdCodec.encodeId(ikanIDBean));
                     if ("5".equals(contentType)) {
                         title = videoTitle;
                     }
@@ -814,11 +814,11 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         if (isVoice) {
             FootBallStarCardPopWindow popWindow = new FootBallStarCardPopWindow(this, new FootBallStarCardPopWindow.OnCardActionListener() {
                 @Override
-                public void onAction() {
+                public void onClose() {
 
                 }
             });
-            popWindow.setCardInfo(starCardInfo);
+            popWindow.setStarCardInfo(starCardInfo);
             popWindow.show(findViewById(R.id.rl_root));
         }
     }

@@ -26,7 +26,7 @@ import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerConfig;
-import com.mivaro.baseui.utils.DeviceUtils;
+import com.pptv.thridapp.tools.DeviceUtils;
 import com.mivaro.security.device.DeviceInfo;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.infoa.entity.CommentsDetailFullScreenBean;
@@ -39,7 +39,7 @@ import com.mivaro.infoa.entity.param.CollectInfoParam;
 import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.common.AccountManager;
+import com.zalnera.module.login.utils.AccountManager;
 import com.mivaro.infoa.common.ShareUrlBuilder;
 import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
@@ -65,15 +65,15 @@ import com.mivaro.sports.modulepublic.bean.SurpriseCardParam;
 import com.mivaro.sports.modulepublic.bean.SurpriseCardResult;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.statistics.ShareActionTask;
-import com.mivaro.sports.modulepublic.statistics.ShareContentTask;
+import com.mivaro.sports.modulepublic.task.ShareActionTask;
+import com.mivaro.sports.modulepublic.task.ShareContentTask;
 import com.mivaro.sports.modulepublic.listener.ICompleteShareListener;
 import com.mivaro.sports.modulepublic.listener.IInitListener;
 import com.mivaro.sports.modulepublic.listener.IOnPlayerIndexChange;
 import com.mivaro.sports.modulepublic.listener.IPlayPauseListener;
 import com.mivaro.sports.modulepublic.listener.IPlayStatusListener;
 import com.mivaro.sports.modulepublic.listener.ParcelableClickListener;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
 import com.pp.sports.utils.DisplayUtils;
@@ -96,7 +96,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView.OnStarCardListener {
+public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView.OnSmallCardListener {
     /**
      * These extra keys are shared by the launchers and parseIntent. When missing, ads default to
      * on and from-comment defaults to off.
@@ -316,7 +316,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         subContainer = (FrameLayout) findViewById(R.id.fl_data_sub_container);
         playerView = (AspectFillView) findViewById(R.id.video_detail_player);
         shareViewForPlayer = (ShareViewForPlayer) findViewById(R.id.infoShareViewForPlayer);
-        shareViewForPlayer.setRepeatPlayListener(new ShareViewForPlayer.OnRepeatPlayListener() {
+        shareViewForPlayer.setRepeatPlayListener(new ShareViewForPlayer.RepeatPlayListener() {
             @Override
             public void onRepeatPlay() {
                 shareViewForPlayer.setVisibility(View.GONE);
@@ -395,7 +395,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             extendMap.put("appid", InfoaApplication.getInstance().getPackageName());
             extendMap.put("phoneType", "1");
             extendMap.put("appVersion", "5.1.1");
-            extendMap.put("devId", DeviceUtils.getDeviceId(InfoaApplication.getInstance()));
+            extendMap.put("devId", DeviceUtils.getDeviceImei(InfoaApplication.getInstance()));
             extendMap.put("devName", Build.MODEL);
             extendMap.put("devSdk", Build.VERSION.SDK_INT + "");
 
@@ -845,7 +845,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             bean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
             // Collection-style types build their share link from the encoded ikan id, with the
             // channel parsed from the video id.
-            url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encode(bean));
+            url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encodeId(bean));
             if ("5".equals(contentType)) {
                 title = remarkFragment.getContentTitleText();
             }
@@ -895,7 +895,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 }
             }
         });
-        sharePopupWindow.setOnShareClickListener(new SharePopupWindow.OnShareClickListener() {
+        sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
 
             // The orientation is read once, when the popup is built. Rotating while the popup is
             // open does not change what gets reported.
@@ -1023,9 +1023,9 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 }
                 final ReportPopupWindow popupWindow = new ReportPopupWindow(InfoVideoPlayActivity.this);
                 popupWindow.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                popupWindow.setOnReportListener(new ReportPopupWindow.OnReportListener() {
+                popupWindow.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
                     @Override
-                    public void onReport(String reportInfo) {
+                    public void onReportSubmit(String reportInfo) {
                         requestReport(reportInfo, statusEntity);
                     }
                 });
@@ -1120,7 +1120,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 collected = true;
                 if (sharePopupWindow != null) {
                     sharePopupWindow.setContentInfo(contentType, contentId);
-                    sharePopupWindow.setRecommendInfo(rmFlag, amvValue);
+                    sharePopupWindow.setSourceInfo(rmFlag, amvValue);
                     sharePopupWindow.resolveResultData(result);
                 }
             } else if ("CANCEL_COLLCET".equals(tag)) {
@@ -1376,7 +1376,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 videoModel.videoId = this.videoId;
                 IkanIDBean bean = new IkanIDBean();
                 bean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
-                url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encode(bean));
+                url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encodeId(bean));
                 if ("5".equals(contentType)) {
                     title = remarkFragment.getContentTitleText();
                 }
@@ -1420,7 +1420,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
 
     private void requestSurpriseCard(String taskType) {
         SurpriseCardParam param = new SurpriseCardParam();
-        param.deviceId = AppInfoUtils.getDeviceId();
+        param.deviceId = AppUtils.getDeviceId();
         param.deviceToken = deviceToken;
         param.srcStr = getSrcString();
         param.taskType = taskType;
@@ -1450,7 +1450,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         }
     }
 
-    public void showStarCard(boolean showStarCupDialog) {
+    public void showStarCardPopup(boolean showStarCupDialog) {
         starCardView.setVisibility(View.GONE);
         if (showStarCupDialog){
             FootBallStarCardPopWindow footBallStarCardPopWindow = new FootBallStarCardPopWindow(this, new FootBallStarCardPopWindow.OnCardActionListener() {
@@ -1459,7 +1459,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 }
             });
             footBallStarCardPopWindow.setStarCardInfo(starCardInfo);
-            footBallStarCardPopWindow.showAt((RelativeLayout) findViewById(R.id.rl_root));
+            footBallStarCardPopWindow.show((RelativeLayout) findViewById(R.id.rl_root));
         }
     }
 
@@ -1476,7 +1476,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             // A remote fragment without a target counts as a failed load. It is reported and
             // dropped, so every later callRemote does nothing instead of calling into an empty
             // fragment.
-            starCardView.bindCard(this,"" + starCardInfo.mainCardInfo.mainCardId);
+            starCardView.loadCard(this,"" + starCardInfo.mainCardInfo.mainCardId);
         }
     }
 

@@ -11,7 +11,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.cache.CustomChannelCache;
 import com.mivaro.infoa.common.AutoVideoPlayerManager;
 import com.mivaro.infoa.common.FloatVideoPlayerManager;
-import com.mivaro.infoa.common.StartupConfigHolder;
+import com.mivaro.infoa.common.StartupConfig;
 import com.mivaro.infoa.common.TargetVideoPlayerManager;
 import com.mivaro.infoa.logic.fragment.HomeContainerFragment;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
@@ -46,16 +46,16 @@ public class MainInfoActivity extends BaseTabActivity{
         if (intent.getExtras() != null) {
             StartupResult startupResult = (StartupResult) intent.getExtras().getSerializable("startupResult");
             if (startupResult != null && startupResult.data != null) {
-                StartupConfigHolder.configurationB = startupResult.data.configurationB;
-                StartupConfigHolder.bottomNavigation = startupResult.data.bottomNavigation;
-                StartupConfigHolder.uiSkinB = startupResult.data.uiSkinB;
-                StartupConfigHolder.searchBar = startupResult.data.searchBar;
+                StartupConfig.configuration = startupResult.data.configurationB;
+                StartupConfig.bottomNavigation = startupResult.data.bottomNavigation;
+                StartupConfig.uiSkin = startupResult.data.uiSkinB;
+                StartupConfig.searchBar = startupResult.data.searchBar;
                 // The holder keeps the whole data object as well as the single sections copied
                 // above.
-                StartupConfigHolder.startupData = startupResult.data;
-                StartupConfigHolder.mSkinPath = getIntent().getExtras().getString("mSkinPath");
-                StartupConfigHolder.bSkinPath = getIntent().getExtras().getString("bSkinPath");
-                StartupConfigHolder.setActivityType(getIntent().getIntExtra("activityType", 0));
+                StartupConfig.startupEntity = startupResult.data;
+                StartupConfig.iconDir = getIntent().getExtras().getString("mSkinPath");
+                StartupConfig.imageDir = getIntent().getExtras().getString("bSkinPath");
+                StartupConfig.setSkinType(getIntent().getIntExtra("activityType", 0));
             }
         }
         // Must run after the holder is filled, because it reads configurationB from it.
@@ -82,8 +82,8 @@ public class MainInfoActivity extends BaseTabActivity{
      * starting on B. Any other value keeps configured false but still passes homeType on.
      */
     private void initSwitchState() {
-        if (StartupConfigHolder.configurationB != null) {
-            homeType = StartupConfigHolder.configurationB.switchB;
+        if (StartupConfig.configuration != null) {
+            homeType = StartupConfig.configuration.switchB;
             if (homeType == 0) {
                 configured = false;
             } else if (homeType == 1) {

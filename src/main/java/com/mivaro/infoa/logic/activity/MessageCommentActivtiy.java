@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pp.sports.utils.ClickUtils;
 import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.NetworkUtils;
@@ -72,9 +72,9 @@ public class MessageCommentActivtiy extends BaseRvActivity<CommonMessageEntity> 
     @Override
     protected void initListener() {
         super.initListener();
-        canScroll.a(new a.d() {
+        canScroll.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void a(a adapter, RecyclerView.ViewHolder vh, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder vh, int position) {
                 if (ClickUtils.isFastClick()){
                     return;
                 }

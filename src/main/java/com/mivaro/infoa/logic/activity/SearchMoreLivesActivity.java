@@ -155,10 +155,10 @@ public class SearchMoreLivesActivity extends BaseRvActivity implements StateList
      */
     private int[] getVisiblePositions(LinearLayoutManager layoutManager) {
         // 获取可视的第一个view
-        int topView = layoutManager.t();
+        int topView = layoutManager.findFirstVisibleItemPosition();
 
         // 获取可视的最后一个view
-        int lastItem = layoutManager.v();
+        int lastItem = layoutManager.findLastVisibleItemPosition();
 
         return new int[]{topView, lastItem};
     }
@@ -248,8 +248,8 @@ public class SearchMoreLivesActivity extends BaseRvActivity implements StateList
                     forwardPage = 0;
                     initialLoad = true;
                 } else if (so.retMap.gamelivenew == null && !ListUtils.isEmpty(loadedLives)) {
-                    velocityTracker.c(false);
-                    velocityTracker.d();
+                    velocityTracker.loadMoreComplete(false);
+                    velocityTracker.refreshComplete();
                 } else if (pageNo == 2 && ListUtils.isEmpty(loadedLives)) {
                     showNoData();
                 }
@@ -300,7 +300,7 @@ public class SearchMoreLivesActivity extends BaseRvActivity implements StateList
             if (initialLoad) {
                 showData(loadedLives);
             } else {
-                velocityTracker.d();
+                velocityTracker.refreshComplete();
                 // Prepending to the adapter and notifying the inserted range keeps the existing
                 // rows where they are. The small upward scroll then reveals the new rows.
                 authorType.getDatas().addAll(0, liveBeans);

@@ -187,7 +187,7 @@ public class SearchMoreMemberActivity extends BaseRvActivity {
                 // No packages at all: past the first page this stops further loading, and on the
                 // first page it shows the empty state.
                 if (pageNo > 1) {
-                    velocityTracker.c(false);
+                    velocityTracker.loadMoreComplete(false);
                 } else {
                     showNoData();
                 }

@@ -122,7 +122,7 @@ public class SearchMorePPActivity extends BaseRvActivity {
                 // An empty later page calls c(false) on the pull layout and keeps the rows already
                 // shown. An empty first page shows the empty view instead.
                 if (page > 1)
-                    velocityTracker.c(false);
+                    velocityTracker.loadMoreComplete(false);
                 else
                     showEmptyView();
             }

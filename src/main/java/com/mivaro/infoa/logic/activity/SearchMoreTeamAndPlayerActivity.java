@@ -191,7 +191,7 @@ public class SearchMoreTeamAndPlayerActivity extends BaseRvActivity {
             // empty team and player lists falls through to showData with an empty list.
             if (searchResult.retMap == null) {
                 if (page > 1) {
-                    velocityTracker.c(false);
+                    velocityTracker.loadMoreComplete(false);
                 }
                 else {
                     showEmptyView();

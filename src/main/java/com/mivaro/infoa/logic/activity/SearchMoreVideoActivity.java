@@ -112,7 +112,7 @@ public class SearchMoreVideoActivity extends BaseRvActivity {
                 // An empty later page calls c(false) on the pull layout. An empty first page shows
                 // the empty view.
                 if (page > 1)
-                    velocityTracker.c(false);
+                    velocityTracker.loadMoreComplete(false);
                 else
                     showEmptyView();
             }

@@ -15,7 +15,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.ah;
+import android.support.v7.widget.LinearSnapHelper;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -276,7 +276,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                 if (matchModels.size() >= 2) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                        int firstVisibleItem = layoutManager.u();
+                        int firstVisibleItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                         pageIndicator.setSelectedPage(firstVisibleItem);
                     }
                 }
@@ -484,9 +484,9 @@ public class SpecialTopicActivity extends BaseRvActivity {
 
     public static boolean isAtBottom(RecyclerView recyclerView, int scrollState) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        int lastVisibleItem = layoutManager.v();
-        int totalItemCount = layoutManager.H();
-        int footPosition = layoutManager.V();
+        int lastVisibleItem = layoutManager.findLastVisibleItemPosition();
+        int totalItemCount = layoutManager.getChildCount();
+        int footPosition = layoutManager.getItemCount();
         if (totalItemCount > 0 && lastVisibleItem >= footPosition - 2 &&
                 scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             return true;
@@ -612,7 +612,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         super.initHeaderView();
         headerView = LayoutInflater.from(this).inflate(R.layout.item_widget_special_topic_match, null);    //inflate出来的view，没有父容器
         initFootView();
-        adapter.a(headerView);
+        headerWrapper.addHeaderView(headerView);
 
         //找到头部各个view
         headerContainer = (RelativeLayout) headerView.findViewById(R.id.rl_image_container);
@@ -642,11 +642,11 @@ public class SpecialTopicActivity extends BaseRvActivity {
                 return false;
             }
         };
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         matchList.setLayoutManager(layoutManager);
         matchAdapter = new MatchListAdapter(context, matchModels);
         matchList.setAdapter(matchAdapter);
-        ah snapHelper = new ah();    //自带滑动修正，当手指离开屏幕后,可以自动滚动，停止在的某个item边界
+        LinearSnapHelper snapHelper = new LinearSnapHelper();    //自带滑动修正，当手指离开屏幕后,可以自动滚动，停止在的某个item边界
         snapHelper.attachToRecyclerView(matchList);
 
         pullZoomView.setZoomView(coverImage);
@@ -684,7 +684,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         loadMoreText.setVisibility(View.GONE);
         loadMoreIconBg.setVisibility(View.GONE);
         startFootAnimation();
-        adapter.b(footView);
+        headerWrapper.addFootView(footView);
     }
 
     private void showLoadMoreLoading() {
@@ -871,7 +871,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                     } else {
                         contentContainer.setVisibility(View.GONE);
                     }
-                    if (PhotoPickerUtils.isContextAlive(context)) {
+                    if (PhotoPickerUtils.canLoadImage(context)) {
                         ImageLoader.with(context)
                                 .load(ImageUrlUtils.buildUrl(channelLogo, ""))
                                 .placeholder(R.drawable.placeholder_grey)
@@ -1157,7 +1157,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         shareEntity.url = shareUrl;
 
         sharePopupWindow = new SharePopupWindow(this);
-        sharePopupWindow.setOnShareListener(new SharePopupWindow.OnShareListener() {
+        sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onWeixinListener() {
                 shareMedia = SHARE_MEDIA.WEIXIN;
@@ -1199,8 +1199,8 @@ public class SpecialTopicActivity extends BaseRvActivity {
 
             }
         });
-        sharePopupWindow.setShareOnly(true);
-        sharePopupWindow.showShare(shareEntity);
+        sharePopupWindow.setShowCollect(false);
+        sharePopupWindow.show(shareEntity);
     }
 
     private void requestShareInfo() {
@@ -1215,7 +1215,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                         dismissShareDialog();
                         if (sharePopupWindow != null) {
                             sharePopupWindow.setShareEntity(shareEntity);
-                            sharePopupWindow.shareTo(shareMedia);
+                            sharePopupWindow.share(shareMedia);
                         }
                     }
                 }, new Consumer<Throwable>() {
@@ -1351,7 +1351,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
             //请求 url 处理
             String originUrl = "matchId=" + matchIdBuilder.substring(0, matchIdBuilder.length() - 1);
             String signUrl = new String(originUrl);
-            String finalUrl = UrlConfig.MATCH_LIST_URL + signUrl;
+            String finalUrl = UrlConfig.matchRealUrl + signUrl;
 
             //请求参数处理
             HashMap<String, String> params = new HashMap<>();
@@ -1791,8 +1791,8 @@ public class SpecialTopicActivity extends BaseRvActivity {
 
         int topViewBottom = toolbar.getMeasuredHeight() + tabContainer.getMeasuredHeight() + DisplayUtils.getStatusBarHeight();
         LinearLayoutManager layoutManager = (LinearLayoutManager) pullZoomView.getRecyclerView().getLayoutManager();
-        int lastVisibleItemPosition = layoutManager.t();
-        View lastView = layoutManager.c(lastVisibleItemPosition);
+        int lastVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+        View lastView = layoutManager.findViewByPosition(lastVisibleItemPosition);
         int[] locations = new int[2];
         lastView.getLocationOnScreen(locations);
         int locationY = locations[1];
@@ -1800,7 +1800,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         while (viewBottom <= topViewBottom + 2) {
             lastVisibleItemPosition++;
 
-            View nextChild = layoutManager.c(lastVisibleItemPosition);
+            View nextChild = layoutManager.findViewByPosition(lastVisibleItemPosition);
             if (nextChild != null) {
                 viewBottom += nextChild.getMeasuredHeight();
                 nextChild.getLocationOnScreen(locations);

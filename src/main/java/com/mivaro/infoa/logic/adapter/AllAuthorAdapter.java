@@ -32,11 +32,11 @@ import com.mivaro.infoa.entity.param.FollowedAuthersParam;
 import com.mivaro.infoa.entity.result.FollowedAuthersResult;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.logic.fragment.ExtremeChannelFragment;
-import com.mivaro.infoa.request2.AttentionApi;
+import com.mivaro.infoa.request2.AuthorRequester;
 import com.mivaro.sports.modulepublic.base.LoginHook;
 import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
     private BooleanCallback attentionListener;
 
     @Override
-    protected void convert(c holder, AllAuthorEntity item, int position) {
+    protected void convert(ViewHolder holder, AllAuthorEntity item, int position) {
         bindAuthor(holder, item, position);
     }
 
@@ -113,7 +113,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                 }
             }
         }, false);
-        loader.load(param);
+        loader.execute(param);
     }
 
     public void setAttentionListener(BooleanCallback listener) {
@@ -124,27 +124,27 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
      * Binds one row. A null entity leaves the recycled row showing its previous content. Empty
      * name or intro is set to "" so old text from a recycled row does not remain.
      */
-    protected void bindAuthor(final c holder, final AllAuthorEntity entity, final int position) {
+    protected void bindAuthor(final ViewHolder holder, final AllAuthorEntity entity, final int position) {
         if (entity != null) {
-            final InfoFollowView followView = holder.a(R.id.img_attention);
+            final InfoFollowView followView = holder.getView(R.id.img_attention);
 
-            if (PhotoPickerUtils.isContextValid(context)) {
+            if (PhotoPickerUtils.canLoadImage(context)) {
                 ImageLoader.with(context).load(entity.headPic)
                         .asBitmap()
                         .transform(2)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .into((ImageView) holder.a(R.id.head_img));
+                        .into((ImageView) holder.getView(R.id.head_img));
             }
 
             if (!TextUtils.isEmpty(entity.authorName)) {
-                holder.a(R.id.author_nickname, entity.authorName);
+                holder.setText(R.id.author_nickname, entity.authorName);
             } else {
-                holder.a(R.id.author_nickname, "");
+                holder.setText(R.id.author_nickname, "");
             }
             if (!TextUtils.isEmpty(entity.introductionRemark)) {
-                holder.a(R.id.author_info, entity.introductionRemark);
+                holder.setText(R.id.author_info, entity.introductionRemark);
             } else {
-                holder.a(R.id.author_info, "");
+                holder.setText(R.id.author_info, "");
             }
 
             followView.setFollowStatus(entity.isAttention);
@@ -165,7 +165,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                                     public void onSuccess() {
                                         followView.setEnabled(false);
                                         followView.showLoading(true);
-                                        AttentionApi.AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(holder, entity),
+                                        AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(holder, entity),
                                                 entity.authorId,
                                                 !followView.followed);
                                         attentionListener.onResult(true);
@@ -179,7 +179,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                             } else { //已经登录的时候，进行操作
                                 followView.setEnabled(false);
                                 followView.showLoading(true);
-                                AttentionApi.AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(holder, entity),
+                                AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(holder, entity),
                                         entity.authorId,
                                         followView.followed ? false : true);
                             }
@@ -224,8 +224,8 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
      * Sets the follow state and re-enables the button. This is the step that ends the disabled
      * period started in the click handler.
      */
-    private void updateFollowView(c holder, boolean hasFollow) {
-        InfoFollowView view = holder.a(R.id.img_attention);
+    private void updateFollowView(ViewHolder holder, boolean hasFollow) {
+        InfoFollowView view = holder.getView(R.id.img_attention);
         view.setFollowStatus(hasFollow);
 
         view.setVisibility(View.VISIBLE);
@@ -237,9 +237,9 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
      * leaves the view untouched, while a network failure shows it as not followed.
      */
     private class AttentionQueryCallback implements RequestHelper.HttpCallback {
-        private c holder;
+        private ViewHolder holder;
 
-        public AttentionQueryCallback(c holder) {
+        public AttentionQueryCallback(ViewHolder holder) {
             this.holder = holder;
         }
 
@@ -257,7 +257,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
         }
 
         @Override
-        public void onFailure(RequestHelper.HttpError httpError) {
+        public void onError(RequestHelper.HttpError httpError) {
             updateFollowView(holder, false);
         }
     }
@@ -266,10 +266,10 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
      * Handles the result of a follow or unfollow request for one row.
      */
     private class AttentionUpdateCallback implements RequestHelper.HttpCallback {
-        private c holder;
+        private ViewHolder holder;
         private AllAuthorEntity entity;
 
-        public AttentionUpdateCallback(c holder, AllAuthorEntity entity) {
+        public AttentionUpdateCallback(ViewHolder holder, AllAuthorEntity entity) {
             this.holder = holder;
             this.entity = entity;
         }
@@ -280,7 +280,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
             // the callback.
             InfoAuthorAttentionUpdateJson json = new Gson().fromJson(result, InfoAuthorAttentionUpdateJson.class);
             if (json != null && json.isSuccess()) {
-                InfoFollowView view = holder.a(R.id.img_attention);
+                InfoFollowView view = holder.getView(R.id.img_attention);
                 // Flips whatever the view currently shows instead of reading the state back from
                 // the server. The flip must happen before the next lines read view.followed.
                 updateFollowView(holder, !view.followed);
@@ -299,7 +299,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
         }
 
         @Override
-        public void onFailure(RequestHelper.HttpError httpError) {
+        public void onError(RequestHelper.HttpError httpError) {
             // On failure the button is left disabled with loading shown, because updateFollowView
             // is not called.
             ToastUtils.show("关注失败！请检查您的网络");

@@ -73,7 +73,7 @@ public class ChannelEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // The layout position is checked at long-press time so the fixed first row can
                 // never start a drag.
                 if (holder.getLayoutPosition() != 0) {
-                    itemTouchHelper.b(holder);
+                    itemTouchHelper.startDrag(holder);
                 }
                 return true;
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.AllExtremeChannelEntity;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class ChannelMenuAdapter extends BaseCommonAdapter<AllExtremeChannelEntit
     }
 
     @Override
-    protected void convert(c holder, AllExtremeChannelEntity item, final int position) {
+    protected void convert(ViewHolder holder, AllExtremeChannelEntity item, final int position) {
         bindMenu(holder, item, position);
     }
 
@@ -45,9 +45,9 @@ public class ChannelMenuAdapter extends BaseCommonAdapter<AllExtremeChannelEntit
      * Binds one channel menu entry. The checked state drives the title color, the marker
      * visibility and the background.
      */
-    protected void bindMenu(c holder, AllExtremeChannelEntity menuInfo, final int position) {
-        LinearLayout llMenu = holder.a(R.id.ll_menu);
-        TextView menuTitleTv = holder.a(R.id.tv_menu_title);
+    protected void bindMenu(ViewHolder holder, AllExtremeChannelEntity menuInfo, final int position) {
+        LinearLayout llMenu = holder.getView(R.id.ll_menu);
+        TextView menuTitleTv = holder.getView(R.id.tv_menu_title);
         if (!TextUtils.isEmpty(menuInfo.systematicName)) {
             menuTitleTv.setText(menuInfo.systematicName);
         } else {
@@ -67,15 +67,15 @@ public class ChannelMenuAdapter extends BaseCommonAdapter<AllExtremeChannelEntit
 
         if (menuInfo.isChecked) {
             menuTitleTv.setTextColor(ContextCompat.getColor(context, R.color.circle_red));
-            holder.a(R.id.view_checked).setVisibility(View.VISIBLE);
-            holder.a(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context, R.color
+            holder.getView(R.id.view_checked).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context, R.color
                     .circle_white));
         } else {
             menuTitleTv.setTextColor(ContextCompat.getColor(context, R.color.circle_color_4a));
             // INVISIBLE rather than GONE keeps the marker's space, so the row layout does not
             // shift when the checked state changes.
-            holder.a(R.id.view_checked).setVisibility(View.INVISIBLE);
-            holder.a(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context, R.color
+            holder.getView(R.id.view_checked).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context, R.color
                     .circle_common_f2));
         }
     }

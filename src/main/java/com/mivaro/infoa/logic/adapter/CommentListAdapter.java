@@ -33,7 +33,7 @@ import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.utils.PictureClickListener;
-import com.mivaro.infoa.utils.TimeFormatter;
+import com.mivaro.infoa.utils.TimeFormatUtils;
 import com.mivaro.infoa.view.CenteredImageSpan;
 import com.mivaro.infoa.view.ExpandableTextView;
 import com.mivaro.infoa.view.PraiseView;
@@ -87,7 +87,7 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
     private SparseArray<Integer> expandStates = new SparseArray<>();
 
     @Override
-    protected void convert(ViewHolder viewHolder, Object item, int position) {
+    protected void convert(ViewHolder viewHolder, CommentEntity item, int position) {
         bindComment(viewHolder, (CommentEntity) item, position);
     }
 
@@ -133,16 +133,16 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
 
     protected void bindComment(ViewHolder holder, final CommentEntity comment, final int pos) {
         if (comment.userheadPic != null) {
-            ImageLoadHelper.loadImageCropped(this.mContext, comment.userheadPic, true, ((UserPhotoView) holder.getView(R.id.user_avatar)).avatarView);
+            ImageLoadHelper.loadImageCropped(this.mContext, comment.userheadPic, true, ((UserPhotoView) holder.getView(R.id.user_avatar)).headImage);
         } else {
-            ((UserPhotoView) holder.getView(R.id.user_avatar)).avatarView.setImageResource(R.drawable.c_default_header);
+            ((UserPhotoView) holder.getView(R.id.user_avatar)).headImage.setImageResource(R.drawable.c_default_header);
         }
         if (TextUtils.isEmpty(comment.userNickName)) {
-            ((UserPhotoView) holder.getView(R.id.user_avatar)).nicknameView.setText(this.mContext.getResources().getString(R.string.default_nickname));
+            ((UserPhotoView) holder.getView(R.id.user_avatar)).nickNameText.setText(this.mContext.getResources().getString(R.string.default_nickname));
         } else {
-            ((UserPhotoView) holder.getView(R.id.user_avatar)).nicknameView.setText(comment.userNickName);
+            ((UserPhotoView) holder.getView(R.id.user_avatar)).nickNameText.setText(comment.userNickName);
         }
-        ((UserPhotoView) holder.getView(R.id.user_avatar)).nicknameView.setOnClickListener(new View.OnClickListener() {
+        ((UserPhotoView) holder.getView(R.id.user_avatar)).nickNameText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 CommentListAdapter.this.openUserProfile(comment);
             }
@@ -152,7 +152,7 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
         } else {
             ((UserPhotoView) holder.getView(R.id.user_avatar)).floorText.setVisibility(View.GONE);
         }
-        ((TextView) holder.getView(R.id.time_and_reply)).setText(TimeFormatter.formatTime(comment.createTime));
+        ((TextView) holder.getView(R.id.time_and_reply)).setText(TimeFormatUtils.formatTime(comment.createTime));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (CommentListAdapter.this.actionListener != null) {
@@ -167,7 +167,7 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
                 }
             }
         });
-        ((UserPhotoView) holder.getView(R.id.user_avatar)).avatarView.setOnClickListener(new View.OnClickListener() {
+        ((UserPhotoView) holder.getView(R.id.user_avatar)).headImage.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 CommentListAdapter.this.openUserProfile(comment);
             }

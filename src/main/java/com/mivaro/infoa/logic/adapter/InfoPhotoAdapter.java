@@ -12,7 +12,7 @@ import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.pp.sports.utils.LogUtils;
@@ -136,7 +136,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
             String imgUrl = imageUrls.get(position);
             //加载750宽的图
             String picUrl = imgUrl + "?format=750w_1l";
-            if (PhotoPickerUtils.isValidContext(container.getContext()) && !TextUtils.isEmpty(picUrl)) {
+            if (PhotoPickerUtils.canLoadImage(container.getContext()) && !TextUtils.isEmpty(picUrl)) {
                 //加载动画
                 RotateAnimation rotateAnimation =
                         new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -153,7 +153,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
                     ImageLoader.with(context).load(ListUtils.getGifUrl(picUrl))
                             .listener(new ImageLoadListener() {
                                 @Override
-                                public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.b.m target,
+                                public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target,
                                                  boolean isFromCache, boolean isFirstResource) {
                                     logoView.setVisibility(View.GONE);
                                     juhuaView.setVisibility(View.GONE);
@@ -170,7 +170,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
                                 }
 
                                 @Override
-                                public void onLoaded(Object resource, com.bumptech.glide.request.a.c target) {
+                                public void onLoaded(Object resource, com.bumptech.glide.request.animation.GlideAnimation target) {
 
                                 }
 
@@ -180,7 +180,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
                     ImageLoader.with(context).load(ListUtils.getImageUrl(picUrl)).dontAnimate().loadType(1)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener() {
                         @Override
-                        public void onLoaded(Object resource, com.bumptech.glide.request.a.c target) {
+                        public void onLoaded(Object resource, com.bumptech.glide.request.animation.GlideAnimation target) {
                             logoView.setVisibility(View.GONE);
                             juhuaView.setVisibility(View.GONE);
                             juhuaView.clearAnimation();

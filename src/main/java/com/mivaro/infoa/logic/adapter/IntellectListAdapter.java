@@ -14,7 +14,7 @@ import com.mivaro.infoa.logic.adapter.itemdelegate.VideoEmptyDelegate;
 import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.infoa.view.IntellectView;
 import com.mivaro.sports.modulepublic.listener.ShareClickListener;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.Serializable;
 import java.util.List;
@@ -75,7 +75,7 @@ public class IntellectListAdapter extends BaseRecyclerAdapter {
      * 设置adapter的视频整体点击事件，
      */
     @Override
-    public void onViewHolderCreated(c holder, View itemView) {
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
         // Only IntellectVideoView items get the listeners. They are set when the holder is
         // created, so setVideoItemClickListener must be called before the views are built to reach
         // them.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.MatchLabelEntity;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class MatchLabelAdapter extends BaseCommonAdapter<MatchLabelEntity> {
     private Context context;
     private MatchMenuListener menuListener;
     @Override
-    protected void convert(c holder, MatchLabelEntity item, int position) {
+    protected void convert(ViewHolder holder, MatchLabelEntity item, int position) {
         bindMatch(holder, item, position);
     }
     public void setMenuListener(MatchMenuListener listener) {
@@ -41,9 +41,9 @@ public class MatchLabelAdapter extends BaseCommonAdapter<MatchLabelEntity> {
      * white background, and the unchecked state resets every one of them so recycled rows do not
      * keep old styling.
      */
-    protected void bindMatch(c holder, MatchLabelEntity entity, final int position) {
-        LinearLayout itemLayout=holder.a(R.id.ll_menu);
-        TextView labelView = (TextView) holder.a(R.id.tv_menu_title);
+    protected void bindMatch(ViewHolder holder, MatchLabelEntity entity, final int position) {
+        LinearLayout itemLayout=holder.getView(R.id.ll_menu);
+        TextView labelView = (TextView) holder.getView(R.id.tv_menu_title);
         if (!TextUtils.isEmpty(entity.matchName)) {
             labelView.setText(entity.matchName);
         } else {
@@ -62,13 +62,13 @@ public class MatchLabelAdapter extends BaseCommonAdapter<MatchLabelEntity> {
         if (entity.isChecked) {
             labelView.setTextColor(ContextCompat.getColor(context,R.color.circle_red));
             labelView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            holder.a(R.id.view_checked).setVisibility(View.VISIBLE);
-            holder.a(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context,R.color.circle_white));
+            holder.getView(R.id.view_checked).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context,R.color.circle_white));
         } else {
             labelView.setTextColor(ContextCompat.getColor(context,R.color.circle_color_4a));
             labelView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
-            holder.a(R.id.view_checked).setVisibility(View.INVISIBLE);
-            holder.a(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context,R.color.circle_common_f2));
+            holder.getView(R.id.view_checked).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.ll_menu).setBackgroundColor(ContextCompat.getColor(context,R.color.circle_common_f2));
         }
     }
 

@@ -8,7 +8,7 @@ import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.CommonMessageEntity;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class MessageBaseAdapter extends BaseCommonAdapter<CommonMessageEntity>{
     }
 
     @Override
-    protected void convert(c holder, CommonMessageEntity t, int position) {
+    protected void convert(ViewHolder holder, CommonMessageEntity t, int position) {
         bindMessageEntity(holder, t, position);
     }
 
@@ -30,19 +30,19 @@ public class MessageBaseAdapter extends BaseCommonAdapter<CommonMessageEntity>{
      * Shared binding for avatar, nickname and time. A null entity, or a null user or time, leaves
      * those views as they were, which can show stale values on recycled rows.
      */
-    protected void bindMessageEntity(c holder, CommonMessageEntity entity, int position) {
+    protected void bindMessageEntity(ViewHolder holder, CommonMessageEntity entity, int position) {
         if (entity != null) {
             if (entity.doUserInfo != null){
                 // The avatar load is skipped when the context is no longer valid, e.g. a finished
                 // activity.
-                if (PhotoPickerUtils.isValidContext(mContext)) {
+                if (PhotoPickerUtils.canLoadImage(mContext)) {
                     ImageLoader.with(mContext).load(entity.doUserInfo.facePic).asCircle()
-                            .placeholder(R.drawable.ic_avatar_null).into((ImageView) holder.a(R.id.user_head_img));
+                            .placeholder(R.drawable.ic_avatar_null).into((ImageView) holder.getView(R.id.user_head_img));
                 }
-                holder.a(R.id.user_nickname, entity.doUserInfo.nickname);
+                holder.setText(R.id.user_nickname, entity.doUserInfo.nickname);
             }
             if (entity.createTime != null) {
-                holder.a(R.id.message_time, entity.createTime);
+                holder.setText(R.id.message_time, entity.createTime);
             }
         }
     }

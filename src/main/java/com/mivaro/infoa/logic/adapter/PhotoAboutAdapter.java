@@ -87,7 +87,7 @@ public class PhotoAboutAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        if(PhotoPickerUtils.isValidContext(context)) {
+        if(PhotoPickerUtils.canLoadImage(context)) {
             // The "345w_1l" format asks for a cover sized near the cell width. The image is
             // skipped when the context is no longer valid.
             ImageLoadHelper.loadGifOrImage(context, holder.imageView, ImageUrlUtils.appendFormat(covers.get(position), "345w_1l"), R.drawable.placeholder_grey);

@@ -18,7 +18,7 @@ import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -43,21 +43,21 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
     }
 
     @Override
-    protected void convert(c holder, CommonMessageEntity t, int position) {
+    protected void convert(ViewHolder holder, CommonMessageEntity t, int position) {
         bindReplyMessage(holder, t, position);
     }
 
-    protected void bindReplyMessage(final c holder, final CommonMessageEntity entity, final int position) {
+    protected void bindReplyMessage(final ViewHolder holder, final CommonMessageEntity entity, final int position) {
         if (entity != null) {
             if (entity.doUserInfo != null) {
-                if (PhotoPickerUtils.isValidContext(mContext)) {
+                if (PhotoPickerUtils.canLoadImage(mContext)) {
                     ImageLoader.with(mContext).load(entity.doUserInfo.facePic).asCircle()
-                            .placeholder(R.drawable.ic_avatar_null).into((ImageView) holder.a(R.id.user_head_img));
+                            .placeholder(R.drawable.ic_avatar_null).into((ImageView) holder.getView(R.id.user_head_img));
                 }
-                holder.a(R.id.user_nickname, entity.doUserInfo.nickname);
+                holder.setText(R.id.user_nickname, entity.doUserInfo.nickname);
             }
             if (entity.createTime != null) {
-                holder.a(R.id.message_time, entity.createTime);
+                holder.setText(R.id.message_time, entity.createTime);
             }
 
             // On first bind the line count is only known after layout, so a one-shot pre-draw
@@ -65,24 +65,24 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
             final int state = expandStates.get(position, NO_STATE);
             //没设置过折叠状态时，需要根据观察到的行数设置展开状态
             if (state == NO_STATE) {
-                ((TextView)holder.a(R.id.reply_content)).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                ((TextView)holder.getView(R.id.reply_content)).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
-                        ViewTreeObserver observer = ((TextView)holder.a(R.id.reply_content)).getViewTreeObserver();
+                        ViewTreeObserver observer = ((TextView)holder.getView(R.id.reply_content)).getViewTreeObserver();
                         // The listener removes itself first so it runs only once for this bind.
                         observer.removeOnPreDrawListener(this);
-                        TextView contentView = ((TextView)holder.a(R.id.reply_content));
+                        TextView contentView = ((TextView)holder.getView(R.id.reply_content));
                         int lines = contentView.getLineCount();
                         // More than 6 lines get clamped to 6 with an ellipsis and the expand
                         // toggle. 6 or fewer hide the toggle.
                         if (lines > MAX_COLLAPSED_LINES) {
                             contentView.setMaxLines(MAX_COLLAPSED_LINES);
                             contentView.setEllipsize(TextUtils.TruncateAt.END);
-                            holder.a(R.id.check_more, true);
-                            holder.a(R.id.check_more, "展开全部 >");
+                            holder.setVisible(R.id.check_more, true);
+                            holder.setText(R.id.check_more, "展开全部 >");
                             expandStates.put(position, STATE_COLLAPSED);
                         } else {
-                            holder.a(R.id.check_more, false);
+                            holder.setVisible(R.id.check_more, false);
                             expandStates.put(position, STATE_NO_OVERFLOW);
                         }
                         return true;
@@ -91,18 +91,18 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
             } else {
                 switch (state) {
                     case STATE_NO_OVERFLOW:
-                        holder.a(R.id.check_more, false);
+                        holder.setVisible(R.id.check_more, false);
                         break;
                     case STATE_COLLAPSED:
-                        ((TextView)holder.a(R.id.reply_content)).setMaxLines(MAX_COLLAPSED_LINES);
-                        ((TextView)holder.a(R.id.reply_content)).setEllipsize(TextUtils.TruncateAt.END);
-                        holder.a(R.id.check_more, true);
-                        holder.a(R.id.check_more, "展开全部 >");
+                        ((TextView)holder.getView(R.id.reply_content)).setMaxLines(MAX_COLLAPSED_LINES);
+                        ((TextView)holder.getView(R.id.reply_content)).setEllipsize(TextUtils.TruncateAt.END);
+                        holder.setVisible(R.id.check_more, true);
+                        holder.setText(R.id.check_more, "展开全部 >");
                         break;
                     case STATE_EXPANDED:
-                        ((TextView)holder.a(R.id.reply_content)).setMaxLines(Integer.MAX_VALUE);
-                        holder.a(R.id.check_more, true);
-                        holder.a(R.id.check_more, "收起 >");
+                        ((TextView)holder.getView(R.id.reply_content)).setMaxLines(Integer.MAX_VALUE);
+                        holder.setVisible(R.id.check_more, true);
+                        holder.setText(R.id.check_more, "收起 >");
                         break;
                 }
             }
@@ -110,65 +110,65 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
             // 201 is a comment on an article and 202 a comment on a post; both show a cover. 203
             // and 204 are replies to a comment and never show a cover.
             if (entity.type == 201) {
-                holder.a(R.id.message_tip, "评论了你的文章");
+                holder.setText(R.id.message_tip, "评论了你的文章");
                 if (entity.topicDel == 1) {
-                    holder.a(R.id.cover_layout, false);
-                    holder.a(R.id.topic_title, "该文章已下架");
-                    holder.a(R.id.reply_btn, false);
+                    holder.setVisible(R.id.cover_layout, false);
+                    holder.setText(R.id.topic_title, "该文章已下架");
+                    holder.setVisible(R.id.reply_btn, false);
                 } else {
                     bindCover(entity, holder);
                     // The reply button needs a non-empty replyCall and an undeleted topic. For
                     // comment replies, the comment must also be undeleted.
                     if (entity.replyCall != null && !TextUtils.isEmpty(entity.replyCall)
                             && entity.topicDel == 0) {
-                        holder.a(R.id.reply_btn, true);
+                        holder.setVisible(R.id.reply_btn, true);
                     } else {
-                        holder.a(R.id.reply_btn, false);
+                        holder.setVisible(R.id.reply_btn, false);
                     }
                 }
                 // The content text is set after the fold logic. The pre-draw listener then reads
                 // the line count of this text, since it runs at draw time.
-                holder.a(R.id.reply_content, entity.remarkContent);
+                holder.setText(R.id.reply_content, entity.remarkContent);
             } else if (entity.type == 202) {
-                holder.a(R.id.message_tip, "评论了你的帖子");
+                holder.setText(R.id.message_tip, "评论了你的帖子");
                 if (entity.topicDel == 1) {
-                    holder.a(R.id.cover_layout, false);
-                    holder.a(R.id.topic_title, "该帖子已删除");
-                    holder.a(R.id.reply_btn, false);
+                    holder.setVisible(R.id.cover_layout, false);
+                    holder.setText(R.id.topic_title, "该帖子已删除");
+                    holder.setVisible(R.id.reply_btn, false);
                 } else {
                     bindCover(entity, holder);
                     if (entity.replyCall != null && !TextUtils.isEmpty(entity.replyCall)
                             && entity.topicDel == 0) {
-                        holder.a(R.id.reply_btn, true);
+                        holder.setVisible(R.id.reply_btn, true);
                     } else {
-                        holder.a(R.id.reply_btn, false);
+                        holder.setVisible(R.id.reply_btn, false);
                     }
                 }
-                holder.a(R.id.reply_content, entity.remarkContent);
+                holder.setText(R.id.reply_content, entity.remarkContent);
             } else if (entity.type == 203
                     || entity.type == 204) {
-                holder.a(R.id.message_tip, "回复了你的评论");
+                holder.setText(R.id.message_tip, "回复了你的评论");
                 if (entity.remarkDel == 1) {
 
-                    holder.a(R.id.topic_title, "原评论已删除");
-                    holder.a(R.id.reply_btn, false);
+                    holder.setText(R.id.topic_title, "原评论已删除");
+                    holder.setVisible(R.id.reply_btn, false);
                 } else {
                     if (entity.parentUserInfo != null && entity.parentUserInfo.nickname != null) {
-                        holder.a(R.id.topic_title, entity.parentUserInfo.nickname + " 回复：" + entity.remarkContent);
+                        holder.setText(R.id.topic_title, entity.parentUserInfo.nickname + " 回复：" + entity.remarkContent);
                     }
                     if (entity.replyCall != null && !TextUtils.isEmpty(entity.replyCall)
                             && entity.remarkDel == 0 && entity.topicDel == 0) {
-                        holder.a(R.id.reply_btn, true);
+                        holder.setVisible(R.id.reply_btn, true);
                     } else {
-                        holder.a(R.id.reply_btn, false);
+                        holder.setVisible(R.id.reply_btn, false);
                     }
                 }
-                holder.a(R.id.reply_content, entity.replayContent);
-                holder.a(R.id.cover_layout, false);
+                holder.setText(R.id.reply_content, entity.replayContent);
+                holder.setVisible(R.id.cover_layout, false);
 
             }
 
-            holder.a(R.id.reply_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.reply_btn, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Analytics.sendClickByUpi("40000114", "我的模块-我的消息-互动通知-评论聚合页",
@@ -176,20 +176,20 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
                     SchemeRouter.route(entity.replyCall, mContext, "native", false);
                 }
             });
-            holder.a(R.id.check_more, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.check_more, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only COLLAPSED and EXPANDED toggle. With NO_OVERFLOW or no recorded state
                     // yet, a tap does nothing.
                     int expandState = expandStates.get(position, NO_STATE);
                     if (expandState == STATE_COLLAPSED) {
-                        ((TextView)holder.a(R.id.reply_content)).setMaxLines(Integer.MAX_VALUE);
-                        holder.a(R.id.check_more, "收起 >");
+                        ((TextView)holder.getView(R.id.reply_content)).setMaxLines(Integer.MAX_VALUE);
+                        holder.setText(R.id.check_more, "收起 >");
                         expandStates.put(position, STATE_EXPANDED);
                     } else if (expandState == STATE_EXPANDED) {
-                        ((TextView)holder.a(R.id.reply_content)).setMaxLines(MAX_COLLAPSED_LINES);
-                        ((TextView)holder.a(R.id.reply_content)).setEllipsize(TextUtils.TruncateAt.END);
-                        holder.a(R.id.check_more, "展开全部 >");
+                        ((TextView)holder.getView(R.id.reply_content)).setMaxLines(MAX_COLLAPSED_LINES);
+                        ((TextView)holder.getView(R.id.reply_content)).setEllipsize(TextUtils.TruncateAt.END);
+                        holder.setText(R.id.check_more, "展开全部 >");
                         expandStates.put(position, STATE_COLLAPSED);
                     }
                 }
@@ -197,41 +197,41 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
         }
     }
 
-    private void bindCover(final CommonMessageEntity entity, c holder) {
+    private void bindCover(final CommonMessageEntity entity, ViewHolder holder) {
         if (entity.topicImg != null && !TextUtils.isEmpty(entity.topicImg)) {
-            holder.a(R.id.cover_layout, true);
-            if (PhotoPickerUtils.isValidContext(mContext)) {
+            holder.setVisible(R.id.cover_layout, true);
+            if (PhotoPickerUtils.canLoadImage(mContext)) {
                 // A size suffix is appended to the normalized URL, and the full source image is
                 // cached on disk.
                 ImageLoader.with(mContext).load(ImageUrlUtils.appendSize(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
                         .centerCrop().error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
-                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.a(R.id.topic_cover));
+                        .diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.topic_cover));
             }
             if (entity.type == 201) {
                 // For articles, newsType 3 or 10 shows the video badge. For posts, topicType 1
                 // does.
                 if (entity.newsType == 3 || entity.newsType == 10) {
-                    holder.a(R.id.video_icon, true);
+                    holder.setVisible(R.id.video_icon, true);
                 } else {
-                    holder.a(R.id.video_icon, false);
+                    holder.setVisible(R.id.video_icon, false);
                 }
             } else if (entity.type == 202) {// 帖子，
                 if (entity.topicType == 1) {
-                    holder.a(R.id.video_icon, true);
+                    holder.setVisible(R.id.video_icon, true);
                 } else {
-                    holder.a(R.id.video_icon, false);
+                    holder.setVisible(R.id.video_icon, false);
                 }
             }
         } else {
-            holder.a(R.id.cover_layout, false);
+            holder.setVisible(R.id.cover_layout, false);
         }
 
         // A title takes priority over content. If both are empty, topic_title keeps its previous
         // text.
         if (entity.topicTitle != null && !TextUtils.isEmpty(entity.topicTitle)) {
-            holder.a(R.id.topic_title, entity.topicTitle);
+            holder.setText(R.id.topic_title, entity.topicTitle);
         } else if (entity.topicContent != null && !TextUtils.isEmpty(entity.topicContent)) {
-            holder.a(R.id.topic_title, entity.topicContent);
+            holder.setText(R.id.topic_title, entity.topicContent);
         }
     }
 }

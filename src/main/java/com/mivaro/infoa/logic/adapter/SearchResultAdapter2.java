@@ -9,7 +9,7 @@ import com.mivaro.infoa.logic.adapter.itemdelegate.LiveResultDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.NewsAtlasDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.NewsUniversalDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.NoFoundDelegate;
-import com.mivaro.infoa.logic.adapter.itemdelegate.RollItemDelegate;
+import com.mivaro.infoa.logic.adapter.itemdelegate.PPItemDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.SearchVideoDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.TeamAndPlayerDelegate;
 import com.mivaro.infoa.logic.adapter.itemdelegate.VipPackageItemDelegate;
@@ -36,7 +36,7 @@ public class SearchResultAdapter2 extends InfoBaseAdapter<BaseSearchResultModel>
 //        vip package
         addItemViewDelegate(new VipPackageItemDelegate(context));
         //        roll
-        addItemViewDelegate(new RollItemDelegate(context));
+        addItemViewDelegate(new PPItemDelegate(context));
         //        视频显示
         addItemViewDelegate(new SearchVideoDelegate(context));
         //        俱乐部专题

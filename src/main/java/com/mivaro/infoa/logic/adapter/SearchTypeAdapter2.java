@@ -3,7 +3,7 @@ package com.mivaro.infoa.logic.adapter;
 import android.content.Context;
 
 import com.mivaro.infoa.entity.SearchTypeBean;
-import com.mivaro.infoa.ui.adapter.delegate.SearchTypeDelegate;
+import com.mivaro.infoa.ui.adapter.delegate.TwoVideoDelegate;
 import com.mivaro.infoa.ui.base.adapter.InfoBaseAdapter;
 
 import java.util.List;
@@ -15,6 +15,6 @@ public class SearchTypeAdapter2 extends InfoBaseAdapter<SearchTypeBean> {
 
     public SearchTypeAdapter2(Context context, List<SearchTypeBean> list) {
         super(context, list);
-        addItemViewDelegate(new SearchTypeDelegate(context));
+        addItemViewDelegate(new TwoVideoDelegate(context));
     }
 }

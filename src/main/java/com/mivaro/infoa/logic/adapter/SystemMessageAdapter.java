@@ -13,7 +13,7 @@ import com.mivaro.infoa.entity.SystemMessageEntity;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 
 public class SystemMessageAdapter extends BaseCommonAdapter<SystemMessageEntity> {
     @Override
-    protected void convert(c holder, SystemMessageEntity item, int position) {
+    protected void convert(ViewHolder holder, SystemMessageEntity item, int position) {
         bindMessage(holder, item, position);
     }
 
@@ -35,28 +35,28 @@ public class SystemMessageAdapter extends BaseCommonAdapter<SystemMessageEntity>
      * Binds one message row. The cover image is requested at 630×350 and hidden when the message
      * has no image. An empty remark falls back to the "阅读全文" label.
      */
-    protected void bindMessage(c holder, final SystemMessageEntity entity, int position) {
+    protected void bindMessage(ViewHolder holder, final SystemMessageEntity entity, int position) {
         if (entity != null) {
-            holder.a(R.id.message_time, entity.createTime);
-            holder.a(R.id.sys_message_title, entity.title);
+            holder.setText(R.id.message_time, entity.createTime);
+            holder.setText(R.id.sys_message_title, entity.title);
             if (!TextUtils.isEmpty(entity.img)) {
-                if (PhotoPickerUtils.isContextValid(mContext)) {
+                if (PhotoPickerUtils.canLoadImage(mContext)) {
                     ImageLoader.with(mContext)
                             .load(ListUtils.buildImageUrl(entity.img, "630", "350"))
                             .placeholder(R.drawable.placeholder_grey)
-                            .into((ImageView) holder.a(R.id.sys_message_cover));
+                            .into((ImageView) holder.getView(R.id.sys_message_cover));
                 }
-                holder.a(R.id.sys_message_cover, true);
+                holder.setVisible(R.id.sys_message_cover, true);
             } else {
-                holder.a(R.id.sys_message_cover, false);
+                holder.setVisible(R.id.sys_message_cover, false);
             }
-            holder.a(R.id.sys_message_content, entity.content);
+            holder.setText(R.id.sys_message_content, entity.content);
             if(entity.remark!=null && !TextUtils.isEmpty(entity.remark)){
-                holder.a(R.id.read_tip,entity.remark);
+                holder.setText(R.id.read_tip,entity.remark);
             }else {
-                holder.a(R.id.read_tip,"阅读全文");
+                holder.setText(R.id.read_tip,"阅读全文");
             }
-            holder.a(R.id.outer_layout, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.outer_layout, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Analytics.sendClickByVdid("40000062", "我的模块-我的消息", entity.title, mContext);

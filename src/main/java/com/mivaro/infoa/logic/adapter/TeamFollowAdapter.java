@@ -19,7 +19,7 @@ import com.mivaro.infoa.dao.LabelDao;
 import com.mivaro.infoa.entity.TeamOrStarEntity;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.view.AnimatorBlueStrokeView;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class TeamFollowAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
     }
 
     @Override
-    protected void convert(c holder, TeamOrStarEntity item, int position) {
+    protected void convert(ViewHolder holder, TeamOrStarEntity item, int position) {
         bindItem(holder, item, position);
     }
 
@@ -73,7 +73,7 @@ public class TeamFollowAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
         this.contentType = type;
     }
 
-    protected void bindItem(final c holder, TeamOrStarEntity item, int position) {
+    protected void bindItem(final ViewHolder holder, TeamOrStarEntity item, int position) {
 
         // Types 1 and 2 bind team data with source type "8". Type 3 binds player data with "9".
         // Any other type leaves the view unbound.
@@ -91,19 +91,19 @@ public class TeamFollowAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
         }
     }
 
-    private void bindTeamItem(final c holder, final String sourceType,
+    private void bindTeamItem(final ViewHolder holder, final String sourceType,
                               final int id, final String logoUrl, final String name) {
-        AnimatorBlueStrokeView strokeView = (AnimatorBlueStrokeView) holder.a(R.id.item_stroke_view);
-        ImageView picture = (ImageView) holder.a(R.id.item_data_picture);
-        TextView label = (TextView) holder.a(R.id.item_data_label);
+        AnimatorBlueStrokeView strokeView = (AnimatorBlueStrokeView) holder.getView(R.id.item_stroke_view);
+        ImageView picture = (ImageView) holder.getView(R.id.item_data_picture);
+        TextView label = (TextView) holder.getView(R.id.item_data_label);
 
-        final ImageView selectImg = (ImageView) holder.a(R.id.img_select);
+        final ImageView selectImg = (ImageView) holder.getView(R.id.img_select);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) selectImg.getLayoutParams();
         layoutParams.width = itemSize;
         layoutParams.height = itemSize;
         selectImg.setLayoutParams(layoutParams);
 
-        final ImageView selectIconImg = (ImageView) holder.a(R.id.img_select_icon);
+        final ImageView selectIconImg = (ImageView) holder.getView(R.id.img_select_icon);
 
         if (sourceType.equals("9")) {
             strokeView.setShowArc(true);

@@ -14,7 +14,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.LabelBean;
 import com.mivaro.infoa.info_home.activity.InfoNewSubjectActivity;
 import com.mivaro.infoa.logic.activity.SpecialTopicActivity;
-import com.mivaro.infoa.utils.LinkParams;
+import com.mivaro.infoa.utils.ContentConstants.LinkParams;
 import com.mivaro.sports.modulepublic.bean.InfoTeamListEntity;
 import com.mivaro.sports.modulepublic.bean.NoticeTriggerID;
 import com.mivaro.sports.modulepublic.listener.NoticeCenter;
@@ -107,7 +107,7 @@ public class TeamLabelAdapter2 extends TagAdapter<LabelBean> {
                         noticeTrigger = new com.mivaro.sports.modulepublic.bean.NoticeTrigger();
                 // Posted before any navigation, so video playing elsewhere is closed first.
                 noticeTrigger.setTriggerID(NoticeTriggerID.CLOSE_VIDEO);
-                NoticeCenter.getInstance().post(noticeTrigger);
+                NoticeCenter.getInstance().dispatch(noticeTrigger);
                 if (label.labelType == 8) {
                     InfoTeamListEntity teamListEntity = new InfoTeamListEntity();
                     teamListEntity.teamName = label.labelName;

@@ -8,7 +8,7 @@ import com.mivaro.adapter.BaseCommonAdapter;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.TeamOrStarEntity;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class TeamOrStarAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
     private SparseArray selectedMap;
     private int mode;
     @Override
-    protected void convert(c holder, TeamOrStarEntity item, int position) {
+    protected void convert(ViewHolder holder, TeamOrStarEntity item, int position) {
         bindEntity(holder, item, position);
     }
 
@@ -48,7 +48,7 @@ public class TeamOrStarAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
     public int getMode(){
         return mode;
     }
-    protected void bindEntity(c holder, TeamOrStarEntity entity, int position) {
+    protected void bindEntity(ViewHolder holder, TeamOrStarEntity entity, int position) {
        // Any mode other than 1, 2 or 3 binds nothing, so rows keep recycled or empty content. Mode
        // defaults to 0 until setMode is called.
        switch (mode){
@@ -64,43 +64,43 @@ public class TeamOrStarAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
        }
     }
 
-    private  void bindTeam(c holder,TeamOrStarEntity entity){
+    private  void bindTeam(ViewHolder holder,TeamOrStarEntity entity){
         if (selectedMap.get(entity.teamId) == null) {
-            holder.a(R.id.iv_select, R.drawable.weixuanzhong);
+            holder.setImageResource(R.id.iv_select, R.drawable.weixuanzhong);
         } else {
-            holder.a(R.id.iv_select, R.drawable.xuanzhong);
+            holder.setImageResource(R.id.iv_select, R.drawable.xuanzhong);
         }
 
         // The default icon is set first so that a slow or failing logo load does not show the
         // previous row's image.
-        holder.a(R.id.iv_icon, R.drawable.team_match_null);
-        holder.a(R.id.tv_name, entity.teamName);
-        ImageLoadHelper.loadImageWithFallback(context, entity.teamLogo, (ImageView) holder.a(R.id.iv_icon), R.drawable.placeholder_circle);
+        holder.setImageResource(R.id.iv_icon, R.drawable.team_match_null);
+        holder.setText(R.id.tv_name, entity.teamName);
+        ImageLoadHelper.loadImageWithFallback(context, entity.teamLogo, (ImageView) holder.getView(R.id.iv_icon), R.drawable.placeholder_circle);
 
     }
 
-    private void bindTeamList(c holder,TeamOrStarEntity entity){
+    private void bindTeamList(ViewHolder holder,TeamOrStarEntity entity){
         if (selectedMap.get(entity.teamId) == null) {
-            holder.a(R.id.iv_select, R.drawable.weixuanzhong);
+            holder.setImageResource(R.id.iv_select, R.drawable.weixuanzhong);
         } else {
-            holder.a(R.id.iv_select, R.drawable.xuanzhong);
+            holder.setImageResource(R.id.iv_select, R.drawable.xuanzhong);
         }
 
-        holder.a(R.id.iv_icon, R.drawable.team_match_null);
-        holder.a(R.id.tv_name, entity.teamName);
-        ImageLoadHelper.loadImageWithFallback(context, entity.teamLogo, (ImageView) holder.a(R.id.iv_icon), R.drawable.placeholder_circle);
+        holder.setImageResource(R.id.iv_icon, R.drawable.team_match_null);
+        holder.setText(R.id.tv_name, entity.teamName);
+        ImageLoadHelper.loadImageWithFallback(context, entity.teamLogo, (ImageView) holder.getView(R.id.iv_icon), R.drawable.placeholder_circle);
     }
 
-    private void bindPlayer(c holder,TeamOrStarEntity entity){
+    private void bindPlayer(ViewHolder holder,TeamOrStarEntity entity){
         if(selectedMap.get(entity.playerId)==null){
-            holder.a(R.id.iv_select,R.drawable.weixuanzhong);
+            holder.setImageResource(R.id.iv_select,R.drawable.weixuanzhong);
         }else {
-            holder.a(R.id.iv_select,R.drawable.xuanzhong);
+            holder.setImageResource(R.id.iv_select,R.drawable.xuanzhong);
         }
 
-        holder.a(R.id.iv_icon, R.drawable.team_match_null);
-        holder.a(R.id.tv_name, entity.playerName);
-        ImageLoadHelper.loadImageWithFallback(context, entity.playerLogo, (ImageView) holder.a(R.id.iv_icon), R.drawable.placeholder_circle);
+        holder.setImageResource(R.id.iv_icon, R.drawable.team_match_null);
+        holder.setText(R.id.tv_name, entity.playerName);
+        ImageLoadHelper.loadImageWithFallback(context, entity.playerLogo, (ImageView) holder.getView(R.id.iv_icon), R.drawable.placeholder_circle);
     }
 
 }

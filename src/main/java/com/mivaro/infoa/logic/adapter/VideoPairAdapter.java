@@ -14,7 +14,7 @@ import com.mivaro.infoa.convert.InfoItemFactory;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.sports.modulepublic.utils.DurationUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -52,28 +52,28 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
     }
 
     @Override
-    protected void convert(c holder, Pair<PairItem, PairItem> item, final int position) {
+    protected void convert(ViewHolder holder, Pair<PairItem, PairItem> item, final int position) {
         bindItem(holder, item, position);
     }
 
-    protected void bindItem(c holder, final Pair<PairItem, PairItem> pair, int position) {
+    protected void bindItem(ViewHolder holder, final Pair<PairItem, PairItem> pair, int position) {
         // A null pair binds nothing. The views keep whatever a recycled holder showed before.
         if (pair == null) {
             return;
         }
         // 设置第一项
-        holder.a(R.id.video_title_item_tv, pair.first.getTitle());
+        holder.setText(R.id.video_title_item_tv, pair.first.getTitle());
         // Long.valueOf throws NumberFormatException if the time string is not a plain integer.
-        holder.a(R.id.duration_tv, DurationUtils.formatDuration(
+        holder.setText(R.id.duration_tv, DurationUtils.formatDuration(
                 Long.valueOf(pair.first.getTime())));
-        holder.a(R.id.video_img);
-        holder.a(R.id.video_img).getLayoutParams().width = itemWidth;
-        holder.a(R.id.video_img).getLayoutParams().height = itemHeight;
+        holder.getView(R.id.video_img);
+        holder.getView(R.id.video_img).getLayoutParams().width = itemWidth;
+        holder.getView(R.id.video_img).getLayoutParams().height = itemHeight;
 
-        ImageLoadHelper.loadGifOrImage(context, (ImageView) holder.a(R.id.video_img),
+        ImageLoadHelper.loadGifOrImage(context, (ImageView) holder.getView(R.id.video_img),
                 InfoItemFactory.stripCp120(pair.first.getUrl()), 0);
 
-        holder.a(R.id.click_content).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.click_content).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Type 11 builds the action with an empty channel. Every other type uses the
@@ -93,18 +93,18 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
         if (pair.second == null) {
             // The visibility must be set on every bind, because a recycled row may have shown a
             // second item before.
-            holder.b(R.id.click_content2, false);
+            holder.setVisible(R.id.click_content2, false);
         } else {
-            holder.b(R.id.click_content2, true);
-            holder.a(R.id.video_title_item_tv2, pair.second.getTitle());
-            holder.a(R.id.duration_tv2, DurationUtils.formatDuration(
+            holder.setVisible(R.id.click_content2, true);
+            holder.setText(R.id.video_title_item_tv2, pair.second.getTitle());
+            holder.setText(R.id.duration_tv2, DurationUtils.formatDuration(
                     Long.valueOf(pair.second.getTime())));
-            holder.a(R.id.video_img2);
-            holder.a(R.id.video_img2).getLayoutParams().width = itemWidth;
-            holder.a(R.id.video_img2).getLayoutParams().height = itemHeight;
-            ImageLoadHelper.loadGifOrImage(context, (ImageView) holder.a(R.id.video_img2),
+            holder.getView(R.id.video_img2);
+            holder.getView(R.id.video_img2).getLayoutParams().width = itemWidth;
+            holder.getView(R.id.video_img2).getLayoutParams().height = itemHeight;
+            ImageLoadHelper.loadGifOrImage(context, (ImageView) holder.getView(R.id.video_img2),
                     InfoItemFactory.stripCp120(pair.second.getUrl()), 0);
-            holder.a(R.id.click_content2).setOnClickListener(new View.OnClickListener() {
+            holder.getView(R.id.click_content2).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (type == 11) {

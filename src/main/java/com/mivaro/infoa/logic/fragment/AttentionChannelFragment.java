@@ -23,7 +23,7 @@ import com.mivaro.sports.modulepublic.widget.NoDataView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AttentionChannelFragment extends com.mivaro.sports.modulepublic.base.BaseFragment {
+public class AttentionChannelFragment extends com.mivaro.infoa.logic.fragment.BaseFragment {
 
     /**
      * Limit used by isSelectionValid; the selected list must hold more than this many channels.

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import me.yokeyword.fragmentation.SupportFragment;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,7 +20,7 @@ import com.pp.sports.utils.LogUtils;
 import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.sports.modulepublic.R;
 import com.mivaro.sports.modulepublic.common.CommonConstants;
-import com.mivaro.sports.modulepublic.loader.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.widget.LoadingDialog;
 
@@ -29,8 +30,8 @@ import java.util.List;
 /**
  * Fragment基类封装
  */
-public abstract class BaseFragment extends Fragment implements ICallBackData {
-    private DataLoader mDataLoader;
+public abstract class BaseFragment extends SupportFragment implements ICallBackData {
+    protected DataLoader mDataLoader;
     private boolean isLastVisible = false;
     private boolean hidden = false;
     private boolean isFirst = true;
@@ -111,7 +112,7 @@ public abstract class BaseFragment extends Fragment implements ICallBackData {
      */
     protected DataLoader taskDataParam(IParams params, String tags,
             boolean isCancel) {
-        if (PhotoPickerUtils.isActivityValid(getActivity())){
+        if (PhotoPickerUtils.canLoadImage(getActivity())){
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.show(R.string.circle_network_error);
                 return null;
@@ -127,7 +128,7 @@ public abstract class BaseFragment extends Fragment implements ICallBackData {
 
     protected DataLoader taskDataParam(IParams params, String tags,
             boolean isCancel, boolean isCache) {
-        if (PhotoPickerUtils.isActivityValid(getActivity())){
+        if (PhotoPickerUtils.canLoadImage(getActivity())){
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.show(R.string.circle_network_error);
                 return null;

@@ -81,7 +81,7 @@ import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.cache.PraiseCacheUtils;
 import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.common.ShareUrlBuilder;
-import com.mivaro.infoa.info_detail.util.CommentCountFormatter;
+import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.listener.PraiseClickListener;
 import com.mivaro.infoa.logic.activity.InfoVideoPlayActivity;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
@@ -94,7 +94,7 @@ import com.mivaro.infoa.view.popuwindow.InfoSendCommentDialog;
 import com.mivaro.infoa.view.popuwindow.ReplayGuidePopupWindow;
 import com.mivaro.infoa.view.popuwindow.ReplyAndReportPopupWindow;
 import com.mivaro.infoa.view.popuwindow.ReportPopupWindow;
-import com.mivaro.sports.modulepublic.base.BaseRvFragment;
+import com.mivaro.infoa.logic.fragment.BaseRvFragment;
 import com.mivaro.sports.modulepublic.base.BaseRvLazyFragment;
 import com.mivaro.sports.modulepublic.bean.ClickImageEntity;
 import com.mivaro.sports.modulepublic.bean.LoginResultEntity;
@@ -111,12 +111,12 @@ import com.mivaro.sports.modulepublic.task.CommentEventTask;
 import com.mivaro.sports.modulepublic.task.PraiseTask;
 import com.mivaro.sports.modulepublic.task.ShareActionTask;
 import com.mivaro.sports.modulepublic.task.ShareContentTask;
-import com.mivaro.sports.modulepublic.upload.CommentUploader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.pp.sports.utils.ClickUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ContentTypeUtils;
 import com.pp.sports.utils.DensityUtils;
-import com.mivaro.sports.modulepublic.utils.DeviceUtils2;
+import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUtils;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
@@ -138,7 +138,7 @@ import java.util.List;
 import java.util.Map;
 
 public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
-        implements View.OnClickListener, InfoImageTextHeadView.HeadActionListener, CommentsSendReplyDialog.ReplyDialogListener {
+        implements View.OnClickListener, InfoImageTextHeadView.HeadActionListener, CommentsSendReplyDialog.OnCommentSaveListener {
     public int commentCount;
     public CommentsSendReplyDialog replyDialog;
     Handler imageHandler = new Handler() {
@@ -173,7 +173,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     private String selectedCommId;
     protected String contentTypeCode = "1";
     private InfoCommentListResult commentListResult;
-    private CommentUploader uploadTask;
+    private DataLoader uploadTask;
     private boolean destroyed;
     protected QryInfoResult contentResult;
     protected String contentId;
@@ -285,7 +285,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         commentBar.setShowType(11);
 
         mPullLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.pull_lo);
-        mPullLayout.b(true);
+        mPullLayout.setLoadMoreEnable(true);
         mRecyclerView = (RecyclerView) rootView.findViewById(R.id.general_rv);
         mRecyclerView.setVisibility(View.GONE);
 
@@ -320,7 +320,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
         ((CommentAdapter) mDataAdapter).setCommentListener(new CommentAdapter.AdapterCommentListener() {
             @Override
-            public void onCommentClick(String isReposen, String isLike, CommentEntity parentComment, String parentCommId, QryInfoResult contentResult, int listPosition) {
+            public void onComment(String isReposen, String isLike, CommentEntity parentComment, String parentCommId, QryInfoResult contentResult, int listPosition) {
                 clickedPosition = listPosition - getHeaderCount();
                 RxBus.get().post(parentComment);
             }
@@ -382,7 +382,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         super.initExtra();
         headerView = createHeaderView();
         if (headerView != null) {
-            mWrapper.a(headerView);
+            mWrapper.addHeaderView(headerView);
             emptyLayout = (RelativeLayout) headerView.findViewById(R.id.remark_empty_rl);
             emptyLayout.setOnClickListener(commentClickListener);
 
@@ -390,9 +390,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             hotCommentView = (CommentHotView) headerView.findViewById(R.id.comment_hot_view);
         }
         autoToRefresh();
-        mAdapter.a(new com.chanven.lib.cptr.b.a.d() {
+        mAdapter.setOnItemClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void a(com.chanven.lib.cptr.b.a a, RecyclerView.ViewHolder vh, int position) {
+            public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF a, RecyclerView.ViewHolder vh, int position) {
                 if (position > 0) {
                     RxBus.get().post(mData.get(position - 1));
                 }
@@ -402,7 +402,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         // 设置热点评论
         setHotCommentContent(contentId);
 
-        setSpecialChildListFragment(new BaseRvFragment.SpecialChildListener() {
+        setSpecialChildListFragment(new BaseRvFragment.SpecialChildFragment() {
         });
     }
 
@@ -441,13 +441,13 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
 
         sharePopupWindow = new SharePopupWindow(getActivity());
-        sharePopupWindow.setShareStatusEntity(statusEntity);
-        sharePopupWindow.setCollectVisible(true);
+        sharePopupWindow.setShareStatus(statusEntity);
+        sharePopupWindow.setShowCollect(true);
         sharePopupWindow.setShareEntity(shareEntity);
 
-        sharePopupWindow.setShareStatusListener(new SharePopupWindow.ShareStatusListener() {
+        sharePopupWindow.setOnCollectChangeListener(new SharePopupWindow.OnCollectChangeListener() {
             @Override
-            public void onCollectStatusChanged(boolean isCollect) {
+            public void onCollectChange(boolean isCollect) {
                 if (collectStatusResult != null && collectStatusResult.data != null) {
                     if (isCollect) {
                         collectStatusResult.data.flag = "";
@@ -461,7 +461,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
         });
 
-        sharePopupWindow.setShareChannelListener(new SharePopupWindow.ShareChannelListener() {
+        sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onWeixinListener() {
                 new ShareActionTask(contentTypeCode, contentId, getActivity()).reportWeixin();
@@ -546,9 +546,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 } else {
                     final ReportPopupWindow window = new ReportPopupWindow(getActivity());
                     window.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-                    window.setReportListener(new ReportPopupWindow.ReportListener() {
+                    window.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
                         @Override
-                        public void onReasonSelected(String reportReason) {
+                        public void onReportSubmit(String reportReason) {
                             reportContentRequest(reportReason, statusEntity);
                         }
                     });
@@ -675,14 +675,14 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         replyDialog = new CommentsSendReplyDialog(getContext(), pageId, this);
         replyDialog.show(getActivity().getFragmentManager(), "infoSend");
         replyDialog.setContentText("");
-        replyDialog.setSendCallback(new CommentsSendReplyDialog.SendCallback() {
+        replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
-            public void onSend(final String text, String path) {
+            public void onCommentSubmitted(final String text, String path) {
                 uploadFilePath = path;
                 replyContent = text;
                 replyImagePath = "";
                 if (!TextUtils.isEmpty(uploadFilePath)) {
-                    uploadTask = new CommentUploader(new ICallBackData() {
+                    uploadTask = new DataLoader(new ICallBackData() {
 
                         @Override
                         public void resolveResultData(IResult data) {
@@ -700,7 +700,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         }
                     }, true);
 
-                    uploadTask.upload(ApiUrls.BASE_URL + "/client/uploadFile.do", null, uploadFilePath, imageHandler, null);
+                    uploadTask.uploadFile(ApiUrls.BASE_URL + "/client/uploadFile.do", null, uploadFilePath, imageHandler, null);
                 } else {
                     sendReply(entity, text, null);
 
@@ -708,27 +708,27 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
         });
 
-        replyDialog.setPhotoPickListener(new CommentsSendReplyDialog.PhotoPickListener() {
+        replyDialog.setPhotoPickListener(new CommentsSendReplyDialog.OnPhotoPickListener() {
             @Override
-            public void onPickPhoto() {
+            public void onPhotoPickClicked() {
                 ArrayList<String> selectedPhotos = new ArrayList<>();
                 if (!TextUtils.isEmpty(uploadFilePath)) {
                     selectedPhotos.add(uploadFilePath);
                 }
-                com.gong.photoPicker.a.a()
-                        .a(1)
-                        .b(true)
-                        .a(selectedPhotos)
-                        .a(true)
-                        .c(true)
-                        .a(getActivity(), 233);
+                com.gong.photoPicker.PhotoPicker.builder()
+                        .setPhotoCount(1)
+                        .setShowCamera(true)
+                        .setSelected(selectedPhotos)
+                        .setShowGif(true)
+                        .setPreviewEnabled(true)
+                        .start(getActivity(), 233);
                 return;
             }
         });
 
-        replyDialog.setCancelListener(new CommentsSendReplyDialog.ReplyCancelListener() {
+        replyDialog.setCloseListener(new CommentsSendReplyDialog.OnCloseListener() {
             @Override
-            public void onCancel() {
+            public void onClose() {
                 uploadFilePath = "";
             }
         });
@@ -764,9 +764,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     public void reportComment(final CommentEntity entity) {
         ReportPopupWindow window = new ReportPopupWindow(_mActivity);
         window.showAtLocation(_mActivity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
-        window.setReportListener(new ReportPopupWindow.ReportListener() {
+        window.setReportListener(new ReportPopupWindow.ReportSubmitListener() {
             @Override
-            public void onReasonSelected(String reportReason) {
+            public void onReportSubmit(String reportReason) {
                 reportCommentRequest(reportReason, entity);
             }
         });
@@ -806,8 +806,8 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
             if (resultData instanceof QryInfoResult) {
                 if (((QryInfoResult) resultData).data == null || ((QryInfoResult) resultData).data.contentBean == null) {
-                    if (mPullLayout.c()) {
-                        mPullLayout.d();
+                    if (mPullLayout.isRefreshing()) {
+                        mPullLayout.refreshComplete();
                     }
                     showNoDataView(NoDataView.NoDataType.TYPE_NO_DATA);
                     mNoDataView.setNoDataTv("\u8be5\u8d44\u8baf\u5df2\u4e0b\u67b6\uff01");
@@ -859,9 +859,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 if ("0".equals(replyCommentResult.retCode)) {
                     onReplySuccess(replyCommentResult);
                     if (replyCommentResult != null && replyCommentResult.data != null && replyCommentResult.data.firstCommFlag) {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), "1", "5", DeviceUtils2.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), "1", "5", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     } else {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), "0", "5", DeviceUtils2.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), "0", "5", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     }
                     AppCacheHolder.getInstance().getCache().put("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
                     AppCacheHolder.getInstance().getCache().put("COMMENTS_DETAIL_NO_SENT_COMMENT_PIC", "");
@@ -896,7 +896,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     // 点赞提示
                     updateLikeFromResult(likeResult);
                     if (LoginManager.getInstance().isLogin()) {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), commId, "4", DeviceUtils2.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), commId, "4", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     }
                 }
 
@@ -923,7 +923,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         onPraiseStateChanged(Integer.parseInt(type), true);
                     }
                     if (LoginManager.getInstance().isLogin()) {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), contentId, "4", DeviceUtils2.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), contentId, "4", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     }
                 }
             } else if (resultData instanceof QryAttentionStatusResult) {
@@ -974,11 +974,11 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         if (sharePopupWindow != null) {
 
                             if (TextUtils.isEmpty(contentId)) {
-                                sharePopupWindow.setCollectContent(contentTypeCode, videoId);
+                                sharePopupWindow.setContentInfo(contentTypeCode, videoId);
                             } else {
-                                sharePopupWindow.setCollectContent(contentTypeCode, contentId);
+                                sharePopupWindow.setContentInfo(contentTypeCode, contentId);
                             }
-                            sharePopupWindow.setTaskInfo(shareTag, sourceTag);
+                            sharePopupWindow.setSourceInfo(shareTag, sourceTag);
                             sharePopupWindow.resolveResultData(baseResult);
                         } else {
                             ToastUtils.showText("");
@@ -1061,7 +1061,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             IkanIDBean mIkanIDBean = new IkanIDBean();
 
             mIkanIDBean.setChannelID(NumberUtils.toInt(videoModel.videoId));
-            String paramIds = IkanIdCodec.encode(mIkanIDBean);
+            String paramIds = IkanIdCodec.encodeId(mIkanIDBean);
             shareEntity.url = ShareUrlBuilder.build("video_collection", paramIds);
             if ("5".equals(contentTypeCode)) {
                 shareEntity.title = contentTitleText;
@@ -1130,8 +1130,8 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
             onProgramDetailLoaded(resultData);
         } else {
-            if (mPullLayout.c()) {
-                mPullLayout.d();
+            if (mPullLayout.isRefreshing()) {
+                mPullLayout.refreshComplete();
             }
             showNoDataView(NoDataView.NoDataType.TYPE_NO_DATA);
             if (mNoDataView != null) {
@@ -1383,16 +1383,16 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             commentBar.setVisibility(View.GONE);
         }
         refreshData = false;
-        if (mPullLayout.c()) {
+        if (mPullLayout.isRefreshing()) {
             //request failed，close refresh
-            mPullLayout.d();
+            mPullLayout.refreshComplete();
 
-        } else if (mPullLayout.m()) {
+        } else if (mPullLayout.isLoadingMore()) {
             ToastUtils.showRes(R.string.load_error);
             mPullLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPullLayout.c(true);
+                    mPullLayout.loadMoreComplete(true);
                 }
             }, 500);
         }
@@ -1503,8 +1503,8 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         if (resultData.data.commentList == null || resultData.data.commentList.size() < 0) {
             commentCount = 0;
             ((CommentAdapter) mDataAdapter).setCommentCount(commentCount);
-            if (mPullLayout.c()) {
-                mPullLayout.d();
+            if (mPullLayout.isRefreshing()) {
+                mPullLayout.refreshComplete();
             }
         } else {
             if (LoginManager.getInstance().isLogin()) {
@@ -1536,13 +1536,13 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 } else {
                     if (mNoDataView != null) {
                         mPullLayout.removeView(mNoDataView);
-                        mPullLayout.a(mRecyclerView);
+                        mPullLayout.attachContentView(mRecyclerView);
                         mNoDataView = null;
 
                     }
 
-                    if (mPullLayout.c()) {
-                        mPullLayout.d();
+                    if (mPullLayout.isRefreshing()) {
+                        mPullLayout.refreshComplete();
                     }
 
                     if (emptyLayout != null) {
@@ -1679,7 +1679,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
     protected CommentAdapter.AdapterCommentListener commentActionListener = new CommentAdapter.AdapterCommentListener() {
         @Override
-        public void onCommentClick(String isReposen, String isLike, CommentEntity parentComment, String parentCommId, QryInfoResult contentResult, int listPosition) {
+        public void onComment(String isReposen, String isLike, CommentEntity parentComment, String parentCommId, QryInfoResult contentResult, int listPosition) {
             clickedPosition = listPosition;
             selectedCommId = parentComment.commId;
             RxBus.get().post(parentComment);
@@ -1872,7 +1872,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             if (isAttented) {
                 final DialogPopupWindow dialog = new DialogPopupWindow(getContext(), "\u662f\u5426\u786e\u8ba4\u53d6\u6d88\u5173\u6ce8", "", "");
                 dialog.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
-                dialog.setConfirmListener(new DialogPopupWindow.ConfirmListener() {
+                dialog.setOnConfirmListener(new DialogPopupWindow.OnConfirmListener() {
                     @Override
                     public void onConfirm() {
                         dialog.dismiss();
@@ -1925,7 +1925,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 IkanIDBean mIkanIDBean = new IkanIDBean();
                 mIkanIDBean.setChannelID(NumberUtils.toInt(videoModel.videoId));
 
-                String paramIds = IkanIdCodec.encode(mIkanIDBean);
+                String paramIds = IkanIdCodec.encodeId(mIkanIDBean);
                 url = ShareUrlBuilder.build("video_collection", paramIds);
                 if ("5".equals(contentTypeCode) || "7".equals(contentTypeCode)) {
                     title = contentTitleText;
@@ -1943,9 +1943,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             mShareEntity.url = url;
             mShareEntity.title = title;
             SharePopupWindow window = new SharePopupWindow(getActivity());
-            window.setDirectShareEntity(mShareEntity);
+            window.setShareEntity(mShareEntity);
             if (!TextUtils.isEmpty(mShareEntity.url)) {
-                window.shareTo(shareMedia);
+                window.share(shareMedia);
             } else {
                 ToastUtils.showRes(R.string.null_share_url);
             }
@@ -2065,9 +2065,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             if (clickedPosition >= 0) {
                 final int firstChild = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 final View positionView = mRecyclerView.getChildAt(clickedPosition - firstChild + 1);
-                com.zhy.a.a.a.c holder = (com.zhy.a.a.a.c) mRecyclerView.getChildViewHolder(positionView);
+                com.zhy.adapter.recyclerview.base.ViewHolder holder = (com.zhy.adapter.recyclerview.base.ViewHolder) mRecyclerView.getChildViewHolder(positionView);
                 if (holder != null) {
-                    PraiseView praiseView = (PraiseView) holder.a(R.id.remark_praise_vi);
+                    PraiseView praiseView = (PraiseView) holder.getView(R.id.remark_praise_vi);
                     applyLikeState(likeResult, praiseView);
                 }
             }
@@ -2213,10 +2213,10 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     private void reportPlayStatistics() {
         if (LoginManager.getInstance().isLogin()) {
             if (contentTypeCode.equals("1") || contentTypeCode.equals("2") || contentTypeCode.equals("6")) {
-                ToastUtils.showTaskToast(InfoaApplication.getAppContext(), contentId, "1", DeviceUtils2.getDeviceId(InfoaApplication.getAppContext()));
+                ToastUtils.showTaskToast(InfoaApplication.getAppContext(), contentId, "1", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
             } else if (contentTypeCode.equals("3") || contentTypeCode.equals("4") || contentTypeCode.equals("5") || contentTypeCode.equals("7") ||
                     contentTypeCode.equals("9") && !TextUtils.isEmpty(videoId)) {
-                ToastUtils.showTaskToast(InfoaApplication.getAppContext(), videoId, "1", DeviceUtils2.getDeviceId(InfoaApplication.getAppContext()));
+                ToastUtils.showTaskToast(InfoaApplication.getAppContext(), videoId, "1", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
             }
         }
     }
@@ -2362,6 +2362,10 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     }
 
     @Override
+    public void onCommentSaved(String commentStr) {
+        updateCommentHint(commentStr);
+    }
+
     public void updateCommentHint(String commentStr) {
         SpannableStringBuilder ssb = new SpannableStringBuilder("");
         if (!TextUtils.isEmpty(commentStr)) {

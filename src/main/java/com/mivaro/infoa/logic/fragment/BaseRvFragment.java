@@ -51,11 +51,11 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
 
     protected FooterView mFooterView;
 
-    protected com.chanven.lib.cptr.b.a mAdapter;//外层适配器
+    protected com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF mAdapter;//外层适配器
 
     protected IParams mParams;
 
-    protected com.zhy.a.a.c.b mWrapper;
+    protected com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper mWrapper;
 
     protected BaseRecyclerAdapter<T> mDataAdapter;//列表适配器
 
@@ -109,8 +109,8 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
         mRecyclerView.setLayoutManager(
                 mLayoutManager == null ? new TryLinearLayoutManager(getActivity()) : mLayoutManager);
 
-        mWrapper = new com.zhy.a.a.c.b(mDataAdapter);
-        mAdapter = new com.chanven.lib.cptr.b.a(mWrapper);
+        mWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(mDataAdapter);
+        mAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(mWrapper);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
 
@@ -161,10 +161,10 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
         mRefreshHeader.setHeadBackground(getHeadBgColor());
         mRefreshHeader.setHeadTextColor(getHeadTextColor());
         mPullLayout.setHeaderView(mRefreshHeader);
-        mPullLayout.a(mRefreshHeader);
+        mPullLayout.addPtrUIHandler(mRefreshHeader);
 
         mFooterView = new FooterView();
-        mFooterView.setBgColor(getFootBgColor());
+        mFooterView.setFooterBackgroundColor(getFootBgColor());
         mFooterView.setTextColor(getFootTextColor());
         mPullLayout.setFooterView(mFooterView);
 
@@ -196,7 +196,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
             mPullLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mPullLayout.a(true);
+                    mPullLayout.autoRefresh(true);
                 }
             }, 150);
         }
@@ -211,11 +211,11 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
     protected void taskData(IParams params, boolean onlyCurrentRequest) {
         if (params.isCache()) {
             startTaskByMode(onlyCurrentRequest, params);
-        } else if (PhotoPickerUtils.isActivityValid(getActivity()) && !NetworkUtils.isNetworkAvailable()) {
+        } else if (PhotoPickerUtils.canLoadImage(getActivity()) && !NetworkUtils.isNetworkAvailable()) {
             refreshData = false;
             if (mPullLayout != null) {
-                if (mPullLayout.c()) {
-                    mPullLayout.d();
+                if (mPullLayout.isRefreshing()) {
+                    mPullLayout.refreshComplete();
                     if (dealCache() || (mDataAdapter != null && mDataAdapter.getDatas().size() > 0)) {
                         ToastUtils.show(R.string.circle_network_error);
                         return;
@@ -234,12 +234,12 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
                         }
 
                     }
-                } else if (mPullLayout.o()) {
+                } else if (mPullLayout.isLoadingMore()) {
                     ToastUtils.show(R.string.circle_network_error);
                     mPullLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mPullLayout.c(true);
+                            mPullLayout.loadMoreComplete(true);
                         }
                     }, 500);
                 }
@@ -270,7 +270,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
      * @param onlyCurrentRequest 是否只执行当前任务,true-取消上次的任务,false-顺序执行
      */
     protected void taskDataWithOutRefreshing(IParams params, boolean onlyCurrentRequest) {
-        if (PhotoPickerUtils.isActivityValid(getActivity()) && !NetworkUtils.isNetworkAvailable()) {
+        if (PhotoPickerUtils.canLoadImage(getActivity()) && !NetworkUtils.isNetworkAvailable()) {
             if (mPullLayout != null) {
                 mPullLayout.postDelayed(new Runnable() {
                          @Override
@@ -308,10 +308,10 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
         }
 
         if (mPullLayout != null) {
-            if (mPullLayout.c()) {
-                mPullLayout.d();
-            } else if (mPullLayout.o()) {
-                mPullLayout.c(true);
+            if (mPullLayout.isRefreshing()) {
+                mPullLayout.refreshComplete();
+            } else if (mPullLayout.isLoadingMore()) {
+                mPullLayout.loadMoreComplete(true);
             }
         }
     }
@@ -332,7 +332,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
                 if (noParent != null) {
                     noParent.removeView(mNoDataView);
                 }
-                parent.a(mNoDataView);
+                parent.attachContentView(mNoDataView);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -371,10 +371,10 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
     public void onRequestError(VolleyError error) {
         super.onRequestError(error);
         if (mPullLayout != null) {
-            if (mPullLayout.c()) {
-                mPullLayout.d();
+            if (mPullLayout.isRefreshing()) {
+                mPullLayout.refreshComplete();
                 if (dealCache() || (mDataAdapter != null && mDataAdapter.getDatas().size() > 0)) {
-                    if (PhotoPickerUtils.isActivityValid(getActivity())) {
+                    if (PhotoPickerUtils.canLoadImage(getActivity())) {
                     }
                     return;
                 } else {
@@ -387,11 +387,11 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
 
                     return;
                 }
-            } else if (mPullLayout.o()) {
+            } else if (mPullLayout.isLoadingMore()) {
                 mPullLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mPullLayout.c(true);
+                        mPullLayout.loadMoreComplete(true);
                     }
                 }, 500);
             }
@@ -436,7 +436,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
     protected void dealPullDown(List<T> data) {
         if (mPullLayout != null) {
             mPullLayout.setUnderTouch(false);
-            mPullLayout.d();
+            mPullLayout.refreshComplete();
         }
         mDataAdapter.clear();
         mDataAdapter.addAll(data);
@@ -456,19 +456,19 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
                 mNoDataView = null;
             }
             mPullLayout.setLoadMoreEnable(true);
-            if (mPullLayout.k()) {
+            if (mPullLayout.isLoadMoreEnable()) {
                 if (data.size() >= PAGE_SIZE) {
-                    mPullLayout.c(true);
+                    mPullLayout.loadMoreComplete(true);
                 } else if (mDataAdapter != null && mDataAdapter.getDatas().size() > PAGE_SIZE) {
                     // 未加载完成
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                 } else {//未达到一页数量，无法加载数据，加载完成
                     if (mSpecialChildListFragment != null) {
                         mPullLayout.setLoadMoreEnable(true);
                     } else {
                         mPullLayout.setLoadMoreEnable(false);
                     }
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                 }
             }
             notifyData();
@@ -486,7 +486,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
         if (mRecyclerView.getParent() != null) {
             ((ViewGroup) mRecyclerView.getParent()).removeView(mRecyclerView);
         }
-        mPullLayout.a(mRecyclerView);
+        mPullLayout.attachContentView(mRecyclerView);
     }
 
     protected void showNoDataView(NoDataView.NoDataType loadFail) {
@@ -572,8 +572,8 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
 
             if (manager instanceof LinearLayoutManager) {
                 LinearLayoutManager linearManager = (LinearLayoutManager) manager;
-                int firstItemPosition = linearManager.t();
-                int lastItemPosition = linearManager.v();
+                int firstItemPosition = linearManager.findFirstVisibleItemPosition();
+                int lastItemPosition = linearManager.findLastVisibleItemPosition();
                 if (position <= firstItemPosition) {
                     recyclerView.scrollToPosition(position);
                 } else if (position <= lastItemPosition) {
@@ -599,7 +599,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
     protected void dealPullUp(List<T> data) {
         if (data == null) {
             if (mPullLayout != null)
-                mPullLayout.c(false);
+                mPullLayout.loadMoreComplete(false);
         } else {
             mDataAdapter.addAll(data);
             if (!ListUtils.isEmpty(data)) {
@@ -607,13 +607,13 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
             }
             if (mPullLayout != null) {
                 if (data.size() >= PAGE_SIZE) {
-                    mPullLayout.c(true);
+                    mPullLayout.loadMoreComplete(true);
                 } else if (mDataAdapter != null && mDataAdapter.getDatas().size() >= PAGE_SIZE) {
                     // 未加载完成
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                 } else {//未达到一页数量，无法加载数据，加载完成
                     mPullLayout.setLoadMoreEnable(false);
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                 }
             }
         }
@@ -625,11 +625,11 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
      * @param data
      */
     protected void requestBackOperate(List<T> data) {
-        if (mPullLayout.c() || refreshData) {
+        if (mPullLayout.isRefreshing() || refreshData) {
             dealPullDown(data);
             refreshData = false;
         }
-        if (mPullLayout.o()) {
+        if (mPullLayout.isLoadingMore()) {
             dealPullUp(data);
         }
     }
@@ -640,7 +640,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
      * @param data
      */
     protected void requestBackOperateSJYRefresh(List<T> data) {
-        if (mPullLayout.o()) {
+        if (mPullLayout.isLoadingMore()) {
             dealPullUp(data);
         } else {
             dealPullDown(data);
@@ -653,7 +653,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
      * @param data
      */
     protected void requestBackOperateSJY(List<T> data) {
-        if (mPullLayout.c() || refreshData) {
+        if (mPullLayout.isRefreshing() || refreshData) {
             dealPullDown(data);
         } else {
             dealPullUp(data);

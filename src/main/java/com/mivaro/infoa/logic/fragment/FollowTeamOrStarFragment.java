@@ -56,7 +56,7 @@ import java.util.List;
  * Picks the teams and stars to follow. Selections are kept in selectedLabels, keyed by the parsed
  * label id, so the same label picked twice stays as one entry.
  */
-public class FollowTeamOrStarFragment extends com.mivaro.sports.modulepublic.base.BaseFragment {
+public class FollowTeamOrStarFragment extends com.mivaro.infoa.logic.fragment.BaseFragment {
     public static final String USER_NAME_KEY = "userName";
     private ViewPager viewPager;
     private TabLayout tabLayout;
@@ -237,7 +237,7 @@ public class FollowTeamOrStarFragment extends com.mivaro.sports.modulepublic.bas
         if (finish) {
             finalDialog = new LoadingDialog(_mActivity);
             finalDialog.show();
-            finalDialog.setLoadingText("加载中...");
+            finalDialog.setMessage("加载中...");
             finalDialog.setCancelable(false);
 
             final LoadingDialog dialog = finalDialog;

@@ -29,7 +29,7 @@ import java.util.List;
  * 首页内容容器viewpager
  */
 
-public class HomeContainerFragment extends com.mivaro.sports.modulepublic.base.BaseFragment {
+public class HomeContainerFragment extends com.mivaro.infoa.logic.fragment.BaseFragment {
     private Context context;
     /**
      * Static and shared by every instance. initData clears it, so a second container would wipe

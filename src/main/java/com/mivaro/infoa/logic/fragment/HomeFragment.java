@@ -39,7 +39,7 @@ import com.pp.sports.utils.ScreenUtils;
 import com.pp.sports.utils.SpUtils;
 import com.pp.sports.utils.ViewPagerUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
-import com.mivaro.baseui.utils.LogUtils;
+import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.BitmapFileUtil;
@@ -59,7 +59,7 @@ import com.mivaro.infoa.logic.adapter.HomeViewPagerAdapter;
 import com.mivaro.infoa.ui.fragment.InfoStrategyFragment;
 import com.mivaro.infoa.ui.fragment.InfoVideoFragment;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.mivaro.sports.modulepublic.base.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.sports.modulepublic.bean.HomeTabsParam;
 import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
 import com.mivaro.sports.modulepublic.bean.InfoCustomChannelListJson;
@@ -535,7 +535,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
         // channel set has changed since the last build; only then is the push-settings prompt
         // considered.
         if (fragments != null && fragments.size() != 0 && fragments.size() != channelBeans.size()) {
-            if (getActivity() != null && com.gong.photoPicker.utils.a.a(getActivity().getParent())) {
+            if (getActivity() != null && com.gong.photoPicker.utils.PhotoPickerUtils.canLoadImage(getActivity().getParent())) {
                 PushSettingView.show(getActivity().getParent());
             }
         }

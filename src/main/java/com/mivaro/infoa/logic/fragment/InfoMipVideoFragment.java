@@ -27,10 +27,10 @@ import com.mivaro.infoa.view.CommentHotView;
 import com.mivaro.infoa.view.InfoImageTextHeadView;
 import com.mivaro.infoa.view.RelatedInfosView;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
-import com.mivaro.sports.modulepublic.app.LoginManager;
+import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 
@@ -184,7 +184,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
         AdDetailParam param = new AdDetailParam("510083" + "_" + "510087");
         param.sid = videoId;
         param.imgflag = "0";
-        param.dpid = AppInfoUtils.getDeviceId();
+        param.dpid = AppUtils.getDeviceId();
         taskData(param, false);
     }
 
@@ -197,12 +197,12 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
         // The current video is both the subject and excluded, so it never appears in its own
         // related list.
         videoRelativeParam.removeVideoIds = contentId;
-        videoRelativeParam.appver = AppInfoUtils.getAppVersion();
+        videoRelativeParam.appver = AppUtils.getAppVersion();
         // Logged-in users are identified by user id, guests by device id.
         if (LoginManager.getInstance().isLogin()) {
             videoRelativeParam.uid = LoginManager.getInstance().getUserId();
         } else {
-            videoRelativeParam.uid = AppInfoUtils.getDeviceId();
+            videoRelativeParam.uid = AppUtils.getDeviceId();
         }
         videoRelativeParam.ppi = PpiUtils.getPpi(InfoaApplication.getContext());
 

@@ -26,7 +26,7 @@ import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.StringUtil;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 
 import java.util.ArrayList;
@@ -240,7 +240,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
         if (!StringUtil.isEmpty(videoId)) {
             AdDetailParam adParam = new AdDetailParam("510083_510087");
             adParam.sid = videoId;
-            adParam.dpid = AppInfoUtils.getDeviceId();
+            adParam.dpid = AppUtils.getDeviceId();
             adParam.imgflag = "0";
             taskData(adParam, false);
         }

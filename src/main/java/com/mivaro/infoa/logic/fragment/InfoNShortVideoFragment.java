@@ -28,7 +28,7 @@ import com.mivaro.sports.modulepublic.stats.ClickEventTracker;
 import com.mivaro.sports.modulepublic.stats.PageTracker;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -253,7 +253,7 @@ public class InfoNShortVideoFragment extends BaseInfoRemarkFragment {
         PerfLogger.debug("forTime_consuming",
                 this.getClass().getSimpleName() + "请求广告");
         adParam.imgflag = "0";
-        adParam.dpid = AppInfoUtils.getDeviceId();
+        adParam.dpid = AppUtils.getDeviceId();
         taskData(adParam, false);
     }
 

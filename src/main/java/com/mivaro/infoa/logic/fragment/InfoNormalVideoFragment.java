@@ -36,7 +36,7 @@ import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.statistics.PageViewTracker;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.pp.sports.utils.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -262,7 +262,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
         PerfLogger.log("forTime_consuming", getClass().getSimpleName()+"请求广告");
         adDetailParam.sid = videoId;
         adDetailParam.imgflag = "0";
-        adDetailParam.dpid = AppInfoUtils.getDeviceId();
+        adDetailParam.dpid = AppUtils.getDeviceId();
         taskData(adDetailParam, false);
     }
 
@@ -271,10 +271,10 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
         if (!TextUtils.isEmpty(collectionId)) {
             VideoSetParam videoSetParam = new VideoSetParam();
             videoSetParam.vid = collectionId;
-            videoSetParam.appver = AppInfoUtils.getVersionName();
+            videoSetParam.appver = AppUtils.getVersionName();
             videoSetParam.token = LoginManager.getInstance().getToken();
             videoSetParam.username = LoginManager.getInstance().getUserName();
-            videoSetParam.ppi = com.zalnera.module.login.utils.LoginUtils.getPpi(InfoaApplication.getInstance());
+            videoSetParam.ppi = com.zalnera.module.login.util.PpiUtils.getPpi(InfoaApplication.getInstance());
             videoSetParam.s = "1";
             // Asks for at most 50 entries of the set, starting at s = 1.
             videoSetParam.c = "50";
@@ -283,14 +283,14 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
         } else {
             VideoRelativeParam videoRelativeParam = new VideoRelativeParam();
             videoRelativeParam.video = videoId; //视频id
-            videoRelativeParam.appver = AppInfoUtils.getVersionName();
-            videoRelativeParam.ppi = com.zalnera.module.login.utils.LoginUtils.getPpi(InfoaApplication.getInstance());
+            videoRelativeParam.appver = AppUtils.getVersionName();
+            videoRelativeParam.ppi = com.zalnera.module.login.util.PpiUtils.getPpi(InfoaApplication.getInstance());
             videoRelativeParam.removeVideoIds = videoId; //视频id
             // A logged-in user is identified by user name, and a guest by device id.
             if (LoginManager.getInstance().isLogin()) {
                 videoRelativeParam.uid = LoginManager.getInstance().getUserName();
             } else {
-                videoRelativeParam.uid = AppInfoUtils.getDeviceId();
+                videoRelativeParam.uid = AppUtils.getDeviceId();
             }
             PerfLogger.log("forTime_consuming", getClass().getSimpleName()+"请求相关视频");
             taskData(videoRelativeParam, false);
@@ -317,7 +317,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
                 // related-videos response that comes before the ad response is dropped from the
                 // header, though it can still trigger autoplay below.
                 if (adDetailResult != null && headView != null) {
-                    List<RelativeInfoEntity> hotRecommend = headView.setRelativeInfos(videoRelative, contentTypeCode, new RelatedInfosView.RelativeInfoClickListener() {
+                    List<RelativeInfoEntity> hotRecommend = headView.setRelativeInfos(videoRelative, contentTypeCode, new RelatedInfosView.RelatedInfoClickListener() {
                         @Override
                         public void onRelatedInfoClick(String relativeInfoId, int position) {
                             AnalyticsTracker.trackClick("10000083",
@@ -391,7 +391,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
                         playlists.remove(index);
                     }
                     if (headView != null) {
-                        headView.setVideoSetRelatives(playlists, "5", new RelatedInfosView.RelativeInfoClickListener() {
+                        headView.setVideoSetRelatives(playlists, "5", new RelatedInfosView.RelatedInfoClickListener() {
                             @Override
                             public void onRelatedInfoClick(String relativeInfoId, int position) {
                                 ((InfoVideoPlayActivity) _mActivity).loadContent(relativeInfoId, relativeInfoId,

@@ -28,8 +28,8 @@ import com.mivaro.infoa.view.HorizontalScrollViewForVideSet;
 import com.mivaro.infoa.view.InfoImageTextHeadView;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
-import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
+import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
+import com.pp.sports.utils.AppUtils;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.pp.sports.utils.NumberUtils;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
@@ -237,7 +237,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
         adRequested = true;
         AdDetailParam param = new AdDetailParam("510083");
         param.sid = videoId;
-        param.dpid = AppInfoUtils.getDeviceId();
+        param.dpid = AppUtils.getDeviceId();
         param.imgflag = "0";
         taskData(param, false);
     }

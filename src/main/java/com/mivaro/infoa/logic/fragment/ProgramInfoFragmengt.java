@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.android.volley.pojos.result.IResult;
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
@@ -251,13 +251,13 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
                         } else {
                             setEmptyView();
                         }
-                        mPullLayout.d();
+                        mPullLayout.refreshComplete();
                     } else {
                         setEmptyView();
                     }
                 } else if ("5007".equals(programInfoResult.retCode)) {
                     InfoCommonUtil.disableAsyncDataForBase(mDataAdapter.getDatas());
-                    mPullLayout.d();
+                    mPullLayout.refreshComplete();
                 } else {
                     setEmptyView();
                 }
@@ -272,7 +272,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
                     if (allProDetailResult.data == null || ListUtils.isEmpty(allProDetailResult.data.contentList)) {
 
                         //加载完毕没数据啦
-                        mPullLayout.n();
+                        mPullLayout.setNoMoreData();
                         return;
                     }
                     Log.i("aa", "_________________" + allProDetailResult.toString());
@@ -326,16 +326,16 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
 
 
                     } else {
-                        mPullLayout.n();
+                        mPullLayout.setNoMoreData();
                     }
 
 
                 } else if ("5007".equals(allProDetailResult.retCode)) {
-                    mPullLayout.n();
+                    mPullLayout.setNoMoreData();
                 } else {
                     // Other error codes put the footer in its failed state. 5007 treats the result
                     // as the end of the list.
-                    mPullLayout.c(true);
+                    mPullLayout.loadMoreComplete(true);
                 }
             } else if (result instanceof AdSpecialDetailResult) {
                 // 夹广告
@@ -446,7 +446,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
 
                 // The refresh indicator is completed only after the ad step, and the main-result
                 // path completes it as well.
-                mPullLayout.d();
+                mPullLayout.refreshComplete();
             }
         }
     }
@@ -544,7 +544,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
         if (appRefereshBean.isReferesh &&
                 MainInfoActivity.currentTabIndex == 1) {
             if (visibleToUser) {
-                a.c("tabclick 发动启动动画消息");
+                RefreshLog.info("tabclick 发动启动动画消息");
                 // The flag is written before refreshing, so it is set when the refresh starts.
                 SpUtils.putBoolean("tab_click_referesh", true);
                 autoToRefresh();

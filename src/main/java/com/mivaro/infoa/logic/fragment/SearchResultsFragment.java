@@ -55,8 +55,8 @@ import com.mivaro.infoa.logic.adapter.SearchResultAdapter2;
 import com.mivaro.infoa.ui.adapter.InfoListAdapter;
 import com.mivaro.infoa.view.decoration.SpaceItemDecoration2;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.mivaro.sports.modulepublic.base.BaseRvFragment;
-import com.mivaro.sports.modulepublic.loader.DataLoader;
+import com.mivaro.infoa.logic.fragment.BaseRvFragment;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.BusinessStatistic;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
@@ -176,9 +176,9 @@ public class SearchResultsFragment extends BaseRvFragment {
     @Override
     protected void initExtra() {
         super.initExtra();
-        mFooterView.setNoDataTextProvider(new FooterView.NoDataTextProvider() {
+        mFooterView.setCallback(new FooterView.NoMoreTextProvider() {
             @Override
-            public String getNoDataText() {
+            public String getNoMoreText() {
                 return getResources().getString(R.string.circle_no_data_loadingmore);
             }
         });
@@ -332,12 +332,12 @@ public class SearchResultsFragment extends BaseRvFragment {
                         // nothing further, so pull-up loading is switched off; a full page of 20
                         // keeps it on. The threshold must match the "ps" page size sent in
                         // onPullUpToRefresh.
-                        mPullLayout.c(false);
+                        mPullLayout.loadMoreComplete(false);
                     } else {
-                        mPullLayout.c(true);
+                        mPullLayout.loadMoreComplete(true);
                     }
                 } else {
-                    mPullLayout.c(false);
+                    mPullLayout.loadMoreComplete(false);
                 }
             } else if (retMap != null) {
                 // A fresh search rebuilds dataList from nothing. The order sections are added in
@@ -464,9 +464,9 @@ public class SearchResultsFragment extends BaseRvFragment {
                     // Pull-up is disabled when there is no news block or the first news page is
                     // short; otherwise it keeps whatever state the base class set.
                     if (newsResult == null) {
-                        mPullLayout.c(false);
+                        mPullLayout.loadMoreComplete(false);
                     } else if (newsResult != null && newsResult.result.size() < 20) {
-                        mPullLayout.c(false);
+                        mPullLayout.loadMoreComplete(false);
                     }
 
                     ((LinearLayoutManager) mRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pp.sports.utils.SpUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 import com.mivaro.infoa.R;
@@ -63,9 +63,9 @@ public class SystemMessageFragment extends BaseRvLazyFragment<SystemMessageEntit
         super.initExtra();
         // The click handler reads from the data adapter at the clicked position, so it depends on
         // both adapters sharing the same indexes.
-        mAdapter.a(new a.d() {
+        mAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void a(a adapter, RecyclerView.u holder, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 Analytics.sendClickByUpi("40000062",
                         "我的模块-我的消息",
                         mDataAdapter.getDatas().get(position).title,

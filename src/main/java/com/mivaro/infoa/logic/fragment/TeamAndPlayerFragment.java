@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.d;
+import com.chanven.lib.cptr.PtrUIHandler;
 import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.assembly.entity.AssemblyLabelBean;
 import com.mivaro.infoa.R;
@@ -23,7 +23,7 @@ import com.mivaro.infoa.entity.result.RecommendPlayerResult;
 import com.mivaro.infoa.entity.result.RecommendTeamResult;
 import com.mivaro.infoa.logic.adapter.TeamFollowAdapter;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.mivaro.sports.modulepublic.base.BaseRvFragment;
+import com.mivaro.infoa.logic.fragment.BaseRvFragment;
 import com.mivaro.sports.modulepublic.widget.FooterView;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
 import com.mivaro.sports.modulepublic.widget.RefreshHeader;
@@ -86,7 +86,7 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
         // is then never created, so loadData, loadLabels and the analytics calls must not run.
         matchLabel = (MatchLabelEntity) getArguments().getSerializable(EXTRA_DATA);
         if (matchLabel == null) {
-            mPullLayout.d();
+            mPullLayout.refreshComplete();
         } else {
             // Type 3 picks the player item layout. Every other type uses the team layout.
             mDataAdapter = new TeamFollowAdapter(getActivity(), matchLabel.type == 3 ? R.layout.item_follow_choice_star : R.layout.item_follow_choice_team, mData);
@@ -102,7 +102,7 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
             mPullLayout.setHeaderView(headerView);
             // The header also gets registered as the refresh UI handler. Without that,
             // setHeaderView alone would not animate it during a pull.
-            mPullLayout.a((d) headerView);
+            mPullLayout.addPtrUIHandler((PtrUIHandler) headerView);
             // Labels are attached to the adapter before the first refresh, so items can be
             // rendered against the stored labels when data arrives.
             loadLabels();
@@ -119,35 +119,35 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
         mPullLayout.setFooterView(new FooterView() {
 
             @Override
-            public com.chanven.lib.cptr.loadmore.c.b a() {
-                return new com.chanven.lib.cptr.loadmore.c.b() {
+            public com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView madeLoadMoreView() {
+                return new com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView() {
                     @Override
-                    public void a(com.chanven.lib.cptr.loadmore.c.a state, View.OnClickListener listener) {
+                    public void init(com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.FootViewAdder state, View.OnClickListener listener) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void showNormal() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void showNomore() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void showLoading() {
 
                     }
 
                     @Override
-                    public void a(Exception exception) {
+                    public void showFail(Exception exception) {
 
                     }
 
                     @Override
-                    public void a(boolean canAutoLoadMore) {
+                    public void setFooterVisibility(boolean canAutoLoadMore) {
 
                     }
                 };
@@ -183,7 +183,7 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
                     taskDataParams(new RecommendPlayerParam(), false);
                     break;
                 default:
-                    mPullLayout.d();
+                    mPullLayout.refreshComplete();
                     break;
             }
         } else {

@@ -10,7 +10,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.d;
+import com.chanven.lib.cptr.PtrUIHandler;
 import com.mivaro.assembly.entity.AssemblyLabelBean;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.TeamOrStarEntity;
@@ -22,12 +22,12 @@ import com.mivaro.infoa.entity.result.RecommendPlayerResult;
 import com.mivaro.infoa.entity.result.RecommendTeamResult;
 import com.mivaro.infoa.logic.adapter.TeamOrStarAdapter;
 import com.mivaro.sports.modulepublic.base.BaseRvLazyFragment;
-import com.mivaro.sports.modulepublic.task.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.widget.FooterView;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
 import com.mivaro.sports.modulepublic.widget.RefreshHeader;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Collection;
 
@@ -104,27 +104,27 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         // The click is routed by the adapter's mode, not by the type field. The mode is set only
         // once a response succeeds, so clicks before that fall to the default branch and do
         // nothing.
-        mAdapter.a(new com.chanven.lib.cptr.b.a.d() {
+        mAdapter.setOnItemClickListener(new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void a(com.chanven.lib.cptr.b.a adapter, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
                 switch (((TeamOrStarAdapter) mDataAdapter).getMode()) {
                     case TYPE_RECOMMEND_TEAM:
                         TeamOrStarEntity teamOrStarEntity =
                                 (TeamOrStarEntity) mDataAdapter.getDatas().get(position);
                         // Teams are keyed by teamId, and players by playerId. Within one grid each
                         // id therefore toggles a single entry.
-                        toggleSelection((c) holder, teamOrStarEntity.teamId,
+                        toggleSelection((ViewHolder) holder, teamOrStarEntity.teamId,
                                 teamOrStarEntity.teamName, teamOrStarEntity.labelType, teamOrStarEntity.teamLogo);
                         break;
                     case TYPE_MATCH_TEAM:
                         TeamOrStarEntity matchTeamEntity =
                                 (TeamOrStarEntity) mDataAdapter.getDatas().get(position);
-                        toggleSelection((c) holder,
+                        toggleSelection((ViewHolder) holder,
                                 matchTeamEntity.teamId, matchTeamEntity.teamName, matchTeamEntity.labelType, matchTeamEntity.teamLogo);
                         break;
                     case TYPE_RECOMMEND_PLAYER:
                         TeamOrStarEntity recommendPlayerEntity = (TeamOrStarEntity) mDataAdapter.getDatas().get(position);
-                        toggleSelection((c) holder, recommendPlayerEntity.playerId,
+                        toggleSelection((ViewHolder) holder, recommendPlayerEntity.playerId,
                                 recommendPlayerEntity.playerName, recommendPlayerEntity.labelType, recommendPlayerEntity.playerLogo);
                         break;
                     default:
@@ -136,7 +136,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         headerView = new RefreshHeader(getActivity());
         headerView.setHeadBackground(getActivity().getResources().getColor(R.color.white));
         mPullLayout.setHeaderView(headerView);
-        mPullLayout.a((d) headerView);
+        mPullLayout.addPtrUIHandler((PtrUIHandler) headerView);
         autoToRefresh();
     }
 
@@ -144,35 +144,35 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         mPullLayout.setFooterView(new FooterView() {
 
             @Override
-            public com.chanven.lib.cptr.loadmore.c.b a() {
-                return new com.chanven.lib.cptr.loadmore.c.b() {
+            public com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView madeLoadMoreView() {
+                return new com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.ILoadMoreView() {
                     @Override
-                    public void a(com.chanven.lib.cptr.loadmore.c.a state, View.OnClickListener listener) {
+                    public void init(com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory.FootViewAdder state, View.OnClickListener listener) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void showNormal() {
 
                     }
 
                     @Override
-                    public void c() {
+                    public void showNomore() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void showLoading() {
 
                     }
 
                     @Override
-                    public void a(Exception exception) {
+                    public void showFail(Exception exception) {
 
                     }
 
                     @Override
-                    public void a(boolean canAutoLoadMore) {
+                    public void setFooterVisibility(boolean canAutoLoadMore) {
 
                     }
                 };
@@ -181,7 +181,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         mPullLayout.setLoadMoreEnable(false);
     }
 
-    private void toggleSelection(c holder, int teamId,
+    private void toggleSelection(ViewHolder holder, int teamId,
                                  String teamName, int labelType, String teamLogo) {
         // The presence of an entry decides the state. A first tap stores the bean and shows the
         // selected icon, and a second tap removes it and restores the unselected icon.
@@ -189,9 +189,9 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         	// The id is stored as a decimal string inside the bean, while the map key stays the
         	// int, e.g. 42 becomes "42".
         	selectedItems.put(teamId, new AssemblyLabelBean(Integer.toString(teamId), teamName, labelType, teamLogo));
-            holder.a(R.id.iv_select, R.drawable.xuanzhong);
+            holder.setImageResource(R.id.iv_select, R.drawable.xuanzhong);
         } else {
-            holder.a(R.id.iv_select, R.drawable.weixuanzhong);
+            holder.setImageResource(R.id.iv_select, R.drawable.weixuanzhong);
            selectedItems.remove(teamId);
            
         }
@@ -207,8 +207,8 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
      * the adapter contents instead of appending.
      */
     private void showData(Collection datas) {
-        if (mPullLayout.c()) {
-            mPullLayout.d();
+        if (mPullLayout.isRefreshing()) {
+            mPullLayout.refreshComplete();
             mDataAdapter.clear();
             mDataAdapter.addAll(datas);
             // An empty result shows the no-data view only when the fragment is visible and the
@@ -228,23 +228,23 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
                     if (parent != null) {
                         parent.removeView(mNoDataView);
                     }
-                    mPullLayout.a(mNoDataView);
+                    mPullLayout.attachContentView(mNoDataView);
                     mNoDataView = null;
                 }
                 // Load-more stays off whatever the page size. The branches below only report to
                 // the layout whether more could be loaded.
                 mPullLayout.setLoadMoreEnable(false);
-                if (mPullLayout.k()) {
+                if (mPullLayout.isLoadMoreEnable()) {
                     // A full page (at least PAGE_SIZE items) reports that more may follow. A
                     // shorter page reports the end.
                     if (datas.size() >= PAGE_SIZE) {
-                        mPullLayout.c(true);
+                        mPullLayout.loadMoreComplete(true);
                     } else {
                         if (mDataAdapter != null && mDataAdapter.getDatas().size() > PAGE_SIZE) {
-                            mPullLayout.c(false);
+                            mPullLayout.loadMoreComplete(false);
                         } else {
                             mPullLayout.setLoadMoreEnable(false);
-                            mPullLayout.c(false);
+                            mPullLayout.loadMoreComplete(false);
                         }
                     }
                 }
@@ -268,7 +268,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
                     requestBackOperate(recommendTeamResult.data.teamList);
                 }
             } else {
-                mPullLayout.d();
+                mPullLayout.refreshComplete();
             }
 
         } else if (result instanceof MatchTeamResult) {
@@ -280,7 +280,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
                     requestBackOperate(matchTeamResult.data.matchTeamList);
                 }
             } else {
-                mPullLayout.d();
+                mPullLayout.refreshComplete();
             }
 
 
@@ -295,18 +295,18 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
                     requestBackOperate(recommendPlayerResult.data.playerList);
                 }
             } else {
-                mPullLayout.d();
+                mPullLayout.refreshComplete();
             }
         }
         // Stops the refresh indicator again on every path, so an unrecognised result type still
         // ends the pull.
-        mPullLayout.d();
+        mPullLayout.refreshComplete();
     }
 
     @Override
     public void onRequestError(VolleyError error) {
         super.onRequestError(error);
-        mPullLayout.d();
+        mPullLayout.refreshComplete();
     }
 
     @Override
@@ -330,7 +330,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         // When no request was started (unknown type), the refresh indicator is stopped here,
         // because no callback will ever arrive to do it.
         if (taskDataParams == null) {
-            mPullLayout.d();
+            mPullLayout.refreshComplete();
         }
     }
 

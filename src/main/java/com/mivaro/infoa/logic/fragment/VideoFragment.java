@@ -20,7 +20,7 @@ import com.mivaro.infoa.entity.IntellectVideoModule;
 import com.mivaro.infoa.entity.VideoRefreshBean;
 import com.mivaro.infoa.view.IntellectView;
 import com.mivaro.infoa.view.VideoCategoryView;
-import com.mivaro.infoa.view.stat.PageTracker;
+import com.mivaro.sports.modulepublic.stats.PageTracker;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class VideoFragment extends com.mivaro.sports.modulepublic.base.BaseFragment implements VideoCategoryView.OnCategoryChangedListener {
+public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment implements VideoCategoryView.OnCategoryChangedListener {
     public static final String CATEGORY_ID_KEY = "KEY_CATEGORY_ID";
     public static String currentCategoryName = "";
     protected boolean isUserVisible;
@@ -246,7 +246,7 @@ public class VideoFragment extends com.mivaro.sports.modulepublic.base.BaseFragm
     @Subscribe
     public void tabClickRefersh(AppRefereshBean bean) {
         if (bean.isReferesh && isUserVisible) {
-            com.andview.refreshview.d.a.b("VideoFragment referesh");
+            com.andview.refreshview.utils.RefreshLog.debug("VideoFragment referesh");
             refreshCurrentList();
         }
     }

@@ -19,7 +19,7 @@ import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.zalnera.module.login.utils.AccountManager;
 import com.pptv.thridapp.tools.DeviceUtils;
-import com.mivaro.baseui.log.LogUtils;
+import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.entity.IntellectAdModule;
 import com.mivaro.infoa.entity.IntellectVideoModule;
 import com.mivaro.infoa.entity.QuickWatchEntity;
@@ -33,14 +33,14 @@ import com.mivaro.infoa.logic.adapter.VideoListAdapter;
 import com.mivaro.infoa.remote.RemoteIntellectVideoPlayer;
 import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.infoa.view.IntellectView;
-import com.mivaro.sports.modulepublic.base.BaseRvFragment;
+import com.mivaro.infoa.logic.fragment.BaseRvFragment;
 import com.mivaro.sports.modulepublic.base.BaseRvLazyFragment;
 import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.listener.PageStateListener;
 import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.utils.AppInfoUtils;
-import com.mivaro.sports.modulepublic.widget.LoadMoreFooter;
+import com.pp.sports.utils.AppUtils;
+import com.mivaro.infoa.info_detail.InfoCustomView.LoadMoreFooter;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
     private Runnable hideTipRunnable = new Runnable() {
         @Override
         public void run() {
-            mAdapter.b(refreshTipView);
+            mAdapter.removeHeaderView(refreshTipView);
         }
     };
 
@@ -158,7 +158,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
                         // Triggers when the last visible item is within two of the end, and only
                         // if no refresh, load-more or earlier request is running. For example,
                         // with 30 items it fires once position 28 is visible.
-                        if (datas.size() - 2 <= lastVisiblePosition && !mPullLayout.m() && !loadingMore && !mPullLayout.c()) {
+                        if (datas.size() - 2 <= lastVisiblePosition && !mPullLayout.isLoadingMore() && !loadingMore && !mPullLayout.isRefreshing()) {
                             // The flag is set before the request so later idle events cannot start
                             // a second load. resetLoadingStatus clears it when the result arrives.
                             loadingMore = true;
@@ -171,7 +171,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
         remotePlayer = new RemoteIntellectVideoPlayer(getActivity().getParent());
         remotePlayer.setKeepLastFrame(false);
         remotePlayer.setRemoteVideoListener(this);
-        setSpecialChildListFragment(new BaseRvFragment.SpecialChildListFragment() {});
+        setSpecialChildListFragment(new BaseRvFragment.SpecialChildFragment() {});
         // The base class's PAGE_SIZE is disabled (-1) here and again in initData, because paging
         // is decided by this class's own pageSize rule.
         PAGE_SIZE = -1;
@@ -203,7 +203,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
         // tip.
         autoToRefresh();
         firstRefresh = true;
-        mFooterView.setNoMoreTextProvider(new LoadMoreFooter.NoMoreTextProvider() {
+        mFooterView.setCallback(new LoadMoreFooter.NoMoreTextProvider() {
             @Override
             public String getNoMoreText() {
                 return getResources().getString(R.string.circle_no_data_loadingmore);
@@ -219,12 +219,12 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
     public boolean refreshIfStale(boolean shouldRefresh) {
         boolean ret = false;
         long currentTime = System.currentTimeMillis();
-        if (!isAdded() || mPullLayout == null || mPullLayout.c()) return ret;
+        if (!isAdded() || mPullLayout == null || mPullLayout.isRefreshing()) return ret;
         /*1s*/
         if (currentTime - lastRefreshTime > 1000l) {
             if (shouldRefresh || currentTime - lastRefreshTime > 30 * 60 * 1000) {
                 mRecyclerView.scrollToPosition(0);
-                mPullLayout.e();
+                mPullLayout.autoRefresh();
                 if (mRecyclerView != null) {
                     mRecyclerView.smoothScrollToPosition(0);
                     ret = true;
@@ -245,7 +245,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
         }
         // The previous tip and its pending hide are removed so a new tip cannot be hidden early by
         // an old timer.
-        mAdapter.b(refreshTipView);
+        mAdapter.removeHeaderView(refreshTipView);
         mainHandler.removeCallbacks(hideTipRunnable);
         // Playback stops before the list is replaced, so no view keeps playing a video whose item
         // disappears.
@@ -345,12 +345,12 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
 
                     // Pull-down refresh with an empty result keeps the existing list and shows the
                     // "no new data" tip. The tip is skipped on the first automatic refresh.
-                    if (mPullLayout.c()) {
+                    if (mPullLayout.isRefreshing()) {
                         if (videoModules.size() <= 0 && mDataAdapter.getItemCount() > 0) {
-                            mPullLayout.d();
+                            mPullLayout.refreshComplete();
                             if (!firstRefresh) {
                                 refreshTipText.setText(getResources().getString(R.string.circle_no_data_refresh));
-                                mAdapter.a(refreshTipView);
+                                mAdapter.addHeaderView(refreshTipView);
                                 mainHandler.postDelayed(hideTipRunnable, 2000);
                             }
                             firstRefresh = false;
@@ -359,9 +359,9 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
                         }
 
                         handleFirstPage((VideoListModule) result, videoModules);
-                    } else if (mPullLayout.m() || isLoadingMore) {
+                    } else if (mPullLayout.isLoadingMore() || isLoadingMore) {
                         if (videoModules.size() <= 0 && mDataAdapter.getItemCount() > 0) {
-                            mPullLayout.c(false);
+                            mPullLayout.loadMoreComplete(false);
                             mPullLayout.setLoadMoreEnable(true);
                             return;
                         }
@@ -376,7 +376,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
                     if (adCount > 0) {
                         String spd = String.valueOf(adCount);
                         QuickAdParam quickAdParam = new QuickAdParam(adId, spd);
-                        quickAdParam.dpid = AppInfoUtils.getDpid();
+                        quickAdParam.dpid = AppUtils.getDpid();
                         quickAdParam.setTag(quickAdParam.getClass().getSimpleName());
                         pendingList = new ArrayList<>();
                         pendingList.addAll(videoModules);
@@ -414,7 +414,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
      * videos appear at the top.
      */
     private void dispatchResult(List<Serializable> videoModules, boolean isLoadingMore) {
-        if (mPullLayout.m() || isLoadingMore) {
+        if (mPullLayout.isLoadingMore() || isLoadingMore) {
             if (mPullLayout.getContentView() instanceof RecyclerView) {
                 mPullLayout.setLoadMoreEnable(true);
             }
@@ -476,7 +476,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
     private void handleFirstPage(VideoListModule result, List<Serializable> videoModules) {
         if (!firstRefresh) {
             refreshTipText.setText(String.format(getResources().getString(R.string.refresh_tip), videoModules.size() + ""));
-            mAdapter.a(refreshTipView);
+            mAdapter.addHeaderView(refreshTipView);
             mainHandler.postDelayed(hideTipRunnable, 2000);
         } else {
             mDataAdapter.getDatas().clear();

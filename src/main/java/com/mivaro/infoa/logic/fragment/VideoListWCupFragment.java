@@ -40,7 +40,7 @@ import com.mivaro.infoa.info_player.intellect.IntellectVideoPlayer;
 import com.mivaro.infoa.logic.adapter.IntellectListAdapter;
 import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.infoa.view.IntellectView;
-import com.mivaro.sports.modulepublic.base.BaseRvFragment;
+import com.mivaro.infoa.logic.fragment.BaseRvFragment;
 import com.mivaro.sports.modulepublic.base.BaseRvLazyFragment;
 import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
 import com.mivaro.sports.modulepublic.listener.ShareClickListener;
@@ -198,8 +198,8 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                     if (datas.size() >= PAGE_SIZE
                             && datas.size() % PAGE_SIZE == 0
                             && datas.size() - 2 <= lastVisiblePosition
-                            && !mPullLayout.o() && !loadingMore
-                            && !mPullLayout.c()) {
+                            && !mPullLayout.isLoadingMore() && !loadingMore
+                            && !mPullLayout.isRefreshing()) {
                         loadingMore = true;
                         requestWorldCupMore();
                     }
@@ -301,7 +301,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
         mRecyclerView.addOnScrollListener(scrollListener);
         videoPlayer = new IntellectVideoPlayer(getActivity());
         videoPlayer.setShortPlayListener(this);
-        setSpecialChildListFragment(new BaseRvFragment.SpecialChildListener() {
+        setSpecialChildListFragment(new BaseRvFragment.SpecialChildFragment() {
         });
 
         // Set here and again in initData; the auto-load check in the scroll listener depends on
@@ -351,7 +351,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
     private boolean isLastVideo() {
         boolean flag = true;
         if (mDataAdapter != null && mPullLayout != null) {
-            if (mPullLayout.k()) {
+            if (mPullLayout.isLoadMoreEnable()) {
                 if (currentPlayingIndex != mDataAdapter.getItemCount() - 1) {
                     flag = false;
                 }
@@ -402,7 +402,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
         refreshTipView = LayoutInflater.from(getContext()).inflate(R.layout.info_item_referesh_text, mRecyclerView, false);
         tipTextView = (TextView) refreshTipView.findViewById(R.id.tv_referesh_tip);
         autoToRefresh();
-        mFooterView.setNoMoreTextProvider(new FooterView.NoMoreTextProvider() {
+        mFooterView.setCallback(new FooterView.NoMoreTextProvider() {
             @Override
             public String getNoMoreText() {
                 return getResources().getString(R.string.circle_no_data_loadingmore);
@@ -416,11 +416,11 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
      * must have passed.
      */
     public boolean autoRefreshIfStale(boolean immediately) {
-        if (isAdded() && null != mPullLayout && !mPullLayout.c()
+        if (isAdded() && null != mPullLayout && !mPullLayout.isRefreshing()
                 && ((System.currentTimeMillis() - lastRefreshTime) > 1000)
                 && (immediately || (System.currentTimeMillis() - lastRefreshTime) > REFRESH_INTERVAL)) {
             mRecyclerView.scrollToPosition(0);
-            mPullLayout.e();
+            mPullLayout.autoRefresh();
             if (null != mRecyclerView) {
                 mRecyclerView.smoothScrollToPosition(0);
                 return true;
@@ -562,21 +562,21 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                         && null != ((VideoListModule) object).getData()) {
                     pageVersion = ((VideoListModule) object).getData().getPageVersion();
                     collectVideoModules(((VideoListModule) object), lists);
-                    if (mPullLayout.c()) {
+                    if (mPullLayout.isRefreshing()) {
                         // Refresh that brought nothing new while rows already exist: the refresh
                         // ends and a "no new data" tip is shown instead of the list being
                         // replaced.
                         if (lists.size() <= 0 && mDataAdapter.getItemCount() > 0) {
-                            mPullLayout.d();
+                            mPullLayout.refreshComplete();
                             mPullLayout.setLoadMoreEnable(true);
                             showNoMoreTip(wasLoadingMore, lists);
                             return;
                         }
                         handleRefreshResult(((VideoListModule) object), lists);
-                    } else if (mPullLayout.o() || wasLoadingMore){
+                    } else if (mPullLayout.isLoadingMore() || wasLoadingMore){
                         if (lists.size() <= 0 && mDataAdapter.getItemCount() > 0) {
                             mPullLayout.setLoadMoreEnable(true);
-                            mPullLayout.c(false);
+                            mPullLayout.loadMoreComplete(false);
                             return;
                         }
                         // The page only advances when the load-more brought items, so an empty
@@ -599,17 +599,17 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                     } else {
                         dispatchResult(lists, wasLoadingMore);
                     }
-                } else if (mPullLayout.c()) {
+                } else if (mPullLayout.isRefreshing()) {
                     if (lists.size() <= 0 && mDataAdapter.getItemCount() > 0) {
-                        mPullLayout.d();
+                        mPullLayout.refreshComplete();
                         mPullLayout.setLoadMoreEnable(true);
                         showNoMoreTip(wasLoadingMore, lists);
                         return;
                     }
-                } else if (mPullLayout.o() || wasLoadingMore) {
+                } else if (mPullLayout.isLoadingMore() || wasLoadingMore) {
                     if (lists.size() <= 0 && mDataAdapter.getItemCount() > 0) {
                         mPullLayout.setLoadMoreEnable(true);
-                        mPullLayout.c(true);
+                        mPullLayout.loadMoreComplete(true);
                         return;
                     }
                 }
@@ -652,7 +652,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
      * hands over the combined list.
      */
     private void dispatchResult(List<Serializable> lists, boolean wasLoadingMore) {
-        if (mPullLayout.o() || wasLoadingMore) {
+        if (mPullLayout.isLoadingMore() || wasLoadingMore) {
             if (mPullLayout.getContentView() instanceof RecyclerView) {
                 mPullLayout.setLoadMoreEnable(true);
             }

@@ -10,7 +10,7 @@ import android.view.View;
 import com.android.volley.VolleyError;
 import com.android.volley.pojos.result.IResult;
 import com.android.volley.request.BaseResult;
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.pp.sports.utils.AppUtils;
@@ -27,7 +27,7 @@ import com.mivaro.infoa.view.IntellectView;
 import com.mivaro.infoa.view.VideoCategoryView;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
-import com.mivaro.sports.modulepublic.base.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
 import com.mivaro.sports.modulepublic.bean.RefreshAnimBean;
 import com.mivaro.sports.modulepublic.bean.VideoCategory;
@@ -347,7 +347,7 @@ public class VideoWCupFragment extends BaseFragment implements VideoCategoryView
             // Tab refreshes are handled only while this page is visible, so hidden pages that are
             // also subscribed do nothing.
             if (userVisible) {//当前Fragment可见
-                a.b("VideoFragment referesh");
+                RefreshLog.debug("VideoFragment referesh");
                 refreshCurrentList();
             }
         }

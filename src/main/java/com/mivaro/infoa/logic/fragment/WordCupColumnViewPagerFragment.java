@@ -9,7 +9,7 @@ import android.view.View;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.adapter.WordCupColumnAdapter;
-import com.zhy.a.a.c.a;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
  * World Cup column page that lists columns in a RecyclerView. Pull-to-refresh is disabled, but a
  * refresh is still triggered once in initExtra.
  */
-public class WordCupColumnViewPagerFragment extends com.mivaro.sports.modulepublic.base.BaseFragment {
+public class WordCupColumnViewPagerFragment extends com.mivaro.infoa.logic.fragment.BaseFragment {
 
     private PtrClassicFrameLayout pullLayout;
     private RecyclerView recyclerView;
@@ -52,13 +52,13 @@ public class WordCupColumnViewPagerFragment extends com.mivaro.sports.modulepubl
     @Override
     protected void initData() {
         // adapter is never assigned in this class, so a null adapter is wrapped and set.
-        new a(adapter);
+        new EmptyWrapper(adapter);
         recyclerView.setAdapter(adapter);
     }
 
     @Override
     protected void initExtra() {
-        pullLayout.e();
+        pullLayout.autoRefresh();
     }
 
 

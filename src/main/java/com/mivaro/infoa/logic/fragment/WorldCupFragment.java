@@ -37,7 +37,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.pp.sports.utils.ClickUtils;
 import com.pp.sports.utils.SpUtils;
 import com.pp.sports.utils.ViewPagerUtils;
-import com.mivaro.baseui.log.LogUtils;
+import com.pp.sports.utils.LogUtils;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.callback.AnimatorStartListener;
@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class WorldCupFragment extends com.mivaro.sports.modulepublic.base.BaseFragment implements TabLayout.OnTabSelectedListener,
+public class WorldCupFragment extends com.mivaro.infoa.logic.fragment.BaseFragment implements TabLayout.OnTabSelectedListener,
         ViewPager.OnPageChangeListener, IRemote, View.OnClickListener {
     private HomeViewPagerAdapter mAdapter;
     private TabLayout mTabLayout;
@@ -751,9 +751,9 @@ public class WorldCupFragment extends com.mivaro.sports.modulepublic.base.BaseFr
         // not visible can react to being deselected.
         for (int i = 0; i < mFragmentList.size(); i++) {
             Fragment fragment = mFragmentList.get(i);
-            if (null != fragment && fragment instanceof com.mivaro.sports.modulepublic.base.BaseFragment) {
+            if (null != fragment && fragment instanceof com.mivaro.infoa.logic.fragment.BaseFragment) {
                 //通知fragment状态
-                ((com.mivaro.sports.modulepublic.base.BaseFragment) fragment).onFragmentSelected(i == position);
+                ((com.mivaro.infoa.logic.fragment.BaseFragment) fragment).onFragmentSelected(i == position);
             }
         }
         if(position >= 0 && position < mFragmentList.size()) {

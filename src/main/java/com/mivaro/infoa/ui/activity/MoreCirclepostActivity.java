@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.android.volley.pojos.result.IResult;
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
-import com.chanven.lib.cptr.b.a;
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.DensityUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
@@ -107,9 +107,9 @@ public class MoreCirclepostActivity extends BaseRvActivity{
     @Override
     protected void setListeners() {
         super.setListeners();
-        listAdapter.a(new a.d() {
+        listAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
-            public void a(a adapter, RecyclerView.u uVh, int position) {
+            public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder uVh, int position) {
                 Intent intent = new Intent();
                 onItemClick(position);
             }
@@ -223,14 +223,14 @@ public class MoreCirclepostActivity extends BaseRvActivity{
                 if (!TextUtils.isEmpty(usersBuilder.toString())) {
                     requestUserProfiles(usersBuilder.toString());
                 } else {
-                    ptrLayout.d();
+                    ptrLayout.refreshComplete();
                 }
             }
 
         } else if (result instanceof UsersPorfileResult) {
             // Completes the refresh left open by the search branch, whether or not errorCode is
             // "0".
-            ptrLayout.d();
+            ptrLayout.refreshComplete();
             UsersPorfileResult userProfileResult = (UsersPorfileResult) result;
             if ("0".equals(userProfileResult.errorCode)) {
                 List<UsersPorfileResult.MultiUserInfo> multiUserInfos = userProfileResult.result;

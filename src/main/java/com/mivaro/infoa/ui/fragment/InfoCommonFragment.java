@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -170,7 +170,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a.b("lll InfoCommonFragment --> onActivityCreated  " + this);
+        RefreshLog.debug("lll InfoCommonFragment --> onActivityCreated  " + this);
         isViewInitiated = true;
         // This is one of two triggers for prepareFetchData. Whichever of this call or
         // setUserVisibleHint(true) comes second starts the first load.
@@ -180,7 +180,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        a.b("lll InfoCommonFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
+        RefreshLog.debug("lll InfoCommonFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
         this.isVisibleToUser = isVisibleToUser;
         updateVisibleState(isVisibleToUser);
         prepareFetchData();
@@ -278,10 +278,10 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
         // (isSortable) blocks the tab click.
         if (appRefereshBean.isReferesh && MainInfoActivity.currentTab == 0) {
             if (mView != null&&mView.isSortable()) {
-                a.c("tabclick 数据加载中，禁止tabclick");
+                RefreshLog.info("tabclick 数据加载中，禁止tabclick");
             } else {
                 if (isVisibleToUser && mView != null) {
-                    a.c("tabclick 发动启动动画消息");
+                    RefreshLog.info("tabclick 发动启动动画消息");
                     SpUtils.putBoolean("tab_click_referesh", true);
                     Analytics.onClickEvent("10000060", "资讯模块-频道页-" + mCategoryId, mCategoryId, getActivity());
                     mView.showFinished();
@@ -411,7 +411,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
             AppConfig.smartRefreshTriggered = true;
             //重置红点数
             SpUtils.putInt("red_data_count", 0);
-            a.c("tabclick 发动启动动画消息");
+            RefreshLog.info("tabclick 发动启动动画消息");
             mView.showFinished();
         }
     }

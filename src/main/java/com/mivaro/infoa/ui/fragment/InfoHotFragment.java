@@ -579,7 +579,7 @@ public class InfoHotFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.andview.refreshview.d.a.b("lll InfoHotFragment --> onActivityCreated  " + this);
+        com.andview.refreshview.utils.RefreshLog.debug("lll InfoHotFragment --> onActivityCreated  " + this);
         activityCreated = true;
         AppConfig.fragmentCreated = true;
         checkAndLoad();
@@ -591,7 +591,7 @@ public class InfoHotFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        com.andview.refreshview.d.a.b("lll InfoHotFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
+        com.andview.refreshview.utils.RefreshLog.debug("lll InfoHotFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
         // The visibility flag must be updated before checkAndLoad and updateVisibleState read it.
         this.userVisible = isVisibleToUser;//当前fragment对用户是否可见的状态
         reportPageVisible(isVisibleToUser);
@@ -715,7 +715,7 @@ public class InfoHotFragment extends BaseFragment {
         if (bean.isReferesh && bean.faceType == 0 && userVisible) {
             if (categoryList != null) {
                 SpUtils.putInt("red_data_count", 0);
-                com.andview.refreshview.d.a.c("tabclick 发动启动动画消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick 发动启动动画消息");
                 SpUtils.putBoolean("tab_click_referesh", true);
                 Analytics.sendClickByVdid("10000060", "资讯模块-频道页-" + categoryId, categoryId, getActivity());
                 categoryList.showFinished();
@@ -759,7 +759,7 @@ public class InfoHotFragment extends BaseFragment {
             if (categoryList != null) {
                 AppConfig.refreshRequested = true;
                 SpUtils.putInt("red_data_count", 0);
-                com.andview.refreshview.d.a.c("tabclick 发动启动动画消息");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick 发动启动动画消息");
                 categoryList.showFinished();
             }
         }
@@ -1094,7 +1094,7 @@ public class InfoHotFragment extends BaseFragment {
                         // The URL is built from the category id, the app code and the timestamp,
                         // in that order; a null categoryId becomes the literal text "null" in the
                         // path.
-                        String redSpotRefreshUrl = UrlConfig.recomRedRefreshPath + categoryId + "/android/" + AppUtils.getAppCode() + "/1.0/" + timeStamp + ".htm";
+                        String redSpotRefreshUrl = UrlConfig.recomRedRefreshNewUrl + categoryId + "/android/" + AppUtils.getAppCode() + "/1.0/" + timeStamp + ".htm";
                         RedRefreshJson redRefreshJson = (RedRefreshJson) HttpManager.getInstance(null).request(redSpotRefreshUrl, 0, null, RedRefreshJson.class, true);
                         if (redRefreshJson != null && redRefreshJson.getData() != null) {
                             int count = redRefreshJson.getData().getNum();

@@ -915,7 +915,7 @@ public class InfoRecommendFragment extends BaseFragment {
                     if (TextUtils.isEmpty(timeStamp)) {
                         return;
                     } else {
-                        key = UrlConfig.recomRedRefreshPath + categoryId + "/" + timeStamp + ".htm";
+                        key = UrlConfig.recomRedRefreshNewUrl + categoryId + "/" + timeStamp + ".htm";
                     }
 
                     RedRefreshJson infoRequestData = null;

@@ -9,7 +9,7 @@ import android.taobao.atlas.remote.IRemoteTransactor;
 import android.util.Log;
 import android.view.View;
 
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.DensityUtils;
@@ -56,11 +56,11 @@ public class InfoRemoteExtreamFragment extends BaseFragment implements IRemote {
 
     public InfoRemoteExtreamFragment(){
 
-        a.b("InfoRemoteExtreamFragment");
+        RefreshLog.debug("InfoRemoteExtreamFragment");
     }
     public static InfoRemoteExtreamFragment newInstance(String type, String channelName, String subjectId) {
 
-        a.b("InfoRemoteExtreamFragment newInstance");
+        RefreshLog.debug("InfoRemoteExtreamFragment newInstance");
         InfoRemoteExtreamFragment fragment = new InfoRemoteExtreamFragment();
         Bundle args = new Bundle();
         args.putString(PARAMS_CATEGORY_TYPE, type);

@@ -14,7 +14,7 @@ import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.DensityUtils;
 import com.pp.sports.utils.SpUtils;
@@ -214,7 +214,7 @@ public class InfoStrategyFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a.b("lll InfoStrategyFragment --> onActivityCreated  " + this);
+        RefreshLog.debug("lll InfoStrategyFragment --> onActivityCreated  " + this);
         activityCreated = true;
         // Global flag that other parts of the app can read to tell this fragment has reached
         // onActivityCreated.
@@ -230,7 +230,7 @@ public class InfoStrategyFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        a.b("lll InfoStrategyFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
+        RefreshLog.debug("lll InfoStrategyFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
         visibleToUser = isVisibleToUser;
         updateVisibleState(isVisibleToUser);
         checkAndLoad();
@@ -375,7 +375,7 @@ public class InfoStrategyFragment extends BaseFragment {
         if (isTabClickBean.isReferesh && isTabClickBean.faceType == 0 && visibleToUser) {
             if (categoryView != null) {
                 SpUtils.put("strategy_red_data_count", 0);
-                a.c("tabclick 发动启动动画消息");
+                RefreshLog.info("tabclick 发动启动动画消息");
                 SpUtils.put("tab_click_referesh", true);
                 Analytics.sendClickByVdid("10000060", "资讯模块-频道页-" + categoryId, categoryId, getActivity());
                 categoryView.showFinished();
@@ -439,7 +439,7 @@ public class InfoStrategyFragment extends BaseFragment {
             if (categoryView != null) {
                 AppConfig.smartRefreshTriggered = true;
                 SpUtils.put("strategy_red_data_count", 0);
-                a.c("tabclick 发动启动动画消息");
+                RefreshLog.info("tabclick 发动启动动画消息");
                 categoryView.showFinished();
             }
         }
@@ -689,7 +689,7 @@ public class InfoStrategyFragment extends BaseFragment {
                     // returned a strategy code; otherwise this round does nothing.
                     if (!TextUtils.isEmpty(abVersion) && !TextUtils.isEmpty(abTestStatus)) {
                         String url = String.format(UrlConfig.abRecomRedRefreshTemplate, categoryId, abTestStatus, "android", AppUtils.getAppVersion(), "1.0");
-                        RedRefreshJson jsonResult = HttpManager.getInstance((Context) null).request(url, 0, null, RedRefreshJson.class, true);
+                        RedRefreshJson jsonResult = (RedRefreshJson) HttpManager.getInstance((Context) null).request(url, 0, null, RedRefreshJson.class, true);
                         if (jsonResult != null && jsonResult.getData() != null) {
                             int count = jsonResult.getData().getNum();
                             // Saves the count so dispatchUserVisible can show it later without a

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.View;
 
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -133,7 +133,7 @@ public class InfoVideoFragment extends BaseFragment{
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        a.b("lll InfoVideoFragment --> onActivityCreated  " + this);
+        RefreshLog.debug("lll InfoVideoFragment --> onActivityCreated  " + this);
         activityCreated = true;
         checkAndLoad();
 
@@ -142,7 +142,7 @@ public class InfoVideoFragment extends BaseFragment{
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        a.b("lll InfoVideoFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
+        RefreshLog.debug("lll InfoVideoFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
         visibleToUser = isVisibleToUser;
         updateVisibleState(isVisibleToUser);
         checkAndLoad();
@@ -233,7 +233,7 @@ public class InfoVideoFragment extends BaseFragment{
         // unchanged.
         if (isTabClickBean.isReferesh && visibleToUser) {
             if (categoryView != null) {
-                a.c("tabclick 发动启动动画消息");
+                RefreshLog.info("tabclick 发动启动动画消息");
                 SpUtils.put("tab_click_referesh", true);
                 Analytics.sendClickByVdid("10000060", "资讯模块-频道页-" + categoryId, categoryId, getActivity());
                 categoryView.showFinished();

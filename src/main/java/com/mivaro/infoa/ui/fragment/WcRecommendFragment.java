@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.chanven.lib.cptr.d;
+import com.chanven.lib.cptr.PtrUIHandler;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -312,7 +312,7 @@ public class WcRecommendFragment extends BaseFragment {
         final RecommendRefreshHeader4WC headerView = new RecommendRefreshHeader4WC(context);
         ExpandPtrRefreshView refreshView = (ExpandPtrRefreshView) rootview.findViewById(R.id.expaned_xrefreshview);
         refreshView.ptrLayout.setHeaderView(headerView);
-        refreshView.ptrLayout.a((d) headerView);
+        refreshView.ptrLayout.addPtrUIHandler((PtrUIHandler) headerView);
         headerView.findViewById(R.id.list_refresh_bg).setBackgroundColor(getResources().getColor(R.color.transparent));
         ImageView headericonView = (ImageView) headerView.findViewById(R.id.iv_fenwei);
 
@@ -376,7 +376,7 @@ public class WcRecommendFragment extends BaseFragment {
             return;
         }
         if (categoryListView != null && categoryListView.isSortable()) {
-            com.andview.refreshview.d.a.c("tabclick 数据加载中，禁止tabclick");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick 数据加载中，禁止tabclick");
             return;
         }
 
@@ -387,7 +387,7 @@ public class WcRecommendFragment extends BaseFragment {
             // Clears the stored red-dot count before the refresh animation starts.
             SpUtils.putInt("red_data_count", 0);
 
-            com.andview.refreshview.d.a.c("tabclick 发动启动动画消息");
+            com.andview.refreshview.utils.RefreshLog.info("tabclick 发动启动动画消息");
             SpUtils.putBoolean("tab_click_referesh", true);
             Analytics.sendClickByVdid("10000060", "资讯模块-频道页-"
                     + categoryId, categoryId, getActivity());
@@ -639,7 +639,7 @@ public class WcRecommendFragment extends BaseFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        com.andview.refreshview.d.a.b("lll WcRecommendFragment --> onActivityCreated  " + this);
+        com.andview.refreshview.utils.RefreshLog.debug("lll WcRecommendFragment --> onActivityCreated  " + this);
         activityCreated = true;
         tryLoadData();
     }
@@ -647,7 +647,7 @@ public class WcRecommendFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        com.andview.refreshview.d.a.b("lll WcRecommendFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
+        com.andview.refreshview.utils.RefreshLog.debug("lll WcRecommendFragment --> onCreateView isVisibleToUser = " + isVisibleToUser + " " + this);
         userVisible = isVisibleToUser;
         updateVisibleState(isVisibleToUser);
         tryLoadData();
@@ -923,7 +923,7 @@ public class WcRecommendFragment extends BaseFragment {
 
         SpUtils.putInt("red_data_count", 0);
 
-        com.andview.refreshview.d.a.c("tabclick 发动启动动画消息");
+        com.andview.refreshview.utils.RefreshLog.info("tabclick 发动启动动画消息");
         categoryListView.showFinished();
     }
 

@@ -73,7 +73,7 @@ public class CustomBanner extends AspectFillView implements ViewPager.OnPageChan
         public void onPlayStateChanged(boolean right, boolean left) {
             // 手动拖动结束后重新开始轮播计时
             if (right || left) {
-                com.andview.refreshview.d.a.c("changeView 开始自动播放");
+                com.andview.refreshview.utils.RefreshLog.info("changeView 开始自动播放");
                 // The pendingAutoPlay flag is set here and the timer is resumed before
                 // autoPlayRunning is cleared.
                 pendingAutoPlay = true;
@@ -520,7 +520,7 @@ public class CustomBanner extends AspectFillView implements ViewPager.OnPageChan
      */
     public void startAutoPlay() {//延迟时间间隔到点以后继续轮播
         if (autoPlay) {
-            com.andview.refreshview.d.a.c("CustomBanner 开始自动轮播");
+            com.andview.refreshview.utils.RefreshLog.info("CustomBanner 开始自动轮播");
             scrollState = 1;
             // Removes any pending tick first, so repeated calls never schedule two runnables.
             handler.removeCallbacks(autoPlayRunnable);
@@ -536,14 +536,14 @@ public class CustomBanner extends AspectFillView implements ViewPager.OnPageChan
      * Unlike startAutoPlay, this ignores the autoPlay flag.
      */
     public void resumeAutoPlay() {//延迟时间间隔到点以后继续轮播
-        com.andview.refreshview.d.a.c("CustomBanner 开始自动轮播");
+        com.andview.refreshview.utils.RefreshLog.info("CustomBanner 开始自动轮播");
         scrollState = 1;
         handler.removeCallbacks(autoPlayRunnable);
         handler.postDelayed(autoPlayRunnable, delayTime);
     }
 
     public void stopAutoPlay() {
-        com.andview.refreshview.d.a.c("CustomBanner 停止自动轮播");
+        com.andview.refreshview.utils.RefreshLog.info("CustomBanner 停止自动轮播");
         scrollState = 0;
         handler.removeCallbacks(autoPlayRunnable);
     }

@@ -213,9 +213,9 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
         LogUtils.log("doInBackground", "连版比赛getCurentLiveData 实时拉取数据");
         String url = "";
         if (TextUtils.isEmpty(matchItem.getMatchitemId())) {
-            url = UrlConfig.matchEventDataPath + matchItem.getMatchitemShowId() + ".do";
+            url = UrlConfig.matchEventBaseInfoUrl + matchItem.getMatchitemShowId() + ".do";
         } else {
-            url = UrlConfig.sdspMatchDataPath + matchItem.getMatchitemId() + ".do";
+            url = UrlConfig.sdspBaseInfoMatchEventUrl + matchItem.getMatchitemId() + ".do";
         }
         Map<String, String> params = new HashMap<>();
 
@@ -237,7 +237,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
     private class PollResponseCallback implements RequestHelper.HttpCallback {
 
         @Override
-        public void onResponse(String response) {
+        public void onSuccess(String response) {
             LogUtils.log("doInBackground", "LiveBannerView连版比赛response" + response);
 
             try {

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.andview.refreshview.d.b;
+import com.andview.refreshview.utils.Utils;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.PtrUIHandler;
 import com.chanven.lib.cptr.indicator.PtrIndicator;
@@ -153,7 +153,7 @@ public class RecommendRefreshHeader extends RelativeLayout implements PtrUIHandl
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
-                if (!frame.j()) {
+                if (!frame.isPullToRefresh()) {
                     tipView.setText("释放刷新...");
                 }
             }
@@ -183,11 +183,11 @@ public class RecommendRefreshHeader extends RelativeLayout implements PtrUIHandl
             if (elapsedTime < 1) {
                 refreshTimeText = resources.getString(R.string.ptr_refresh_justnow);
             } else if (elapsedTime < 60) {
-                refreshTimeText = b.a(resources.getString(R.string.ptr_refresh_minutes_ago), elapsedTime);
+                refreshTimeText = Utils.format(resources.getString(R.string.ptr_refresh_minutes_ago), elapsedTime);
             } else if (elapsedTime < 24 * 60) {
-                refreshTimeText = b.a(resources.getString(R.string.ptr_refresh_hours_ago), elapsedTime / 60);
+                refreshTimeText = Utils.format(resources.getString(R.string.ptr_refresh_hours_ago), elapsedTime / 60);
             } else {
-                refreshTimeText = b.a(resources.getString(R.string.ptr_refresh_days_ago), elapsedTime / 60 / 24);
+                refreshTimeText = Utils.format(resources.getString(R.string.ptr_refresh_days_ago), elapsedTime / 60 / 24);
             }
         }
         return refreshTimeText;

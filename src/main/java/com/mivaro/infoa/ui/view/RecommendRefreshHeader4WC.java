@@ -12,7 +12,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.andview.refreshview.d.b;
+import com.andview.refreshview.utils.Utils;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.chanven.lib.cptr.PtrUIHandler;
 import com.chanven.lib.cptr.indicator.PtrIndicator;
@@ -150,7 +150,7 @@ public class RecommendRefreshHeader4WC extends RelativeLayout implements PtrUIHa
             }
         } else if (currentPos > mOffsetToRefresh && lastPos <= mOffsetToRefresh) {
             if (isUnderTouch && status == PtrFrameLayout.PTR_STATUS_PREPARE) {
-                if (!frame.j()) {
+                if (!frame.isPullToRefresh()) {
                     tipView.setText("释放刷新...");
                 }
             }
@@ -180,11 +180,11 @@ public class RecommendRefreshHeader4WC extends RelativeLayout implements PtrUIHa
             if (elapsedTime < 1) {
                 refreshTimeText = resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_justnow);
             } else if (elapsedTime < 60) {
-                refreshTimeText = b.a(resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_minutes_ago), elapsedTime);
+                refreshTimeText = Utils.format(resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_minutes_ago), elapsedTime);
             } else if (elapsedTime < 24 * 60) {
-                refreshTimeText = b.a(resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_hours_ago), elapsedTime / 60);
+                refreshTimeText = Utils.format(resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_hours_ago), elapsedTime / 60);
             } else {
-                refreshTimeText = b.a(resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_days_ago), elapsedTime / 60 / 24);
+                refreshTimeText = Utils.format(resources.getString(com.andview.refreshview.R.string.xrefreshview_refresh_days_ago), elapsedTime / 60 / 24);
             }
         }
         return refreshTimeText;

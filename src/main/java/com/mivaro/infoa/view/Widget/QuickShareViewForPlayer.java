@@ -21,14 +21,13 @@ import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.listener.ShareClickListener;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
-import com.mivaro.sports.modulepublic.widget.popwindow.SharePopup;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Row of three share buttons for moments, WeChat friends and Weibo. Each button shares through
- * SharePopup and also runs either the video listener or a ShareTracker.
+ * SharePopupWindow and also runs either the video listener or a ShareTracker.
  */
 public class QuickShareViewForPlayer extends RelativeLayout implements View.OnClickListener {
     public String shareTitle;
@@ -48,7 +47,7 @@ public class QuickShareViewForPlayer extends RelativeLayout implements View.OnCl
     private LinearLayout pyqLayout;
     private LinearLayout wechatLayout;
     private LinearLayout weiboLayout;
-    private SharePopup sharePopupWindow;
+    private SharePopupWindow sharePopupWindow;
     private IntellectActions videoShareClickListener;
     private SharePopupWindow.OnShareResultListener shareSuccessListener;
     private UMShareListener shareListener;
@@ -90,7 +89,7 @@ public class QuickShareViewForPlayer extends RelativeLayout implements View.OnCl
         // The cast throws ClassCastException if the view is inflated with a non-Activity context,
         // such as a wrapped or application context.
         activity = (Activity) context;
-        sharePopupWindow = new SharePopup(activity);
+        sharePopupWindow = new SharePopupWindow(activity);
     }
 
     @Override

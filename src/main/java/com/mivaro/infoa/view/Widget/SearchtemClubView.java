@@ -16,7 +16,8 @@ import com.google.gson.Gson;
 import com.pp.sports.utils.NetworkUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessObserver;
 import com.zalnera.module.login.Invocation.PPUserAccessSubscriber;
-import com.zalnera.module.login.utils.HttpHelper;
+import com.zalnera.module.login.utils.RequestHelper.HttpCallback;
+import com.zalnera.module.login.utils.RequestHelper.HttpError;
 import com.mivaro.imageloader.ImageLoader;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
@@ -194,7 +195,7 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
     /**
      * The bean is held weakly, so a bean that has been collected gets no status update.
      */
-    private   class ClubAttentionCallback implements HttpHelper.HttpCallback {
+    private   class ClubAttentionCallback implements HttpCallback {
         private WeakReference<ClubBean> beanRef;
 
         public ClubAttentionCallback(ClubBean bean) {
@@ -219,7 +220,7 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
         }
 
         @Override
-        public void onFailure(HttpHelper.HttpError error) {
+        public void onError(HttpError error) {
             ClubBean bean = beanRef.get();
             if (bean != null) {
                 // On failure the bean's unchanged state is re-applied, which stops the loading

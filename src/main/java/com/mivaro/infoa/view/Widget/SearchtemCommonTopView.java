@@ -24,7 +24,8 @@ import com.pp.sports.utils.NetworkUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 import com.zalnera.module.login.Invocation.PPUserAccessObserver;
 import com.zalnera.module.login.Invocation.PPUserAccessSubscriber;
-import com.zalnera.module.login.utils.HttpHelper;
+import com.zalnera.module.login.utils.RequestHelper.HttpCallback;
+import com.zalnera.module.login.utils.RequestHelper.HttpError;
 import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.AouthorAttentionEntity;
@@ -294,7 +295,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
     };
 
 
-    private static class AttentionUpdateCallback implements HttpHelper.HttpCallback {
+    private static class AttentionUpdateCallback implements HttpCallback {
         private String authorId;
         private boolean targetAttention;
         private WeakReference<SearchtemCommonTopView> viewRef;
@@ -329,7 +330,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
         }
 
         @Override
-        public void onFailure(HttpHelper.HttpError error) {
+        public void onError(HttpError error) {
             SearchtemCommonTopView view = viewRef.get();
             if (view != null) {
                 // Re-applying the unchanged flag clears the loading state and re-enables the
@@ -340,7 +341,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
         }
     }
 
-    private static class AttentionQueryCallback implements HttpHelper.HttpCallback {
+    private static class AttentionQueryCallback implements HttpCallback {
 
         private WeakReference<SearchtemCommonTopView> viewRef;
 
@@ -365,7 +366,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
         }
 
         @Override
-        public void onFailure(HttpHelper.HttpError error) {
+        public void onError(HttpError error) {
             SearchtemCommonTopView view = viewRef.get();
             if (view != null) {
                 // When the query fails, the button is shown as not followed.

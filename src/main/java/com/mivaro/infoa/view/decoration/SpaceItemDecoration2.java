@@ -15,6 +15,10 @@ public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
 
     protected Drawable divider;
     protected int dividerPadding;
+    /**
+     * The list starts with a header row, which gets no divider.
+     */
+    public boolean hasHeader;
 
     public SpaceItemDecoration2(Context context) {
         this(context, 0);
@@ -29,17 +33,24 @@ public class SpaceItemDecoration2 extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.set(0, 0, 0, divider == null ? 0 : divider.getIntrinsicHeight());
+        if (divider == null || (hasHeader && parent.getChildAdapterPosition(view) == 0)) {
+            outRect.set(0, 0, 0, 0);
+            return;
+        }
+        outRect.set(0, 0, 0, divider.getIntrinsicHeight());
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
             return;
         }
         int right = parent.getWidth() - parent.getPaddingRight();
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
+            if (hasHeader && parent.getChildAdapterPosition(child) == 0) {
+                continue;
+            }
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             int top = child.getBottom() + params.bottomMargin;
             divider.setBounds(dividerPadding, top, right - dividerPadding, top + divider.getIntrinsicHeight());

@@ -22,10 +22,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
-import com.gong.photoPicker.utils.ImageLoadUtils;
+import com.bumptech.glide.Glide;
+import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.view.CustomEmotionWidget;
+import com.mivaro.sports.modulepublic.widget.emotion.CustomEmotionWidget;
+import com.mivaro.sports.modulepublic.widget.emotion.EmotionCallbacks;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.pp.sports.utils.ClickUtils;
@@ -42,7 +43,7 @@ import java.io.File;
  * <p>资讯评论输入弹窗
  */
 @SuppressLint("ValidFragment")
-public class InfoSendCommentDialog extends DialogFragment implements View.OnClickListener, EmotionGridAdapter.EmojiSelectListener {
+public class InfoSendCommentDialog extends DialogFragment implements View.OnClickListener, EmotionCallbacks.EmotionSelectListener {
     private String replyTo;         //回复对象
     private Context context;
     /**
@@ -150,7 +151,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
         emojiArea = (LinearLayout) view.findViewById(R.id.ll_emoji_area);
         emojiIcon = (ImageView) view.findViewById(R.id.iv_emoji_icon);
         emotionWidget = (CustomEmotionWidget) view.findViewById(R.id.emotion_widget);
-        emotionWidget.setEmotionListener(this);
+        emotionWidget.setEmotionSelectListener(this);
         sendButton.setBackgroundResource(R.drawable.bg_send_reply_normal);
 
         //当点击评论之后，返回键退回到文章详情界面，文字依然还在。
@@ -381,14 +382,14 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
         // image.
         this.imagePath = imagePath;
 
-        if (ImageLoadUtils.canLoadImage(context)) {
-            i.b(context)
-                    .a(new File(imagePath))
-                    .l()
-                    .c()
-                    .d()
-                    .a()
-                    .a(imageView);
+        if (PhotoPickerUtils.canLoadImage(context)) {
+            Glide.with(context)
+                    .load(new File(imagePath))
+                    .asBitmap()
+                    .centerCrop()
+                    .dontAnimate()
+                    .approximate()
+                    .into(imageView);
         }
 
         if ("gif".equals(ListUtils.getFileExtension(imagePath))) {

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
-import com.mivaro.sports.modulepublic.analytics.AnalyticsTracker;
+import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.PreferenceUtils;
 

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
-import com.mivaro.sports.modulepublic.account.LoginManager;
+import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.pp.sports.utils.DensityUtils;

@@ -4,7 +4,7 @@ import com.android.volley.request.BaseResult;
 
 import java.io.Serializable;
 
-/** Base of the feed page answers: retCode "0" is success, retCode "1" means no new data. */
+/** Base of the feed page answers: retCode "0" is success, retCode "5007" means no new data. */
 public class InfoResponseJson extends BaseResult implements Serializable {
 
     public boolean isSuccess() {
@@ -12,7 +12,7 @@ public class InfoResponseJson extends BaseResult implements Serializable {
     }
 
     public boolean hasNoNewData() {
-        return "1".equals(retCode);
+        return "5007".equals(retCode);
     }
 
     @Override

@@ -2,11 +2,20 @@ package com.mivaro.sports.modulepublic.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.mivaro.mmds.Collector;
+import com.pp.sports.utils.AppUtils;
+
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Collection;
 import java.util.Map;
@@ -175,5 +184,60 @@ public class ListUtils {
 
     public static boolean isNotificationEnabled(Context context) {
         return android.support.v4.app.NotificationManagerCompat.from(context).areNotificationsEnabled();
+    }
+
+    /**
+     * What the risk checks of the comment, praise and reply services get about the device for a
+     * scene: the scene, the device id and the device, split by '|'.
+     */
+    public static String getSrcStr(Context context, Collector.SCENE scene) {
+        return scene + "|" + AppUtils.getDeviceId(context) + "|" + AppUtils.getDeviceInfo(context);
+    }
+
+    public static String collectDeviceInfo(Context context, Collector.SCENE scene) {
+        return getSrcStr(context, scene);
+    }
+
+    public static String collectSrcStr(Context context, Collector.SCENE scene) {
+        return getSrcStr(context, scene);
+    }
+
+    public static String getCollectorInfo(Context context, Collector.SCENE scene) {
+        return getSrcStr(context, scene);
+    }
+
+    public static String getDetectInfo(Context context, Collector.SCENE scene) {
+        return getSrcStr(context, scene);
+    }
+
+    public static String getSceneToken(Context context, Collector.SCENE scene) {
+        return getSrcStr(context, scene);
+    }
+
+    /** Downloads the picture at {@code url} into the gallery and tells the user whether it worked. */
+    public static void saveImage(final Context context, final String url) {
+        final Context app = context.getApplicationContext();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                boolean saved = false;
+                try {
+                    InputStream in = new URL(url).openStream();
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    saved = bitmap != null && MediaStore.Images.Media.insertImage(app.getContentResolver(), bitmap,
+                            "sports_" + System.currentTimeMillis(), null) != null;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final boolean ok = saved;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtils.showToast(ok ? "图片已保存到相册" : "图片保存失败");
+                    }
+                });
+            }
+        }).start();
     }
 }

@@ -34,6 +34,14 @@ public class ToastUtils {
         showToast(text);
     }
 
+    public static void showToast(int resId) {
+        showRes(resId);
+    }
+
+    public static void show(int resId) {
+        showRes(resId);
+    }
+
     public static void showText(String text) {
         showToast(text);
     }
@@ -81,6 +89,10 @@ public class ToastUtils {
     }
 
     public static void track(Context context, String targetId, String taskType, Object device) {
+        reportTask(context, targetId, taskType, device);
+    }
+
+    public static void show(Context context, String targetId, String taskType, Object device) {
         reportTask(context, targetId, taskType, device);
     }
 

@@ -17,7 +17,7 @@ import com.mivaro.sports.modulepublic.utils.DurationUtils;
 /**
  * Binds a video of the current match; accepts every item.
  */
-public class CurrentMatchDelegate implements com.zhy.a.a.a.a<InfoCurrentMatchData> {
+public class CurrentMatchDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<InfoCurrentMatchData> {
 
     private Context context;
 
@@ -36,7 +36,7 @@ public class CurrentMatchDelegate implements com.zhy.a.a.a.a<InfoCurrentMatchDat
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, InfoCurrentMatchData item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, InfoCurrentMatchData item, int position) {
 
         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.itemView.setLayoutParams(itemParams);
@@ -47,19 +47,19 @@ public class CurrentMatchDelegate implements com.zhy.a.a.a.a<InfoCurrentMatchDat
             title = "";
         }
 
-        holder.a(R.id.tv_title, title);
+        holder.setText(R.id.tv_title, title);
 
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             String strippedUrl = ImageLoadHelper.stripCpSuffix(item.getPicUrl());
-            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.a(R.id.iv_cover));
+            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
 
         // The type label is hidden first so a recycled view does not keep a previous label; it is
         // shown again only when a type is resolved.
-        holder.a(R.id.tv_type,false);
-        holder.a(R.id.tv_play_time_bg,true);
+        holder.setVisible(R.id.tv_type,false);
+        holder.setVisible(R.id.tv_play_time_bg,true);
 
         String type = "";
         // Priority: program type 4 or 1 wins, then a non-empty event type, then the remaining
@@ -94,22 +94,22 @@ public class CurrentMatchDelegate implements com.zhy.a.a.a.a<InfoCurrentMatchDat
         }
 
         if (!TextUtils.isEmpty(type)){
-            holder.a(R.id.tv_type, type);
-            holder.a(R.id.tv_type,true);
+            holder.setText(R.id.tv_type, type);
+            holder.setVisible(R.id.tv_type,true);
         }
 
         if (item.isPlaying()) {
-            TextView tv_title = holder.a(R.id.tv_title);
+            TextView tv_title = holder.getView(R.id.tv_title);
             tv_title.setTextColor(Color.parseColor("#009CFF"));
             tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            TextView tv_title = holder.a(R.id.tv_title);
+            TextView tv_title = holder.getView(R.id.tv_title);
             tv_title.setTextColor(Color.parseColor("#202020"));
             tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
-        holder.a(R.id.iv_play_icon,true);
+        holder.setVisible(R.id.iv_play_icon,true);
         // Duration text is always shown, with the play icon and time background forced visible.
-        holder.a(R.id.tv_time_video, DurationUtils.formatDuration(item.getDuration()));
+        holder.setText(R.id.tv_time_video, DurationUtils.formatDuration(item.getDuration()));
 
         // Reported position is one-based.
         MatchInfoHolder.reportCurrentMatchItem(item.getId(), position + 1, context);

@@ -13,7 +13,7 @@ import com.mivaro.infoa.view.stat.MatchInfoHolder;
 /**
  * Binds a program entry; accepts every item.
  */
-public class CurrentProgramDelegate implements com.zhy.a.a.a.a<InfoProgramData> {
+public class CurrentProgramDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<InfoProgramData> {
 
     private Context context;
 
@@ -32,34 +32,34 @@ public class CurrentProgramDelegate implements com.zhy.a.a.a.a<InfoProgramData> 
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, InfoProgramData item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, InfoProgramData item, int position) {
 
         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.itemView.setLayoutParams(itemParams);
 
         // Hidden first so a recycled view only shows a label for types 1 and 2; other types leave
         // it hidden.
-        holder.a(R.id.tv_type,false);
+        holder.setVisible(R.id.tv_type,false);
 
-        holder.a(R.id.tv_content, item.getContentTitle());
+        holder.setText(R.id.tv_content, item.getContentTitle());
 
         switch (item.getType()) {
             case 1:
-                holder.a(R.id.tv_type, "正片");
-                holder.a(R.id.tv_type,true);
+                holder.setText(R.id.tv_type, "正片");
+                holder.setVisible(R.id.tv_type,true);
                 break;
             case 2:
-                holder.a(R.id.tv_type, "花絮");
-                holder.a(R.id.tv_type,true);
+                holder.setText(R.id.tv_type, "花絮");
+                holder.setVisible(R.id.tv_type,true);
                 break;
         }
 
         if (item.isPlaying()) {
-            TextView tv_content = holder.a(R.id.tv_content);
+            TextView tv_content = holder.getView(R.id.tv_content);
             tv_content.setTextColor(Color.parseColor("#009CFF"));
             tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         } else {
-            TextView tv_content = holder.a(R.id.tv_content);
+            TextView tv_content = holder.getView(R.id.tv_content);
             tv_content.setTextColor(Color.parseColor("#404040"));
             tv_content.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }

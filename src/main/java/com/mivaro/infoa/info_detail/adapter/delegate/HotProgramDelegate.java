@@ -13,7 +13,7 @@ import com.mivaro.infoa.view.stat.MatchInfoHolder;
 /**
  * Binds a hot program card; accepts every item.
  */
-public class HotProgramDelegate implements com.zhy.a.a.a.a<InfoHotProgramData> {
+public class HotProgramDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<InfoHotProgramData> {
 
     private Context context;
 
@@ -32,7 +32,7 @@ public class HotProgramDelegate implements com.zhy.a.a.a.a<InfoHotProgramData> {
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, InfoHotProgramData item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, InfoHotProgramData item, int position) {
 
         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.itemView.setLayoutParams(itemParams);
@@ -42,15 +42,15 @@ public class HotProgramDelegate implements com.zhy.a.a.a.a<InfoHotProgramData> {
             title = "";
         }
 
-        holder.a(R.id.tv_title, title);
+        holder.setText(R.id.tv_title, title);
 
         // Without a cover the placeholder is set explicitly so a recycled view does not show an
         // old image.
         if (!TextUtils.isEmpty(item.getContentCover())) {
             String strippedUrl = ImageLoadHelper.stripCpSuffix(item.getContentCover());
-            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.a(R.id.iv_cover));
+            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
         // The reported id joins content type and id, e.g. type 3 and id 88 give "3_88"; position
         // is one-based.

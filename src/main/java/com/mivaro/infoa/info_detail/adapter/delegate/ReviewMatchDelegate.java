@@ -17,7 +17,7 @@ import com.mivaro.infoa.view.stat.MatchInfoHolder;
  * Binds one match in a horizontal review strip; it claims every item, so it must be the only
  * delegate for its adapter.
  */
-public class ReviewMatchDelegate implements com.zhy.a.a.a.a<InfoCompetitionData> {
+public class ReviewMatchDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<InfoCompetitionData> {
 
     private Context context;
 
@@ -36,11 +36,11 @@ public class ReviewMatchDelegate implements com.zhy.a.a.a.a<InfoCompetitionData>
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, InfoCompetitionData item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, InfoCompetitionData item, int position) {
 
         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        TextView tv_title = holder.a(R.id.tv_title);
+        TextView tv_title = holder.getView(R.id.tv_title);
 
         holder.itemView.setLayoutParams(itemParams);
 
@@ -53,15 +53,15 @@ public class ReviewMatchDelegate implements com.zhy.a.a.a.a<InfoCompetitionData>
             score = score.replace('：', '-');
         }
 
-        holder.a(R.id.tv_title, hostTeamName + " " + score + " " + guestTeamName);
+        holder.setText(R.id.tv_title, hostTeamName + " " + score + " " + guestTeamName);
 
         // Without a picture URL the cover is reset to the placeholder so a recycled view does not
         // keep an old image.
         if (!TextUtils.isEmpty(item.getPicUrl())) {
             String strippedUrl = ImageLoadHelper.stripCpSuffix(item.getPicUrl());
-            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.a(R.id.iv_cover));
+            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
         if (item.isCurr()) {
             tv_title.setTextColor(Color.parseColor("#009CFF"));

@@ -16,7 +16,7 @@ import com.mivaro.infoa.view.stat.MatchInfoHolder;
 /**
  * Binds one issue of a series; accepts every item.
  */
-public class TermDelegate implements com.zhy.a.a.a.a<InfoTermData> {
+public class TermDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<InfoTermData> {
 
     private Context context;
 
@@ -35,12 +35,12 @@ public class TermDelegate implements com.zhy.a.a.a.a<InfoTermData> {
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, InfoTermData item, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, InfoTermData item, int position) {
 
         ViewGroup.LayoutParams itemParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         holder.itemView.setLayoutParams(itemParams);
 
-        TextView tv_title = holder.a(R.id.iv_title);
+        TextView tv_title = holder.getView(R.id.iv_title);
 
         // A null name is blanked so the title does not start with "null"; an empty name leaves a
         // leading space before the issue number.
@@ -49,13 +49,13 @@ public class TermDelegate implements com.zhy.a.a.a.a<InfoTermData> {
             name = "";
         }
 
-        holder.a(R.id.iv_title, name + " 第" + item.getTerm() + "期");
+        holder.setText(R.id.iv_title, name + " 第" + item.getTerm() + "期");
 
         if (!TextUtils.isEmpty(item.getContentCover())) {
             String strippedUrl = ImageLoadHelper.stripCpSuffix(item.getContentCover());
-            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.a(R.id.iv_cover));
+            ImageLoader.with(context).loadType(1).placeholder(R.drawable.placeholder_grey).load(strippedUrl).into(holder.getView(R.id.iv_cover));
         } else {
-            holder.b(R.id.iv_cover, R.drawable.placeholder_grey);
+            holder.setImageResource(R.id.iv_cover, R.drawable.placeholder_grey);
         }
         // The current issue is highlighted in blue bold; others reset to the normal style so
         // recycled views do not keep the highlight.

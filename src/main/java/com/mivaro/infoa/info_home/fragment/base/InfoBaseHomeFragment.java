@@ -670,7 +670,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
             LogUtils.warn(logTag, "=====> loadInfoFlowDataMoreAndAD onError");
             LogUtils.debug(logTag, Thread.currentThread().getName());
         }
-        mPullLayout.c(false);
+        mPullLayout.loadMoreComplete(false);
     }
 
     private void handleLoadMoreResult(InfoDataFlowResult result) {
@@ -679,7 +679,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         if (TextUtils.equals("0", result.retCode)) {
             handleFinalList(moreItems, "loadmore onnext", result.bLoadingAD);
         } else {
-            mPullLayout.c(false);
+            mPullLayout.loadMoreComplete(false);
             LogUtils.error(logTag, "=====********> observerLoadMoreOnext from net: not 0 fail");
         }
     }
@@ -709,7 +709,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                         break;
                     // With no request type recorded, only the pull state is closed.
                     default:
-                        mPullLayout.d();
+                        mPullLayout.refreshComplete();
                         break;
                 }
             }
@@ -736,7 +736,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                         handleFinalList(moreItems, "ad loadmore onerror", false);
                         break;
                     default:
-                        mPullLayout.d();
+                        mPullLayout.refreshComplete();
                         break;
                 }
             }
@@ -1110,7 +1110,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
      * no empty view is shown.
      */
     protected void handleNoData(NoDataView.NoDataType noDataType) {
-        mPullLayout.d();
+        mPullLayout.refreshComplete();
         if (NoDataView.NoDataType.TYPE_NET_ERROR == noDataType) {
             // 网络错误时不显示无数据视图
         } else if (mNoDataView == null) {
@@ -1155,8 +1155,8 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                         public void accept(Integer integer) throws Exception {
                             LogUtils.verbose(logTag, "checkDetailContent accept =====================");
                             LogUtils.warn(logTag, "checkDetailContent : " + Thread.currentThread().getName());
-                            int startPos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).t();
-                            int endPos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).v();
+                            int startPos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                            int endPos = ((LinearLayoutManager) mRecyclerView.getLayoutManager()).findLastVisibleItemPosition();
                             // Visible positions index straight into allItems, so the adapter order
                             // is assumed to match allItems. Failures go to the empty error
                             // consumer and are dropped.

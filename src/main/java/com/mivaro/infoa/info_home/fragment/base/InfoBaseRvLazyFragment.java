@@ -8,9 +8,9 @@ import android.view.View;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.b_2;
-import com.chanven.lib.cptr.d;
-import com.chanven.lib.cptr.loadmore.f;
+import com.chanven.lib.cptr.PtrDefaultHandler;
+import com.chanven.lib.cptr.PtrUIHandler;
+import com.chanven.lib.cptr.loadmore.OnLoadMoreListener;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.InfoLinearLayoutManager;
 import com.mivaro.infoa.info_home.customview.ItemDividerDecoration;
@@ -21,7 +21,7 @@ import com.mivaro.sports.modulepublic.widget.FlingLeftRecyclerView;
 import com.mivaro.sports.modulepublic.widget.FooterView;
 import com.mivaro.sports.modulepublic.widget.RefreshHeader;
 import com.mivaro.sports.modulepublic.widget.TryLinearLayoutManager;
-import com.zhy.a.a.c.b;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 /**
  * Base for lazily loaded info-channel list fragments. Subclasses supply argument parsing and
@@ -45,7 +45,7 @@ public abstract class InfoBaseRvLazyFragment extends BaseRvLazyFragment
     protected void initView(View rootView)
     {
         mPullLayout  = (PtrClassicFrameLayout) rootView.findViewById(R.id.pull_lo);
-        mPullLayout.b(true);
+        mPullLayout.setLoadMoreEnable(true);
 
         // The cast later in this method assumes the layout's general_rv is a
         // FlingLeftRecyclerView; any other RecyclerView type throws ClassCastException here.
@@ -72,8 +72,8 @@ public abstract class InfoBaseRvLazyFragment extends BaseRvLazyFragment
         mRecyclerView.setLayoutManager( mLayoutManager == null ? new TryLinearLayoutManager(getActivity()) : mLayoutManager);
         // mDataAdapter must be non-null by now; it is wrapped twice, first by b and then by the
         // load-more adapter that goes on the list.
-        mWrapper = new b( mDataAdapter);
-        mAdapter = new com.chanven.lib.cptr.b.a(mWrapper);
+        mWrapper = new HeaderAndFooterWrapper( mDataAdapter);
+        mAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(mWrapper);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.notifyDataSetChanged();
         if (mRecyclerView != null && mRecyclerView instanceof FlingLeftRecyclerView) {
@@ -98,10 +98,10 @@ public abstract class InfoBaseRvLazyFragment extends BaseRvLazyFragment
 
     protected void initPullLayout()
     {
-        mPullLayout.setPtrHandler(new b_2()
+        mPullLayout.setPtrHandler(new PtrDefaultHandler()
         {
             @Override
-            public void a(PtrFrameLayout frame)
+            public void onRefreshBegin(PtrFrameLayout frame)
             {
                 // Both pull directions forward the same layout instance, so subclasses can stop
                 // the refresh or load-more on it.
@@ -109,10 +109,10 @@ public abstract class InfoBaseRvLazyFragment extends BaseRvLazyFragment
             }
         });
 
-        mPullLayout.setOnLoadMoreListener(new f()
+        mPullLayout.setOnLoadMoreListener(new OnLoadMoreListener()
         {
             @Override
-            public void a()
+            public void loadMore()
             {
                 onPullUpToRefresh(mPullLayout);
             }
@@ -124,10 +124,10 @@ public abstract class InfoBaseRvLazyFragment extends BaseRvLazyFragment
         refreshHeader.setHeadTextColor(getHeadTextColor());
         mPullLayout.setHeaderView(refreshHeader);
         // The header is also registered as a UI handler so it can follow the pull progress.
-        mPullLayout.a((d) refreshHeader);
+        mPullLayout.addPtrUIHandler((PtrUIHandler) refreshHeader);
 
         mFooterView = new FooterView();
-        mFooterView.setBgColor(getFootBgColor());
+        mFooterView.setFooterBackgroundColor(getFootBgColor());
         mFooterView.setTextColor(getFootTextColor());
         mPullLayout.setFooterView(mFooterView);
 

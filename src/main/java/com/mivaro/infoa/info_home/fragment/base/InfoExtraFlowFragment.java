@@ -2,7 +2,7 @@ package com.mivaro.infoa.info_home.fragment.base;
 
 import android.text.TextUtils;
 
-import com.andview.refreshview.d.a;
+import com.andview.refreshview.utils.RefreshLog;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.AppUtils;
@@ -86,7 +86,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                     if (MainInfoActivity.currentTabIndex == 0 && mTabIndex == 0) {
                         AppConfig.BIZ_CODE = true;
                         SpUtils.putInt("red_data_count",0);
-                        a.c("tabclick 发动启动动画消息");
+                        RefreshLog.info("tabclick 发动启动动画消息");
                         autoRefresh();
                     }
 
@@ -192,7 +192,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                                         // that ends the stream with an error.
                                         if (!TextUtils.isEmpty(redRefreshLimit))
                                         {
-                                            String url = UrlConfig.recomRedRefreshPath + mChannelId+ "/android/" + AppUtils.getVersionName() + "/1.0/" + redRefreshLimit + ".htm";
+                                            String url = UrlConfig.recomRedRefreshNewUrl + mChannelId+ "/android/" + AppUtils.getVersionName() + "/1.0/" + redRefreshLimit + ".htm";
                                             redRefreshJson = (RedRefreshJson) HttpManager.getInstance(null).request(url, 0, null,RedRefreshJson.class,true);
                                         }
                                         return redRefreshJson;
@@ -339,7 +339,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
         // wrappers stay consistent.
         mDataAdapter.notifyDataSetChanged();
         mAdapter.notifyDataSetChanged();
-        mAdapter.d();
+        mAdapter.notifyDataSetChangedHF();
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.zalnera.module.login.utils.RequestHelper;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.StartupConfig;
 import com.mivaro.infoa.config.UrlConfig;
-import com.mivaro.infoa.data.http.poll.PollTaskBuilder;
+import com.mivaro.infoa.event.PollTask;
 import com.mivaro.infoa.entity.json.InfoMatchInRealQueryJsonNew;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMatchInRealQuery;
@@ -759,7 +759,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         }
 
         @Override
-        public void onFailure(RequestHelper.HttpError e) {
+        public void onError(RequestHelper.HttpError e) {
         }
 
         @Override
@@ -842,9 +842,9 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         if (matchInRealMatchIds.length() == 0)
             return;
         // Query live data for all matches with an id; the trailing comma is dropped from the url.
-        String url = UrlConfig.matchRealPath + new String("matchId=" + matchInRealMatchIds.substring(0, matchInRealMatchIds.length() - 1));
+        String url = UrlConfig.matchRealUrl + new String("matchId=" + matchInRealMatchIds.substring(0, matchInRealMatchIds.length() - 1));
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        PollTaskBuilder builder = new PollTaskBuilder();
+        PollTask.Builder builder = new PollTask.Builder();
         builder.setUrl(url)
                 .setParams(stringStringHashMap)
                 .setKey(matchInRealMatchIds.toString())

@@ -21,7 +21,7 @@ import com.mivaro.infoa.utils.analytics.InfoItemTracker;
 import com.mivaro.infoa.view.stat.ShareTracker;
 import com.mivaro.sports.modulepublic.widget.share.ShareViewForPlayer;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Map;
 
@@ -55,19 +55,19 @@ public class BigImageItemView extends BaseInfoItemView {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel itemModel, int pos) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel itemModel, int pos) {
 
         super.bindItem(holder, itemModel, pos);
         logItem(itemModel, pos);
 
-        clickView = holder.a(R.id.picture_text_hot_spot);
-        topView = (InfoItemCommonTopView) holder.a(R.id.info_item_common_top);
-        middleView = (InfoItemSingleBigImageMiddleView) holder.a(R.id.info_item_big_image_middle);
-        shareView = (ShareViewForPlayer) holder.a(R.id.infoShareViewForPlayer);
-        footerView = (InfoItemCommonFooterView) holder.a(R.id.inc_info_item_common_footer);
+        clickView = holder.getView(R.id.picture_text_hot_spot);
+        topView = (InfoItemCommonTopView) holder.getView(R.id.info_item_common_top);
+        middleView = (InfoItemSingleBigImageMiddleView) holder.getView(R.id.info_item_big_image_middle);
+        shareView = (ShareViewForPlayer) holder.getView(R.id.infoShareViewForPlayer);
+        footerView = (InfoItemCommonFooterView) holder.getView(R.id.inc_info_item_common_footer);
 
         middleView.setRootView(clickView);
-        setTextOrHide(holder.a(R.id.tv_tab_name), itemModel.tabName);
+        setTextOrHide(holder.getView(R.id.tv_tab_name), itemModel.tabName);
 
         bindVideoState(holder, itemModel, pos);
         setItemModel(itemModel);
@@ -93,13 +93,13 @@ public class BigImageItemView extends BaseInfoItemView {
     /**
      * 绑定视频的内容
      */
-    private void bindVideoState(c holder, InfoItemAllBaseModel itemModel, int pos) {
+    private void bindVideoState(ViewHolder holder, InfoItemAllBaseModel itemModel, int pos) {
         holder.itemView.setTag("");
         if (itemModel instanceof InfoItemAdModel) {
             InfoItemAdModel model = (InfoItemAdModel) itemModel;
             if (model.isVideo()) {
                 middleView.setTag(pos);
-                holder.a().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID, buildAdPlayerInfo((InfoItemAdModel) itemModel));
+                holder.getConvertView().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID, buildAdPlayerInfo((InfoItemAdModel) itemModel));
                 if (autoPlay) {
                     holder.itemView.setTag("AutoVideoPlayerManager.TAG_AUTO_PLAY");
                 }
@@ -121,19 +121,19 @@ public class BigImageItemView extends BaseInfoItemView {
 
             int playerType = model.getContentType() == 3 ? 1 : 2;
 
-            holder.a().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID, buildPlayerInfo(model,
+            holder.getConvertView().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID, buildPlayerInfo(model,
                     vdId, playerType));
             final InfoItemCommonModel finalModel = model;
             setupShareListeners(finalModel, holder, pos);
         }
     }
 
-    private void setupShareListeners(final InfoItemCommonModel finalModel, final c holder, final int pos) {
+    private void setupShareListeners(final InfoItemCommonModel finalModel, final ViewHolder holder, final int pos) {
         if (shareView != null) {
             shareView.setRepeatPlayListener(new ShareViewForPlayer.RepeatPlayListener() {
                 @Override
                 public void onRepeatPlay() {
-                    InfoAutoPlayerManager.getInstance().clickToPlayInList(holder.a(), pos, false);
+                    InfoAutoPlayerManager.getInstance().clickToPlayInList(holder.getConvertView(), pos, false);
                     shareView.setVisibility(View.GONE);
                 }
             });

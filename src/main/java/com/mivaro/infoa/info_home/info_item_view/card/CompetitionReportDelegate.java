@@ -22,12 +22,12 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 public class CompetitionReportDelegate extends InfoItemBaseDelegate {
 
     @Override
-    public void convert(ViewHolder holder, Object o, int position) {
+    public void convert(ViewHolder holder, InfoItemAllBaseModel o, int position) {
         bindItem(holder, (InfoItemAllBaseModel) o, position);
     }
 
     @Override
-    public boolean isForViewType(Object o, int position) {
+    public boolean isForViewType(InfoItemAllBaseModel o, int position) {
         return isForStyle((InfoItemAllBaseModel) o, position);
     }
 

@@ -14,7 +14,7 @@ import com.mivaro.infoa.info_home.info_item_view.InfoItemBaseDelegate;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.view.stat.ChannelTracker;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Map;
 
@@ -46,10 +46,10 @@ public class FixedAdItemView extends InfoItemBaseDelegate {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel itemModel, int pos) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel itemModel, int pos) {
         super.bindItem(holder, itemModel, pos);
         logItem(itemModel, pos);
-        ImageView imageView = (ImageView)holder.a(R.id.ad_image);
+        ImageView imageView = (ImageView)holder.getView(R.id.ad_image);
         final InfoItemFixedPositionModel fixedModel = (InfoItemFixedPositionModel)itemModel;
         ImageLoadHelper.loadImageWithListener(context, fixedModel.getAdvImgUrl(), "", 1, 2,
                 R.drawable.img_fixed_holder, R.drawable.img_fixed_holder, DiskCacheStrategy.SOURCE, imageView, "");

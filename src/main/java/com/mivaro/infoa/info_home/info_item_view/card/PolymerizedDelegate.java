@@ -64,12 +64,12 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
     private String matchId;
 
     @Override
-    public void convert(ViewHolder holder, Object o, int position) {
+    public void convert(ViewHolder holder, InfoItemAllBaseModel o, int position) {
         bindItem(holder, (InfoItemAllBaseModel) o, position);
     }
 
     @Override
-    public boolean isForViewType(Object o, int position) {
+    public boolean isForViewType(InfoItemAllBaseModel o, int position) {
         return isForStyle((InfoItemAllBaseModel) o, position);
     }
 

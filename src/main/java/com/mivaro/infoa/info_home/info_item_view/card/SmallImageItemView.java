@@ -16,7 +16,7 @@ import com.mivaro.infoa.info_home.info_item_view.subitem_view.InfoItemCommonTopV
 import com.mivaro.infoa.info_home.info_item_view.subitem_view.InfoItemSingleSmallImageMiddleView;
 import com.mivaro.infoa.logic.activity.InfoSearchActivity;
 import com.mivaro.infoa.utils.analytics.ContentStatHelper;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Map;
 
@@ -41,13 +41,13 @@ public class SmallImageItemView extends BaseInfoItemView {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel itemModel, int pos) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel itemModel, int pos) {
         super.bindItem(holder, itemModel, pos);
         logItem(itemModel, pos);
-        clickView = holder.a(R.id.picture_text_hot_spot);
-        topView = (InfoItemCommonTopView) holder.a(R.id.info_item_common_top);
-        middleView = (InfoItemSingleSmallImageMiddleView) holder.a(R.id.info_item_image_text_middle);
-        setTextOrHide(holder.a(R.id.tv_tab_name), itemModel.tabName);
+        clickView = holder.getView(R.id.picture_text_hot_spot);
+        topView = (InfoItemCommonTopView) holder.getView(R.id.info_item_common_top);
+        middleView = (InfoItemSingleSmallImageMiddleView) holder.getView(R.id.info_item_image_text_middle);
+        setTextOrHide(holder.getView(R.id.tv_tab_name), itemModel.tabName);
         setItemModel(itemModel);
 
 

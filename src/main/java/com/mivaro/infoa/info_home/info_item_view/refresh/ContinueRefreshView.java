@@ -10,7 +10,7 @@ import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.InfoItemContinueRefreshModel;
 import com.mivaro.infoa.info_home.info_item_view.InfoItemBaseDelegate;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /*
  * 特殊类型的item:是否能连续刷新item
@@ -42,12 +42,12 @@ public class ContinueRefreshView extends InfoItemBaseDelegate {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel dataItem, int position) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel dataItem, int position) {
         // The cast assumes every style-8720 item is an InfoItemContinueRefreshModel, otherwise it
         // throws ClassCastException.
         InfoItemContinueRefreshModel model = (InfoItemContinueRefreshModel) dataItem;
         holder.itemView.setBackgroundColor(Color.parseColor("#E2F3FF"));
-        tipView = (TextView) holder.a(R.id.tv_referesh_tip);
+        tipView = (TextView) holder.getView(R.id.tv_referesh_tip);
         String text = model.getStrategyRefereshTip();
         // On an empty tip the text view keeps whatever the layout or an earlier bind put there,
         // because a recycled holder is not cleared.

@@ -12,7 +12,7 @@ import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_view.InfoItemBaseDelegate;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 点击刷新
@@ -36,7 +36,7 @@ public class LastReadView extends InfoItemBaseDelegate {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel dataItem, int position) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel dataItem, int position) {
         // A null item gets the invalid style and no click listener.
         if (null == dataItem) {
             setInvalidStyle(holder);
@@ -44,8 +44,8 @@ public class LastReadView extends InfoItemBaseDelegate {
         }
         // This tag string is read elsewhere to decide on decorations; changing it changes how the
         // row is drawn.
-        holder.a().setTag("No_Item_Top_And_Bottom_Decoration");
-        holder.a().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setTag("No_Item_Top_And_Bottom_Decoration");
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rapid repeat taps are dropped so only one refresh event is posted.

@@ -7,7 +7,7 @@ import android.view.View;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_view.InfoItemBaseDelegate;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /*
  * 注释说明：搜索页面：「精彩推荐」
@@ -30,7 +30,7 @@ public class SearchNoneView extends InfoItemBaseDelegate {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel dataItem, int position) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel dataItem, int position) {
         // A null item gets the invalid style instead of the header content.
         if (null == dataItem) {
             setInvalidStyle(holder);
@@ -38,11 +38,11 @@ public class SearchNoneView extends InfoItemBaseDelegate {
         }
 
         // This tag string is read elsewhere to decide on decorations.
-        holder.a().setTag("No_Item_Decoration");
+        holder.getConvertView().setTag("No_Item_Decoration");
         holder.itemView.setBackgroundColor(Color.parseColor("#141318"));
         // The "more" entry is always hidden for this header row.
-        holder.a(R.id.ll_more).setVisibility(View.GONE);
-        holder.a(R.id.tv_search_result_item_title, "精彩推荐");
+        holder.getView(R.id.ll_more).setVisibility(View.GONE);
+        holder.setText(R.id.tv_search_result_item_title, "精彩推荐");
     }
 
     @Override

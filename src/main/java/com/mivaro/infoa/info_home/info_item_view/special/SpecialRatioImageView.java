@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_view.InfoItemBaseDelegate;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /*
  * 特殊比例的图片类型
@@ -33,7 +33,7 @@ public class SpecialRatioImageView extends InfoItemBaseDelegate {
     }
 
     @Override
-    public void bindItem(c holder, InfoItemAllBaseModel dataItem, int position) {
+    public void bindItem(ViewHolder holder, InfoItemAllBaseModel dataItem, int position) {
 
     }
 

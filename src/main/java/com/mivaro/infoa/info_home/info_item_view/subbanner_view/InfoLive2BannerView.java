@@ -24,7 +24,7 @@ import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
-import com.mivaro.sports.modulepublic.track.Analytics;
+import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
 
 import java.lang.ref.WeakReference;
@@ -87,7 +87,7 @@ public class InfoLive2BannerView extends RelativeLayout {
             // + "123" + ".do". Without it no request is made and the status is never set.
             if (!TextUtils.isEmpty(bannerModel.getMatchitemShowId())) {
                 HashMap<String, String> params = new HashMap<>();
-                String url = UrlConfig.basicMatchDataPath + bannerModel.getMatchitemShowId() + ".do";
+                String url = UrlConfig.matchBaseInfoUrl + bannerModel.getMatchitemShowId() + ".do";
                 PollTask task = new PollTask.Builder()
                         .setUrl(url)
                         .setParams(params)

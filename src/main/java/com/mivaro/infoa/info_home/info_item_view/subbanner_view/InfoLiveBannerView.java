@@ -32,7 +32,7 @@ import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.infoa.info_home.poll.LivePollManager;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
-import com.mivaro.sports.modulepublic.stat.Analytics;
+import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
@@ -238,9 +238,9 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         // The match id takes priority and selects the match-data path. Otherwise the program id
         // selects the event-data path. The task key is always the program id.
         if (!TextUtils.isEmpty(bannerModel.getMatchitemId())) {
-            url = UrlConfig.sdspMatchDataPath + bannerModel.getMatchitemId() + ".do";
+            url = UrlConfig.sdspBaseInfoMatchEventUrl + bannerModel.getMatchitemId() + ".do";
         } else {
-            url = UrlConfig.matchEventDataPath + bannerModel.getMatchitemShowId() + ".do";
+            url = UrlConfig.matchEventBaseInfoUrl + bannerModel.getMatchitemShowId() + ".do";
         }
         HashMap<String, String> params = new HashMap<>();
         PollTask.Builder builder = new PollTask.Builder();
@@ -642,7 +642,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
      */
     private class PollResponseCallback implements RequestHelper.HttpCallback {
         @Override
-        public void onResponse(String response) {
+        public void onSuccess(String response) {
             LogUtils.log("doInBackground", "LiveBannerView连版比赛response" + response);
             try {
                 InfoLiveMatchBannerPollingJson result = new Gson().fromJson(response, InfoLiveMatchBannerPollingJson.class);
@@ -682,7 +682,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         }
 
         @Override
-        public void onFailure(RequestHelper.HttpError error) {
+        public void onError(RequestHelper.HttpError error) {
 
         }
     }

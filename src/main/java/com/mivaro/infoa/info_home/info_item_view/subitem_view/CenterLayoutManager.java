@@ -37,7 +37,7 @@ public class CenterLayoutManager extends InfoLinearLayoutManager {
         // A new scroller is built on every call, so each scroll starts fresh at the requested
         // position with the centring rule below.
         RecyclerView.SmoothScroller scroller = new CenterScroller(recyclerView.getContext());
-        scroller.d(position);
+        scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
 
@@ -61,8 +61,8 @@ public class CenterLayoutManager extends InfoLinearLayoutManager {
             // manager, replacing the boxEnd passed in.
             if (Configuration.ORIENTATION_LANDSCAPE == context.getResources().getConfiguration()
                     .orientation) {
-                int fixSpace = ScreenUtils.getScreenSize() - getLayoutManager().L();
-                parentEnd = getLayoutManager().K() - getLayoutManager().P() - fixSpace;
+                int fixSpace = ScreenUtils.getScreenSize() - getLayoutManager().getHeight();
+                parentEnd = getLayoutManager().getWidth() - getLayoutManager().getPaddingBottom() - fixSpace;
             }
 
             LogUtils.debug("ZalneRaLog", viewStart + ", " + viewEnd + ", " + boxStart + ", " +

@@ -34,7 +34,7 @@ import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_home.info_item_model.base.InfoItemAllBaseModel;
 import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.InfoItemCommonModel;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.request2.AttentionApi;
+import com.mivaro.infoa.request2.AuthorRequester;
 import com.mivaro.infoa.utils.LoginChecker;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
@@ -144,7 +144,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
         // followed". Offline, the follow view is just made visible with its current state.
         if (NetworkUtils.isNetworkAvailable()) {
             if (PPUserAccessManager.isLogin()) {
-                AttentionApi.AuthorRequester.requestAuthor(new
+                AuthorRequester.requestAuthor(new
                         AttentionQueryCallback(this), String.valueOf(model.getAuthorId()));
             } else {
                 followView.setFollowStatus(false);
@@ -207,7 +207,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
             followView.showLoading(attention);
             // Asks for the opposite of the current state. The local flag flips only after the
             // server reports success.
-            AttentionApi.AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback
+            AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback
                     (InfoItemCommonTopView.this), String.valueOf(model.getAuthorId()), !attention);
         }
     }

@@ -374,7 +374,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
             entity.shareItem = TextUtils.isEmpty(shareItem.path) ? null : shareItem;
             sharePopupWindow = new SharePopupWindow((Activity) context);
             sharePopupWindow.show(entity);
-            sharePopupWindow.setOnShareListener(new SharePopupWindow.OnShareListener() {
+            sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
                 @Override
                 public void onWeixinListener() {
                     // Only the WeChat friend target keeps the mini-program item. Moments and Weibo

@@ -163,7 +163,7 @@ public class InfoItemSingleSmallImageMiddleView extends LinearLayoutCompat {
     private void setPicTextData(InfoItemAdModel model) {
         ChannelTracker.trackAdItem(model, false, extraParams, getContext());
         AdMonitor.expose(getContext(), model.getStart(), model.getsDKmonitor());
-        if (PhotoPickerUtils.checkPermission(getContext())) {
+        if (PhotoPickerUtils.canLoadImage(getContext())) {
             String coverUrl = model.getContentCover();
             if (!TextUtils.isEmpty(coverUrl)) {
                 if (coverUrl.contains("|")) {

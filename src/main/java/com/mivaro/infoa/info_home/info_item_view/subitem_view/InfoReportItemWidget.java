@@ -360,7 +360,7 @@ public class InfoReportItemWidget extends LinearLayout {
         if (videoAdapter == null) {
             videoAdapter = new VideoListAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             videoRecyclerView.setLayoutManager(layoutManager);
             if (itemDecoration == null) {
                 itemDecoration = new SpacingItemDecoration(DensityUtils.dip2px(16f), DensityUtils.dip2px(2f));
@@ -541,7 +541,7 @@ public class InfoReportItemWidget extends LinearLayout {
         if (videoAdapter == null) {
             videoAdapter = new VideoListAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             videoRecyclerView.setLayoutManager(layoutManager);
             if (itemDecoration == null) {
                 // The spacing is only created once per widget; whichever of this method or

@@ -111,7 +111,7 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
         recyclerView = findViewById(R.id.id_recyclerview_horizontal);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         //水平方向
-        layoutManager.b(0);
+        layoutManager.setOrientation(0);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new ItemSpacingDecoration());

@@ -91,10 +91,10 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
             // t() and v() give the first and last visible adapter positions used as an inclusive
             // range below.
-            int first = layoutManager.t();
-            int end = layoutManager.v();
+            int first = layoutManager.findFirstVisibleItemPosition();
+            int end = layoutManager.findLastVisibleItemPosition();
             for (int i = first; i <= end; i++) {
-                View view = layoutManager.c(i);
+                View view = layoutManager.findViewByPosition(i);
                 if (view != null && view instanceof IntellectVideoView) {
                     IntellectVideoView videoView = (IntellectVideoView) view;
                     if (TextUtils.equals(videoView.getVideoModule().getVideoId(), mSubCategoryId)) {
@@ -106,7 +106,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
             }
             // 保持头部视频播放
             if (!find) {
-                View view = layoutManager.c(first);
+                View view = layoutManager.findViewByPosition(first);
                 if (view != null && view instanceof IntellectVideoView) {
                     ((IntellectVideoView) view).playVideo();
                 }
@@ -243,7 +243,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
         hideRefreshAnim();
         // The order checkbox is clickable only while the list is idle, so the list is not reversed
         // mid-scroll.
-        mRecyclerView.addOnScrollListener(new RecyclerView.k() {
+        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);

@@ -28,17 +28,17 @@ public class InfoMatchesMenuLayoutManager extends TryLinearLayoutManager {
      */
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
-        final int itemCount = state.i();
+        final int itemCount = state.getItemCount();
         if (itemCount > 0) {
             // The ratio is capped at 2.5 and shrinks to the item count when there are fewer items.
             // With 2 items it is 2; with 10 items it is 2.5.
             float heightRatio = Math.min(VISIBLE_ITEM_RATIO, itemCount);
             int width = 0;
             int height = 0;
-            View view = recycler.c(0);
+            View view = recycler.getViewForPosition(0);
             // If no view comes back for position 0, width and height both stay 0.
             if (view != null) {
-                a(view, widthSpec, heightSpec);
+                measureChild(view, widthSpec, heightSpec);
                 int measuredWidth = View.MeasureSpec.getSize(widthSpec);
                 int measuredHeight = view.getMeasuredHeight();
                 width = Math.max(width, measuredWidth);
@@ -46,7 +46,7 @@ public class InfoMatchesMenuLayoutManager extends TryLinearLayoutManager {
                 // which becomes 202.
                 height = (int) (measuredHeight * heightRatio);
             }
-            g(width, height);
+            setMeasuredDimension(width, height);
         } else {
             // With no items, the incoming height spec is replaced by 0 before falling back to the
             // default measuring.

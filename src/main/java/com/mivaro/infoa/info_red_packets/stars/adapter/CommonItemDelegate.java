@@ -7,7 +7,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.result.RedPacketEntry;
 import com.mivaro.infoa.info_red_packets.stars.item_view.RedPacketTicketCommonView;
 
-class CommonItemDelegate implements com.zhy.a.a.a.a<RedPacketEntry> {
+class CommonItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<RedPacketEntry> {
 
     public CommonItemDelegate(Context context) {
         super();
@@ -28,12 +28,12 @@ class CommonItemDelegate implements com.zhy.a.a.a.a<RedPacketEntry> {
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, RedPacketEntry entry, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, RedPacketEntry entry, int position) {
         bindCommonView(holder, entry, position);
     }
 
-    public void bindCommonView(com.zhy.a.a.a.c holder, RedPacketEntry entry, int position) {
-        RedPacketTicketCommonView commonView = (RedPacketTicketCommonView) holder.a(R.id.redpackets_common);
+    public void bindCommonView(com.zhy.adapter.recyclerview.base.ViewHolder holder, RedPacketEntry entry, int position) {
+        RedPacketTicketCommonView commonView = (RedPacketTicketCommonView) holder.getView(R.id.redpackets_common);
         commonView.setData(entry);
     }
 }

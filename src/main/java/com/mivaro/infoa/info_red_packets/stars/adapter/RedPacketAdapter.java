@@ -29,7 +29,7 @@ public class RedPacketAdapter extends InfoBaseAdapter<RedPacketEntry> {
     }
 
     @Override
-    public void onViewHolderCreated(com.zhy.a.a.a.c holder, View itemView) {
+    public void onViewHolderCreated(com.zhy.adapter.recyclerview.base.ViewHolder holder, View itemView) {
         super.onViewHolderCreated(holder, itemView);
 
         if (itemView instanceof RedPacketTicketShareView) {

@@ -7,7 +7,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.result.RedPacketEntry;
 import com.mivaro.infoa.info_red_packets.stars.item_view.RedPacketTicketShareView;
 
-class ShareItemDelegate implements com.zhy.a.a.a.a<RedPacketEntry> {
+class ShareItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<RedPacketEntry> {
 
     public ShareItemDelegate(Context context) {
         super();
@@ -28,12 +28,12 @@ class ShareItemDelegate implements com.zhy.a.a.a.a<RedPacketEntry> {
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, RedPacketEntry entry, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, RedPacketEntry entry, int position) {
         bindShareView(holder, entry, position);
     }
 
-    public void bindShareView(com.zhy.a.a.a.c holder, RedPacketEntry entry, int position) {
-        RedPacketTicketShareView shareView = (RedPacketTicketShareView) holder.a(R.id.redpackets_share);
+    public void bindShareView(com.zhy.adapter.recyclerview.base.ViewHolder holder, RedPacketEntry entry, int position) {
+        RedPacketTicketShareView shareView = (RedPacketTicketShareView) holder.getView(R.id.redpackets_share);
         shareView.setData(entry);
     }
 }

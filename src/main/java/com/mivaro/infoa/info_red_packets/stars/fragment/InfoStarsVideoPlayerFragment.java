@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.zalnera.androidphone.sport.ui.videoplayer.PlayerVideoModel;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerParams;
-import com.zalnera.module.login.fragment.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.zalnera.sdk.PPTVPlayInfo;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_detail.fragment.InfoVideoPlayerFragment;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.result.InfoRedPacketsDetailResult;
-import com.mivaro.sports.modulepublic.base.BaseFragment;
+import com.mivaro.infoa.logic.fragment.BaseFragment;
 import com.mivaro.sports.modulepublic.utils.FontProvider;
 
 public class StarsRedPacketsBaseFragment extends BaseFragment {

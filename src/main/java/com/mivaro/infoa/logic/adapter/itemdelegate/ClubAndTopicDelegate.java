@@ -112,7 +112,7 @@ public class ClubAndTopicDelegate implements ItemViewDelegate<BaseSearchResultMo
             // The shared map is cleared right after sending so that keys from this event do not
             // leak into the next one.
             clickParams.put("clubid", bean.getId());
-            com.mivaro.sports.modulepublic.stat.Analytics.sendEvent(context, "11000086", "资讯模块-搜索-搜索结果列表页", clickParams);
+            com.mivaro.sports.modulepublic.analytics.Analytics.sendEvent(context, "11000086", "资讯模块-搜索-搜索结果列表页", clickParams);
             clickParams.clear();
 
             clubLayout.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class ClubAndTopicDelegate implements ItemViewDelegate<BaseSearchResultMo
                     }
                 }
                 clickParams.put("postid", bean.id);
-                com.mivaro.sports.modulepublic.stat.Analytics.sendEvent(context, "11000087", "资讯模块-搜索-搜索结果列表页", clickParams);
+                com.mivaro.sports.modulepublic.analytics.Analytics.sendEvent(context, "11000087", "资讯模块-搜索-搜索结果列表页", clickParams);
                 clickParams.clear();
             }
         }

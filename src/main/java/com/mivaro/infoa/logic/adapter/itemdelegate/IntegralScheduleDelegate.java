@@ -20,8 +20,8 @@ import com.mivaro.infoa.logic.adapter.TeamsPagerScoreAdapter;
 import com.mivaro.sports.modulepublic.bean.InfoTeamListEntity;
 import com.mivaro.sports.modulepublic.utils.JsonUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * 积分赛程
  */
-public class IntegralScheduleDelegate implements a<InfoItemModelBase> {
+public class IntegralScheduleDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     private Context context;
     /**
@@ -55,7 +55,7 @@ public class IntegralScheduleDelegate implements a<InfoItemModelBase> {
     }
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindIntegralSchedule(holder, infoItemModelBase, position);
     }
 
@@ -73,29 +73,29 @@ public class IntegralScheduleDelegate implements a<InfoItemModelBase> {
      * Binds one standings-and-schedule card. Every bind resets it to the schedule tab, because a
      * recycled holder may still be showing the standings tab.
      */
-    public void bindIntegralSchedule(c holder, InfoItemModelBase model, int position) {
+    public void bindIntegralSchedule(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)) {
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name, model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name, model.tabName);
         }
 
         final InfoItemIntegralSchedule infoItemIntegralSchedule = (InfoItemIntegralSchedule) model;
 
-        final ListView list = (ListView) holder.a(R.id.list);//赛程列表
-        final ListView list1 = (ListView) holder.a(R.id.list1);//积分列表
+        final ListView list = (ListView) holder.getView(R.id.list);//赛程列表
+        final ListView list1 = (ListView) holder.getView(R.id.list1);//积分列表
 
-        final TextView tvSchedule = (TextView) holder.a(R.id.tv_schedule);
-        final TextView tvScore = (TextView) holder.a(R.id.tv_score);
+        final TextView tvSchedule = (TextView) holder.getView(R.id.tv_schedule);
+        final TextView tvScore = (TextView) holder.getView(R.id.tv_score);
 
-        final ImageView iv1 = (ImageView) holder.a(R.id.iv_1);//赛程指示线
-        final ImageView iv2 = (ImageView) holder.a(R.id.iv_2);//积分指示线
+        final ImageView iv1 = (ImageView) holder.getView(R.id.iv_1);//赛程指示线
+        final ImageView iv2 = (ImageView) holder.getView(R.id.iv_2);//积分指示线
 
-        final LinearLayout llTitle = (LinearLayout) holder.a(R.id.ll_title);
+        final LinearLayout llTitle = (LinearLayout) holder.getView(R.id.ll_title);
         llTitle.setVisibility(View.GONE);
 
-        final TextView tv_title = (TextView) holder.a(R.id.title);
+        final TextView tv_title = (TextView) holder.getView(R.id.title);
         // A null group name is treated as empty, so each title falls back to the plain column
         // name.
         String  groupName = infoItemIntegralSchedule.groupName == null ? "" : infoItemIntegralSchedule.groupName;
@@ -139,7 +139,7 @@ public class IntegralScheduleDelegate implements a<InfoItemModelBase> {
 
         // The schedule tab shows the schedule list, hides the header row, moves the indicator and
         // switches the title back.
-        holder.a(R.id.tv_schedule, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_schedule, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
@@ -160,7 +160,7 @@ public class IntegralScheduleDelegate implements a<InfoItemModelBase> {
         });
 
         // The standings tab also shows the header row above the list and uses the second title.
-        holder.a(R.id.tv_score, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tv_score, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.IntellectAdModule;
 import com.mivaro.infoa.view.IntellectAdImageView;
-import com.mivaro.sports.modulepublic.utils.AdMonitorReporter;
+import com.mivaro.infoa.utils.AdMonitor;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -44,12 +44,12 @@ public class IntellectAdImageDelegate implements ItemViewDelegate<Serializable> 
         module.setPosInAdapter(position);
         adImageView.setModule(module);
         context = adImageView.getContext();
-        AdMonitorReporter.reportStart(context, ((IntellectAdModule) bean).getStart(), module.getsDKmonitor());
+        AdMonitor.expose(context, ((IntellectAdModule) bean).getStart(), module.getsDKmonitor());
         adImageView.findViewById(R.id.intellect_player_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SchemeRouter.open(module.getAction().link, v.getContext(), module.getAction().target, false);
-                AdMonitorReporter.reportClick(context, module.getClick(), module.getsDKmonitor());
+                AdMonitor.click(context, module.getClick(), module.getsDKmonitor());
             }
         });
     }

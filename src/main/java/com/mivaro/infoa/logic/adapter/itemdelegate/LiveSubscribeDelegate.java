@@ -8,8 +8,8 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.LiveBean;
 import com.mivaro.infoa.ui.util.MatchSubscribeUtil;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Date;
 
@@ -17,7 +17,7 @@ import java.util.Date;
  * 比赛直播卡片
  */
 
-public class LiveSubscribeDelegate implements a<LiveBean> {
+public class LiveSubscribeDelegate implements ItemViewDelegate<LiveBean> {
 
     /**
      * A delegate that accepts every non-null LiveBean but binds nothing into item_list_live.
@@ -41,7 +41,7 @@ public class LiveSubscribeDelegate implements a<LiveBean> {
     }
 
     @Override
-    public void convert(c holder, LiveBean bean, int position) {
+    public void convert(ViewHolder holder, LiveBean bean, int position) {
         bindItem(holder, bean, position);
     }
 
@@ -54,14 +54,14 @@ public class LiveSubscribeDelegate implements a<LiveBean> {
         return bean != null;
     }
 
-    public void bindItem(c holder, final LiveBean bean, int position) {
+    public void bindItem(ViewHolder holder, final LiveBean bean, int position) {
         // 不绑定任何数据
     }
 
     /**
      * 预约比赛，成功后显示"已预约"状态
      */
-    private void scheduleSubscribe(final String matchId, final c holder, String startTime, String title) {
+    private void scheduleSubscribe(final String matchId, final ViewHolder holder, String startTime, String title) {
         // startTime must be in year-month-day hour:minute:second form. When it cannot be parsed, a
         // toast is shown but subscribe is still called with a null date.
         Date nd = DateFormatUtil.parseDate(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS);
@@ -73,9 +73,9 @@ public class LiveSubscribeDelegate implements a<LiveBean> {
             public void onSuccess() {
                 // The row switches to the subscribed look only on success; a failure leaves it
                 // unchanged, with no message.
-                holder.a(R.id.tv_status, context.getString(R.string.has_subscribe));
-                holder.c(R.id.tv_status, R.drawable.round_booked_bg);
-                holder.d(R.id.tv_status, context.getResources().getColor(R.color.common_99));
+                holder.setText(R.id.tv_status, context.getString(R.string.has_subscribe));
+                holder.setBackgroundRes(R.id.tv_status, R.drawable.round_booked_bg);
+                holder.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.common_99));
             }
 
             @Override
@@ -88,15 +88,15 @@ public class LiveSubscribeDelegate implements a<LiveBean> {
     /**
      * 成功后恢复为"预约"状态
      */
-    private void subscribe(final String matchId, final c holder) {
+    private void subscribe(final String matchId, final ViewHolder holder) {
         // Despite its name, this method cancels a subscription and on success puts the button back
         // to the subscribe look.
         MatchSubscribeUtil.cancelSubscribe(context, matchId, new MatchSubscribeUtil.Callback() {
             @Override
             public void onSuccess() {
-                holder.a(R.id.tv_status, context.getString(R.string.subscribe));
-                holder.c(R.id.tv_status, R.drawable.round_book_bg);
-                holder.d(R.id.tv_status, context.getResources().getColor(R.color.white));
+                holder.setText(R.id.tv_status, context.getString(R.string.subscribe));
+                holder.setBackgroundRes(R.id.tv_status, R.drawable.round_book_bg);
+                holder.setTextColor(R.id.tv_status, context.getResources().getColor(R.color.white));
             }
 
             @Override

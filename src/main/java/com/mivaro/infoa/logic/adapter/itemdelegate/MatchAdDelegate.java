@@ -54,7 +54,7 @@ public class MatchAdDelegate implements ItemViewDelegate {
         imageView.setBackgroundColor(Color.parseColor(""));
 
         imageView.setLayoutParams(itemLayoutParams);
-        if (PhotoPickerUtils.isNetworkAvailable(imageView.getContext())){
+        if (PhotoPickerUtils.canLoadImage(imageView.getContext())){
             ImageLoadHelper.loadImageCropped(imageView.getContext(), ImageUrlUtils.formatUrl(ad.material.get(0).img, ""), false, imageView);
         }
 

@@ -94,10 +94,10 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
         // Only type 2 shows the label. Type 5 sets text and color but keeps the label hidden.
         if (news.type == 2) {
             holder.getView(R.id.tv_lable).setVisibility(View.VISIBLE);
-            holder.d(R.id.tv_lable, Color.parseColor("#0398FF"));
+            holder.setTextColor(R.id.tv_lable, Color.parseColor("#0398FF"));
             holder.setText(R.id.tv_lable, "图集");
         } else if (news.type == 5) {
-            holder.d(R.id.tv_lable, Color.parseColor("#0398FF"));
+            holder.setTextColor(R.id.tv_lable, Color.parseColor("#0398FF"));
             holder.getView(R.id.tv_lable).setVisibility(View.GONE);
             holder.setText(R.id.tv_lable, "日报");
         } else {

@@ -20,7 +20,7 @@ import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.logic.activity.InfoPhotosActivity;
 import com.mivaro.infoa.logic.activity.SpecialTopicActivity;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.mivaro.sports.modulepublic.statistics.EventTracker;
+import com.mivaro.sports.modulepublic.stats.EventTracker;
 import com.mivaro.sports.modulepublic.utils.DurationUtils;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 import com.mivaro.sports.modulepublic.utils.ListUtils;

@@ -12,15 +12,15 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.LiveBean;
 import com.mivaro.infoa.view.statistics.StatisticsUtil;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Delegate for search-result live cards where both team names are present;
  * SearchNoAgainstLiveDelegate takes the cards where either name is empty, so every non-null bean
  * matches exactly one of the two.
  */
-public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<LiveBean> {
+public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements ItemViewDelegate<LiveBean> {
     private String[] keywords;
 
     /**
@@ -57,7 +57,7 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
     }
 
     @Override
-    public void convert(c holder, LiveBean bean, int position) {
+    public void convert(ViewHolder holder, LiveBean bean, int position) {
         bindItem(holder, bean, position);
     }
 
@@ -67,34 +67,34 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
      * the state branch below; skipping the reset would leave scores, win marks or avatars from a
      * previous match.
      */
-    public void bindItem(c holder, final LiveBean bean, int position) {
-        holder.a(R.id.home_score, false);
-        holder.a(R.id.guest_score, false);
-        holder.a(R.id.iv_home_win, false);
-        holder.a(R.id.iv_guest_win, false);
+    public void bindItem(ViewHolder holder, final LiveBean bean, int position) {
+        holder.setVisible(R.id.home_score, false);
+        holder.setVisible(R.id.guest_score, false);
+        holder.setVisible(R.id.iv_home_win, false);
+        holder.setVisible(R.id.iv_guest_win, false);
 
-        holder.a(R.id.iv_order, false);
-        holder.a(R.id.iv_play_type, false);
-        holder.a(R.id.commentator_head_pic1, false);
-        holder.a(R.id.commentator_head_pic2, false);
-        holder.a(R.id.commentator_head_pic3, false);
-        holder.a(R.id.home_score, "-");
-        holder.a(R.id.guest_score, "-");
-        holder.a(R.id.iv_play_type, 0);
+        holder.setVisible(R.id.iv_order, false);
+        holder.setVisible(R.id.iv_play_type, false);
+        holder.setVisible(R.id.commentator_head_pic1, false);
+        holder.setVisible(R.id.commentator_head_pic2, false);
+        holder.setVisible(R.id.commentator_head_pic3, false);
+        holder.setText(R.id.home_score, "-");
+        holder.setText(R.id.guest_score, "-");
+        holder.setImageResource(R.id.iv_play_type, 0);
 
-        holder.a(R.id.home_score, "-");
-        holder.a(R.id.guest_score, "-");
+        holder.setText(R.id.home_score, "-");
+        holder.setText(R.id.guest_score, "-");
 
         // Scores go back to black because bindScores greys out the losing side on replay, and that
         // color would otherwise carry over to the next bound match.
-        holder.d(R.id.home_score, context.getResources().getColor(R.color.black));
-        holder.d(R.id.guest_score, context.getResources().getColor(R.color.black));
+        holder.setTextColor(R.id.home_score, context.getResources().getColor(R.color.black));
+        holder.setTextColor(R.id.guest_score, context.getResources().getColor(R.color.black));
 
         /************************* VIP标签的逻辑 ******************************/
         if ((bean.program != null) && (bean.program.isPay == 1)) {
-            holder.a(R.id.vip_pay_icon, true);
+            holder.setVisible(R.id.vip_pay_icon, true);
         } else {
-            holder.a(R.id.vip_pay_icon, false);
+            holder.setVisible(R.id.vip_pay_icon, false);
         }
         /************************* End *****************************/
 
@@ -103,28 +103,28 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
             // Logos are loaded only when canLoadImage allows it; otherwise the image views keep
             // whatever the recycled row last showed.
             com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.homeTeamLogo)).loadType(1)
-                    .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.a(R.id.iv_home));
+                    .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_home));
             com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.guestTeamLogo)).loadType(1)
-                    .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.a(R.id.iv_guest));
+                    .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_guest));
         }
 
-        TextView tvHome = holder.a(R.id.tv_home); // 主队名
+        TextView tvHome = holder.getView(R.id.tv_home); // 主队名
         tvHome.setText(com.mivaro.sports.modulepublic.utils.KeywordHighlighter.highlight(bean.homeTeamName, keywords, Color.parseColor("#fd4440")));
 
-        TextView tvGuest = holder.a(R.id.tv_guest); // 客队名
+        TextView tvGuest = holder.getView(R.id.tv_guest); // 客队名
         tvGuest.setText(com.mivaro.sports.modulepublic.utils.KeywordHighlighter.highlight(bean.guestTeamName, keywords, Color.parseColor("#fd4440")));
 
         /************* 比赛联赛名称 轮次名称 ************/
         if (bean.leagueName != null) {//显示联赛名称
-            holder.a(R.id.tv_match, true);
+            holder.setVisible(R.id.tv_match, true);
             String match = bean.leagueName;
             if (bean.round != null) {//显示轮次信息
                 match = match + bean.round;
             }
-            TextView textView = holder.a(R.id.tv_match);
+            TextView textView = holder.getView(R.id.tv_match);
             textView.setText(com.mivaro.sports.modulepublic.utils.KeywordHighlighter.highlight(match, keywords, Color.parseColor("#fd4440")));
         } else {
-            holder.a(R.id.tv_match, false);
+            holder.setVisible(R.id.tv_match, false);
         }
         /**************** End **********************/
 
@@ -209,7 +209,7 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
      * 设置直播中的卡片UI
      */
     @Override
-    protected void bindLiveStatus(final LiveBean bean, c holder) {
+    protected void bindLiveStatus(final LiveBean bean, ViewHolder holder) {
         super.bindLiveStatus(bean, holder);
         loadCommentatorAvatars(bean, holder);
         bindScores(bean, holder, false);
@@ -219,7 +219,7 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
      * 设置回放中的卡片UI
      */
     @Override
-    protected void bindReplayStatus(final LiveBean bean, c holder) {
+    protected void bindReplayStatus(final LiveBean bean, ViewHolder holder) {
         super.bindReplayStatus(bean, holder);
         bindScores(bean, holder, true);
     }
@@ -228,16 +228,16 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
      * Called by the base class when the live view is reset; here it keeps the score views visible.
      */
     @Override
-    protected void resetLiveView(c holder) {
-        holder.a(R.id.home_score, true);
-        holder.a(R.id.guest_score, true);
+    protected void resetLiveView(ViewHolder holder) {
+        holder.setVisible(R.id.home_score, true);
+        holder.setVisible(R.id.guest_score, true);
     }
 
     /**
      * A missing mLiveInfo or a missing score shows "-". The views are made visible even when both
      * sides are "-".
      */
-    private void bindScores(final LiveBean bean, c holder, boolean isReplay) {
+    private void bindScores(final LiveBean bean, ViewHolder holder, boolean isReplay) {
         String homeScore = "-";
         String guestScore = "-";
         if (bean.mLiveInfo != null) {
@@ -248,19 +248,19 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements a<L
                 guestScore = bean.mLiveInfo.guestTeamScore;
             }
         }
-        holder.a(R.id.home_score, homeScore);
-        holder.a(R.id.guest_score, guestScore);
-        holder.a(R.id.home_score, true);
-        holder.a(R.id.guest_score, true);
+        holder.setText(R.id.home_score, homeScore);
+        holder.setText(R.id.guest_score, guestScore);
+        holder.setVisible(R.id.home_score, true);
+        holder.setVisible(R.id.guest_score, true);
         // Winner marks and greying apply only on replay, where the loser's score turns common_ab.
         // A tie, or scores that parse to the same number, marks neither side.
         if (isReplay) {
             if (NumberUtils.parseNumber(homeScore) > NumberUtils.parseNumber(guestScore)) {
-                holder.a(R.id.iv_home_win, true);
-                holder.d(R.id.guest_score, context.getResources().getColor(R.color.common_ab));
+                holder.setVisible(R.id.iv_home_win, true);
+                holder.setTextColor(R.id.guest_score, context.getResources().getColor(R.color.common_ab));
             } else if (NumberUtils.parseNumber(homeScore) < NumberUtils.parseNumber(guestScore)) {
-                holder.a(R.id.iv_guest_win, true);
-                holder.d(R.id.home_score, context.getResources().getColor(R.color.common_ab));
+                holder.setVisible(R.id.iv_guest_win, true);
+                holder.setTextColor(R.id.home_score, context.getResources().getColor(R.color.common_ab));
             }
         }
     }

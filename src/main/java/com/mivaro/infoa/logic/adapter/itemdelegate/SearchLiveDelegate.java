@@ -17,7 +17,7 @@ import com.mivaro.infoa.ui.util.LiveOrderHelper;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Date;
 
@@ -34,19 +34,19 @@ public class SearchLiveDelegate {
      * Only a bean with a non-empty program id gets the video icon and an order toggle. Other beans
      * get the image-text icon and call resetLiveView for subclass cleanup.
      */
-    protected void bindScheduleItem(final LiveBean bean, c holder, String time, int position) {
+    protected void bindScheduleItem(final LiveBean bean, ViewHolder holder, String time, int position) {
         bean.statusForSearch = "0";
         if (bean.program != null && !TextUtils.isEmpty(bean.program.programId)) {
-            holder.a(R.id.iv_play_type, R.drawable.info_search_video_live);
+            holder.setImageResource(R.id.iv_play_type, R.drawable.info_search_video_live);
             // The icon shows the order state at bind time. The click handler queries it again, so
             // a change made elsewhere since binding is still respected.
             if (GeneralInterfaceManager.getInstance().queryOrder(bean.program.programId) != null) {
-                holder.a(R.id.iv_order, R.drawable.info_search_live_ordered);
+                holder.setImageResource(R.id.iv_order, R.drawable.info_search_live_ordered);
             } else {
-                holder.a(R.id.iv_order, R.drawable.info_search_order);
+                holder.setImageResource(R.id.iv_order, R.drawable.info_search_order);
             }
-            holder.a(R.id.iv_order, true);
-            holder.a(R.id.iv_order).setOnClickListener(new View.OnClickListener() {
+            holder.setVisible(R.id.iv_order, true);
+            holder.getView(R.id.iv_order).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // An existing order means the click cancels with mode 2. Otherwise it orders
@@ -69,12 +69,12 @@ public class SearchLiveDelegate {
                 }
             });
         } else {
-            holder.a(R.id.iv_play_type, R.drawable.info_search_image_text_live);
+            holder.setImageResource(R.id.iv_play_type, R.drawable.info_search_image_text_live);
             resetLiveView(holder);
         }
-        holder.d(R.id.tv_time, context.getResources().getColor(R.color.common_66));
-        holder.a(R.id.tv_time, DateFormatUtil.formatDate(time, DateStyle.HH_MM));
-        holder.a(R.id.iv_play_type, true);
+        holder.setTextColor(R.id.tv_time, context.getResources().getColor(R.color.common_66));
+        holder.setText(R.id.tv_time, DateFormatUtil.formatDate(time, DateStyle.HH_MM));
+        holder.setVisible(R.id.iv_play_type, true);
         // Runs after statusForSearch is set to "0", so a scheduled item does show its
         // commentators.
         loadCommentatorAvatars(bean, holder);
@@ -84,20 +84,20 @@ public class SearchLiveDelegate {
      * The default "直播中" text and red colour stay only when mLiveInfo is null. Otherwise the match
      * status and then the period may overwrite the text, and the period wins when both apply.
      */
-    protected void bindLiveStatus(final LiveBean bean, c holder) {
+    protected void bindLiveStatus(final LiveBean bean, ViewHolder holder) {
         bean.statusForSearch = "1";
-        holder.a(R.id.tv_time, "直播中");
-        holder.d(R.id.tv_time, context.getResources().getColor(R.color.common_red_tag));
+        holder.setText(R.id.tv_time, "直播中");
+        holder.setTextColor(R.id.tv_time, context.getResources().getColor(R.color.common_red_tag));
 
         if (bean.mLiveInfo != null && bean.mLiveInfo != null) {
 
             if ("1".equals(bean.statusForSearch) && bean.mLiveInfo.status != null) {
                 if (bean.mLiveInfo.status.equals("2")) {
-                    holder.a(R.id.tv_time, context.getString(R.string.match_after));
+                    holder.setText(R.id.tv_time, context.getString(R.string.match_after));
                 } else if (bean.mLiveInfo.status.equals("1")) {
-                    holder.a(R.id.tv_time, context.getString(R.string.matching));
+                    holder.setText(R.id.tv_time, context.getString(R.string.matching));
                 } else if (bean.mLiveInfo.status.equals("0")) {
-                    holder.a(R.id.tv_time, context.getString(R.string.match_before));
+                    holder.setText(R.id.tv_time, context.getString(R.string.match_before));
                 }
             }
             // An unknown period value leaves period empty, so the time text is cleared rather than
@@ -123,7 +123,7 @@ public class SearchLiveDelegate {
                     default:
                         break;
                 }
-                holder.a(R.id.tv_time, period);
+                holder.setText(R.id.tv_time, period);
             }
         }
     }
@@ -132,27 +132,27 @@ public class SearchLiveDelegate {
      * With a program and a non-empty tag, the row shows the tag in blue with the playback icon.
      * With a program but no tag, it shows "已结束". Without a program (image-text), it shows "详情".
      */
-    protected void bindReplayStatus(LiveBean bean, c holder) {
+    protected void bindReplayStatus(LiveBean bean, ViewHolder holder) {
         bean.statusForSearch = "2";
         if (bean.program != null) { //录播
             if (!TextUtils.isEmpty(bean.program.tag)) {
-                holder.a(R.id.tv_time, bean.program.tag);
-                holder.d(R.id.tv_time, context.getResources().getColor(R.color.common_4a90e2));
-                holder.c(R.id.iv_play_type, R.drawable.info_search_live_playback);
-                holder.a(R.id.iv_play_type, true);
+                holder.setText(R.id.tv_time, bean.program.tag);
+                holder.setTextColor(R.id.tv_time, context.getResources().getColor(R.color.common_4a90e2));
+                holder.setBackgroundRes(R.id.iv_play_type, R.drawable.info_search_live_playback);
+                holder.setVisible(R.id.iv_play_type, true);
             } else {
-                holder.d(R.id.tv_time, context.getResources().getColor(R.color.common_66));
-                holder.a(R.id.tv_time, "已结束");
+                holder.setTextColor(R.id.tv_time, context.getResources().getColor(R.color.common_66));
+                holder.setText(R.id.tv_time, "已结束");
             }
         } else {//图文
-            holder.a(R.id.tv_time, "详情");
-            holder.d(R.id.tv_time, context.getResources().getColor(R.color.common_66));
+            holder.setText(R.id.tv_time, "详情");
+            holder.setTextColor(R.id.tv_time, context.getResources().getColor(R.color.common_66));
         }
     }
 
 
     // Hook for subclasses; does nothing by default.
-    protected void resetLiveView(c holder) {
+    protected void resetLiveView(ViewHolder holder) {
     }
 
     /**
@@ -160,34 +160,34 @@ public class SearchLiveDelegate {
      * ignored. Nothing loads for replays (statusForSearch "2"), so call this only after
      * statusForSearch is set.
      */
-    protected void loadCommentatorAvatars(LiveBean bean, c holder) {
+    protected void loadCommentatorAvatars(LiveBean bean, ViewHolder holder) {
         if (bean.program != null && bean.program.commentator != null && bean.program.commentator.size() > 0
                 && !"2".equals(bean.statusForSearch)) {
             for (int i = 0; i < bean.program.commentator.size(); i++) {
                 if (i == 0) {
-                    holder.a(R.id.commentator_head_pic1, true);
+                    holder.setVisible(R.id.commentator_head_pic1, true);
                     // Image loading is skipped while the context is not valid, but the slot is
                     // still made visible and keeps its earlier image.
-                    if (PhotoPickerUtils.isContextValid(context)) {
+                    if (PhotoPickerUtils.canLoadImage(context)) {
                         ImageLoader.with(context).load(ListUtils.formatUrl(bean.program.commentator.get(0).logo)).centerCrop().placeholder(R.drawable.iv_avatar_rec)
                                 .error(R.drawable.iv_avatar_rec).transform(
-                                1).into((ImageView) holder.a(R.id.commentator_head_pic1));
+                                1).into((ImageView) holder.getView(R.id.commentator_head_pic1));
                     }
                 }
                 if (i == 1) {
-                    holder.a(R.id.commentator_head_pic2, true);
-                    if (PhotoPickerUtils.isContextValid(context)) {
+                    holder.setVisible(R.id.commentator_head_pic2, true);
+                    if (PhotoPickerUtils.canLoadImage(context)) {
                         ImageLoader.with(context).load(ListUtils.formatUrl(bean.program.commentator.get(1).logo)).centerCrop().placeholder(R.drawable.iv_avatar_rec)
                                 .error(R.drawable.iv_avatar_rec).transform(
-                                1).into((ImageView) holder.a(R.id.commentator_head_pic2));
+                                1).into((ImageView) holder.getView(R.id.commentator_head_pic2));
                     }
                 }
                 if (i == 2) {
-                    holder.a(R.id.commentator_head_pic3, true);
-                    if (PhotoPickerUtils.isContextValid(context)) {
+                    holder.setVisible(R.id.commentator_head_pic3, true);
+                    if (PhotoPickerUtils.canLoadImage(context)) {
                         ImageLoader.with(context).load(ListUtils.formatUrl(bean.program.commentator.get(2).logo)).centerCrop().placeholder(R.drawable.iv_avatar_rec)
                                 .error(R.drawable.iv_avatar_rec)
-                                .transform(1).into((ImageView) holder.a(R.id.commentator_head_pic3));
+                                .transform(1).into((ImageView) holder.getView(R.id.commentator_head_pic3));
                     }
                 }
             }
@@ -197,7 +197,7 @@ public class SearchLiveDelegate {
     /**
      * A null start time shows a toast, but the order is still placed with a null date.
      */
-    protected void showOrderDialog(Context context, String programId, String startTime, String pagename, final c holder) {
+    protected void showOrderDialog(Context context, String programId, String startTime, String pagename, final ViewHolder holder) {
         Date date = DateFormatUtil.parseDate(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS);
         if (date == null) {
             ToastUtils.showToast("没有开始时间");
@@ -208,7 +208,7 @@ public class SearchLiveDelegate {
                     @Override
                     public void onSuccess() {
                         // Only a successful order changes the icon. Errors leave it as is.
-                        holder.a(R.id.iv_order, R.drawable.info_search_live_ordered);
+                        holder.setImageResource(R.id.iv_order, R.drawable.info_search_live_ordered);
                     }
 
                     @Override
@@ -218,12 +218,12 @@ public class SearchLiveDelegate {
                 });
     }
 
-    protected void showCancelOrderDialog(Context context, String programId, final c holder) {
+    protected void showCancelOrderDialog(Context context, String programId, final ViewHolder holder) {
         LiveOrderHelper.cancelOrder(context, programId,
                 new LiveOrderHelper.OrderCallback() {
                     @Override
                     public void onSuccess() {
-                        holder.a(R.id.iv_order, R.drawable.info_search_order);
+                        holder.setImageResource(R.id.iv_order, R.drawable.info_search_order);
                     }
 
                     @Override

@@ -11,14 +11,14 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.LiveBean;
 import com.mivaro.infoa.view.statistics.StatisticsUtil;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Delegate for live cards missing a home or guest name; it shows the program title and logo in
  * place of the two teams.
  */
-public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements a<LiveBean> {
+public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements ItemViewDelegate<LiveBean> {
     private String[] keywords;
 
     /**
@@ -51,26 +51,26 @@ public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements a
     }
 
     @Override
-    public void convert(c holder, LiveBean bean, int position) {
+    public void convert(ViewHolder holder, LiveBean bean, int position) {
         bindItem(holder, bean, position);
     }
 
 
-    public void bindItem(c holder, final LiveBean bean, int position) {
+    public void bindItem(ViewHolder holder, final LiveBean bean, int position) {
         // Recycled rows are reset before binding. This layout has no score views, so only order,
         // play type and avatars are cleared.
-        holder.a(R.id.iv_order, false);
-        holder.a(R.id.iv_play_type, false);
-        holder.a(R.id.iv_play_type, 0);
-        holder.a(R.id.commentator_head_pic1, false);
-        holder.a(R.id.commentator_head_pic2, false);
-        holder.a(R.id.commentator_head_pic3, false);
+        holder.setVisible(R.id.iv_order, false);
+        holder.setVisible(R.id.iv_play_type, false);
+        holder.setImageResource(R.id.iv_play_type, 0);
+        holder.setVisible(R.id.commentator_head_pic1, false);
+        holder.setVisible(R.id.commentator_head_pic2, false);
+        holder.setVisible(R.id.commentator_head_pic3, false);
 
         /************************* VIP标签的逻辑 ******************************/
         if ((bean.program != null) && (bean.program.isPay == 1)) {
-            holder.a(R.id.vip_pay_icon, true);
+            holder.setVisible(R.id.vip_pay_icon, true);
         } else {
-            holder.a(R.id.vip_pay_icon, false);
+            holder.setVisible(R.id.vip_pay_icon, false);
         }
         /************************* End *****************************/
 
@@ -81,20 +81,20 @@ public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements a
         if (bean.program != null && !TextUtils.isEmpty(bean.program.title)) {
             title = bean.program.title;
         }
-        TextView tvTitle = holder.a(R.id.tv_title); // 赛事名称
+        TextView tvTitle = holder.getView(R.id.tv_title); // 赛事名称
         tvTitle.setText(com.mivaro.sports.modulepublic.utils.KeywordHighlighter.highlight(title, keywords, Color.parseColor("#fd4440")));
 
         /************* 比赛联赛名称 轮次名称 ************/
         if (bean.leagueName != null) {//显示联赛名称
-            holder.a(R.id.tv_match, true);
+            holder.setVisible(R.id.tv_match, true);
             String match = bean.leagueName;
             if (bean.round != null) {//显示轮次信息
                 match = match + bean.round;
             }
-            TextView textView = holder.a(R.id.tv_match);
+            TextView textView = holder.getView(R.id.tv_match);
             textView.setText(com.mivaro.sports.modulepublic.utils.KeywordHighlighter.highlight(match, keywords, Color.parseColor("#fd4440")));
         } else {
-            holder.a(R.id.tv_match, false);
+            holder.setVisible(R.id.tv_match, false);
         }
         /**************** End **********************/
 
@@ -103,7 +103,7 @@ public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements a
             // card's logo.
             if (bean.program != null) {
                 com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.program.logo))
-                        .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.a(R.id.iv_logo));
+                        .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_logo));
             }
         }
 
@@ -173,7 +173,7 @@ public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements a
      * 设置直播中的卡片UI
      */
     @Override
-    protected void bindLiveStatus(final LiveBean bean, c holder) {
+    protected void bindLiveStatus(final LiveBean bean, ViewHolder holder) {
         // Live cards here show commentator avatars but no scores, because this layout has no score
         // views.
         super.bindLiveStatus(bean, holder);

@@ -27,12 +27,12 @@ import com.mivaro.infoa.logic.activity.SearchMoreVideoActivity;
 import com.mivaro.infoa.view.SpacingItemDecoration;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.base.BaseFlingActivity;
-import com.mivaro.sports.modulepublic.statistics.StatisticsHelper;
+import com.mivaro.sports.modulepublic.stat.StatisticsHelper;
 import com.mivaro.sports.modulepublic.utils.DurationUtils;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.Map;
  * List delegate for the video block of search results. One horizontal RecyclerView shows at most
  * 10 videos, and a "more" entry opens the full list when there are over 10.
  */
-public class SearchVideoDelegate implements a<BaseSearchResultModel> {
+public class SearchVideoDelegate implements ItemViewDelegate<BaseSearchResultModel> {
 
     private Context context;
     private RecyclerView recyclerView;
@@ -80,22 +80,22 @@ public class SearchVideoDelegate implements a<BaseSearchResultModel> {
     }
 
     @Override
-    public void convert(c holder, BaseSearchResultModel model, int position) {
+    public void convert(ViewHolder holder, BaseSearchResultModel model, int position) {
         bindSearchVideo(holder, model, position);
     }
 
-    public void bindSearchVideo(c holder, final BaseSearchResultModel searchModel, int position) {
+    public void bindSearchVideo(ViewHolder holder, final BaseSearchResultModel searchModel, int position) {
         // The cast below assumes isForViewType chose this delegate, so the model is a VideoResult.
         searchResult = searchModel;
-        holder.a(R.id.tv_search_result_item_title, "查看更多精彩视频");
+        holder.setText(R.id.tv_search_result_item_title, "查看更多精彩视频");
         if (position == 0) {
             // The first row of the search list hides its top divider.
-            holder.a(R.id.v_top_line).setVisibility(View.GONE);
+            holder.getView(R.id.v_top_line).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.v_top_line).setVisibility(View.VISIBLE);
+            holder.getView(R.id.v_top_line).setVisibility(View.VISIBLE);
         }
 
-        LinearLayout morell = (LinearLayout) holder.a(R.id.ll_more);
+        LinearLayout morell = (LinearLayout) holder.getView(R.id.ll_more);
         morell.setVisibility(View.GONE);
         morell.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -117,9 +117,9 @@ public class SearchVideoDelegate implements a<BaseSearchResultModel> {
             if (videoList.size() > 10) {
                 morell.setVisibility(View.VISIBLE);
             }
-            recyclerView = (RecyclerView) holder.a(R.id.recycler_view_horizontal);
+            recyclerView = (RecyclerView) holder.getView(R.id.recycler_view_horizontal);
             LinearLayoutManager manager = new LinearLayoutManager(context);
-            manager.b(LinearLayoutManager.HORIZONTAL);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(manager);
 
             // The decoration instance is reused. It is removed before adding again so that

@@ -28,8 +28,8 @@ import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Renders the combined team-and-player card in search results, with an optional team section, an
  * optional player section and a "more" link.
  */
-public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
+public class TeamAndPlayerDelegate implements ItemViewDelegate<BaseSearchResultModel> {
     private Context context;
     private PlayerTagAdapter playerTagAdapter;
     private TagFlowLayout playerTagLayout;
@@ -65,7 +65,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
     }
 
     @Override
-    public void convert(c holder, BaseSearchResultModel baseSearchResultModel, int position) {
+    public void convert(ViewHolder holder, BaseSearchResultModel baseSearchResultModel, int position) {
         bindTeamAndPlayer(holder, baseSearchResultModel, position);
     }
 
@@ -83,7 +83,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
         return result;
     }
 
-    public void bindTeamAndPlayer(c holder,
+    public void bindTeamAndPlayer(ViewHolder holder,
                                   final BaseSearchResultModel model, int position) {
 
         final SearchResult.TeamAndPlayer itemModel = ((SearchResult.TeamAndPlayer) model);
@@ -93,28 +93,28 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
         //分割线
         if (position == 0) {
             // The first row has no top divider, so the list does not start with a line.
-            holder.a(R.id.v_top_line).setVisibility(View.GONE);
+            holder.getView(R.id.v_top_line).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.v_top_line).setVisibility(View.VISIBLE);
+            holder.getView(R.id.v_top_line).setVisibility(View.VISIBLE);
         }
 
         //查看更多球队和球员的标题
-        holder.a(R.id.tv_search_result_item_title, "查看更多球员、球队");
+        holder.setText(R.id.tv_search_result_item_title, "查看更多球员、球队");
 
-        LinearLayout ll_team = holder.a(R.id.ll_team);
-        LinearLayout ll_player = holder.a(R.id.ll_player);
+        LinearLayout ll_team = holder.getView(R.id.ll_team);
+        LinearLayout ll_player = holder.getView(R.id.ll_player);
 
-        View v_player_line = holder.a(R.id.v_player_line);
+        View v_player_line = holder.getView(R.id.v_player_line);
 
         // This field is overwritten on every bind, so it always points at the tag layout of the
         // most recently bound card.
-        playerTagLayout = holder.a(R.id.tv_player_name_0);
+        playerTagLayout = holder.getView(R.id.tv_player_name_0);
         // Both sections and the "more" link start hidden and are shown again only when their data
         // allows. A recycled holder therefore never keeps a section from the previous item.
         ll_team.setVisibility(View.GONE);
         ll_player.setVisibility(View.GONE);
 
-        LinearLayout ll_More = holder.a(R.id.ll_more);
+        LinearLayout ll_More = holder.getView(R.id.ll_more);
         ll_More.setVisibility(View.GONE);
 
         //更多
@@ -147,12 +147,12 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
             updateTeamFollowState(holder, teamBean);
 
             //球队头像
-            ImageView iv_team_avatar = holder.a(R.id.iv_team_avatar);
+            ImageView iv_team_avatar = holder.getView(R.id.iv_team_avatar);
             ImageLoader.with(context).load(ListUtils.getImageUrl(teamBean.teamLogo)).placeholder(R.drawable.team_match_null)
                     .error(R.drawable.team_match_null).into(iv_team_avatar);
 
             //球队名字
-            TextView tv_team_name = holder.a(R.id.tv_team_name);
+            TextView tv_team_name = holder.getView(R.id.tv_team_name);
             if(!TextUtils.isEmpty(teamBean.teamName)){
                 // Parts of the name that match the search keywords are drawn in red.
                 tv_team_name.setText(KeywordHighlighter.highlight(teamBean.teamName, itemModel.kws, Color.parseColor("#fd4440")));
@@ -161,7 +161,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
             }
 
             //球队英文名
-            TextView tv_team_ename = holder.a(R.id.tv_team_e_name);
+            TextView tv_team_ename = holder.getView(R.id.tv_team_e_name);
             if(!TextUtils.isEmpty(teamBean.teamEnName)){
                 tv_team_ename.setVisibility(View.VISIBLE);
                 tv_team_ename.setText(KeywordHighlighter.highlight(teamBean.teamEnName,itemModel.kws,Color.parseColor("#fd4440")));
@@ -171,17 +171,17 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
 
             //教练
             if (!TextUtils.isEmpty(teamBean.teamCoach)) {
-                holder.a(R.id.tv_coach_parent).setVisibility(View.VISIBLE);
-                holder.a(R.id.tv_coach, teamBean.teamCoach);
+                holder.getView(R.id.tv_coach_parent).setVisibility(View.VISIBLE);
+                holder.setText(R.id.tv_coach, teamBean.teamCoach);
             } else {
-                holder.a(R.id.tv_coach_parent).setVisibility(View.GONE);
+                holder.getView(R.id.tv_coach_parent).setVisibility(View.GONE);
             }
 
             //创建时间和创建城市
             if(TextUtils.isEmpty(teamBean.city) && TextUtils.isEmpty(teamBean.setupTime)){
-                holder.a(R.id.tv_create_time_parent,false);
+                holder.setVisible(R.id.tv_create_time_parent,false);
             } else {
-                holder.a(R.id.tv_create_time_parent,true);
+                holder.setVisible(R.id.tv_create_time_parent,true);
 
                 String crate_time = "";
                 if(!TextUtils.isEmpty(teamBean.setupTime)){
@@ -192,23 +192,23 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
                     crate_time = crate_time+teamBean.city;
                 }
 
-                holder.a(R.id.tv_create_time, crate_time);
+                holder.setText(R.id.tv_create_time, crate_time);
             }
 
 
             //球队排名
             if (!ListUtils.isEmpty(teamBean.teamRanks)) {
-                holder.a(R.id.tv_team_rank_parent, true);
+                holder.setVisible(R.id.tv_team_rank_parent, true);
                 boolean w = false;
                 for (TeamBean.TeamRank tra : teamBean.teamRanks) {
                     if (tra != null && "联赛".equals(tra.stageName)) {
                         w = true;
                         if (tra.rank != null) {
                             String ranktext = tra.competitionShortName + " 第" + tra.rank + "名";
-                            holder.a(R.id.tv_team_rank_number, ranktext);
+                            holder.setText(R.id.tv_team_rank_number, ranktext);
                         }
                         String rank = tra.winNum + "胜" + tra.drawNum + "平" + tra.loseNum + "负";
-                        holder.a(R.id.tv_team_rank, rank);
+                        holder.setText(R.id.tv_team_rank, rank);
                         break;
                     }
                 }
@@ -221,26 +221,26 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
                     if(tr !=null && tr.rank != null){
 
                         if(!TextUtils.isEmpty(tr.competitionShortName) && !TextUtils.isEmpty(tr.rank)){
-                            holder.a(R.id.tv_team_rank_number, true);
+                            holder.setVisible(R.id.tv_team_rank_number, true);
                             String ranktext = tr.competitionShortName + " 第" + tr.rank + "名";
-                            holder.a(R.id.tv_team_rank_number, ranktext);
+                            holder.setText(R.id.tv_team_rank_number, ranktext);
                         }else{
-                            holder.a(R.id.tv_team_rank_number, false);
+                            holder.setVisible(R.id.tv_team_rank_number, false);
                         }
 
                         String rank = tr.winNum + "胜" + tr.drawNum + "平" + tr.loseNum + "负";
-                        holder.a(R.id.tv_team_rank, rank);
+                        holder.setText(R.id.tv_team_rank, rank);
                     }
 
                 }
             } else {
-                holder.a(R.id.tv_team_rank_parent, false);
+                holder.setVisible(R.id.tv_team_rank_parent, false);
             }
 
             //显示球员
 
             if (!ListUtils.isEmpty(teamBean.players)) {
-                holder.a(R.id.tv_player_name_parent, true);
+                holder.setVisible(R.id.tv_player_name_parent, true);
                 List<TeamBean.PlayerForTeam> litPlayerFortTeams = teamBean.players;
 
                 // Players with higher playerAttention come first, and the tag list is built from
@@ -278,11 +278,11 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
                     }
                 });
             } else {
-                holder.a(R.id.tv_player_name_parent, false);
+                holder.setVisible(R.id.tv_player_name_parent, false);
             }
 
             // Tapping the team header opens the team detail page with content type 0.
-            holder.a(R.id.rl_team_top, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.rl_team_top, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
@@ -293,7 +293,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
             });
 
             //球队关注
-            holder.a(R.id.btn_team_attention, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btn_team_attention, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
@@ -308,7 +308,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
                                 if (teamBean.attentionFlag == 1) {
                                     doWhat = 2;
                                 }
-                                attentionHandler.onClick(holder.a(R.id.btn_team_attention), teamBean.teamId, 8, teamBean.teamName, teamBean.teamLogo, -1,doWhat);
+                                attentionHandler.onClick(holder.getView(R.id.btn_team_attention), teamBean.teamId, 8, teamBean.teamName, teamBean.teamLogo, -1,doWhat);
                             }
                         }
                     }
@@ -335,9 +335,9 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
 
             // The player avatar is loaded only when storage permission is granted. Otherwise the
             // view keeps whatever it showed before.
-            if(PhotoPickerUtils.hasStoragePermission(context)){
+            if(PhotoPickerUtils.canLoadImage(context)){
                 //球员頭像
-                ImageView iv_player_avatar = (ImageView) holder.a(R.id.iv_player_avatar);
+                ImageView iv_player_avatar = (ImageView) holder.getView(R.id.iv_player_avatar);
                 ImageLoader.with(context).load(ListUtils.getImageUrl(playerBean.playerLogo)).centerCrop()
                         .placeholder(R.drawable.team_match_null)
                         .error(R.drawable.team_match_null).into(iv_player_avatar);
@@ -346,7 +346,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
 
 
             //球员姓名
-            TextView tv_player_name = (TextView) holder.a(R.id.tv_player_name);
+            TextView tv_player_name = (TextView) holder.getView(R.id.tv_player_name);
             if (!TextUtils.isEmpty(playerBean.playerName)) {
                 tv_player_name.setVisibility(View.VISIBLE);
                 tv_player_name.setText(KeywordHighlighter.highlight(playerBean.playerName, itemModel.kws, Color.parseColor("#fd4440")));
@@ -355,7 +355,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
             }
 
             //球员英文名
-            TextView tv_player_e_name = holder.a(R.id.tv_player_english_name);
+            TextView tv_player_e_name = holder.getView(R.id.tv_player_english_name);
             // The text is cleared first so that a recycled view drops the previous player's
             // English name when this player has none.
             tv_player_e_name.setText("");
@@ -365,72 +365,72 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
 
 
             if (!TextUtils.isEmpty(playerBean.playerPosition)) {
-                holder.a(R.id.tv_position, true);
-                holder.a(R.id.tv_position, playerBean.playerPosition);
+                holder.setVisible(R.id.tv_position, true);
+                holder.setText(R.id.tv_position, playerBean.playerPosition);
             } else {
-                holder.a(R.id.tv_position, false);
+                holder.setVisible(R.id.tv_position, false);
             }
 
             if (!TextUtils.isEmpty(playerBean.playerNum)) {
-                holder.a(R.id.tv_number, true);
-                holder.a(R.id.tv_number, playerBean.playerNum + "号");
+                holder.setVisible(R.id.tv_number, true);
+                holder.setText(R.id.tv_number, playerBean.playerNum + "号");
             } else {
-                holder.a(R.id.tv_number, false);
+                holder.setVisible(R.id.tv_number, false);
             }
 
             if (!TextUtils.isEmpty(playerBean.playerTeam)) {
-                holder.a(R.id.tv_team, true);
-                holder.a(R.id.tv_team, playerBean.playerTeam);
+                holder.setVisible(R.id.tv_team, true);
+                holder.setText(R.id.tv_team, playerBean.playerTeam);
             } else {
-                holder.a(R.id.tv_team, false);
+                holder.setVisible(R.id.tv_team, false);
             }
 
             if (!TextUtils.isEmpty(playerBean.birthday)) {
-                holder.a(R.id.tv_data_birth, true);
-                holder.a(R.id.tv_data_birth, playerBean.birthday);
+                holder.setVisible(R.id.tv_data_birth, true);
+                holder.setText(R.id.tv_data_birth, playerBean.birthday);
             } else {
-                holder.a(R.id.tv_data_birth, false);
+                holder.setVisible(R.id.tv_data_birth, false);
             }
 
             // A height of "", "0" or "0cm" (in any case) is treated as missing and hidden. The
             // weight check below follows the same rule with "kg".
             if (!TextUtils.isEmpty(playerBean.height) && !TextUtils.equals(playerBean.height, "0")
                     && !"0cm".equalsIgnoreCase(playerBean.height)) {
-                holder.a(R.id.tv_height, true);
-                holder.a(R.id.tv_height, playerBean.height);
+                holder.setVisible(R.id.tv_height, true);
+                holder.setText(R.id.tv_height, playerBean.height);
             } else {
-                holder.a(R.id.tv_height, false);
+                holder.setVisible(R.id.tv_height, false);
             }
 
             if (!TextUtils.isEmpty(playerBean.weight) && !TextUtils.equals(playerBean.weight, "0")
                     && !"0kg".equalsIgnoreCase(playerBean.weight)) {
-                holder.a(R.id.tv_weight, true);
-                holder.a(R.id.tv_weight, playerBean.weight);
+                holder.setVisible(R.id.tv_weight, true);
+                holder.setText(R.id.tv_weight, playerBean.weight);
             } else {
-                holder.a(R.id.tv_weight, false);
+                holder.setVisible(R.id.tv_weight, false);
             }
 
             // The separator is shown only when both birthday and height are present and the height
             // is not exactly "0cm". In the remaining case its visibility is left unchanged.
             if (TextUtils.isEmpty(playerBean.birthday) || TextUtils.isEmpty(playerBean.height)) {
-                holder.a(R.id.tv_data_birth_left, false);
+                holder.setVisible(R.id.tv_data_birth_left, false);
             } else {
                 if (!TextUtils.equals(playerBean.height, "0cm")) {
-                    holder.a(R.id.tv_data_birth_left, true);
+                    holder.setVisible(R.id.tv_data_birth_left, true);
                 }
             }
 
             // The separator before weight follows the same pattern: both values must be present
             // and the weight must not be exactly "0kg".
             if (TextUtils.isEmpty(playerBean.height) || TextUtils.isEmpty(playerBean.weight)) {
-                holder.a(R.id.tv_height_left, false);
+                holder.setVisible(R.id.tv_height_left, false);
             } else {
                 if (!TextUtils.equals(playerBean.weight, "0kg")) {
-                    holder.a(R.id.tv_height_left, true);
+                    holder.setVisible(R.id.tv_height_left, true);
                 }
             }
 
-            holder.a(R.id.rl_player_top, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.rl_player_top, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
@@ -442,7 +442,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
             });
 
             //球員关注
-            holder.a(R.id.btn_player_attention, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.btn_player_attention, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {
@@ -456,7 +456,7 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
                                 }
                                 // The value 9 marks the target as a player. doWhat is 2 when the
                                 // player is already followed and 1 otherwise.
-                                attentionHandler.onClick(holder.a(R.id.btn_player_attention), playerBean.playerId, 9, playerBean.playerName,
+                                attentionHandler.onClick(holder.getView(R.id.btn_player_attention), playerBean.playerId, 9, playerBean.playerName,
                                         playerBean.playerLogo, -1,doWhat);
                             }
                         }
@@ -516,24 +516,24 @@ public class TeamAndPlayerDelegate implements a<BaseSearchResultModel> {
      * An attentionFlag of 1 means followed, and 2 or -1 means not followed. Any other value leaves
      * the button in its current state.
      */
-    private void updateTeamFollowState(c holder,TeamBean teamBean) {
+    private void updateTeamFollowState(ViewHolder holder,TeamBean teamBean) {
         int attentionFlag = teamBean.attentionFlag;
         if (1 == attentionFlag) {
-            ((InfoFollowView) holder.a(R.id.btn_team_attention)).setFollowStatus(true);
+            ((InfoFollowView) holder.getView(R.id.btn_team_attention)).setFollowStatus(true);
         } else if (2 == attentionFlag || -1 == attentionFlag) {
-            ((InfoFollowView) holder.a(R.id.btn_team_attention)).setFollowStatus(false);
+            ((InfoFollowView) holder.getView(R.id.btn_team_attention)).setFollowStatus(false);
         }
     }
 
     /**
      * Uses the same flag mapping as the team button, applied to the player button.
      */
-    private void updatePlayerFollowState(c holder,PlayerBean playerBean) {
+    private void updatePlayerFollowState(ViewHolder holder,PlayerBean playerBean) {
         int attentionFlag = playerBean.attentionFlag;
         if (1 == attentionFlag) {
-            ((InfoFollowView) holder.a(R.id.btn_player_attention)).setFollowStatus(true);
+            ((InfoFollowView) holder.getView(R.id.btn_player_attention)).setFollowStatus(true);
         } else if (2 == attentionFlag || -1 == attentionFlag) {
-            ((InfoFollowView) holder.a(R.id.btn_player_attention)).setFollowStatus(false);
+            ((InfoFollowView) holder.getView(R.id.btn_player_attention)).setFollowStatus(false);
         }
     }
 }

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 搜索结果大项 会员观赛项
  */
-public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultModel> {
+public class VipPackageItemDelegate implements com.zhy.adapter.recyclerview.base.ItemViewDelegate<BaseSearchResultModel> {
 
     private Context context;
     private String[] keywords;
@@ -60,7 +60,7 @@ public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultM
     }
 
     @Override
-    public void convert(com.zhy.a.a.a.c holder, BaseSearchResultModel baseSearchResultModel, int position) {
+    public void convert(com.zhy.adapter.recyclerview.base.ViewHolder holder, BaseSearchResultModel baseSearchResultModel, int position) {
         bindVipPackage(holder, baseSearchResultModel, position);
     }
 
@@ -72,13 +72,13 @@ public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultM
     }
 
 
-    public void bindVipPackage(com.zhy.a.a.a.c holder, final BaseSearchResultModel model, int position) {
+    public void bindVipPackage(com.zhy.adapter.recyclerview.base.ViewHolder holder, final BaseSearchResultModel model, int position) {
         //曝光
         Analytics.sendExposureByExp("10000089",
                 "\u8d44\u8baf\u6a21\u5757-\u641c\u7d22-\u641c\u7d22\u7ed3\u679c\u5217\u8868\u9875", context);
         // Visibility of this "more" link is decided at the end of binding, after the click
         // listener is attached.
-        LinearLayout moreView = holder.a(R.id.ll_more);
+        LinearLayout moreView = holder.getView(R.id.ll_more);
         moreView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -97,16 +97,16 @@ public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultM
         });
 
 
-            holder.a(R.id.tv_search_result_item_title, "查看更多会员观赛");
+            holder.setText(R.id.tv_search_result_item_title, "查看更多会员观赛");
             // Rows are recycled, so both branches must set visibility; the first row hides its top
             // divider.
             if (position == 0) {
-                holder.a(R.id.v_top_line).setVisibility(View.GONE);
+                holder.getView(R.id.v_top_line).setVisibility(View.GONE);
             }else {
-                holder.a(R.id.v_top_line).setVisibility(View.VISIBLE);
+                holder.getView(R.id.v_top_line).setVisibility(View.VISIBLE);
             }
 
-        RelativeLayout rlGuansaiquan = holder.a(R.id.rl_guansaiquan);
+        RelativeLayout rlGuansaiquan = holder.getView(R.id.rl_guansaiquan);
         // The ticket entry row is shown only when the model's hasGuanSai flag is set.
         if(((SearchResult.RetMapBean.VIPPackageResult)model).hasGuanSai){
             rlGuansaiquan.setVisibility(View.VISIBLE);
@@ -138,7 +138,7 @@ public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultM
             }
         });
 
-        RecyclerView vipPackageRv = holder.a(R.id.rv_vip_package);
+        RecyclerView vipPackageRv = holder.getView(R.id.rv_vip_package);
         vipPackageRv.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false));
         // The inner list is built from list, while the "more" link below depends on the separate
         // result field.
@@ -202,7 +202,7 @@ public class VipPackageItemDelegate implements com.zhy.a.a.a.a<BaseSearchResultM
             holder.contentView.setText(item.getDescription());
             // Images load only while the context is still usable, which avoids loading into a
             // finished activity.
-            if(PhotoPickerUtils.isContextValid(context)){
+            if(PhotoPickerUtils.canLoadImage(context)){
                 ImageLoader.with(context).load(ListUtils.getImageUrl(item.getLogo()))
                         .loadType(1)
                         .placeholder(R.drawable.team_match_null)

@@ -7,20 +7,20 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelAdPics;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.AdPicsItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 广告-图集item
  */
 
-public class AdPicsDelegate implements a<InfoItemModelBase> {
+public class AdPicsDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Shows an ad picture-set item under an optional tab name header.
      */
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindAdPics(holder, infoItemModelBase, position);
     }
 
@@ -43,16 +43,16 @@ public class AdPicsDelegate implements a<InfoItemModelBase> {
     /**
      * Header visibility is set in both branches because rows are recycled.
      */
-    public void bindAdPics(c holder, InfoItemModelBase model, int position) {
+    public void bindAdPics(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         // The cast relies on isAdPics having admitted this item type.
         InfoItemModelAdPics turnsModel = (InfoItemModelAdPics) model;
-        AdPicsItemWidget matchItemWidget = (AdPicsItemWidget) holder.a(R.id.item_pics);
+        AdPicsItemWidget matchItemWidget = (AdPicsItemWidget) holder.getView(R.id.item_pics);
         matchItemWidget.setItemModel(turnsModel);
     }
 

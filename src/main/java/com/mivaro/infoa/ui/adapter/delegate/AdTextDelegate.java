@@ -7,20 +7,20 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelAdText;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.AdTextItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 广告-图文样式
  */
 
-public class AdTextDelegate implements a<InfoItemModelBase> {
+public class AdTextDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Shows an ad item in picture-and-text style under an optional tab name header.
      */
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindAdText(holder, infoItemModelBase, position);
     }
 
@@ -40,16 +40,16 @@ public class AdTextDelegate implements a<InfoItemModelBase> {
     /**
      * Header visibility is reset each bind because rows are recycled.
      */
-    public void bindAdText(c holder, InfoItemModelBase model, int position) {
+    public void bindAdText(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         // The cast relies on isAdText having matched this item type.
         InfoItemModelAdText turnsModel = (InfoItemModelAdText) model;
-        AdTextItemWidget matchItemWidget = (AdTextItemWidget) holder.a(R.id.item_ad_text);
+        AdTextItemWidget matchItemWidget = (AdTextItemWidget) holder.getView(R.id.item_ad_text);
         matchItemWidget.setItemModel(turnsModel);
     }
 

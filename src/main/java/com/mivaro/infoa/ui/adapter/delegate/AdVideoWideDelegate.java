@@ -9,14 +9,14 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.info_player.InfoAutoPlayerManager;
 import com.mivaro.infoa.info_player.model.VideoInfo;
 import com.mivaro.infoa.ui.view.widget.AdVideoWideItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 广告-视频大图
  */
 
-public class AdVideoWideDelegate implements a<InfoItemModelBase> {
+public class AdVideoWideDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Fixed at construction; when true, every bound row is tagged for auto play.
@@ -24,7 +24,7 @@ public class AdVideoWideDelegate implements a<InfoItemModelBase> {
     private boolean autoPlay;
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindAdVideo(holder, infoItemModelBase, position);
     }
 
@@ -48,18 +48,18 @@ public class AdVideoWideDelegate implements a<InfoItemModelBase> {
     /**
      * Binds a wide video ad and attaches the play info the auto player reads from the row.
      */
-    public void bindAdVideo(c holder, InfoItemModelBase model, int position) {
+    public void bindAdVideo(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         InfoItemModelAdVideo turnsModel = (InfoItemModelAdVideo) model;
-        AdVideoWideItemWidget matchItemWidget = (AdVideoWideItemWidget) holder.a(R.id.item_ad_video);
+        AdVideoWideItemWidget matchItemWidget = (AdVideoWideItemWidget) holder.getView(R.id.item_ad_video);
         // The widget is tagged with its adapter position on each bind.
         matchItemWidget.setTag(position);
-        holder.a().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID,toPlayInfo(turnsModel));
+        holder.getConvertView().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID,toPlayInfo(turnsModel));
         // The tag is only set when true and never cleared, so a recycled row keeps an auto-play
         // tag that was set earlier.
         if (autoPlay){
@@ -84,7 +84,7 @@ public class AdVideoWideDelegate implements a<InfoItemModelBase> {
         videoInfo.sdkMonitor = model.getsDKmonitor();
         videoInfo.id = "-1";
         videoInfo.title = model.getContentTitle();
-        videoInfo.channelId = 1;
+        videoInfo.channelId = "1";
         videoInfo.videoType = 2;
         videoInfo.sourceType = 3;
 

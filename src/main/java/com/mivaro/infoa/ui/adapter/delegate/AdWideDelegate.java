@@ -7,20 +7,20 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelAdWide;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.AdWideItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 广告-通栏
  */
 
-public class AdWideDelegate implements a<InfoItemModelBase> {
+public class AdWideDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Shows a full-width banner ad under an optional tab name header.
      */
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindAdWide(holder, infoItemModelBase, position);
     }
 
@@ -43,16 +43,16 @@ public class AdWideDelegate implements a<InfoItemModelBase> {
     /**
      * Header visibility is set in both branches because rows are recycled.
      */
-    public void bindAdWide(c holder, InfoItemModelBase model, int position) {
+    public void bindAdWide(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         // The cast relies on isAdWide having admitted this item type.
         InfoItemModelAdWide turnsModel = (InfoItemModelAdWide) model;
-        AdWideItemWidget matchItemWidget = (AdWideItemWidget) holder.a(R.id.item_ad_wide);
+        AdWideItemWidget matchItemWidget = (AdWideItemWidget) holder.getView(R.id.item_ad_wide);
         matchItemWidget.setItemModel(turnsModel);
     }
 

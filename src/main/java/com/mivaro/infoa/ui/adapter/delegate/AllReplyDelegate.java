@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.CommentsDetialData;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * "全部回复"
  */
-public class AllReplyDelegate implements a<CommentsDetialData.CommentsEntity> {
+public class AllReplyDelegate implements ItemViewDelegate<CommentsDetialData.CommentsEntity> {
 
     @Override
     public int getItemViewLayoutId() {
@@ -26,7 +26,7 @@ public class AllReplyDelegate implements a<CommentsDetialData.CommentsEntity> {
     }
 
     @Override
-    public void convert(c holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
+    public void convert(ViewHolder holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
         bindAllReply(holder, commentsEntity, position);
     }
 
@@ -45,7 +45,7 @@ public class AllReplyDelegate implements a<CommentsDetialData.CommentsEntity> {
     /**
      * 绑定"全部回复"
      */
-    public  void bindAllReply(c holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
+    public  void bindAllReply(ViewHolder holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
         final TextView tvReferesh = (TextView) holder.itemView.findViewById(R.id.tv_referesh_tip);
         final View view = holder.itemView.findViewById(R.id.view);
         // "全部回复" removes the divider so it takes no space. The empty-state text keeps its space

@@ -14,14 +14,14 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.info_player.InfoAutoPlayerManager;
 import com.mivaro.infoa.view.MZBannerItemView;
 import com.mivaro.infoa.view.cardview.MZBannerView;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 轮播图banner类型
  */
 
-public class BannerDelegate implements a<InfoItemModelBase> {
+public class BannerDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     private MZBannerView bannerView;
 
@@ -45,7 +45,7 @@ public class BannerDelegate implements a<InfoItemModelBase> {
 
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindBanner(holder, infoItemModelBase, position);
     }
 
@@ -59,7 +59,7 @@ public class BannerDelegate implements a<InfoItemModelBase> {
     /**
      * 绑定banner广告
      */
-    public void bindBanner(c holder, InfoItemModelBase item, int position) {
+    public void bindBanner(ViewHolder holder, InfoItemModelBase item, int position) {
         // Records this row's adapter position with the player manager before anything else is
         // bound.
         InfoAutoPlayerManager.getInstance().setBannerPosition(position);
@@ -67,7 +67,7 @@ public class BannerDelegate implements a<InfoItemModelBase> {
         InfoItemModelBanner infoItemModelBanner = (InfoItemModelBanner) item;
         // The view is kept in a field so setAutoPlay can reach it later; it holds whichever banner
         // was bound most recently, and setAutoPlay does nothing until the first bind.
-        bannerView = holder.a(R.id.item_head_banner);
+        bannerView = holder.getView(R.id.item_head_banner);
         // 设置页面切换的监听
         bannerView.addPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -95,20 +95,20 @@ public class BannerDelegate implements a<InfoItemModelBase> {
         if (!transparentBackground) {
             // setBackground exists only from API 16, so older releases use setBackgroundDrawable.
             if (Build.VERSION.SDK_INT < 16) {
-                holder.a().setBackgroundDrawable(ContextCompat.getDrawable(holder.a().getContext(), R.drawable.bg_break_to_write));
+                holder.getConvertView().setBackgroundDrawable(ContextCompat.getDrawable(holder.getConvertView().getContext(), R.drawable.bg_break_to_write));
             } else {
-                holder.a().setBackground(ContextCompat.getDrawable(holder.a().getContext(), R.drawable.bg_break_to_write));
+                holder.getConvertView().setBackground(ContextCompat.getDrawable(holder.getConvertView().getContext(), R.drawable.bg_break_to_write));
             }
         } else {
             // In transparent mode the holder's root view gets a transparent color instead of the
             // background drawable.
-            holder.a().setBackgroundColor(ContextCompat.getColor(holder.a().getContext(), R.color.transparent));
+            holder.getConvertView().setBackgroundColor(ContextCompat.getColor(holder.getConvertView().getContext(), R.color.transparent));
         }
 
         // Each page gets a fresh BannerItemHolder from this factory.
-        bannerView.setPages(infoItemModelBanner.getItemModelBanners(), new com.gong.mzbanner.b() {
+        bannerView.setPages(infoItemModelBanner.getItemModelBanners(), new com.gong.mzbanner.MZHolderCreator() {
             @Override
-            public com.gong.mzbanner.c a() {
+            public com.gong.mzbanner.MZViewHolder createViewHolder() {
                 return new BannerItemHolder();
             }
         });
@@ -130,19 +130,19 @@ public class BannerDelegate implements a<InfoItemModelBase> {
     }
 
 
-    class BannerItemHolder implements com.gong.mzbanner.c<InfoItemModelBannerItem> {
+    class BannerItemHolder implements com.gong.mzbanner.MZViewHolder<InfoItemModelBannerItem> {
 
         private MZBannerItemView itemView;
 
         @Override
-        public View a(Context context) {
+        public View createView(Context context) {
             // 返回页面布局
             itemView = new MZBannerItemView(context);
             return itemView;
         }
 
         @Override
-        public void a(Context context, int position, InfoItemModelBannerItem data) {
+        public void onBind(Context context, int position, InfoItemModelBannerItem data) {
             // Relies on a(Context) having created itemView first, since this writes into that
             // view.
             itemView.addItemView(position, data, bannerView);

@@ -4,16 +4,16 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemCollectionExpress;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.InfoCollectionExpressWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 公告
  */
 
-public class CollectionExpressDelegate implements a<InfoItemModelBase> {
+public class CollectionExpressDelegate implements ItemViewDelegate<InfoItemModelBase> {
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindCollectionExpress(holder, infoItemModelBase, position);
     }
 
@@ -34,8 +34,8 @@ public class CollectionExpressDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemCollectionExpress;
     }
 
-    public void bindCollectionExpress(c holder, InfoItemModelBase model, int position) {
-        InfoCollectionExpressWidget infoItemTeam = holder.a(R.id.item_team);
+    public void bindCollectionExpress(ViewHolder holder, InfoItemModelBase model, int position) {
+        InfoCollectionExpressWidget infoItemTeam = holder.getView(R.id.item_team);
         // The cast relies on isCollectionExpressModel having matched this item; any other model
         // type would throw ClassCastException.
         infoItemTeam.setItemModel((InfoItemCollectionExpress) model);

@@ -36,13 +36,13 @@ import com.mivaro.infoa.entity.result.InfoCommentLikeResult;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.utils.ContentConstants;
 import com.mivaro.infoa.utils.PictureClickListener;
-import com.mivaro.infoa.utils.TimeFormatter;
+import com.mivaro.infoa.utils.TimeFormatUtils;
 import com.mivaro.infoa.view.CommentsView;
 import com.mivaro.infoa.view.PraiseView;
 import com.mivaro.infoa.view.stat.MatchInfoHolder;
 import com.mivaro.mmds.Collector;
 import com.mivaro.sports.modulepublic.bean.ClickImageEntity;
-import com.mivaro.sports.modulepublic.stat.Analytics;
+import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.utils.CommentTextFormatter;
 import com.mivaro.sports.modulepublic.utils.FpTokenProvider;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
@@ -269,10 +269,10 @@ public class CommentsDetailDelegate implements ItemViewDelegate<CommentsDetialDa
         }
 
         if (position == 0) {
-            tv_time.setText(TimeFormatter.format(entity.createTime));
+            tv_time.setText(TimeFormatUtils.formatTime(entity.createTime));
             MatchInfoHolder.reportComment(pageName, "", entity.commId, context);
         } else {
-            tv_time.setText(TimeFormatter.format(entity.createTime));
+            tv_time.setText(TimeFormatUtils.formatTime(entity.createTime));
             MatchInfoHolder.reportReply(pageName, "", entity.commId, context);
         }
         //设置操作按钮
@@ -323,14 +323,14 @@ public class CommentsDetailDelegate implements ItemViewDelegate<CommentsDetialDa
             }
             mGifIV.setScaleType(ImageView.ScaleType.CENTER_CROP);
             mGifIV.setAdjustViewBounds(true);
-            com.bumptech.glide.l.c(context).a(clickImageEntity.imgUrl)
-                    .j()
-                    .a(DiskCacheStrategy.SOURCE)
-                    .h()
-                    .f()
-                    .b(new com.bumptech.glide.request.b.j<Bitmap>(600, 600) {
+            com.bumptech.glide.Glide.with(context).load(clickImageEntity.imgUrl)
+                    .asBitmap()
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .centerCrop()
+                    .dontAnimate()
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(600, 600) {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                             mLoadingPB.setVisibility(View.GONE);
                             mAddIV.setImageBitmap(resource);
                             mFrameLayout.setOnClickListener(new PictureClickListener(context, 0, mLoadingView, clickImageEntity));

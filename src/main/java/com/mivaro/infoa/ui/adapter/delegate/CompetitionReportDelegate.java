@@ -4,12 +4,12 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemCompetitionReport;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.InfoCompetionReportItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-public class CompetitionReportDelegate implements a<InfoItemModelBase> {
+public class CompetitionReportDelegate implements ItemViewDelegate<InfoItemModelBase> {
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindCompetitionReport(holder, infoItemModelBase, position);
     }
 
@@ -30,11 +30,11 @@ public class CompetitionReportDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemCompetitionReport;
     }
 
-    public void bindCompetitionReport(c holder, InfoItemModelBase model, int position) {
+    public void bindCompetitionReport(ViewHolder holder, InfoItemModelBase model, int position) {
         // Tags the root view so item decoration logic can recognise report rows; the tag string
         // must match what that logic compares against.
-        holder.a().setTag("REPORT_ITEM_DECORATION");
-        InfoCompetionReportItemWidget infoCompetionReportItemWidget = holder.a(R.id.item_team);
+        holder.getConvertView().setTag("REPORT_ITEM_DECORATION");
+        InfoCompetionReportItemWidget infoCompetionReportItemWidget = holder.getView(R.id.item_team);
         InfoItemCompetitionReport infoItemCompetitionReport = (InfoItemCompetitionReport) model;
         infoCompetionReportItemWidget.setItemModel(infoItemCompetitionReport);
     }

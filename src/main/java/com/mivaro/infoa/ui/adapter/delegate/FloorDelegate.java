@@ -7,17 +7,17 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemFloor;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.FloorItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 楼层推送
  */
 
-public class FloorDelegate implements a<InfoItemModelBase> {
+public class FloorDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindFloor(holder, infoItemModelBase, position);
     }
 
@@ -38,19 +38,19 @@ public class FloorDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemFloor;
     }
 
-    public void bindFloor(c holder, InfoItemModelBase model, int position) {
+    public void bindFloor(ViewHolder holder, InfoItemModelBase model, int position) {
         // A recycled holder may still show an earlier tab name, so both branches set visibility
         // explicitly; an empty or null tabName hides the label.
         if (TextUtils.isEmpty(model.tabName)) {
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name, model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name, model.tabName);
         }
         // Safe only because isForViewType routes InfoItemFloor items here; the tab name above is
         // read from the base model before this cast.
         InfoItemFloor floorModel = (InfoItemFloor) model;
-        FloorItemWidget floorItemWidget = holder.a(R.id.item_floor_view);
+        FloorItemWidget floorItemWidget = holder.getView(R.id.item_floor_view);
         floorItemWidget.setItemModel(floorModel);
     }
 }

@@ -16,21 +16,21 @@ import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.common.CommonConstants;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 广告图片
  */
 
-public class GmadPictureDelegate implements a<InfoItemModelBase> {
+public class GmadPictureDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     private Context context;
     private int itemWidth;
     private int itemHeight;
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindGmadPicture(holder, infoItemModelBase, position);
     }
 
@@ -58,14 +58,14 @@ public class GmadPictureDelegate implements a<InfoItemModelBase> {
         return item instanceof GmadModel;
     }
 
-    public void bindGmadPicture(c holder, InfoItemModelBase model, int position) {
+    public void bindGmadPicture(ViewHolder holder, InfoItemModelBase model, int position) {
 
         // Marks the row so item decorations skip it, and the grey background is set on every bind.
-        holder.a().setTag("No_Item_Decoration");
+        holder.getConvertView().setTag("No_Item_Decoration");
         holder.itemView.setBackgroundColor(Color.parseColor("#e0e0e0"));
         final GmadModel gmad = (GmadModel) model;
 
-        ImageView gmadImageview = holder.a(R.id.item_gmad_iv);
+        ImageView gmadImageview = holder.getView(R.id.item_gmad_iv);
         //设置图片宽高
         RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(itemWidth, itemHeight);
         gmadImageview.setLayoutParams(linearParams);

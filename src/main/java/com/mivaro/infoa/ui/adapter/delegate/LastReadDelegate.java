@@ -12,17 +12,17 @@ import com.mivaro.infoa.entity.ContinueRefereshBean;
 import com.mivaro.infoa.entity.modebase.InfoItemLast;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.view.stat.Analytics;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 上次阅读到这里
  */
 
-public class LastReadDelegate implements a<InfoItemModelBase> {
+public class LastReadDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindLastRead(holder, infoItemModelBase, position);
     }
 
@@ -40,12 +40,12 @@ public class LastReadDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemLast;
     }
 
-    public void bindLastRead(c holder, final InfoItemModelBase model, int position) {
+    public void bindLastRead(ViewHolder holder, final InfoItemModelBase model, int position) {
 
-        holder.a().setTag("No_Item_Decoration");
+        holder.getConvertView().setTag("No_Item_Decoration");
         // Looked up through the root view and captured final so the click handler can reuse its
         // context.
-        final RelativeLayout contentLayout = (RelativeLayout) holder.a().findViewById(R.id.rl_last_content);
+        final RelativeLayout contentLayout = (RelativeLayout) holder.getConvertView().findViewById(R.id.rl_last_content);
         InfoItemLast question = (InfoItemLast) model;
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         boolean isPaddingBottom = question.isPaddingBottom();
@@ -68,7 +68,7 @@ public class LastReadDelegate implements a<InfoItemModelBase> {
         }
         contentLayout.setLayoutParams(layoutParams);
 
-        holder.a().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {

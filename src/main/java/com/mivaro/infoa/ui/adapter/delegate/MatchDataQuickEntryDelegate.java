@@ -13,17 +13,17 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMatchDataQuickEntry;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 赛况数据快速入口
  */
 
-public class MatchDataQuickEntryDelegate implements a<InfoItemModelBase> {
+public class MatchDataQuickEntryDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMatchDataQuickEntry(holder, infoItemModelBase, position);
     }
 
@@ -41,21 +41,21 @@ public class MatchDataQuickEntryDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemModelMatchDataQuickEntry;
     }
 
-    public void bindMatchDataQuickEntry(c holder, final InfoItemModelBase model, int position) {
+    public void bindMatchDataQuickEntry(ViewHolder holder, final InfoItemModelBase model, int position) {
         // The cast fails fast if a non-matching model ever reaches here; the tab label then
         // follows the same hide-when-empty rule as the other delegates.
         InfoItemModelMatchDataQuickEntry infoItemModelMatchDataQuickEntry = (InfoItemModelMatchDataQuickEntry) model;
 
         if (TextUtils.isEmpty(model.tabName)) {
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name, model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name, model.tabName);
         }
 
-        View saiShi = holder.a(R.id.saishi);
+        View saiShi = holder.getView(R.id.saishi);
         // Taken from the root view once and captured by all three click handlers below.
-        final Context context = holder.a().getContext();
+        final Context context = holder.getConvertView().getContext();
         saiShi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class MatchDataQuickEntryDelegate implements a<InfoItemModelBase> {
         });
 
         final InfoItemModelMatchDataQuickEntry finalInfoItemModelMatchDataQuickEntry = infoItemModelMatchDataQuickEntry;
-        holder.a(R.id.qiudui).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.qiudui).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {
@@ -103,7 +103,7 @@ public class MatchDataQuickEntryDelegate implements a<InfoItemModelBase> {
             }
         });
 
-        holder.a(R.id.shuju).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.shuju).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (ClickUtils.isFastClick()) {

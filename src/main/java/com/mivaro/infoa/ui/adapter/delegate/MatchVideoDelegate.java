@@ -4,17 +4,17 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemMatchVideo;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.ui.view.widget.InfoMatchVideoItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 比赛视频合辑
  */
 
-public class MatchVideoDelegate implements a<InfoItemModelBase> {
+public class MatchVideoDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMatchVideo(holder, infoItemModelBase, position);
     }
 
@@ -32,8 +32,8 @@ public class MatchVideoDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemMatchVideo;
     }
 
-    public void bindMatchVideo(c holder, InfoItemModelBase model, int position) {
-        InfoMatchVideoItemWidget infoItemTeam = holder.a(R.id.item_team);
+    public void bindMatchVideo(ViewHolder holder, InfoItemModelBase model, int position) {
+        InfoMatchVideoItemWidget infoItemTeam = holder.getView(R.id.item_team);
         infoItemTeam.setItemModel((InfoItemMatchVideo) model);
     }
 }

@@ -7,17 +7,17 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoCategoryMatch;
 import com.mivaro.infoa.ui.view.widget.MipVideoCategoryMatchItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 带分类联赛短视频关联
  */
 
-public class MipVideoCategoryMatchDelegate implements a<InfoItemModelBase> {
+public class MipVideoCategoryMatchDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMipVideoCategoryMatch(holder, infoItemModelBase, position);
     }
 
@@ -35,17 +35,17 @@ public class MipVideoCategoryMatchDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemModelMipVideoCategoryMatch;
     }
 
-    public void bindMipVideoCategoryMatch(c holder, InfoItemModelBase model, int position) {
+    public void bindMipVideoCategoryMatch(ViewHolder holder, InfoItemModelBase model, int position) {
         // Hides the tab label for an empty or null name, so recycled rows do not keep a stale
         // title.
         if (TextUtils.isEmpty(model.tabName)) {
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name, model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name, model.tabName);
         }
         InfoItemModelMipVideoCategoryMatch infoItemModelMipVideoCategoryMatch = (InfoItemModelMipVideoCategoryMatch) model;
-        MipVideoCategoryMatchItemWidget mipVideoCategoryMatchItemWidget = holder.a(R.id.item_category);
+        MipVideoCategoryMatchItemWidget mipVideoCategoryMatchItemWidget = holder.getView(R.id.item_category);
         // The widget takes this model through setItemModelTeam rather than setItemModel.
         mipVideoCategoryMatchItemWidget.setItemModelTeam(infoItemModelMipVideoCategoryMatch);
     }

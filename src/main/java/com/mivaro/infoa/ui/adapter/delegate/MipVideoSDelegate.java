@@ -10,8 +10,8 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoS;
 import com.mivaro.infoa.ui.view.widget.MipVideoSItemWidget;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.common.CommonConstants;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Map;
 
@@ -19,14 +19,14 @@ import java.util.Map;
  * sdk比赛视频/秒拍样式(短视频、宫格)
  */
 
-public class MipVideoSDelegate implements a<InfoItemModelBase> {
+public class MipVideoSDelegate implements ItemViewDelegate<InfoItemModelBase> {
     /**
      * Shared across binds and cleared after each report, so entries must not carry over from one
      * item to the next.
      */
     private Map<String, String> eventParams = new ArrayMap<>();
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMipVideoS(holder, infoItemModelBase, position);
     }
 
@@ -44,17 +44,17 @@ public class MipVideoSDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemModelMipVideoS;
     }
 
-    public void bindMipVideoS(c holder, InfoItemModelBase model, int position) {
+    public void bindMipVideoS(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)) {
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name, model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name, model.tabName);
         }
         final InfoItemModelMipVideoS infoItemModelMipVideoS = (InfoItemModelMipVideoS) model;
-        final MipVideoSItemWidget mipVideoSItemWidget = holder.a(R.id.item_mip_videos);
+        final MipVideoSItemWidget mipVideoSItemWidget = holder.getView(R.id.item_mip_videos);
         // 以集合id作为view的tag
-        holder.a(R.id.item_mip_videos, (Object) ((InfoItemModelMipVideoS) model).getCollectionId());
+        holder.setTag(R.id.item_mip_videos, (Object) ((InfoItemModelMipVideoS) model).getCollectionId());
         mipVideoSItemWidget.setHidePlayer(true);
         //单独设置widget数据
         mipVideoSItemWidget.bindModel(infoItemModelMipVideoS, true);

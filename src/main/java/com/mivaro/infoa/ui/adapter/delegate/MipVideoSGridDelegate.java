@@ -7,17 +7,17 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoSGrid;
 import com.mivaro.infoa.ui.view.widget.MipVideoSGridItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 视频（秒拍/龙珠）列表
  */
 
-public class MipVideoSGridDelegate implements a<InfoItemModelBase> {
+public class MipVideoSGridDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMipVideoSGrid(holder, infoItemModelBase, position);
     }
 
@@ -35,17 +35,17 @@ public class MipVideoSGridDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemModelMipVideoSGrid;
     }
 
-    public void bindMipVideoSGrid(c holder, InfoItemModelBase model, int position) {
+    public void bindMipVideoSGrid(ViewHolder holder, InfoItemModelBase model, int position) {
         // Visibility is set in both branches because rows are recycled.
         if (TextUtils.isEmpty(model.tabName)) {
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         } else {
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name, model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name, model.tabName);
         }
         // The cast depends on the instanceof match in isMipVideoSGridModel.
         InfoItemModelMipVideoSGrid infoItemModelMipVideoSGrid = (InfoItemModelMipVideoSGrid) model;
-        MipVideoSGridItemWidget mipVideoSGridItemWidget = holder.a(R.id.item_mip_videos);
+        MipVideoSGridItemWidget mipVideoSGridItemWidget = holder.getView(R.id.item_mip_videos);
         //单独设置widget数据
         mipVideoSGridItemWidget.setItemModel(infoItemModelMipVideoSGrid);
     }

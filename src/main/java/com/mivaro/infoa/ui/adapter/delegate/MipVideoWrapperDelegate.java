@@ -11,17 +11,17 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoSWrapper;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMipVideoSWrapperItem;
 import com.mivaro.infoa.ui.view.widget.MipVideoSItemWidget;
 import com.mivaro.sports.modulepublic.widget.AspectFillView;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 视频外层包裹区块，以第一个视频的id作为item的id
  */
 
-public class MipVideoWrapperDelegate implements a<InfoItemModelBase> {
+public class MipVideoWrapperDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMipVideoWrapper(holder, infoItemModelBase, position);
     }
 
@@ -44,16 +44,16 @@ public class MipVideoWrapperDelegate implements a<InfoItemModelBase> {
     /**
      * Binds the video wrapper block and uses the first video's id as the row view id.
      */
-    public void bindMipVideoWrapper(c holder, InfoItemModelBase model, int position) {
+    public void bindMipVideoWrapper(ViewHolder holder, InfoItemModelBase model, int position) {
 
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         InfoItemModelMipVideoSWrapper turnsModel = (InfoItemModelMipVideoSWrapper) model;
-        MipVideoSItemWidget matchItemWidget = (MipVideoSItemWidget) holder.a(R.id.item_wrapper_video);
+        MipVideoSItemWidget matchItemWidget = (MipVideoSItemWidget) holder.getView(R.id.item_wrapper_video);
         AspectFillView aspectFillView = (AspectFillView) matchItemWidget.findViewById(R.id.vodWrapper_content);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) aspectFillView.getLayoutParams();
         // Only the first row (position 0) has no margins; every later row gets 12dp on the left,
@@ -78,7 +78,7 @@ public class MipVideoWrapperDelegate implements a<InfoItemModelBase> {
         }
         // The row id is set on every bind so a recycled view never keeps the id of a previous
         // block.
-        holder.a().setId(new Integer(vodId));
+        holder.getConvertView().setId(new Integer(vodId));
     }
 
 }

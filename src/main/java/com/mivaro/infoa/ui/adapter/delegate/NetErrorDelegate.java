@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.callback.CommentActionListener;
 import com.mivaro.infoa.entity.CommentsDetialData;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * "网络异常"
  */
-public class NetErrorDelegate implements a<CommentsDetialData.CommentsEntity> {
+public class NetErrorDelegate implements ItemViewDelegate<CommentsDetialData.CommentsEntity> {
 
     CommentActionListener retryCallback;
 
@@ -32,7 +32,7 @@ public class NetErrorDelegate implements a<CommentsDetialData.CommentsEntity> {
     }
 
     @Override
-    public void convert(c holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
+    public void convert(ViewHolder holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
         bindNetError(holder, commentsEntity, position);
     }
 
@@ -49,7 +49,7 @@ public class NetErrorDelegate implements a<CommentsDetialData.CommentsEntity> {
     /**
      * 绑定网络异常的UI
      */
-    public  void bindNetError(c holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
+    public  void bindNetError(ViewHolder holder, CommentsDetialData.CommentsEntity commentsEntity, int position) {
         final TextView tvReferesh = (TextView) holder.itemView.findViewById(R.id.tv_neterror_tip);
         // The click listener is replaced on every bind, so a recycled view calls only this
         // delegate's callback.

@@ -72,7 +72,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * matches by exclusion, every new item type that gets its own delegate must also be added to that
  * list, or two delegates will claim the same item.
  */
-public class NoCommentItemDelegate implements ItemViewDelegate<InfoItemModelBase> {
+public class NoCommentItemDelegate implements ItemViewDelegate {
     @Override
     public void convert(ViewHolder holder, Object obj, int position) {
         // The cast assumes the adapter only feeds InfoItemModelBase items here; any other object

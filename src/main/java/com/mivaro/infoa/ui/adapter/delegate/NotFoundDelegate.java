@@ -4,13 +4,13 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.ClubBean;
 import com.mivaro.infoa.entity.ClubShowMoreBean;
 import com.mivaro.infoa.entity.TopicBean;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 未查找到此类型Item代理
  */
-public class NotFoundDelegate implements a {
+public class NotFoundDelegate implements ItemViewDelegate {
 
     @Override
     public int getItemViewLayoutId() {
@@ -25,7 +25,7 @@ public class NotFoundDelegate implements a {
     }
 
     @Override
-    public void convert(c holder, Object o, int position) {
+    public void convert(ViewHolder holder, Object o, int position) {
 
     }
 }

@@ -11,7 +11,7 @@ import com.mivaro.infoa.entity.PPBean;
 import com.mivaro.infoa.entity.SearchTypeBean;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.utils.LinkParams;
+import com.mivaro.infoa.utils.ContentConstants.LinkParams;
 import com.mivaro.infoa.view.Widget.InfoItemCommonBottomView;
 import com.mivaro.infoa.view.Widget.InfoItemSmallImageMiddleView;
 import com.mivaro.infoa.view.Widget.InfoItemThreeImagesMiddleView;

@@ -15,7 +15,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * 简介:聚合栏目
  */
-public class PolymerizeItemDelegate implements ItemViewDelegate<InfoItemModelBase> {
+public class PolymerizeItemDelegate implements ItemViewDelegate {
     /**
      * Written as a side effect of isPolymerizeType: 38 for a column, 41 for a program. It holds
      * whichever item was checked last, not necessarily the item being bound.

@@ -4,16 +4,16 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemProgramPreview;
 import com.mivaro.infoa.ui.view.widget.InfoPreviewProgramItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 预告
  */
 
-public class ProgramPreviewDelegate implements a<InfoItemModelBase> {
+public class ProgramPreviewDelegate implements ItemViewDelegate<InfoItemModelBase> {
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindProgramPreview(holder, infoItemModelBase, position);
     }
 
@@ -31,8 +31,8 @@ public class ProgramPreviewDelegate implements a<InfoItemModelBase> {
         return item instanceof InfoItemProgramPreview;
     }
 
-    public void bindProgramPreview(c holder, InfoItemModelBase model, int position) {
-        InfoPreviewProgramItemWidget infoPreviewProgramItemWidget = holder.a(R.id.item_team);
+    public void bindProgramPreview(ViewHolder holder, InfoItemModelBase model, int position) {
+        InfoPreviewProgramItemWidget infoPreviewProgramItemWidget = holder.getView(R.id.item_team);
         infoPreviewProgramItemWidget.setItemModel((InfoItemProgramPreview) model);
     }
 }

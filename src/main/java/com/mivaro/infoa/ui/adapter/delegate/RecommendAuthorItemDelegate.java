@@ -10,7 +10,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * 简介:精彩推荐作者
  */
-public class RecommendAuthorItemDelegate implements ItemViewDelegate<InfoItemModelBase> {
+public class RecommendAuthorItemDelegate implements ItemViewDelegate {
 
     /**
      * Binds only items that isRecommendAuthorType accepted, so the cast in bindRecommendAuthor

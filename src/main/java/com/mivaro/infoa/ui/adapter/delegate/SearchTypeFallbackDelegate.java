@@ -11,7 +11,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
  * 搜索类型别的item
  */
 
-public class SearchTypeFallbackDelegate implements ItemViewDelegate<SearchTypeBean> {
+public class SearchTypeFallbackDelegate implements ItemViewDelegate {
     /**
      * Fallback for search-type rows: claims every SearchTypeBean that is neither a TeamBean nor a
      * PlayerBean.

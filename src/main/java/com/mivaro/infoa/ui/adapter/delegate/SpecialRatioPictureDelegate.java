@@ -7,20 +7,20 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelSpecialRatioPicture;
 import com.mivaro.infoa.ui.view.widget.SpecialRatioPicturetemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 特殊比例图片样式item
  */
 
-public class SpecialRatioPictureDelegate implements a<InfoItemModelBase> {
+public class SpecialRatioPictureDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Shows a picture item with a special aspect ratio under an optional tab name header.
      */
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindSpecialRatioPicture(holder, infoItemModelBase, position);
     }
 
@@ -44,16 +44,16 @@ public class SpecialRatioPictureDelegate implements a<InfoItemModelBase> {
      * The header visibility is set in both branches so recycled rows never keep the previous
      * state.
      */
-    public void bindSpecialRatioPicture(c holder, InfoItemModelBase model, int position) {
+    public void bindSpecialRatioPicture(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         // Safe cast only because isSpecialRatioPicture matched this type before convert is called.
         InfoItemModelSpecialRatioPicture turnsModel = (InfoItemModelSpecialRatioPicture) model;
-        SpecialRatioPicturetemWidget matchItemWidget = (SpecialRatioPicturetemWidget) holder.a(R.id.item_picture);
+        SpecialRatioPicturetemWidget matchItemWidget = (SpecialRatioPicturetemWidget) holder.getView(R.id.item_picture);
         matchItemWidget.setItemModel(turnsModel);
     }
 

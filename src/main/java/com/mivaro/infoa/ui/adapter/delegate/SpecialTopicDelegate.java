@@ -7,20 +7,20 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelSpecialTopic;
 import com.mivaro.infoa.ui.view.widget.SpecialTopicItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 特殊样式的专题item
  */
 
-public class SpecialTopicDelegate implements a<InfoItemModelBase> {
+public class SpecialTopicDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Shows a special-style topic item under an optional tab name header.
      */
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindSpecialTopic(holder, infoItemModelBase, position);
     }
 
@@ -43,16 +43,16 @@ public class SpecialTopicDelegate implements a<InfoItemModelBase> {
     /**
      * Header visibility is reset each bind because rows are recycled.
      */
-    public void bindSpecialTopic(c holder, InfoItemModelBase model, int position) {
+    public void bindSpecialTopic(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         // The cast relies on isSpecialTopic having matched this item type.
         InfoItemModelSpecialTopic turnsModel = (InfoItemModelSpecialTopic) model;
-        SpecialTopicItemWidget matchItemWidget = (SpecialTopicItemWidget) holder.a(R.id.item_special);
+        SpecialTopicItemWidget matchItemWidget = (SpecialTopicItemWidget) holder.getView(R.id.item_special);
         matchItemWidget.setItemModel(turnsModel);
     }
 

@@ -16,14 +16,14 @@ import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.utils.DurationUtils;
 import com.mivaro.sports.modulepublic.utils.KeywordHighlighter;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Binds one search-result row that shows two videos side by side; only items that are TwoVideoBean
  * are taken.
  */
-public class TwoVideoDelegate implements a<SearchTypeBean> {
+public class TwoVideoDelegate implements ItemViewDelegate<SearchTypeBean> {
     private Context context;
     /**
      * vt value that opens a collection on click; any vt other than this or firstVideoType makes a
@@ -36,7 +36,7 @@ public class TwoVideoDelegate implements a<SearchTypeBean> {
     private int firstVideoType=3;
 
     @Override
-    public void convert(c holder, SearchTypeBean searchTypeBean, int position) {
+    public void convert(ViewHolder holder, SearchTypeBean searchTypeBean, int position) {
         bindTwoVideos(holder, searchTypeBean, position);
     }
 
@@ -58,12 +58,12 @@ public class TwoVideoDelegate implements a<SearchTypeBean> {
     }
 
 
-    public void bindTwoVideos(c holder, SearchTypeBean turnsModel, int position) {
+    public void bindTwoVideos(ViewHolder holder, SearchTypeBean turnsModel, int position) {
         TwoVideoBean model = (TwoVideoBean) turnsModel;
         final VideoBean video1 = model.v1;
         final VideoBean video2 = model.v2;
-        ((ImageView) holder.a(R.id.iv_video1)).setImageResource(R.drawable.placeholder_grey);
-        ((ImageView) holder.a(R.id.iv_video2)).setImageResource(R.drawable.placeholder_grey);
+        ((ImageView) holder.getView(R.id.iv_video1)).setImageResource(R.drawable.placeholder_grey);
+        ((ImageView) holder.getView(R.id.iv_video2)).setImageResource(R.drawable.placeholder_grey);
 
         if (video1 != null) {
              if (!TextUtils.isEmpty(video1.coverPic)) {
@@ -72,60 +72,60 @@ public class TwoVideoDelegate implements a<SearchTypeBean> {
 
                 ImageLoadHelper.loadImageWithListener(context,
                         coverUrl, "345w_1l", 1, 2, R.drawable.placeholder_grey, R.drawable.placeholder_grey, null
-                        , (ImageView) holder.a(R.id.iv_video1), null);
+                        , (ImageView) holder.getView(R.id.iv_video1), null);
                  // The time label is only filled when video1 has a cover; a video without a cover
                  // never shows its time. Other fields are only set when present, so a recycled row
                  // can keep stale title, time or duration text.
                  if (video1.createTime>0){
-                     holder.a(R.id.tv_video_time1, DurationUtils.formatTime(video1.createTime));
-                     holder.a(R.id.tv_video_time1, true);
+                     holder.setText(R.id.tv_video_time1, DurationUtils.formatTime(video1.createTime));
+                     holder.setVisible(R.id.tv_video_time1, true);
                  }
             }
-            TextView textView = (TextView) holder.a(R.id.tv_title1);
+            TextView textView = (TextView) holder.getView(R.id.tv_title1);
             if (!TextUtils.isEmpty(video1.title)) {
                 textView.setText(KeywordHighlighter.highlight(video1.title, model.kws,
                         context.getResources().getColor(R.color.color_FD4440)));
             }
             if (!TextUtils.isEmpty(video1.duration)) {
-                holder.a(R.id.tv_video1_duration,   video1.duration );
+                holder.setText(R.id.tv_video1_duration,   video1.duration );
             }
 
         }
         if (video2!=null){
             // The second slot is shown again here, since a recycled row may have hidden it for a
             // one-video item.
-            holder.a(R.id.ll_video2).setVisibility(View.VISIBLE);
+            holder.getView(R.id.ll_video2).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(video2.coverPic)) {
                 String cps = ImageLoadHelper.stripCpSuffix(video2.coverPic);
                 String coverUrl2 = ListUtils.buildImageUrl(cps);
 
                 ImageLoadHelper.loadImageWithListener(context,
                         coverUrl2, "345w_1l", 1, 2, R.drawable.placeholder_grey, R.drawable.placeholder_grey, null
-                        , (ImageView) holder.a(R.id.iv_video2), null);
+                        , (ImageView) holder.getView(R.id.iv_video2), null);
             }
-            TextView textView2 = (TextView) holder.a(R.id.tv_title2);
+            TextView textView2 = (TextView) holder.getView(R.id.tv_title2);
             if (!TextUtils.isEmpty(video2.title)) {
                 textView2.setText(KeywordHighlighter.highlight(video2.title, model.kws,
                         context.getResources().getColor(R.color.color_FD4440)));
             }
             if (video2.createTime>0){
-                holder.a(R.id.tv_video_time2, DurationUtils.formatTime(video2.createTime));
-                holder.a(R.id.tv_video_time2, true);
+                holder.setText(R.id.tv_video_time2, DurationUtils.formatTime(video2.createTime));
+                holder.setVisible(R.id.tv_video_time2, true);
             }
             if (!TextUtils.isEmpty(video2.duration)) {
-                holder.a(R.id.tv_video2_duration,   video2.duration );
+                holder.setText(R.id.tv_video2_duration,   video2.duration );
             }
 
 
         }else{
             // INVISIBLE rather than GONE keeps the space of the second slot, so the first video
             // keeps its half-width position.
-            holder.a(R.id.ll_video2).setVisibility(View.INVISIBLE);
+            holder.getView(R.id.ll_video2).setVisibility(View.INVISIBLE);
         }
 
         // Click handlers capture the final video references of this bind; a null video makes the
         // click a no-op.
-        holder.a(R.id.ll_video1, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_video1, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (video1 != null) {
@@ -141,7 +141,7 @@ public class TwoVideoDelegate implements a<SearchTypeBean> {
                 }
             }
         });
-        holder.a(R.id.ll_video2, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.ll_video2, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (video2 != null) {

@@ -8,21 +8,21 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.entity.modebase.InfoItemModelGroup;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMatch;
 import com.mivaro.infoa.ui.view.widget.WorldCupMatchItemWidget;
-import com.zhy.a.a.a.a;
-import com.zhy.a.a.a.c;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 世界杯赛程item
  */
 
-public class WorldCupMatchDelegate implements a<InfoItemModelBase> {
+public class WorldCupMatchDelegate implements ItemViewDelegate<InfoItemModelBase> {
 
     /**
      * Last type matched by isMatchOrGroup: 40 for a match, 39 for a group, 0 before any match.
      */
     int viewType = 0; // 39 是组的type  40 赛程
     @Override
-    public void convert(c holder, InfoItemModelBase infoItemModelBase, int position) {
+    public void convert(ViewHolder holder, InfoItemModelBase infoItemModelBase, int position) {
         bindMatch(holder, infoItemModelBase, position);
     }
 
@@ -55,16 +55,16 @@ public class WorldCupMatchDelegate implements a<InfoItemModelBase> {
 
     }
 
-    public void bindMatch(c holder, InfoItemModelBase model, int position) {
+    public void bindMatch(ViewHolder holder, InfoItemModelBase model, int position) {
         if (TextUtils.isEmpty(model.tabName)){
-            holder.a(R.id.tv_tab_name).setVisibility(View.GONE);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.GONE);
         }else{
-            holder.a(R.id.tv_tab_name).setVisibility(View.VISIBLE);
-            holder.a(R.id.tv_tab_name,model.tabName);
+            holder.getView(R.id.tv_tab_name).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_tab_name,model.tabName);
         }
         // This tag is set on every bind, so these rows always carry it.
-        holder.a().setTag("No_Item_Decoration");
-        WorldCupMatchItemWidget matchItemWidget = (WorldCupMatchItemWidget) holder.a(R.id.item_worldcup_match);
+        holder.getConvertView().setTag("No_Item_Decoration");
+        WorldCupMatchItemWidget matchItemWidget = (WorldCupMatchItemWidget) holder.getView(R.id.item_worldcup_match);
         // The model is passed uncast because it may be either a match or a group.
         matchItemWidget.setItemModel(model);
     }

@@ -79,7 +79,7 @@ public abstract class InfoListView<T> extends FrameLayout implements ChannelEdit
 
             InfoCommonUtil.disableAsyncDataForBase(adapter.getDatas());
         } else {
-            com.andview.refreshview.d.a.c("tabclick onRefresh mIsDataLoading" + loading);
+            com.andview.refreshview.utils.RefreshLog.info("tabclick onRefresh mIsDataLoading" + loading);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import com.chanven.lib.cptr.PtrClassicFrameLayout;
 import com.chanven.lib.cptr.PtrFrameLayout;
-import com.chanven.lib.cptr.d;
+import com.chanven.lib.cptr.PtrUIHandler;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.hwangjr.rxbus.RxBus;
 import com.pp.sports.utils.SpUtils;
@@ -50,8 +50,8 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
     public PtrClassicFrameLayout ptrLayout;
     public RecyclerView recyclerView;
 
-    protected com.zhy.a.a.c.b wrapperAdapter;
-    public com.chanven.lib.cptr.b.a ptrAdapter;
+    protected com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper wrapperAdapter;
+    public com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF ptrAdapter;
     public com.mivaro.adapter.BaseRecyclerAdapter<T> adapter;
     protected NoDataView noDataView;
 
@@ -82,15 +82,15 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         this.ptrLayout = rootView.findViewById(R.id.refresh_view);
         this.recyclerView = rootView.findViewById(R.id.recycler_view);
         setLayoutManager(new InfoLinearLayoutManager(context));
-        ptrLayout.setPtrHandler(new com.chanven.lib.cptr.b_2() {
+        ptrLayout.setPtrHandler(new com.chanven.lib.cptr.PtrDefaultHandler() {
             @Override
-            public void a(PtrFrameLayout in) {
+            public void onRefreshBegin(PtrFrameLayout in) {
                 loadingMore = false;
                 if (refreshListener != null) {
                     boolean isTabClick = SpUtils.getBoolean("tab_click_referesh");
                     // Stores whether this refresh was started automatically rather than by a pull,
                     // under a shared preference key.
-                    if (ptrLayout.f()) {//是auto刷新
+                    if (ptrLayout.isAutoRefresh()) {//是auto刷新
                         SpUtils.putBoolean("tab_is_auto_referesh", true);
                     } else {
                         SpUtils.putBoolean("tab_is_auto_referesh", false);
@@ -100,7 +100,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
                     // RefreshAnimBean is posted on RxBus.
                     if (isTabClick) {
                         SpUtils.putBoolean("tab_click_referesh", false);
-                        com.andview.refreshview.d.a.c("tabclick 进行拉刷新onRefresh");
+                        com.andview.refreshview.utils.RefreshLog.info("tabclick 进行拉刷新onRefresh");
                         RefreshAnimBean bean = new RefreshAnimBean();
                         bean.isAnim = true;
                         RxBus.get().post(bean);
@@ -114,15 +114,15 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
                     }
                     refreshListener.onRefresh();
                 } else {
-                    com.andview.refreshview.d.a.c("tabclick 不进行拉刷新onRefresh");
+                    com.andview.refreshview.utils.RefreshLog.info("tabclick 不进行拉刷新onRefresh");
                 }
             }
 
         });
 
-        ptrLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.f() {
+        ptrLayout.setOnLoadMoreListener(new com.chanven.lib.cptr.loadmore.OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void loadMore() {
                 loadingMore = true;
                 if (refreshListener != null) refreshListener.onLoadMore();
             }
@@ -130,7 +130,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         // header
         RefreshHeader ptrHeader = new RefreshHeader(context);
         ptrLayout.setHeaderView(ptrHeader);
-        ptrLayout.a((d) ptrHeader);
+        ptrLayout.addPtrUIHandler((PtrUIHandler) ptrHeader);
         // footer
         ptrLayout.setFooterView(new FooterView());
         // Load-more stays off until setData has received non-empty data.
@@ -149,7 +149,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         // header
         RecommendRefreshHeader recommendRefreshHeader = new RecommendRefreshHeader(context, sportLiveView, MIsOpenSportLive, fragment);
         ptrLayout.setHeaderView(recommendRefreshHeader);
-        ptrLayout.a((d) recommendRefreshHeader);
+        ptrLayout.addPtrUIHandler((PtrUIHandler) recommendRefreshHeader);
 
         // footer
         ptrLayout.setFooterView(new FooterView());
@@ -172,9 +172,9 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         ptrLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                com.andview.refreshview.d.a.c("tabclick 进行拉刷新");
+                com.andview.refreshview.utils.RefreshLog.info("tabclick 进行拉刷新");
                 recyclerView.scrollToPosition(0);
-                ptrLayout.a(true);
+                ptrLayout.autoRefresh(true);
             }
         }, 50);
     }
@@ -191,8 +191,8 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         this.adapter = adapter;
         // The adapter is wrapped twice, and notifications are sent to the outer ptrAdapter so
         // wrapped header and footer rows stay in step.
-        wrapperAdapter = new com.zhy.a.a.c.b(this.adapter);
-        ptrAdapter = new com.chanven.lib.cptr.b.a(wrapperAdapter);
+        wrapperAdapter = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(this.adapter);
+        ptrAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(wrapperAdapter);
         recyclerView.setAdapter(ptrAdapter);
         ptrAdapter.notifyDataSetChanged();
     }
@@ -237,22 +237,22 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         } else {
             if (this.noDataView != null) {
                 ptrLayout.removeView(noDataView);
-                ptrLayout.a(recyclerView);
+                ptrLayout.attachContentView(recyclerView);
                 noDataView = null;
             }
             if (loadMoreEnabled) {
                 ptrLayout.setLoadMoreEnable(true);
             }
-            if (ptrLayout.k()) {
+            if (ptrLayout.isLoadMoreEnable()) {
                 // A full page keeps load-more available; a short page on a list longer than one
                 // page ends it; otherwise load-more is switched off entirely.
                 if (searchItems.size() >= pageSize) {
-                    ptrLayout.c(true);
+                    ptrLayout.loadMoreComplete(true);
                 } else if (adapter != null && adapter.getDatas().size() > pageSize) {
-                    ptrLayout.c(false);
+                    ptrLayout.loadMoreComplete(false);
                 } else {
                     ptrLayout.setLoadMoreEnable(false);
-                    ptrLayout.c(false);
+                    ptrLayout.loadMoreComplete(false);
                 }
             }
             ptrAdapter.notifyDataSetChanged();
@@ -276,44 +276,44 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
             case 1://网络异常
                 // If a pull refresh is running, it is stopped and the failure page or a toast is
                 // shown; if load-more is running, load-more is completed after 500 ms.
-                if (ptrLayout.c()) {
-                    ptrLayout.d();
+                if (ptrLayout.isRefreshing()) {
+                    ptrLayout.refreshComplete();
                     showFailure(NoDataView.NoDataType.TYPE_NET_ERROR);
-                } else if (ptrLayout.o()) {
+                } else if (ptrLayout.isLoadingMore()) {
                     ToastUtils.showToast(context.getString(R.string.network_error));
                     ptrLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ptrLayout.c(true);
+                            ptrLayout.loadMoreComplete(true);
                         }
                     }, 500);
                 }
                 break;
             case 2://加载异常
-                if (ptrLayout.c()) {
-                    ptrLayout.d();
+                if (ptrLayout.isRefreshing()) {
+                    ptrLayout.refreshComplete();
                     showFailure(NoDataView.NoDataType.TYPE_LOAD_FAIL);
-                } else if (ptrLayout.o()) {
+                } else if (ptrLayout.isLoadingMore()) {
                     ToastUtils.showToast(context.getString(R.string.load_error));
                     ptrLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ptrLayout.c(true);
+                            ptrLayout.loadMoreComplete(true);
                         }
                     }, 500);
-                } else if (PhotoPickerUtils.isContextValid(context)) {
+                } else if (PhotoPickerUtils.canLoadImage(context)) {
                     ToastUtils.showToast(getResources().getString(R.string.load_error));
                 }
                 break;
             case 3://无数据
-                if (ptrLayout.c()) {
-                    ptrLayout.d();
+                if (ptrLayout.isRefreshing()) {
+                    ptrLayout.refreshComplete();
                     ptrAdapter.notifyDataSetChanged();
-                } else if (ptrLayout.o()) {
+                } else if (ptrLayout.isLoadingMore()) {
                     ptrLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            ptrLayout.c(false);
+                            ptrLayout.loadMoreComplete(false);
                         }
                     }, 500);
                 }
@@ -359,10 +359,10 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
      */
     protected void stopRefreshing() {
         // This ends whichever animation is running, either the pull refresh or load-more.
-        if (ptrLayout.c()) {
-            ptrLayout.d();
-        } else if (ptrLayout.o()) {
-            ptrLayout.c(true);
+        if (ptrLayout.isRefreshing()) {
+            ptrLayout.refreshComplete();
+        } else if (ptrLayout.isLoadingMore()) {
+            ptrLayout.loadMoreComplete(true);
         }
     }
 
@@ -379,7 +379,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
             } else if (type == NoDataView.NoDataType.TYPE_NET_ERROR) {
                 ToastUtils.showToast(context.getString(R.string.network_error));
             }
-        } else if (PhotoPickerUtils.isContextValid(context)) {
+        } else if (PhotoPickerUtils.canLoadImage(context)) {
             setEmptyView(type);
         }
     }
@@ -396,7 +396,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
                 // otherwise the cast throws.
                 parentLayout = (PtrClassicFrameLayout) recyclerView.getParent();
             }
-            if (PhotoPickerUtils.isContextValid(context)) {
+            if (PhotoPickerUtils.canLoadImage(context)) {
                 if (noDataView == null) {
                     noDataView = new NoDataView(context);
                     noDataView.setNoDataType(type);
@@ -413,7 +413,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
                 }
                 if (parentLayout != null && parentLayout instanceof ViewGroup) {
                     parentLayout.removeView(noDataView);
-                    parentLayout.a(noDataView);
+                    parentLayout.attachContentView(noDataView);
                 }
             }
         }

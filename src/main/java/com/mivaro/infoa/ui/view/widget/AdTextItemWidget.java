@@ -202,7 +202,7 @@ public class AdTextItemWidget extends LinearLayout {
     private void bindContent() {
         // The image loads only with storage permission. Without it, picView keeps its previous or
         // placeholder content.
-        if (PhotoPickerUtils.hasStoragePermission(context)) {
+        if (PhotoPickerUtils.canLoadImage(context)) {
             String url = itemModel.getContentCover();
             if (null != url && !TextUtils.isEmpty(url)) {
                 // For a "|"-separated list, only the first entry is used. For "a|b", "a" is

@@ -207,7 +207,7 @@ public class FloorItemWidget extends LinearLayout {
                 if (TextUtils.isEmpty(floorData.getLogoUrl())) {
                     itemViewHolder.adContainer.setVisibility(View.GONE);
                 } else {
-                    if (PhotoPickerUtils.isContextAlive(context) && !TextUtils.isEmpty(floorData.getLogoUrl())) {
+                    if (PhotoPickerUtils.canLoadImage(context) && !TextUtils.isEmpty(floorData.getLogoUrl())) {
                         ImageLoadHelper.loadImageWithErrorFallback(context, floorData.getLogoUrl(), itemViewHolder.picView, R.drawable.img_holder_small);
                     }
                     itemViewHolder.adContainer.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.logic.activity.InfoSearchActivity;
 import com.mivaro.infoa.logic.activity.MainInfoActivity;
-import com.mivaro.infoa.utils.LinkUtils;
+import com.mivaro.infoa.utils.ContentConstants;
 import com.mivaro.infoa.view.SpacingItemDecoration;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
@@ -310,7 +310,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                         if (channelModel != null) {
                             final String subjectId = channelModel.subject_id;
                             if (!TextUtils.isEmpty(subjectId)) {
-                                LinkUtils.LinkParams.LinkParamsBuilder builder = new LinkUtils.LinkParams.LinkParamsBuilder();
+                                ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
                                 builder.baseUrl("pptvsports://page/news/collectvideolist/?").subjectId(subjectId).videoId(model.getId())
                                         .isRm(tag.getIsRm()).amv(tag.getAmv());
                                 SchemeRouter.open(builder.build().toUrl(), context, "native", false);

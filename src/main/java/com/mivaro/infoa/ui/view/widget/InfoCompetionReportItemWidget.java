@@ -361,7 +361,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
         if (adapter == null) {
             adapter = new VideoListAdapter();
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-            layoutManager.b(LinearLayoutManager.HORIZONTAL);
+            layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             videoList.setLayoutManager(layoutManager);
             if (itemDecoration == null) {
                 itemDecoration = new SpacingItemDecoration(DensityUtils.dip2px(16.0F), DensityUtils.dip2px(6.0F));
@@ -567,7 +567,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                 if (adapter == null) {
                     adapter = new VideoListAdapter();
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                    layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                    layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     videoList.setLayoutManager(layoutManager);
                     if (itemDecoration == null) {
                         itemDecoration = new SpacingItemDecoration(DensityUtils.dip2px(16.0F), DensityUtils.dip2px(6.0F));

@@ -43,7 +43,7 @@ import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.logic.activity.InfoSearchActivity;
 import com.mivaro.infoa.logic.activity.MainInfoActivity;
 import com.mivaro.infoa.utils.RxRequestHelper;
-import com.mivaro.infoa.utils.LinkParams;
+import com.mivaro.infoa.utils.ContentConstants.LinkParams;
 import com.mivaro.infoa.view.SpacingItemDecoration;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.infoa.view.stat.StatKeys;
@@ -159,7 +159,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
             // has items. An empty list leaves the RecyclerView without an adapter.
             if (!InfoCommonUtil.isEmptyCollection(matchVideoList)) {
                 LinearLayoutManager layoutManager = new LinearLayoutManager(context);
-                layoutManager.b(LinearLayoutManager.HORIZONTAL);
+                layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(layoutManager);
                 // One decoration instance is kept for the widget's lifetime, so the remove call
                 // above matches the one that was added.
@@ -255,7 +255,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
             }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<InfoListCompetitionParam, ObservableSource<IResult>>() {
                 @Override
                 public ObservableSource<IResult> apply(InfoListCompetitionParam infoListCompetitionParam) throws Exception {
-                    return RxRequestHelper.request(infoListCompetitionParam, false);
+                    return RxRequestHelper.fetchResult(infoListCompetitionParam, false);
                 }
             }).map(new Function<IResult, InfoListCompetitionResult.DataBean>() {
                 @Override
@@ -357,7 +357,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
             }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<InfoHomeMatchParam, ObservableSource<IResult>>() {
                 @Override
                 public ObservableSource<IResult> apply(InfoHomeMatchParam infoHomeMatchParam) throws Exception {
-                    return RxRequestHelper.request(infoHomeMatchParam, false);
+                    return RxRequestHelper.fetchResult(infoHomeMatchParam, false);
                 }
             }).map(new Function<IResult, InfoHomeMatchResult>() {
                 @Override
@@ -511,7 +511,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation()).flatMap(new Function<LiveSectionDataParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(LiveSectionDataParam param) throws Exception {
-                return RxRequestHelper.request(param, false);
+                return RxRequestHelper.fetchResult(param, false);
             }
         }).map(new Function<IResult, LiveSectionData.Data>() {
             @Override

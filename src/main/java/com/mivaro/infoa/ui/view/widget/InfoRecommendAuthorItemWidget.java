@@ -39,14 +39,14 @@ import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.logic.activity.ExtremeChannelActivity;
 import com.mivaro.infoa.logic.activity.MainInfoActivity;
-import com.mivaro.infoa.request2.AttentionApi;
+import com.mivaro.infoa.request2.AuthorRequester;
 import com.mivaro.infoa.utils.LoginChecker;
 import com.mivaro.infoa.view.stat.ExposureTracker;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.bean.NewsActionModel;
 import com.mivaro.sports.modulepublic.common.CommonConstants;
-import com.mivaro.sports.modulepublic.task.DataLoader;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
@@ -244,7 +244,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
             // statuses are reloaded. Without one, only the reload runs.
             if (itemModel != null) {
                 if (pendingFollowItem != null) {
-                    AttentionApi.AuthorRequester.requestAuthorWithFlag(new RequestHelper.HttpCallback() {
+                    AuthorRequester.requestAuthorWithFlag(new RequestHelper.HttpCallback() {
                         @Override
                         public void onSuccess(String response) {
                             InfoAuthorAttentionUpdateJson followJson = new Gson().fromJson(response,
@@ -266,7 +266,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                         }
 
                         @Override
-                        public void onFailure(RequestHelper.HttpError httpError) {
+                        public void onError(RequestHelper.HttpError httpError) {
                             // On failure the pending author is dropped, so a later login will not
                             // retry it.
                             pendingFollowItem = null;
@@ -407,7 +407,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                             holder.followView.setEnabled(false);
                             //先初始化为加载状态
                             holder.followView.showLoading(true);
-                            AttentionApi.AuthorRequester.requestAuthorWithFlag(new RequestHelper.HttpCallback() {
+                            AuthorRequester.requestAuthorWithFlag(new RequestHelper.HttpCallback() {
                                 @Override
                                 public void onSuccess(String response) {
                                     holder.followView.setEnabled(true);
@@ -438,7 +438,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
 
 
                                 @Override
-                                public void onFailure(RequestHelper.HttpError httpError) {
+                                public void onError(RequestHelper.HttpError httpError) {
                                     holder.followView.setEnabled(true);
                                 }
                             }, String.valueOf(tag.getAuthorId()), !tag.isFollowed());
@@ -502,7 +502,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
             public void onRequestError(VolleyError error) {
                 error.getTag();
             }
-        }, false).load(param);
+        }, false).execute(param);
     }
 
     /**

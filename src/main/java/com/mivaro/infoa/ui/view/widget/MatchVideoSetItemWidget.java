@@ -26,7 +26,7 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.common.StartupConfig;
 import com.mivaro.infoa.config.UrlConfig;
 import com.mivaro.infoa.convert.InfoItemFactory;
-import com.mivaro.infoa.data.request.poll.PollTaskBuilder;
+import com.mivaro.infoa.event.PollTask;
 import com.mivaro.infoa.entity.json.InfoMatchInRealQueryJsonNew;
 import com.mivaro.infoa.entity.json.InfoRecommendMatchByUserJson;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
@@ -102,7 +102,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
         recyclerView = findViewById(R.id.id_recyclerview_horizontal);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         // Rows run left to right, so the list scrolls sideways rather than stacking.
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new MatchItemAdapter(context);
         recyclerView.setAdapter(adapter);
@@ -436,9 +436,9 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                 if (matchIds.length() != 0) {
                     // The trailing comma is dropped for the URL, for example "matchId=11,22",
                     // while the poll key keeps it.
-                    String url = UrlConfig.matchRealPath + new String("matchId=" + matchIds.substring(0, matchIds.length() - 1));
+                    String url = UrlConfig.matchRealUrl + new String("matchId=" + matchIds.substring(0, matchIds.length() - 1));
                     HashMap<String, String> params = new HashMap<>();
-                    PollTaskBuilder builder = new PollTaskBuilder();
+                    PollTask.Builder builder = new PollTask.Builder();
                     // The key is built from the id list, so polls for the same set of matches
                     // share one key.
                     builder.setUrl(url).setParams(params).setKey(matchIds.toString()).setCallback(new MatchInRealQueryCallback(this, matchIds.toString()));
@@ -485,7 +485,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
         // Nudges the list by 1 px before the view for the position is looked up.
         recyclerView.scrollBy(1, 0);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        View centerView = layoutManager.c(position);
+        View centerView = layoutManager.findViewByPosition(position);
         if (centerView != null) {
             Rect itemRect = new Rect();
             Point itemPoint = new Point();

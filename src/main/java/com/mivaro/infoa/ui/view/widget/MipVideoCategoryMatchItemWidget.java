@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.request.target.Target;
-import com.gong.photoPicker.utils.LifecycleUtils;
+import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.pp.sports.utils.ClickUtils;
 import com.pp.sports.utils.ScreenUtils;
 import com.mivaro.imageloader.ImageLoadListener;
@@ -185,7 +185,7 @@ public class MipVideoCategoryMatchItemWidget extends LinearLayout {
             holder.titleText.setText(item.getMatchName());
             // Skips image loading when the context can no longer load images; the reused view then
             // keeps its previous logo.
-            if (LifecycleUtils.canLoadImage(context)) {
+            if (PhotoPickerUtils.canLoadImage(context)) {
                 final CategoryMatchViewHolder finalHolder = holder;
                 ImageLoader.with(context)
                         .load(ImageUrlUtils.getSizedUrl(item.getMatchLogo(), "130w_1l"))

@@ -135,7 +135,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
         recyclerView.setFocusableInTouchMode(false);
         recyclerView.requestFocus();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
         adapter = new VideoItemAdapter<>(getContext());
         recyclerView.setAdapter(adapter);
@@ -205,7 +205,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
             recyclerView.smoothScrollToPosition(position);
         } else {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            View view = layoutManager.c(position);
+            View view = layoutManager.findViewByPosition(position);
             if (view != null) {
                 Rect globalVisibleRect = new Rect();
                 Point globalOffset = new Point();

@@ -40,7 +40,7 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelRecommendMatchItem;
 import com.mivaro.infoa.event.PollTask;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_utils.MatchItemExposureTracker;
-import com.mivaro.infoa.request2.AttentionApi;
+import com.mivaro.infoa.request2.ChannelRequester;
 import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
@@ -385,7 +385,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
         // every other case the default list stays as it is.
         if ("1".equals(recommendMatch.getChannelModel().channel_type)) {//频道页
             if (PPUserAccessManager.isLogin()) { //已登录
-                AttentionApi.ChannelRequester.requestChannel(recommendMatch.getChannelModel().channel_id, new RecommendFetchCallback(this));
+                ChannelRequester.requestChannel(recommendMatch.getChannelModel().channel_id, new RecommendFetchCallback(this));
             }
         }
     }
@@ -2046,7 +2046,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     // query. The tag and callback still get the string with the trailing comma.
                     String matchIdsValue = matchIds.substring(0, matchIds.length() - 1);
                     //调接口查分数
-                    String urlPath = UrlConfig.matchRealPath + new StringBuffer("matchId=").append(matchIdsValue).toString();
+                    String urlPath = UrlConfig.matchRealUrl + new StringBuffer("matchId=").append(matchIdsValue).toString();
                     HashMap<String, String> map = new HashMap<>();
                     PollTask.Builder builder = new PollTask.Builder();
                     builder.setUrl(urlPath).setParams(map).setTag(matchIds.toString())

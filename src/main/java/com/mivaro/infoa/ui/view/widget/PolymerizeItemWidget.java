@@ -333,7 +333,7 @@ public class PolymerizeItemWidget extends LinearLayout {
             View itemView = null;
             // A null holder and null view mean the item is skipped entirely: neither bound,
             // reported nor added, so only item types 1 and 2 produce a child view.
-            RecyclerView.u holder = null;
+            RecyclerView.ViewHolder holder = null;
             if (item.getItemType() == 1) {
                 itemView =
                         LayoutInflater.from(context)
@@ -458,7 +458,7 @@ public class PolymerizeItemWidget extends LinearLayout {
         }
     }
 
-    private void bindItem(final InfoModelMixItem item, RecyclerView.u holder) {
+    private void bindItem(final InfoModelMixItem item, RecyclerView.ViewHolder holder) {
         // 未知类型的条目没有对应的视图
         if (holder == null) {
             return;
@@ -861,7 +861,7 @@ public class PolymerizeItemWidget extends LinearLayout {
         void onItemClick(View view, InfoItemModelBase model);
     }
 
-    class MatchViewHolder extends RecyclerView.u {
+    class MatchViewHolder extends RecyclerView.ViewHolder {
         public ImageView matchFlagView;
         public TextView matchDateView;
         public TextView matchScoreView;
@@ -885,7 +885,7 @@ public class PolymerizeItemWidget extends LinearLayout {
         }
     }
 
-    class NewsViewHolder extends RecyclerView.u {
+    class NewsViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView coverImage;
         public TextView playTimeView;

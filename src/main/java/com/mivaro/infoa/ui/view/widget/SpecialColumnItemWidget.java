@@ -28,7 +28,7 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelSpecialColumn;
 import com.mivaro.infoa.entity.modebase.InfoItemModelSpecialColumnItem;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.request2.AttentionApi;
+import com.mivaro.infoa.request2.AuthorRequester;
 import com.mivaro.infoa.utils.LoginChecker;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
@@ -135,7 +135,7 @@ public class SpecialColumnItemWidget extends RelativeLayout {
                         followView.showLoading(attentionFlag);
                         // The request asks for the opposite of the current attentionFlag, so each
                         // tap toggles between follow and unfollow.
-                        AttentionApi.AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(SpecialColumnItemWidget.this),
+                        AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(SpecialColumnItemWidget.this),
                                 String.valueOf(columnModel.getAuthorId()), !attentionFlag);
                     }
                 } else {
@@ -192,7 +192,7 @@ public class SpecialColumnItemWidget extends RelativeLayout {
         // whatever visibility it had before. When offline it is shown without any query.
         if (NetworkUtils.isNetworkAvailable()) {
             if (PPUserAccessManager.isLogin()) {
-                AttentionApi.AuthorRequester.requestAuthor(new AttentionQueryCallback(SpecialColumnItemWidget.this),
+                AuthorRequester.requestAuthor(new AttentionQueryCallback(SpecialColumnItemWidget.this),
                         String.valueOf(this.columnModel.getAuthorId()));
             }
         } else {

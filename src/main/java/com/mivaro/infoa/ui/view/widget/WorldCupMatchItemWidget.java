@@ -336,7 +336,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                 // comma-separated ids of all matches whose live state is polled
                 matchIds = buffer.toString().substring(0, buffer.lastIndexOf(","));
                 String matchReq = "matchId=";
-                String url = UrlConfig.matchRealPath + new String(matchReq + matchIds);
+                String url = UrlConfig.matchRealUrl + new String(matchReq + matchIds);
 
                 HashMap<String, String> params = new HashMap<>();
                 PollTask.Builder builder = new PollTask.Builder();
@@ -402,16 +402,16 @@ public class WorldCupMatchItemWidget extends LinearLayout{
 
     private void loadLogo(final Context context, final ImageView imageView, String url, int placeholderResId) {
         // Loading is skipped for a context that PhotoPickerUtils reports as invalid.
-        if (PhotoPickerUtils.isContextValid(context)) {
-            com.bumptech.glide.l.c(context)
-                    .a(url).j()
+        if (PhotoPickerUtils.canLoadImage(context)) {
+            com.bumptech.glide.Glide.with(context)
+                    .load(url).asBitmap()
                     .d(placeholderResId)
                     .h()
                     .g()
                     .a(DiskCacheStrategy.ALL)
-                    .b(new com.bumptech.glide.request.b.j<Bitmap>() {
+                    .b(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
-                        public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                        public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             // The radius is 75dp converted to px, times 3, divided by density. For
                             // example, at density 2, 150px * 3 / 2 gives 225.
                             int radius = (int) (DensityUtils.dp2px(75.0F) * 3 / context.getResources().getDisplayMetrics().density);
@@ -513,8 +513,8 @@ public class WorldCupMatchItemWidget extends LinearLayout{
         }
 
         @Override
-        public void onFailure(RequestHelper.HttpError error) {
-            LogUtils.e("WorldCupMatchItemWidget",error.message);
+        public void onError(RequestHelper.HttpError error) {
+            LogUtils.e("WorldCupMatchItemWidget",error.errorMessage);
         }
     }
 

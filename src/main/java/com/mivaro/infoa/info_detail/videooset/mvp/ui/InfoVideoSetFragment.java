@@ -150,7 +150,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
         // Starts at -1 so the first pull-down, which increments it, brings it to 0.
         mHeaderCount = -1;
         // Triggers the first pull-down refresh, which loads page 1.
-        mPullLayout.e();
+        mPullLayout.autoRefresh();
     }
 
     @Override
@@ -279,9 +279,9 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
             }
             boolean isTargetFound = false;
             LinearLayoutManager layoutManager = (LinearLayoutManager) mRecyclerView.getLayoutManager();
-            int first = layoutManager.t(), last = layoutManager.v();
+            int first = layoutManager.findFirstVisibleItemPosition(), last = layoutManager.findLastVisibleItemPosition();
             for (int i = first; i <= last; i++) {
-                View target = layoutManager.c(i);
+                View target = layoutManager.findViewByPosition(i);
                 if (target != null && target instanceof IntellectVideoView) {
                     IntellectVideoView targetVideoView = (IntellectVideoView) target;
                     if (TextUtils.equals(targetVideoView.getVideoModule().getVideoId(), videoIds.getColumnId())) {
@@ -292,7 +292,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
                 }
             }
             if (!isTargetFound) {
-                View target = layoutManager.c(first);
+                View target = layoutManager.findViewByPosition(first);
                 if (target != null && target instanceof IntellectVideoView) {
                     ((IntellectVideoView) target).startPlay();
                 }
@@ -340,7 +340,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
             return;
         }
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        View itemView = layoutManager.c(position); //获取选中位置Item所在的View
+        View itemView = layoutManager.findViewByPosition(position); //获取选中位置Item所在的View
         if (itemView != null) {
             Rect rvRect = new Rect();
             Point itemPoint = new Point();

@@ -1,6 +1,16 @@
 package com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.sub;
 
-import java.io.Serializable;
+import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.InfoItemCommonModel;
 
-public class InfoItemLiveTeamDataModel implements Serializable {
+/** The floor that leads to the team data of a competition. */
+public class InfoItemLiveTeamDataModel extends InfoItemCommonModel {
+    private String competition_id;
+
+    public String getCompetition_id() {
+        return competition_id;
+    }
+
+    public void setCompetition_id(String competition_id) {
+        this.competition_id = competition_id;
+    }
 }

@@ -54,7 +54,7 @@ public class InfoCommonRefreshParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     @Override

@@ -65,7 +65,7 @@ public class InfoContinueRefreshParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     @Override

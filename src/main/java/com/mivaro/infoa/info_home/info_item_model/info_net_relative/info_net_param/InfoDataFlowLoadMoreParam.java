@@ -54,7 +54,7 @@ public class InfoDataFlowLoadMoreParam extends JGetParams {
      */
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     @Override

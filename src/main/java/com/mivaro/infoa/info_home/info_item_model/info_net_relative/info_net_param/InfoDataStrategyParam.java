@@ -32,7 +32,7 @@ public class InfoDataStrategyParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
     @Override
     public boolean getExtFlag ()

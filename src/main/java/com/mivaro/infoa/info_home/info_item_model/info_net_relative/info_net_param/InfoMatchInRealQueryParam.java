@@ -17,7 +17,7 @@ public class InfoMatchInRealQueryParam extends JGetParams {
      * that makes "matchId=" valid. A null id becomes "matchId=null".
      */
     public String getAction() {
-        return UrlConfig.matchRealPath + "matchId="+matchId;
+        return UrlConfig.matchRealQueryPath + "matchId="+matchId;
     }
 
     public Class<? extends IResult> getResultClass() {

@@ -33,7 +33,7 @@ public class InfoSubjectLoadMoreParam extends JGetParams {
      * versionTimestamp. An extra placeholder would make String.format throw.
      */
     public String getAction() {
-        return String.format(UrlConfig.specialChannelUpRefreshTemplate, channelId, pageNum, versionTimestamp);
+        return String.format(UrlConfig.specialChannelUpRefreshFormat, channelId, pageNum, versionTimestamp);
     }
 
     public Class<? extends IResult> getResultClass() {
@@ -42,7 +42,7 @@ public class InfoSubjectLoadMoreParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
 
     @Override

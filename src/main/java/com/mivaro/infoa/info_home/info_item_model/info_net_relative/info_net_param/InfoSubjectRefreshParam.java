@@ -27,10 +27,10 @@ public class InfoSubjectRefreshParam extends JGetParams {
 
     /**
      * The template is filled in the order apptype, appversion, iversion, channelId,
-     * versionTimestamp; UrlConfig.subjectInfoRefreshTemplate must have five matching placeholders.
+     * versionTimestamp; UrlConfig.subjectInfoRefreshFormat must have five matching placeholders.
      */
     public String getAction() {
-        return String.format(UrlConfig.subjectInfoRefreshTemplate, apptype,appversion,iversion,channelId,versionTimestamp);
+        return String.format(UrlConfig.subjectInfoRefreshFormat, apptype,appversion,iversion,channelId,versionTimestamp);
     }
 
     public Class<? extends IResult> getResultClass() {
@@ -39,7 +39,7 @@ public class InfoSubjectRefreshParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
     @Override
     public boolean getExtFlag ()

@@ -33,7 +33,7 @@ public class InfoThemeLoadMoreParam extends JGetParams {
      */
     public String getAction()
     {
-        return String.format(UrlConfig.channelContentUpRefreshPath,channelId,pageNum,versionTimestamp);
+        return String.format(UrlConfig.channelContentUpRefreshFormat,channelId,pageNum,versionTimestamp);
     }
 
     public Class<? extends IResult> getResultClass ()
@@ -48,7 +48,7 @@ public class InfoThemeLoadMoreParam extends JGetParams {
     @Override
     public String getHost ()
     {
-        return UrlConfig.rootUrl ;
+        return UrlConfig.snsisApiBaseUrl ;
     }
 
     @Override

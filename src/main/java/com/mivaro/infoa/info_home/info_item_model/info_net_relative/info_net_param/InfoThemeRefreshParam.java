@@ -33,7 +33,7 @@ public class InfoThemeRefreshParam extends JGetParams {
      * wrong or String.format throws.
      */
     public String getAction() {
-        return String.format(UrlConfig.subjectChannelRefreshPath, apptype, appversion,
+        return String.format(UrlConfig.subjectChannelInfoRefreshFormat, apptype, appversion,
                 iversion,channelId,subjectId,versionTimestamp);
     }
 
@@ -43,7 +43,7 @@ public class InfoThemeRefreshParam extends JGetParams {
 
     @Override
     public String getHost() {
-        return UrlConfig.rootUrl;
+        return UrlConfig.snsisApiBaseUrl;
     }
     @Override
     public boolean getExtFlag ()

@@ -1,0 +1,20 @@
+package com.mivaro.infoa.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The comment bar of the picture collection pages, laid over the pictures: dark until the page
+ * sets another style.
+ */
+public class HomeInfoGeneralCommentBarForPictureCollection extends HomeInfoGeneralCommentBar {
+
+    public HomeInfoGeneralCommentBarForPictureCollection(Context context) {
+        this(context, null);
+    }
+
+    public HomeInfoGeneralCommentBarForPictureCollection(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setStyleType(STYLE_DARK);
+    }
+}

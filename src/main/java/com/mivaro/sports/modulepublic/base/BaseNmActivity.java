@@ -1,0 +1,68 @@
+package com.mivaro.sports.modulepublic.base;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * A page built from {@link #getLayoutId()} with a handler whose messages reach
+ * {@link #handleMessage(BaseNmActivity, Message)} while the page lives. The steps run in this order:
+ * {@link #parseIntentExtras()}, the layout (with the steps of {@link BaseActivity}), {@link #initHeader()},
+ * {@link #initFragment()}.
+ */
+public abstract class BaseNmActivity extends BaseActivity {
+
+    protected Handler handler = new PageHandler(this);
+
+    private static class PageHandler extends Handler {
+        private final WeakReference<BaseNmActivity> page;
+
+        PageHandler(BaseNmActivity activity) {
+            super(Looper.getMainLooper());
+            page = new WeakReference<>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            BaseNmActivity activity = page.get();
+            if (activity != null && !activity.isFinishing()) {
+                activity.handleMessage(activity, msg);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        parseIntentExtras();
+        setContentView(getLayoutId());
+        initHeader();
+        initFragment();
+    }
+
+    protected abstract int getLayoutId();
+
+    public abstract void handleMessage(BaseNmActivity activity, Message msg);
+
+    protected void parseIntentExtras() {
+    }
+
+    protected void initHeader() {
+    }
+
+    protected void initFragment() {
+    }
+
+    public Handler getHandler() {
+        return handler;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+}

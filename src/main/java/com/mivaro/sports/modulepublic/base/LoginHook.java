@@ -1,0 +1,57 @@
+package com.mivaro.sports.modulepublic.base;
+
+import android.content.Intent;
+
+import com.mivaro.sports.modulepublic.config.PageConfig;
+import com.pp.sports.utils.AppUtils;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+import com.zalnera.module.login.Invocation.PPUserAccessObserver;
+import com.zalnera.module.login.Invocation.PPUserAccessSubscriber;
+
+/**
+ * Runs an action that needs a signed-in user: at once when someone is signed in, otherwise after the
+ * sign-in page reports a successful sign-in. When the sign-in page can't be opened the callback
+ * hears {@link LoginCallback#onFail()}.
+ */
+public class LoginHook {
+
+    public interface LoginCallback {
+        void onSuccess();
+
+        void onFail();
+    }
+
+    public static void login(final LoginCallback callback) {
+        if (PPUserAccessManager.isLogin()) {
+            callback.onSuccess();
+            return;
+        }
+        PPUserAccessSubscriber subscriber = new PPUserAccessSubscriber() {
+            @Override
+            public void onLoginSuccess() {
+                PPUserAccessObserver.unSubscribe(this);
+                callback.onSuccess();
+            }
+        };
+        PPUserAccessObserver.subscribe(subscriber);
+        if (!startLogin()) {
+            PPUserAccessObserver.unSubscribe(subscriber);
+            callback.onFail();
+        }
+    }
+
+    public static void requireLogin(LoginCallback callback) {
+        login(callback);
+    }
+
+    /** Opens the sign-in page; false when there is none to open. */
+    public static boolean startLogin() {
+        Intent intent = new Intent().setClassName(AppUtils.getContext(), PageConfig.LOGIN_ACTIVITY)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(AppUtils.getContext().getPackageManager()) == null) {
+            return false;
+        }
+        AppUtils.getContext().startActivity(intent);
+        return true;
+    }
+}

@@ -1,0 +1,33 @@
+package com.mivaro.sports.modulepublic.widget.popwindow;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+import android.support.v4.app.NotificationManagerCompat;
+
+/**
+ * Asks the user to turn notifications on when they are off for the app, and opens the
+ * system's notification settings of the app on consent.
+ */
+public class PushSettingView {
+
+    public static void show(final Activity activity) {
+        if (activity == null || NotificationManagerCompat.from(activity).areNotificationsEnabled()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setMessage("打开通知，第一时间获取赛事和资讯推送")
+                .setPositiveButton("去开启", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        Intent intent = new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
+                        intent.putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName());
+                        activity.startActivity(intent);
+                    }
+                })
+                .setNegativeButton("取消", null)
+                .show();
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the Atlas remote view: holds its local target view and passes calls on to it.
+package android.taobao.atlas.remote.view;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.taobao.atlas.remote.IRemote;
+import android.taobao.atlas.remote.IRemoteContext;
+import android.taobao.atlas.remote.IRemoteTransactor;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class RemoteView extends FrameLayout implements IRemoteContext, IRemoteTransactor {
+    private View target;
+    private IRemote hostTransactor;
+
+    public RemoteView(Context context) {
+        super(context);
+    }
+
+    public void setTarget(View view) {
+        target = view;
+        removeAllViews();
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    @Override
+    public IRemote getRemoteTarget() {
+        return target instanceof IRemote ? (IRemote) target : null;
+    }
+
+    @Override
+    public void registerHostTransactor(IRemote transactor) {
+        hostTransactor = transactor;
+    }
+
+    /** The target's answer; an empty Bundle where the target gives none. */
+    @Override
+    public Bundle call(String commandName, Bundle args, IResponse callback) {
+        IRemote remote = getRemoteTarget();
+        Bundle result = remote == null ? null : remote.call(commandName, args, callback);
+        return result == null ? new Bundle() : result;
+    }
+}

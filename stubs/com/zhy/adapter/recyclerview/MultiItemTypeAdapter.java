@@ -1,0 +1,126 @@
+// Stand-in for com.zhy:base-rvadapter MultiItemTypeAdapter (library not served): binds each item through the delegate that claims it.
+package com.zhy.adapter.recyclerview;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
+
+    protected Context mContext;
+    protected List<T> mDatas;
+    protected SparseArray<ItemViewDelegate<T>> mDelegates = new SparseArray<>();
+    protected OnItemClickListener mOnItemClickListener;
+
+    public MultiItemTypeAdapter(Context context, List<T> datas) {
+        mContext = context;
+        mDatas = datas;
+    }
+
+    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
+        mDelegates.put(mDelegates.size(), delegate);
+        return this;
+    }
+
+    public MultiItemTypeAdapter<T> addItemViewDelegate(int viewType, ItemViewDelegate<T> delegate) {
+        mDelegates.put(viewType, delegate);
+        return this;
+    }
+
+    protected boolean useItemViewDelegateManager() {
+        return mDelegates.size() > 0;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (!useItemViewDelegateManager()) {
+            return super.getItemViewType(position);
+        }
+        T item = mDatas.get(position);
+        for (int i = mDelegates.size() - 1; i >= 0; i--) {
+            if (mDelegates.valueAt(i).isForViewType(item, position)) {
+                return mDelegates.keyAt(i);
+            }
+        }
+        throw new IllegalArgumentException("No ItemViewDelegate added that matches position=" + position);
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        ItemViewDelegate<T> delegate = mDelegates.get(viewType);
+        ViewHolder holder = ViewHolder.createViewHolder(mContext, parent, delegate.getItemViewLayoutId());
+        onViewHolderCreated(holder, holder.getConvertView());
+        setListener(parent, holder, viewType);
+        return holder;
+    }
+
+    public void onViewHolderCreated(ViewHolder holder, View itemView) {
+    }
+
+    protected boolean isEnabled(int viewType) {
+        return true;
+    }
+
+    protected void setListener(final ViewGroup parent, final ViewHolder viewHolder, int viewType) {
+        if (!isEnabled(viewType)) return;
+        viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mOnItemClickListener != null) {
+                    mOnItemClickListener.onItemClick(v, viewHolder, viewHolder.getAdapterPosition());
+                }
+            }
+        });
+        viewHolder.getConvertView().setOnLongClickListener(new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                return mOnItemClickListener != null
+                        && mOnItemClickListener.onItemLongClick(v, viewHolder, viewHolder.getAdapterPosition());
+            }
+        });
+    }
+
+    public void convert(ViewHolder holder, T t) {
+        int position = holder.getAdapterPosition();
+        for (int i = 0; i < mDelegates.size(); i++) {
+            ItemViewDelegate<T> delegate = mDelegates.valueAt(i);
+            if (delegate.isForViewType(t, position)) {
+                delegate.convert(holder, t, position);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("No ItemViewDelegate added that matches position=" + position);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        ItemViewDelegate<T> delegate = mDelegates.get(getItemViewType(position));
+        delegate.convert(holder, mDatas.get(position), position);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mDatas == null ? 0 : mDatas.size();
+    }
+
+    public List<T> getDatas() {
+        return mDatas;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View view, RecyclerView.ViewHolder holder, int position);
+
+        boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position);
+    }
+}
