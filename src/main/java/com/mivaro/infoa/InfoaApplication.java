@@ -3,6 +3,9 @@ package com.mivaro.infoa;
 import android.app.Application;
 import android.content.Context;
 
+import com.mivaro.infoa.common2.InfoAppState;
+import com.mivaro.infoa.config.UrlConfig;
+
 import java.util.HashMap;
 
 /**
@@ -23,6 +26,8 @@ public class InfoaApplication extends Application {
         super.onCreate();
         instance = this;
         startTime = System.currentTimeMillis();
+        UrlConfig.selectEnvironment();
+        InfoAppState.getInstance().init(this);
     }
 
     public static InfoaApplication getInstance() {

@@ -38,7 +38,7 @@ import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.listener.EventBusHelper;
 import com.mivaro.infoa.listener.OnScrollStateChangedListener;
-import com.mivaro.infoa.utils.AdMonitorUtils;
+import com.mivaro.infoa.utils.AdMonitor;
 import com.mivaro.infoa.view.cardview.MZBannerView;
 import com.mivaro.plugin.PluginHelper;
 import com.mivaro.sport.player.AdVideoPlayerView;
@@ -713,7 +713,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
             link = ((InfoItemModelAdVideo) object).getAction().link;
             target = ((InfoItemModelAdVideo) object).getAction().target;
             //监测首页资讯广告播放
-            AdMonitorUtils.reportPlay(mMainActivity,((InfoItemModelAdVideo) object).getPlay(),((InfoItemModelAdVideo) object).getsDKmonitor());
+            AdMonitor.expose(mMainActivity,((InfoItemModelAdVideo) object).getPlay(),((InfoItemModelAdVideo) object).getsDKmonitor());
         }
         final String adLink = link;
         final String adTarget = target;

@@ -284,7 +284,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
 
     // create observer for refresh
     private DisposableObserver<IResult> getInfoDataRefreshObserver() {
-        d observer =
+        DisposableObserver observer =
                 new DisposableObserver<IResult>() {
 
                     @Override

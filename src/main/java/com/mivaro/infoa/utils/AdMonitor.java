@@ -27,7 +27,7 @@ public class AdMonitor {
      */
     public static final String MIAOZHEN_DOMAIN_REGEX = "(miaozhen)\\.com";
     /**
-     * Substring looked for in each URL to send it through the com.b.a.d SDK.
+     * Substring looked for in each URL to send it through the Miaozhen MZMonitor SDK.
      */
     public static final String MIAOZHEN = "miaozhen";
     /**
@@ -113,7 +113,7 @@ public class AdMonitor {
                             if (splitdata[da].contains(MIAOZHEN)) {
                                 // If the SDK call throws, the same URL is requested directly as a
                                 // fallback.
-                                com.b.a.d.a(context, splitdata[da]);
+                                com.miaozhen.mzmonitor.MZMonitor.adTrack(context, splitdata[da]);
                             } else {
                                 HttpManager.getInstance(null).getAsync(splitdata[da]);
                             }
@@ -125,7 +125,7 @@ public class AdMonitor {
                 } else {
                     if (urls.contains(MIAOZHEN)) {
                         try {
-                            com.b.a.d.a(context, urls);
+                            com.miaozhen.mzmonitor.MZMonitor.adTrack(context, urls);
                         } catch (Throwable e) {
                             e.printStackTrace();
                             HttpManager.getInstance(null).getAsync(urls);
@@ -229,7 +229,7 @@ public class AdMonitor {
                     for (int da = 0; da < splitdata.length; da++) {
                         try {
                             if (splitdata[da].contains(MIAOZHEN)) {
-                                com.b.a.d.a(context, splitdata[da]);
+                                com.miaozhen.mzmonitor.MZMonitor.adTrack(context, splitdata[da]);
                             } else {
                                 HttpManager.getInstance(null).getAsync(splitdata[da]);
                             }
@@ -241,7 +241,7 @@ public class AdMonitor {
                 } else {
                     try {
                         if (urls.contains(MIAOZHEN)) {
-                            com.b.a.d.a(context, urls);
+                            com.miaozhen.mzmonitor.MZMonitor.adTrack(context, urls);
                         } else {
                             HttpManager.getInstance(null).getAsync(urls);
                         }

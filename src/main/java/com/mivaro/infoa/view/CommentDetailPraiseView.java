@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.listener.PraiseClickListener;
-import com.mivaro.infoa.utils.LoginPromptUtils;
+import com.mivaro.infoa.utils.LoginChecker;
 import com.pp.sports.utils.NetworkUtils;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
 
@@ -59,7 +59,7 @@ public class CommentDetailPraiseView extends LinearLayout implements View.OnClic
             return;
         }
         // Only a logged-in user gets past this check; the other case is handled inside checkLogin.
-        if (LoginPromptUtils.checkLogin(context, 718, "请您登录后再删除", "取消", "登录")) {
+        if (LoginChecker.ensureLogin(context, 718, "请您登录后再删除", "取消", "登录")) {
             long nowClickTime = System.currentTimeMillis();
             // Taps within 1000 ms of the last accepted tap are dropped.
             if (nowClickTime - lastClickTime > 1000L) {

@@ -29,7 +29,7 @@ public class ExScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavior 
     private View anchorView;
 
     @Override
-    public boolean b(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
         LogUtils.debug("ExScrollingViewBehavior", "layoutDependsOn child.getTop = " + dependency.getTop());
         View scroll = scrollTarget;
         // Before any nested scroll has recorded a target, the scroll view is taken from a tag on
@@ -40,56 +40,56 @@ public class ExScrollingViewBehavior extends AppBarLayout.ScrollingViewBehavior 
         if (scroll != null && scroll instanceof BehaviorRecyclerView) {
             ((BehaviorRecyclerView) scroll).updateOffset(0, dependency.getTop());
         }
-        return super.b(parent, child, dependency);
+        return super.layoutDependsOn(parent, child, dependency);
     }
 
     @Override
-    public boolean c(CoordinatorLayout parent, View child, View dependency) {
-        return super.c(parent, child, dependency);
+    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+        return super.onDependentViewChanged(parent, child, dependency);
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, Rect rectangle, boolean immediate) {
-        return super.a(coordinatorLayout, child, rectangle, immediate);
+    public boolean onRequestChildRectangleOnScreen(CoordinatorLayout coordinatorLayout, View child, Rect rectangle, boolean immediate) {
+        return super.onRequestChildRectangleOnScreen(coordinatorLayout, child, rectangle, immediate);
     }
 
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int nestedScrollAxes) {
         // Only vertical nested scrolls are accepted; horizontal ones are ignored by this
         // behaviour.
         return nestedScrollAxes == ViewCompat.SCROLL_AXIS_VERTICAL;
     }
 
     @Override
-    public void a(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
-        super.a(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
+    public void onNestedScroll(CoordinatorLayout coordinatorLayout, View child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed) {
+        super.onNestedScroll(coordinatorLayout, child, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed);
     }
 
     @Override
-    public void a(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
+    public void onNestedPreScroll(CoordinatorLayout parent, View child, View target, int dx, int dy, int[] consumed) {
         if (target != null && target instanceof BehaviorRecyclerView) {
             // The most recent BehaviorRecyclerView that scrolls or flings becomes the target for
             // later offset updates.
             scrollTarget = target;
         }
-        super.a(parent, child, target, dx, dy, consumed);
+        super.onNestedPreScroll(parent, child, target, dx, dy, consumed);
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
-        return super.a(coordinatorLayout,
+    public boolean onNestedFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY, boolean consumed) {
+        return super.onNestedFling(coordinatorLayout,
                 child, target, velocityX, velocityY, consumed);
     }
 
     @Override
-    public boolean a(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
+    public boolean onNestedPreFling(CoordinatorLayout coordinatorLayout, View child, View target, float velocityX, float velocityY) {
         if (target != null && target instanceof BehaviorRecyclerView) {
             scrollTarget = target;
         }
-        return super.a(coordinatorLayout, child, target, velocityX, velocityY);
+        return super.onNestedPreFling(coordinatorLayout, child, target, velocityX, velocityY);
     }
 
     @Override
-    public boolean a(CoordinatorLayout parent, View child, int layoutDirection) {
-        return super.a(parent, child, layoutDirection);
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
+        return super.onLayoutChild(parent, child, layoutDirection);
     }
 }

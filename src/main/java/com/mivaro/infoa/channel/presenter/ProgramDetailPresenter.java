@@ -150,7 +150,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                 loadVideoSet(contentId, false, "1"),
                 new io.reactivex.functions.Function7<IResult, IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, IResult, InfoVideoProgramData>() {
                     @Override
-                    public InfoVideoProgramData a(IResult iResult, IResult iResult2, IResult iResult3, IResult iResult4, Pair<AdDetailEntity, AdDetailEntity> pair, IResult iResult5, IResult iResult6) {
+                    public InfoVideoProgramData apply(IResult iResult, IResult iResult2, IResult iResult3, IResult iResult4, Pair<AdDetailEntity, AdDetailEntity> pair, IResult iResult5, IResult iResult6) {
                         InfoVideoProgramData videoProgramData = null;
                         if (iResult instanceof InfoProgramResult && null != ((InfoProgramResult) iResult).data) {
                             InfoProgramResult programData = (InfoProgramResult) iResult;
@@ -355,7 +355,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                 loadVideoSet(contentId, false, "1"),
                 new io.reactivex.functions.Function4<IResult, IResult, IResult, IResult, InfoUpdateProgramData>() {
                     @Override
-                    public InfoUpdateProgramData a(IResult iResult, IResult iResult2, IResult iResult3, IResult iResult4) {
+                    public InfoUpdateProgramData apply(IResult iResult, IResult iResult2, IResult iResult3, IResult iResult4) {
                         // The item is always created, even if every response is of an unexpected
                         // type, so the view receives an update with default values.
                         InfoUpdateProgramData updateProgramData = new InfoUpdateProgramData();

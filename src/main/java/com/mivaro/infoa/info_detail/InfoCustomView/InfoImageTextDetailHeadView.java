@@ -240,7 +240,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
      *
      * @param listener
      */
-    public void setPraiseAndShareListener(InfoPraiseAndShareView.PraiseAndShareListener listener) {
+    public void setPraiseAndShareListener(InfoPraiseAndShareView.OnPraiseAndShareListener listener) {
         praiseAndShareView.setPraiseAndShareListener(listener);
     }
 

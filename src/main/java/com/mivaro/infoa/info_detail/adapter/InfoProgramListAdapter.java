@@ -21,7 +21,7 @@ public class InfoProgramListAdapter extends BaseRecyclerAdapter<InfoProgramData>
     }
 
     @Override
-    public c onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Hands holder creation straight to the base adapter.
         ViewHolder holder = super.onCreateViewHolder(parent, viewType);
         return holder;

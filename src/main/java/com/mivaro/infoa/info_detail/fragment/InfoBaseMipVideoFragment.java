@@ -141,16 +141,16 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
      * On touch start, cancels any pending message 101 and posts 102 at once. On touch end, cancels
      * 102 and posts 101 after 800 ms. A quick tap therefore leaves only the delayed 101 pending.
      */
-    private IntellectVideoPlayer.OnVideoTouchListener mVideoTouchListener =
-            new IntellectVideoPlayer.OnVideoTouchListener() {
+    private IntellectVideoPlayer.VideoTouchListener mVideoTouchListener =
+            new IntellectVideoPlayer.VideoTouchListener() {
                 @Override
-                public void onTouchStart() {
+                public void onTouchDown() {
                     mHandler.removeMessages(101);
                     mHandler.sendMessage(mHandler.obtainMessage(102));
                 }
 
                 @Override
-                public void onTouchEnd() {
+                public void onTouchUp() {
                     mHandler.removeMessages(102);
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(101), 800L);
                 }

@@ -82,7 +82,7 @@ import com.mivaro.infoa.utils.AppBarStateChangeListener;
 import com.mivaro.infoa.view.ExTabTextView;
 import com.mivaro.infoa.view.PageIndicatorView;
 import com.mivaro.infoa.view.SpecialTopicNavigationView;
-import com.mivaro.infoa.view.SpacingItemDecoration;
+import com.mivaro.infoa.view.decoration.SpaceItemDecoration;
 import com.mivaro.infoa.view.stat.StatKeys;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.config.AppConfig;
@@ -252,7 +252,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         pullZoomView.setVisibility(View.GONE);
 
         initRefreshAnimation();
-        recyclerView.addItemDecoration(new SpacingItemDecoration(context, DensityUtils.dpToPx(14f), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(context, DensityUtils.dpToPx(14f), true));
         recyclerView.setHasFixedSize(false);
         infoHomeAdapter = new InfoHomeAdapter(this, currentPosition, false);
         moreLayout = (FrameLayout) findViewById(R.id.fl_more);

@@ -269,8 +269,8 @@ public class InfoPhotoAdapter extends PagerAdapter {
         container.removeView((View) object);
         // This releases the image request bound to the removed view, and the next line clears the
         // loader's memory cache on every page teardown.
-        l.a((View) object);
-        l.b(context.getApplicationContext()).k();
+        Glide.clear((View) object);
+        Glide.get(context.getApplicationContext()).clearMemory();
     }
 
     @Override
@@ -299,7 +299,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
     }
 
     public void clearImageCache() {
-        l.b(context.getApplicationContext()).k();
+        Glide.get(context.getApplicationContext()).clearMemory();
     }
 
     // 照片点击接口

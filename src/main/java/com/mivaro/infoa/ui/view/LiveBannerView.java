@@ -53,7 +53,7 @@ import java.util.Map;
  * rotating timeline fed by polling, RxBus results and a one-off fetch when the window becomes
  * visible.
  */
-public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.PollListener<InfoItemModelLiveMatchPolling>, CustomBanner.BannerVideoItem {
+public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.PollListener<InfoItemModelLiveMatchPolling>, CustomBanner.VideoItemProvider {
 
     private static final int MSG_SHOW_TIMELINE = 1;
     private static final int MSG_ROTATE_TEXT = 2;

@@ -2,6 +2,8 @@ package com.mivaro.sports.modulepublic.config;
 
 import android.app.Activity;
 
+import com.mivaro.infoa.AppBuildInfo;
+
 import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.utils.PreferenceUtils;
 
@@ -15,7 +17,7 @@ public class AppConfig {
     private static final AppConfig INSTANCE = new AppConfig();
 
     /** Environment the hosts are chosen for. */
-    public static String environment = "PRD";
+    public static String environment = AppBuildInfo.ENVIRONMENT;
 
     public static final String DATA_HOST = "https://sportsdata.sportsapp.example";
     public static final String UPLOAD_HOST = "https://sportsupload.sportsapp.example";

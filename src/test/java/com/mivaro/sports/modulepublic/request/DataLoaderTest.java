@@ -19,6 +19,7 @@ import com.mivaro.infoa.entity.param.InfoCommentListParam;
 import com.mivaro.infoa.http.RequestHelper;
 import com.mivaro.infoa.info_detail.entity.param.InfoDetailParam;
 import com.mivaro.infoa.info_detail.entity.result.InfoDetailResult;
+import com.mivaro.infoa.utils.RxRequestHelper;
 import com.mivaro.infoa.utils.TextHelper;
 import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
 import com.mivaro.sports.modulepublic.net.HostOverride;
@@ -115,9 +116,7 @@ public class DataLoaderTest {
         reply = "{\"retCode\":\"0\",\"retMsg\":\"ok\",\"data\":{\"contentBean\":{\"contentId\":\"123\",\"title\":\"Derby\",\"likeNum\":7}}}";
         InfoDetailParam param = new InfoDetailParam("123", "1", "1.0");
         param.setTag("detail");
-        DataLoader loader = new DataLoader(callback);
-        loader.setBlocking(true);
-        loader.execute(param);
+        IResult answer = RxRequestHelper.fetchResult(param, true).blockingFirst();
 
         assertEquals("GET", method);
         String path = uri.substring(0, uri.indexOf('?'));
@@ -125,7 +124,7 @@ public class DataLoaderTest {
         String query = uri.substring(uri.indexOf('?') + 1);
         assertTrue(query, query.contains("apptype=android") && query.contains("iversion=1.0"));
         assertFalse("@JsonIgnore fields stay out: " + query, query.contains("contentId") || query.contains("contentType"));
-        InfoDetailResult result = (InfoDetailResult) outcome[0];
+        InfoDetailResult result = (InfoDetailResult) answer;
         assertEquals("0", result.retCode);
         assertEquals("Derby", result.data.getContentBean().getTitle());
         assertEquals(7, result.data.getContentBean().getLikeNum());

@@ -472,7 +472,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
      */
     protected void loadInfoFlow() {
         LogUtils.warn(logTag, Thread.currentThread().getName());
-        d observer = new DisposableObserver<IResult>() {
+        DisposableObserver observer = new DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult result) {
 
@@ -519,7 +519,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
     }
 
     private DisposableObserver<IResult> createRefreshObserver() {
-        d observer = new DisposableObserver<IResult>() {
+        DisposableObserver observer = new DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult result) {
                 InfoDataFlowResult resultModel = (InfoDataFlowResult) result;
@@ -615,7 +615,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         requestType = LOAD_MORE_TYPE;
         LogUtils.info(logTag, "=====> loadInfoFlowDataMoreAndAD begin");
         LogUtils.debug(logTag, Thread.currentThread().getName());
-        d observer = new DisposableObserver<IResult>() {
+        DisposableObserver observer = new DisposableObserver<IResult>() {
 
             @Override
             public void onNext(IResult result) {

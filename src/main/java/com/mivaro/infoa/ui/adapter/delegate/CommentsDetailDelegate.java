@@ -338,7 +338,7 @@ public class CommentsDetailDelegate implements ItemViewDelegate<CommentsDetialDa
                         }
 
                         @Override
-                        public void a(Drawable placeholder) {
+                        public void onLoadStarted(Drawable placeholder) {
                             mAddIV.setImageResource(R.drawable.placeholder_grey);
                             mLoadingPB.setVisibility(View.VISIBLE);
                         }

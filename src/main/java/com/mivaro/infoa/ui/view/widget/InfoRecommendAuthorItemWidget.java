@@ -41,7 +41,6 @@ import com.mivaro.infoa.logic.activity.ExtremeChannelActivity;
 import com.mivaro.infoa.logic.activity.MainInfoActivity;
 import com.mivaro.infoa.request2.AuthorRequester;
 import com.mivaro.infoa.utils.LoginChecker;
-import com.mivaro.infoa.view.stat.ExposureTracker;
 import com.mivaro.infoa.view.stat.StatisticsReporter;
 import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.bean.NewsActionModel;
@@ -215,7 +214,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                         Boolean isalreadyExposed = MainInfoActivity.a_3.get(channelModelBase.channel_id);
                         if (isalreadyExposed != null && isalreadyExposed) {
                             MainInfoActivity.a_3.put(channelModelBase.channel_id, false);
-                            ExposureTracker.report("10000349",
+                            com.mivaro.infoa.view.stat.Analytics.sendExposureWithElement("10000349",
                                     "资讯模块-频道页-" + channelModelBase.channel_id, null,
                                     itemModel.modid, itemModel.getPosition(), context);
                         }
@@ -529,7 +528,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                         Boolean isalreadyExposed = MainInfoActivity.a_3.get(channelModelBase.channel_id);
                         if (isalreadyExposed != null && isalreadyExposed) {
                             MainInfoActivity.a_3.put(channelModelBase.channel_id, false);
-                            ExposureTracker.report("10000349",
+                            com.mivaro.infoa.view.stat.Analytics.sendExposureWithElement("10000349",
                                     "资讯模块-频道页-" + channelModelBase.channel_id, null,
                                     itemModel.modid, itemModel.getPosition(), context);
                         }

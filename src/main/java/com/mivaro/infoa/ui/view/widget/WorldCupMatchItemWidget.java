@@ -405,11 +405,11 @@ public class WorldCupMatchItemWidget extends LinearLayout{
         if (PhotoPickerUtils.canLoadImage(context)) {
             com.bumptech.glide.Glide.with(context)
                     .load(url).asBitmap()
-                    .d(placeholderResId)
-                    .h()
-                    .g()
-                    .a(DiskCacheStrategy.ALL)
-                    .b(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+                    .placeholder(placeholderResId)
+                    .centerCrop()
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             // The radius is 75dp converted to px, times 3, divided by density. For
