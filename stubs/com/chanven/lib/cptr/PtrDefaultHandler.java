@@ -5,12 +5,8 @@ import android.view.View;
 
 public abstract class PtrDefaultHandler implements PtrHandler {
 
-    public static boolean checkContentCanBePulledDown(PtrFrameLayout frame, View content, View header) {
-        return content == null || !content.canScrollVertically(-1);
-    }
-
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return checkContentCanBePulledDown(frame, content, header);
+        return content == null || !content.canScrollVertically(-1);
     }
 }

@@ -165,10 +165,12 @@ public class PtrFrameLayout extends ViewGroup {
                 mUnderTouch = false;
                 if (mPtrIndicator.getCurrentPosY() > 0) {
                     onRelease();
-                    if (mDragging) {
-                        mDragging = false;
-                        return true;
-                    }
+                } else if (mStatus == PTR_STATUS_PREPARE) {
+                    reset();
+                }
+                if (mDragging) {
+                    mDragging = false;
+                    return true;
                 }
                 break;
         }
@@ -253,7 +255,7 @@ public class PtrFrameLayout extends ViewGroup {
     }
 
     public void autoRefresh(boolean atOnce) {
-        if (mStatus != PTR_STATUS_INIT || mHeaderView == null) return;
+        if (mStatus != PTR_STATUS_INIT || mHeaderView == null || mContent == null) return;
         mAutoRefresh = true;
         mStatus = PTR_STATUS_PREPARE;
         for (PtrUIHandler h : mUIHandlers) h.onUIRefreshPrepare(this);
@@ -321,24 +323,25 @@ public class PtrFrameLayout extends ViewGroup {
                     }
                 }
             });
-            final RecyclerView.Adapter adapter = mLoadMoreList.getAdapter();
-            if (mLoadMoreViewFactory != null && adapter instanceof RecyclerAdapterWithHF) {
-                mLoadMoreView = mLoadMoreViewFactory.madeLoadMoreView();
-                mLoadMoreView.init(new ILoadViewMoreFactory.FootViewAdder() {
-                    @Override
-                    public View addFootView(int layoutId) {
-                        View view = inflate(getContext(), layoutId, null);
-                        ((RecyclerAdapterWithHF) adapter).addFooterView(view);
-                        return view;
-                    }
-                }, new OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        loadMore();
-                    }
-                });
-                mLoadMoreView.showNormal();
-            }
+        }
+        final RecyclerView.Adapter adapter = mLoadMoreList == null ? null : mLoadMoreList.getAdapter();
+        if (loadMoreEnable && mLoadMoreView == null && mLoadMoreViewFactory != null
+                && adapter instanceof RecyclerAdapterWithHF) {
+            mLoadMoreView = mLoadMoreViewFactory.madeLoadMoreView();
+            mLoadMoreView.init(new ILoadViewMoreFactory.FootViewAdder() {
+                @Override
+                public View addFootView(int layoutId) {
+                    View view = inflate(getContext(), layoutId, null);
+                    ((RecyclerAdapterWithHF) adapter).addFooterView(view);
+                    return view;
+                }
+            }, new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadMore();
+                }
+            });
+            mLoadMoreView.showNormal();
         }
         if (mLoadMoreView != null) {
             mLoadMoreView.setFooterVisibility(loadMoreEnable);

@@ -34,15 +34,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
-    protected boolean useItemViewDelegateManager() {
-        return mDelegates.size() > 0;
-    }
-
     @Override
     public int getItemViewType(int position) {
-        if (!useItemViewDelegateManager()) {
-            return super.getItemViewType(position);
-        }
         T item = mDatas.get(position);
         for (int i = mDelegates.size() - 1; i >= 0; i--) {
             if (mDelegates.valueAt(i).isForViewType(item, position)) {
@@ -64,12 +57,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public void onViewHolderCreated(ViewHolder holder, View itemView) {
     }
 
-    protected boolean isEnabled(int viewType) {
-        return true;
-    }
-
     protected void setListener(final ViewGroup parent, final ViewHolder viewHolder, int viewType) {
-        if (!isEnabled(viewType)) return;
         viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -85,18 +73,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
                         && mOnItemClickListener.onItemLongClick(v, viewHolder, viewHolder.getAdapterPosition());
             }
         });
-    }
-
-    public void convert(ViewHolder holder, T t) {
-        int position = holder.getAdapterPosition();
-        for (int i = 0; i < mDelegates.size(); i++) {
-            ItemViewDelegate<T> delegate = mDelegates.valueAt(i);
-            if (delegate.isForViewType(t, position)) {
-                delegate.convert(holder, t, position);
-                return;
-            }
-        }
-        throw new IllegalArgumentException("No ItemViewDelegate added that matches position=" + position);
     }
 
     @Override

@@ -10,7 +10,6 @@ import java.util.List;
 public abstract class TagAdapter<T> {
 
     private List<T> mTagDatas;
-    private TagFlowLayout mLayout;
 
     public TagAdapter(List<T> datas) {
         mTagDatas = datas;
@@ -20,22 +19,12 @@ public abstract class TagAdapter<T> {
         mTagDatas = new ArrayList<>(Arrays.asList(datas));
     }
 
-    void attach(TagFlowLayout layout) {
-        mLayout = layout;
-    }
-
     public int getCount() {
         return mTagDatas == null ? 0 : mTagDatas.size();
     }
 
     public T getItem(int position) {
         return mTagDatas.get(position);
-    }
-
-    public void notifyDataChanged() {
-        if (mLayout != null) {
-            mLayout.onChanged();
-        }
     }
 
     public abstract View getView(FlowLayout parent, int position, T t);

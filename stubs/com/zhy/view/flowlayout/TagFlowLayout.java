@@ -25,12 +25,7 @@ public class TagFlowLayout extends FlowLayout {
 
     public void setAdapter(TagAdapter adapter) {
         mTagAdapter = adapter;
-        adapter.attach(this);
         onChanged();
-    }
-
-    public TagAdapter getAdapter() {
-        return mTagAdapter;
     }
 
     @SuppressWarnings("unchecked")

@@ -14,16 +14,10 @@ public class ViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> mViews = new SparseArray<>();
     private final View mConvertView;
-    private final Context mContext;
 
     public ViewHolder(Context context, View itemView) {
         super(itemView);
-        mContext = context;
         mConvertView = itemView;
-    }
-
-    public static ViewHolder createViewHolder(Context context, View itemView) {
-        return new ViewHolder(context, itemView);
     }
 
     public static ViewHolder createViewHolder(Context context, ViewGroup parent, int layoutId) {

@@ -253,7 +253,7 @@ public class InfoAutoPlayerManager {
     }
 
     public void bind(RecyclerView recyclerView, String tag, String param) {
-        if (InfoCommonUtil.isNotEmpty(param)) {
+        if (InfoCommonUtil.isNotEmptyText(param)) {
             LogUtils.info(TAG, "bind: " + param);
         }
         // The tag is stored under the container id key. buildSourceTag reads it back from the same
@@ -578,8 +578,8 @@ public class InfoAutoPlayerManager {
         playerModel.videoSource = model.videoSource;
         // The cover image is requested in a resized form using the "694w_1l" suffix, while normal
         // videos use the raw URL.
-        playerModel.imageUrl = InfoCommonUtil.resizeImageUrl(model.imageUrl, "694w_1l");
-        InfoCommonUtil.initPlayerModel(playerModel);
+        playerModel.imageUrl = com.mivaro.sports.modulepublic.utils.ImageUrlUtils.buildImageUrl(model.imageUrl, "694w_1l");
+        InfoCommonUtil.fillEpgSlotUrl(playerModel);
         playerModel.autoPlay = true;
         playerModel.title = model.title;
         playerModel.playUrl =
@@ -607,7 +607,7 @@ public class InfoAutoPlayerManager {
         playerModel.videoType = model.videoType;
         playerModel.videoSource = model.videoSource;
         playerModel.imageUrl = model.imageUrl;
-        InfoCommonUtil.initPlayerModel(playerModel);
+        InfoCommonUtil.fillEpgSlotUrl(playerModel);
         playerModel.autoPlay = true;
         playerModel.title = model.title;
         playerModel.videoId = model.videoId;
@@ -655,8 +655,8 @@ public class InfoAutoPlayerManager {
             playerModel.isAutoNext = false;
             playerModel.videoType = infoModel.videoType;
             playerModel.videoSource = infoModel.videoSource;
-            playerModel.imageUrl = InfoCommonUtil.resizeImageUrl(infoModel.imageUrl, "750w_1l");
-            InfoCommonUtil.initPlayerModel(playerModel);
+            playerModel.imageUrl = com.mivaro.sports.modulepublic.utils.ImageUrlUtils.buildImageUrl(infoModel.imageUrl, "750w_1l");
+            InfoCommonUtil.fillEpgSlotUrl(playerModel);
             playerModel.autoPlay = true;
             playerModel.videoId = infoModel.videoId;
             playerModel.playUrl =

@@ -139,9 +139,9 @@ public class MatchItemExposureTracker {
             // name, all others the channel page name.
             if ("99".equals(matchModel.getChannelModel().channel_type)
             || "11".equals(matchModel.getChannelModel().channel_type)) {
-                Analytics.trackExposure("10000113", CommonConstants.STAT_PAGE_PREFIX + matchModel.getChannelModel().channel_id, matchItems.get(i).getMatchitemShowName(), "", i + 1, context);
+                Analytics.sendExposureWithElement("10000113", CommonConstants.STAT_PAGE_PREFIX + matchModel.getChannelModel().channel_id, matchItems.get(i).getMatchitemShowName(), "", i + 1, context);
             }else {
-                Analytics.trackExposure("10000005", "资讯模块-频道页-" + matchModel.getChannelModel().channel_id, matchItems.get(i).getMatchitemShowName(), "", i + 1, context);
+                Analytics.sendExposureWithElement("10000005", "资讯模块-频道页-" + matchModel.getChannelModel().channel_id, matchItems.get(i).getMatchitemShowName(), "", i + 1, context);
             }
         }
     }

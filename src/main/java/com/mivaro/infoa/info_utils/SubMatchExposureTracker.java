@@ -158,9 +158,9 @@ public class SubMatchExposureTracker {
             }
             if ("主题".equals(channelModel.onMdChannelType)){
                 // Position sent is 1-based.
-                Analytics.trackExposure("10000113", StatKeys.INFO_A + channelModel.channel_id, matchList.get(i).getMatchitemShowName(), "", i + 1, context);
+                Analytics.sendExposureWithElement("10000113", StatKeys.channelPagePrefix + channelModel.channel_id, matchList.get(i).getMatchitemShowName(), "", i + 1, context);
             }else if ("首页列表频道".equals(channelModel.onMdChannelType)){
-                Analytics.trackExposure("10000005", "资讯模块-频道页-" + channelModel.channel_id, matchList.get(i).getMatchitemShowName(), "", i + 1, context);
+                Analytics.sendExposureWithElement("10000005", "资讯模块-频道页-" + channelModel.channel_id, matchList.get(i).getMatchitemShowName(), "", i + 1, context);
             }
         }
     }

@@ -105,7 +105,7 @@ public class MatchPlayerListAdapter extends RecyclerView.Adapter {
                     intent.putExtra("player_name" , data.playerName);
                     mContext.startActivity(intent);
                     // The click is logged only after the player page has been started.
-                    Analytics.sendClickByUpi("10000218", "资讯模块-频道页-" + mId , data.playerId , mContext);
+                    Analytics.sendClickByVdid("10000218", "资讯模块-频道页-" + mId , data.playerId , mContext);
                 }
             }
         });

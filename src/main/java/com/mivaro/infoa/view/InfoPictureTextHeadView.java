@@ -30,7 +30,7 @@ import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.entity.FollowData;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
-import com.mivaro.infoa.imageloader.ImageLoaderUtils;
+import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.listener.PraiseClickListener;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
 import com.mivaro.infoa.logic.adapter.TeamLabelAdapter;
@@ -433,7 +433,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
             // This casts context to Activity, and isDestroyed needs API 17. On older devices the
             // image is never loaded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !((Activity) context).isDestroyed()) {
-                ImageLoaderUtils.loadImage(context, ivPlayer, ImageUrlUtils.buildImageUrl(adInfoEntity.img, "750w_1l"), R.drawable.bg_rotation_channel_item);
+                ImageLoadHelper.loadGifOrImage(context, ivPlayer, ImageUrlUtils.buildImageUrl(adInfoEntity.img, "750w_1l"), R.drawable.bg_rotation_channel_item);
             }
 
             AdUtils.reportExposure(context, adEntity);

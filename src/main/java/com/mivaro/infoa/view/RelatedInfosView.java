@@ -24,7 +24,7 @@ import com.mivaro.infoa.entity.RelativeInfoEntity;
 import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.infoa.LoginLauncher;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.image.ImageLoaderUtils;
+import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.logic.activity.ColumnActivity;
 import com.mivaro.infoa.logic.activity.InfoImageTextActivity;
@@ -115,7 +115,7 @@ public class RelatedInfosView extends LinearLayout {
                 RelativeLayout rl_duration=(RelativeLayout)view.findViewById(R.id.rl_dutation);
 
                 if (ImageLoadChecker.canLoad(context)) {
-                    ImageLoaderUtils.loadImage(context, logoImage, ImageUrlUtils.getSizedUrl(info.cover, "130w_1l"), R.drawable.placeholder_grey);
+                    ImageLoadHelper.loadGifOrImage(context, logoImage, ImageUrlUtils.getSizedUrl(info.cover, "130w_1l"), R.drawable.placeholder_grey);
                 }
                 // Types 3, 4, 5 and 10 get the type badge; of those only 10 skips the duration
                 // text.
@@ -302,8 +302,8 @@ public class RelatedInfosView extends LinearLayout {
                             .load(ImageUrlUtils.getSizedUrl(adEntity.img, "226w_1l"))
                             .dontAnimate()
                             .error(R.drawable.placeholder_grey)
-                            .into(R.drawable.placeholder_grey)
-                            .a(item_pic_iv);
+                            .placeholder(R.drawable.placeholder_grey)
+                            .into(item_pic_iv);
                 }
             }
         }
@@ -372,7 +372,7 @@ public class RelatedInfosView extends LinearLayout {
             TextView durationView = (TextView) view.findViewById(R.id.tv_duration);
             RelativeLayout rl_duration=(RelativeLayout)view.findViewById(R.id.rl_dutation);
             if (ImageLoadChecker.canLoad(context)) {
-                ImageLoaderUtils.loadImage(context, logoImage, ImageUrlUtils.getSizedUrl(info.cover, "200w_1l"), R.drawable.placeholder_grey);
+                ImageLoadHelper.loadGifOrImage(context, logoImage, ImageUrlUtils.getSizedUrl(info.cover, "200w_1l"), R.drawable.placeholder_grey);
             }
             if (info.newsType == 3 || info.newsType == 4 || info.newsType == 5 || info.newsType == 10) {
                 infoTagImg.setVisibility(VISIBLE);

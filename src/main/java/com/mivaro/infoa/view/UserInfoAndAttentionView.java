@@ -84,9 +84,9 @@ public class UserInfoAndAttentionView extends LinearLayout implements View.OnCli
                         //不缓存到SD卡
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         //设置跳过内存
-                        .into(true)
-                        .c()
-                        .a(authorHeadPic);
+                        .skipMemoryCache(true)
+                        .centerCrop()
+                        .into(authorHeadPic);
             }
             if (qryInfoResult.data.contentBean.vFlag == 1) {
                 vWriterIcon.setVisibility(VISIBLE);

@@ -76,7 +76,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
 
-            Analytics.trackChannelPage("", "资讯模块-频道页-" + mSortOrder, mSortOrder, InfoaApplication.getAppContext());
+            Analytics.sendClickByVdid("", "资讯模块-频道页-" + mSortOrder, mSortOrder, InfoaApplication.getAppContext());
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
         LogUtils.log("InfoHotPresenter", channelName + "");
@@ -523,7 +523,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
         private void showLoadingHint() {
             if (mView != null) {
-                Analytics.trackPage("", "资讯模块-频道页-" + mSortOrder, mView.getContext());
+                Analytics.sendExposureByExp("", "资讯模块-频道页-" + mSortOrder, mView.getContext());
             }
         }
 

@@ -77,7 +77,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
         com.andview.refreshview.utils.RefreshLog.info("tabclick directLoadNetData获取数据");
         // The tracking event fires only once, until the flag is cleared elsewhere.
         if (!SpUtils.getBoolean("tab_is_auto_referesh")) {
-            Analytics.trackEvent("10000059", "资讯模块-频道页-" + mSortOrder,
+            Analytics.sendClickByVdid("10000059", "资讯模块-频道页-" + mSortOrder,
                     mSortOrder, InfoaApplication.getAppContext());
             SpUtils.putBoolean("tab_is_auto_referesh", true);
         }
@@ -380,7 +380,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
 
         private void reportLoadStart() {
             if (null != mView) {
-                Analytics.trackPageEvent("10000347", "资讯模块-频道页-" + mSortOrder,
+                Analytics.sendCustomEvent("10000347", "资讯模块-频道页-" + mSortOrder,
                         mView.getContext());
             }
         }

@@ -16,7 +16,7 @@ import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
 import com.mivaro.infoa.info_detail.entity.InfoDetailEntity;
 import com.mivaro.infoa.info_detail.entity.InfoLabelEntity;
 import com.mivaro.infoa.info_detail.entity.InfoRelativeEntity;
-import com.mivaro.infoa.info_detail.entity.result.InfoUserRelatedResult;
+import com.mivaro.infoa.info_detail.entity.InfoUserRelatedEntity;
 import com.mivaro.sports.modulepublic.web.BaseWebView;
 import com.mivaro.statistics.tools.SNInstrumentation;
 import com.zhy.view.flowlayout.TagFlowLayout;
@@ -126,7 +126,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
      * @param webUrl 网络链接
      */
     public void loadUrl(String webUrl) {
-        webView.loadContent(webUrl);
+        webView.loadTrimmedUrl(webUrl);
     }
 
     /**
@@ -186,9 +186,8 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
      *
      * @param userRelatedResult
      */
-    public void setUserRelatedResult(InfoUserRelatedResult userRelatedResult) {
-        // userRelatedResult must not be null; its praised field is read directly.
-        praiseAndShareView.setPraiseStatus(userRelatedResult.praised);
+    public void setUserRelatedResult(InfoUserRelatedEntity userRelatedResult) {
+        praiseAndShareView.setPraiseState(userRelatedResult.likeFlag, false);
     }
 
     public void updatePraiseCount(int count) {

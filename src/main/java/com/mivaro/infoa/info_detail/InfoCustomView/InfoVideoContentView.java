@@ -159,7 +159,7 @@ public class InfoVideoContentView extends LinearLayout implements View.OnClickLi
             commentView.setImageResource(R.drawable.info_write_comment);
             commentCountView.setText("写评论...");
         }else{
-            String result = InfoCommonUtil.formatCountWithUnit(count, "");
+            String result = InfoCommonUtil.formatLikeCount(count, "");
             commentView.setImageResource(R.drawable.info_comment_icon);
             commentView.setVisibility(View.VISIBLE);
             commentCountView.setText(result + "热评");
@@ -172,7 +172,7 @@ public class InfoVideoContentView extends LinearLayout implements View.OnClickLi
         if(count > -1){
             praiseCount = count;
         }
-        String result = InfoCommonUtil.formatCountWithUnit(count, "赞");
+        String result = InfoCommonUtil.formatLikeCount(count, "赞");
         praiseCountView.setText(result);
     }
 

@@ -229,7 +229,7 @@ public class InfoViewRecommend extends LinearLayout {
         // Exposure is reported only when pageOpen is "1" and an ad place id is given.
         if (TextUtils.equals(pageOpen, "1") && !TextUtils.isEmpty(adPlaceId) && entity != null) {
             //图文详情页内容
-            StatisticsReporter.reportExposure("10000097", "资讯模块-资讯详情页-图文详情页-" + adPlaceId, entity.newsId,
+            StatisticsReporter.reportExposureWithAbTest("10000097", "资讯模块-资讯详情页-图文详情页-" + adPlaceId, entity.newsId,
                     entity.isRm, entity.amv, "", index + 1, pageId, referTag, sourceTag, context);
         }
         item.setOnClickListener(new OnClickListener() {
@@ -280,7 +280,7 @@ public class InfoViewRecommend extends LinearLayout {
                         intent.putExtras(bundle);
                         context.startActivity(intent);
 
-                        Analytics.trackClick("10000083"
+                        Analytics.sendClickByVdid("10000083"
                                 , "资讯模块-资讯详情页-点播详情页-" + infoBean.newsId
                                 , infoBean.newsId, InfoViewRecommend.this.context);
                     }
@@ -288,7 +288,7 @@ public class InfoViewRecommend extends LinearLayout {
                     if (TextUtils.equals(pageOpen, "1") && !TextUtils.isEmpty(adPlaceId) && infoBean != null) {
                         // The reported position is one-based: the first related item reports 1.
                         // The ad row is not counted.
-                        StatisticsReporter.reportClick("10000086", "资讯模块-资讯详情页-图文详情页-" + adPlaceId, infoBean.newsId,
+                        StatisticsReporter.reportClickWithAbTest("10000086", "资讯模块-资讯详情页-图文详情页-" + adPlaceId, infoBean.newsId,
                                 infoBean.isRm, infoBean.amv, "", index + 1, pageId, referTag, sourceTag, context);
                     }
                 }

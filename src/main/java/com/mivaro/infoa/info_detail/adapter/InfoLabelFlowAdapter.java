@@ -91,12 +91,12 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
                     SchemeRouter.openTeamDetail(context, entity, "");
                 } else if (label.getLabelType() == 9) {
                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
-                    builder.baseUrl("pptvsports://page/news/player/?").contentId(label.getLabelId());
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setContentId(label.getLabelId());
                     // The base URL is set again with the same value; contentId is kept and mode is
                     // added on the same builder.
-                    builder.baseUrl("pptvsports://page/news/player/?").mode("1");
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").mode("1");
                     LinkParams linkParams = builder.build();
-                    SchemeRouter.routeTo(linkParams.toUrl(), context, "native", false);
+                    SchemeRouter.routeTo(linkParams.buildUrl(), context, "native", false);
                 } else if (label.getLabelType() == 4) {
                     InfoNewSubjectActivity.start(context, label.getSubjectId() + "", "2", labelName);
                 }
@@ -104,9 +104,9 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
                 // Click events are reported only for page types "1" and "8", each with its own
                 // event id.
                 if ("1".equals(pageType)) {
-                    Analytics.trackClick("10000283", "资讯模块-资讯详情页-图文详情页-" + pageSection, labelName, context);
+                    Analytics.sendClickByVdid("10000283", "资讯模块-资讯详情页-图文详情页-" + pageSection, labelName, context);
                 } else if ("8".equals(pageType)) {
-                    Analytics.trackClick("10000353", "资讯模块-资讯详情页-日报详情页-" + pageSection, labelName, context);
+                    Analytics.sendClickByVdid("10000353", "资讯模块-资讯详情页-日报详情页-" + pageSection, labelName, context);
                 }
             }
         });

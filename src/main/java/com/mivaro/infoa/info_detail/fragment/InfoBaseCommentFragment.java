@@ -387,7 +387,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         } else {
             mFooterView = new LoadMoreFooter();
             mPullLayout.setFooterView(mFooterView);
-            if (InfoCommonUtil.isValid(contentId) && InfoCommonUtil.isValid(contentType)) {
+            if (InfoCommonUtil.isNotEmptyText(contentId) && InfoCommonUtil.isNotEmptyText(contentType)) {
                 LogUtils.i(TAG, "InfoBaseCommentFragment # initExtra  contentid:" + contentId + "  contenttype:" + contentType);
             }
         }

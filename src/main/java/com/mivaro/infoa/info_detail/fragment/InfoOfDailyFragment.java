@@ -127,12 +127,12 @@ public class InfoOfDailyFragment extends InfoBaseDetailFragment {
     public void onPause() {
         super.onPause();
         // The page name includes contentId, so pause and resume events pair up per article.
-        StatisticsReporter.onPagePause("资讯模块-资讯详情页-日报详情页-" + contentId, shareId, shareExtra, getActivity());
+        StatisticsReporter.reportPagePause("资讯模块-资讯详情页-日报详情页-" + contentId, shareId, shareExtra, getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsReporter.onPageResume("资讯模块-资讯详情页-日报详情页-" + contentId, shareId, shareExtra, getActivity());
+        StatisticsReporter.reportPageResume("资讯模块-资讯详情页-日报详情页-" + contentId, shareId, shareExtra, getActivity());
     }
 }

@@ -132,7 +132,7 @@ public class InfoSearchView extends LinearLayout {
     }
 
     public void setStrSearchHotKey(String strDefaultHotKeys) {
-        if (InfoCommonUtil.isNotEmpty(strDefaultHotKeys)) {
+        if (InfoCommonUtil.isNotEmptyText(strDefaultHotKeys)) {
             defaultHint = strDefaultHotKeys;
         } else {
             defaultHint = "搜索您感兴趣的内容";

@@ -131,7 +131,7 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
                 ((InfoCommonContentView) rootView).setOnQuickScrollListener(new InfoCommonContentView.QuickScrollListener() {
                     @Override
                     public void onQuickScroll() {
-                        Analytics.logCustomEvent("10000085", "资讯模块-频道页-" + categoryId, _mActivity);
+                        Analytics.sendCustomEvent("10000085", "资讯模块-频道页-" + categoryId, _mActivity);
                     }
                 });
             }
@@ -169,16 +169,16 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
                 // nothing.
                 switch (type) {
                     case 1:
-                        Analytics.logEvent("10000109", "资讯模块-频道页-" + categoryId, getActivity());
+                        Analytics.sendCustomEvent("10000109", "资讯模块-频道页-" + categoryId, getActivity());
                         break;
                     case 2:
-                        Analytics.logEvent("10000227", "资讯模块-频道页-" + categoryId, getActivity());
+                        Analytics.sendCustomEvent("10000227", "资讯模块-频道页-" + categoryId, getActivity());
                         break;
                     case 3:
-                        Analytics.logEvent("10000228", "资讯模块-频道页-" + categoryId, getActivity());
+                        Analytics.sendCustomEvent("10000228", "资讯模块-频道页-" + categoryId, getActivity());
                         break;
                     case 4:
-                        Analytics.logEvent("10000250", "资讯模块-频道页-" + categoryId, getActivity());
+                        Analytics.sendCustomEvent("10000250", "资讯模块-频道页-" + categoryId, getActivity());
                         break;
                     default:
                         break;
@@ -333,7 +333,7 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
     public void tabClickRefersh(AppRefereshBean bean) {
         onAppRefresh(bean);
         // Each tab-click refresh is also recorded with the category id.
-        Analytics.logEvent("10000060", "资讯模块-频道页-" + categoryId, categoryId, getActivity());
+        Analytics.sendClickByVdid("10000060", "资讯模块-频道页-" + categoryId, categoryId, getActivity());
     }
 
     @Subscribe(tags = {

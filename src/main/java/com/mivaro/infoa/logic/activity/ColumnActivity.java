@@ -93,14 +93,14 @@ public class ColumnActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         CommonConstants.pageName = "资讯模块-主题页-" + columnType + "-";
-        Analytics.onPageStart("资讯模块-主题聚合页-" + columnType + "-" + columnId, this);
+        Analytics.sendResume("资讯模块-主题聚合页-" + columnType + "-" + columnId, this);
         RxBus.get().post("event_ui_show_for_itemview", new UiShowEvent("", "", true));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.onPageEnd("资讯模块-主题聚合页-" + columnType + "-" + columnId, this);
+        Analytics.sendPause("资讯模块-主题聚合页-" + columnType + "-" + columnId, this);
 
     }
 

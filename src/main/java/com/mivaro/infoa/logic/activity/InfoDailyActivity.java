@@ -365,8 +365,8 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 userInfoView.getAuthorVPic().setVisibility(View.GONE);
             }
             if (PhotoPickerUtils.canLoadImage(this)) {
-                // The disk cache is off, so the avatar is refetched each time. It is skipped when
-                // offline.
+                // The disk cache is off, so the avatar is refetched each time. It is skipped once the
+                // activity is finishing.
                 Glide.with(this).load(info.data.contentBean.headPic).asBitmap().
                         diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(userInfoView.getAuthorHeadPic());
             }
@@ -435,8 +435,8 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
             pictureTextHead.syncFollowState();
             guidePopup.contentReady = true;
         } else {
-            // The error view is only shown while a network is present. Offline failures are left
-            // to the no-network handling.
+            // The error view is only shown while the activity is alive. A finishing page is left
+            // as it is.
             if (PhotoPickerUtils.canLoadImage(this)) {
                 showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
                 hideContentViews();

@@ -291,7 +291,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         queryCollectStatus();
         // The web header is reloaded only if its first load has not finished. A finished page is
         // kept across refreshes.
-        if (!pictureTextHead.getWebView().isLoadFinished()) {
+        if (!pictureTextHead.getWebView().isPageLoaded()) {
             pictureTextHead.loadContent(ApiUrls.INFO_DETAIL_URL + contentId);
         }
     }

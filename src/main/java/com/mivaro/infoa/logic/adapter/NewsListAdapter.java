@@ -162,7 +162,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             bindUniversalHolder((UniversalViewHolder) holder, position);
         }
         // Page tracking runs every time a row is bound, not once per page.
-        Analytics.trackPage("10000093", "\u8d44\u8baf\u6a21\u5757-\u641c\u7d22-\u641c\u7d22\u7ed3\u679c\u5217\u8868\u9875", context);
+        Analytics.sendExposureByExp("10000093", "\u8d44\u8baf\u6a21\u5757-\u641c\u7d22-\u641c\u7d22\u7ed3\u679c\u5217\u8868\u9875", context);
         // The listener reads the row at the position captured at bind time and switches on the raw
         // news type, so types 11 and 51 open as types 1 and 5.
         holder.itemView.setOnClickListener(new View.OnClickListener() {

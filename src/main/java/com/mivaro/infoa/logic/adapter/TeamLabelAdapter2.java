@@ -117,9 +117,9 @@ public class TeamLabelAdapter2 extends TagAdapter<LabelBean> {
                 } else if (label.labelType == 9) {
                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
                     // Player page link carrying the label id and flag "1".
-                    builder.scheme("pptvsports://page/news/player/?").setId(label.labelId);
-                    builder.scheme("pptvsports://page/news/player/?").setFlag("1");
-                    SchemeRouter.route(builder.build().getUrl(), context, "native", false);
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setId(label.labelId);
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setFlag("1");
+                    SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                 } else if (label.labelType == 4) {
                     jumpToSubject(label.subjectId, label.subjectType);
                 }

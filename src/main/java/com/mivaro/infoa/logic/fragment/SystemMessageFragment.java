@@ -66,7 +66,7 @@ public class SystemMessageFragment extends BaseRvLazyFragment<SystemMessageEntit
         mAdapter.setOnItemClickListener(new RecyclerAdapterWithHF.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder holder, int position) {
-                Analytics.sendClickByUpi("40000062",
+                Analytics.sendClickByVdid("40000062",
                         "我的模块-我的消息",
                         mDataAdapter.getDatas().get(position).title,
                         getActivity());

@@ -347,18 +347,18 @@ public class MoreCirclepostActivity extends BaseRvActivity{
             ClubBean clubbean = (ClubBean) searchTypeBean;
             Intent intent = ActivityLauncher.getCircleDetailIntent(this);
             intent.putExtra("id", clubbean.id);
-            Analytics.onEvent("10000170", "资讯模块-搜索结果列表页-更多圈子帖子页", "圈子模块" + "_" + clubbean.id, this);
+            Analytics.sendClickByVdid("10000170", "资讯模块-搜索结果列表页-更多圈子帖子页", "圈子模块" + "_" + clubbean.id, this);
             // Request code 6 matches onActivityResult, which reads back the club id and its
             // "on"/"off" follow state.
             startActivityForResult(intent, 6);
         } else if ("7".equals(msgType)) {
             ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
-            builder.setBaseUrl("pptvsports://page/post/show/?");
+            builder.setSubjectUrl("pptvsports://page/post/show/?");
             TopicBean topicBean = (TopicBean) searchTypeBean;
             if (!TextUtils.isEmpty(topicBean.id)) {
                 builder.setContentId(topicBean.id);
-                Analytics.onEvent("10000171", "资讯模块-搜索结果列表页-更多圈子帖子页", "帖子模块" + "_" + topicBean.id, this);
-                SchemeRouter.route(builder.build().getUrl(), this, "native", false);
+                Analytics.sendClickByVdid("10000171", "资讯模块-搜索结果列表页-更多圈子帖子页", "帖子模块" + "_" + topicBean.id, this);
+                SchemeRouter.route(builder.build().buildUrl(), this, "native", false);
             }
         }else if ("10".equals(msgType)) {
             // 用剩余的圈子替换“展示全部”项
@@ -432,13 +432,13 @@ public class MoreCirclepostActivity extends BaseRvActivity{
     @Override
     public void onPause() {
         super.onPause();
-        Analytics.onPagePause("资讯模块-搜索-更多圈子帖子页", this);
+        Analytics.sendPause("资讯模块-搜索-更多圈子帖子页", this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Analytics.onPageResume("资讯模块-搜索-更多圈子帖子页", this);
+        Analytics.sendResume("资讯模块-搜索-更多圈子帖子页", this);
     }
 
     @Override

@@ -216,7 +216,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
         // Page timing is skipped while the "home" preference reads "else". onFragmentPause applies
         // the same test, so start and end stay paired.
         if(!"else".equals(oldTabStatu)) {
-            Analytics.onPageStart("资讯模块-频道页-" + mCategoryId, getActivity());
+            Analytics.sendResume("资讯模块-频道页-" + mCategoryId, getActivity());
         }
         if (mRecyclerView != null && !TextUtils.isEmpty(mCategoryId)) {
             checkResuming();
@@ -229,7 +229,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
         super.onFragmentPause();
         String oldTabStatu = SpUtils.readString("home");
         if(!"else".equals(oldTabStatu)) {
-            Analytics.onPageEnd("资讯模块-频道页-" + mCategoryId, getActivity());
+            Analytics.sendPause("资讯模块-频道页-" + mCategoryId, getActivity());
         }
     }
 
@@ -283,7 +283,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
                 if (isVisibleToUser && mView != null) {
                     RefreshLog.info("tabclick 发动启动动画消息");
                     SpUtils.putBoolean("tab_click_referesh", true);
-                    Analytics.onClickEvent("10000060", "资讯模块-频道页-" + mCategoryId, mCategoryId, getActivity());
+                    Analytics.sendClickByVdid("10000060", "资讯模块-频道页-" + mCategoryId, mCategoryId, getActivity());
                     mView.showFinished();
                 }
 

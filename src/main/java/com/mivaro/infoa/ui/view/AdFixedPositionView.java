@@ -107,10 +107,10 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("programid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000158", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData
+                    StatisticsReporter.reportExposureWithParams("10000158", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData
                             .getAdvJumpUrl(), statParams, context);
                 } else {
-                    StatisticsReporter.sendExposure("10000148", "资讯模块-频道页-" + channel_id, adData
+                    StatisticsReporter.reportExposureWithParams("10000148", "资讯模块-频道页-" + channel_id, adData
                             .getAdvJumpUrl(), statParams, context);
                 }
                 break;
@@ -118,10 +118,10 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("newsid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000153", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData
+                    StatisticsReporter.reportExposureWithParams("10000153", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData
                             .getAdvJumpUrl(), statParams, context);
                 } else {
-                    StatisticsReporter.sendExposure("10000143", "资讯模块-频道页-" + channel_id, adData
+                    StatisticsReporter.reportExposureWithParams("10000143", "资讯模块-频道页-" + channel_id, adData
                             .getAdvJumpUrl(), statParams, context);
                 }
                 break;
@@ -138,9 +138,9 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("postid", postid);
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000155", CommonConstants.THEME_PAGE_PREFIX + channel_id, postid, statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000155", CommonConstants.THEME_PAGE_PREFIX + channel_id, postid, statParams, context);
                 } else {
-                    StatisticsReporter.sendExposure("10000145", "资讯模块-频道页-" + channel_id, postid, statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000145", "资讯模块-频道页-" + channel_id, postid, statParams, context);
                 }
                 break;
             case 4: //俱乐部
@@ -158,19 +158,19 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("clubid", clubid);
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000154", CommonConstants.THEME_PAGE_PREFIX + channel_id, clubid, statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000154", CommonConstants.THEME_PAGE_PREFIX + channel_id, clubid, statParams, context);
                 } else {
-                    StatisticsReporter.sendExposure("10000144", "资讯模块-频道页-" + channel_id, clubid, statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000144", "资讯模块-频道页-" + channel_id, clubid, statParams, context);
                 }
                 break;
             case 5://视频
                 statParams.put("videoid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000156", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportExposureWithParams("10000156", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 } else {
-                    StatisticsReporter.sendExposure("10000146", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportExposureWithParams("10000146", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 }
                 break;
@@ -178,10 +178,10 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("subjectid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000159", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportExposureWithParams("10000159", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 } else {
-                    StatisticsReporter.sendExposure("10000149", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportExposureWithParams("10000149", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 }
                 break;
@@ -190,27 +190,27 @@ public class AdFixedPositionView extends RelativeLayout {
             case 7:
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000160", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000160", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
                 } else {
-                    StatisticsReporter.sendExposure("10000150", "资讯模块-频道页-" + channel_id, "", statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000150", "资讯模块-频道页-" + channel_id, "", statParams, context);
                 }
                 break;
             case 8:
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000161", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000161", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
                 } else {
-                    StatisticsReporter.sendExposure("10000151", "资讯模块-频道页-" + channel_id, "", statParams, context);
+                    StatisticsReporter.reportExposureWithParams("10000151", "资讯模块-频道页-" + channel_id, "", statParams, context);
                 }
                 break;
             case 9: // 合辑视频
                 statParams.put("collectid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendExposure("10000157", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportExposureWithParams("10000157", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 } else {
-                    StatisticsReporter.sendExposure("10000147", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportExposureWithParams("10000147", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 }
                 break;
@@ -253,20 +253,20 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("programid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000246", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(),
+                    StatisticsReporter.reportClick("10000246", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(),
                             statParams, context);
                 } else {
-                    StatisticsReporter.sendClick("10000237", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams, context);
+                    StatisticsReporter.reportClick("10000237", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams, context);
                 }
                 break;
             case 2:
                 statParams.put("newsid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000241", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(),
+                    StatisticsReporter.reportClick("10000241", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(),
                             statParams, context);
                 } else {
-                    StatisticsReporter.sendClick("10000232", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams, context);
+                    StatisticsReporter.reportClick("10000232", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams, context);
                 }
                 break;
             case 3:
@@ -281,9 +281,9 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("postid", postid);
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000243", CommonConstants.THEME_PAGE_PREFIX + channel_id, postid, statParams, context);
+                    StatisticsReporter.reportClick("10000243", CommonConstants.THEME_PAGE_PREFIX + channel_id, postid, statParams, context);
                 } else {
-                    StatisticsReporter.sendClick("10000234", "资讯模块-频道页-" + channel_id, postid, statParams, context);
+                    StatisticsReporter.reportClick("10000234", "资讯模块-频道页-" + channel_id, postid, statParams, context);
                 }
                 break;
             case 4:
@@ -301,19 +301,19 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("clubid", clubid);
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000242", CommonConstants.THEME_PAGE_PREFIX + channel_id, clubid, statParams, context);
+                    StatisticsReporter.reportClick("10000242", CommonConstants.THEME_PAGE_PREFIX + channel_id, clubid, statParams, context);
                 } else {
-                    StatisticsReporter.sendClick("10000233", "资讯模块-频道页-" + channel_id, clubid, statParams, context);
+                    StatisticsReporter.reportClick("10000233", "资讯模块-频道页-" + channel_id, clubid, statParams, context);
                 }
                 break;
             case 5://视频
                 statParams.put("videoid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000244", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportClick("10000244", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 } else {
-                    StatisticsReporter.sendClick("10000235", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportClick("10000235", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 }
                 break;
@@ -321,37 +321,37 @@ public class AdFixedPositionView extends RelativeLayout {
                 statParams.put("subjectid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000247", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportClick("10000247", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 } else {
-                    StatisticsReporter.sendClick("10000238", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportClick("10000238", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 }
                 break;
             case 7:
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000248", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
+                    StatisticsReporter.reportClick("10000248", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
                 } else {
-                    StatisticsReporter.sendClick("10000239", "资讯模块-频道页-" + channel_id, "", statParams, context);
+                    StatisticsReporter.reportClick("10000239", "资讯模块-频道页-" + channel_id, "", statParams, context);
                 }
                 break;
             case 8:
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000249", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
+                    StatisticsReporter.reportClick("10000249", CommonConstants.THEME_PAGE_PREFIX + channel_id, "", statParams, context);
                 } else {
-                    StatisticsReporter.sendClick("10000240", "资讯模块-频道页-" + channel_id, "", statParams, context);
+                    StatisticsReporter.reportClick("10000240", "资讯模块-频道页-" + channel_id, "", statParams, context);
                 }
                 break;
             case 9: // 合辑视频
                 statParams.put("collectid", adData.getAdvJumpUrl());
                 if (isTheme) {
                     //主题
-                    StatisticsReporter.sendClick("10000245", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportClick("10000245", CommonConstants.THEME_PAGE_PREFIX + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 } else {
-                    StatisticsReporter.sendClick("10000236", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
+                    StatisticsReporter.reportClick("10000236", "资讯模块-频道页-" + channel_id, adData.getAdvJumpUrl(), statParams,
                             context);
                 }
                 break;

@@ -82,9 +82,9 @@ public class ContentStatReporter2 {
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
                                 // The label is "<sourceContentType>_<contentId>". A missing id
                                 // gives a suffix of "null", for example "3_null".
-                                StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             }
                         }
                         break;
@@ -104,9 +104,9 @@ public class ContentStatReporter2 {
 
                                 if (channelModel.channel_id != null) {
                                     if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                        StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                        StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                                     } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                        StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                        StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                                     }
                                 }
                             } else {
@@ -115,9 +115,9 @@ public class ContentStatReporter2 {
                                         map.put("videoid", mipVideoText.getContentId());
                                     }
                                     if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                        StatisticsReporter.onEvent("10000063", "资讯模块-频道页-" + channelModel.channel_id, mipVideoText.getContentId(), map, context);
+                                        StatisticsReporter.reportClick("10000063", "资讯模块-频道页-" + channelModel.channel_id, mipVideoText.getContentId(), map, context);
                                     } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                        StatisticsReporter.onEvent("10000120", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, mipVideoText.getContentId(), map, context);
+                                        StatisticsReporter.reportClick("10000120", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, mipVideoText.getContentId(), map, context);
                                     }
                                 }
                             }
@@ -140,9 +140,9 @@ public class ContentStatReporter2 {
                                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
                                     // A null ppType shows up as "null" in the label, for example
                                     // "null_123".
-                                    StatisticsReporter.onEvent("10000181", "资讯模块-频道页-" + channelModel.channel_id, ppPicText.getPpType() + "_" + ppPicText.getContentId(), map, context);
+                                    StatisticsReporter.reportClick("10000181", "资讯模块-频道页-" + channelModel.channel_id, ppPicText.getPpType() + "_" + ppPicText.getContentId(), map, context);
                                 } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000185", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, ppPicText.getPpType() + "_" + ppPicText.getContentId(), map, context);
+                                    StatisticsReporter.reportClick("10000185", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, ppPicText.getPpType() + "_" + ppPicText.getContentId(), map, context);
                                 }
                             }
                         }
@@ -167,9 +167,9 @@ public class ContentStatReporter2 {
                             map.put("postid", postId);
                             if (channelModel.channel_id != null) {
                                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000064", "资讯模块-频道页-" + channelModel.channel_id, postId, map, context);
+                                    StatisticsReporter.reportClick("10000064", "资讯模块-频道页-" + channelModel.channel_id, postId, map, context);
                                 } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000121", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, postId, map, context);
+                                    StatisticsReporter.reportClick("10000121", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, postId, map, context);
                                 }
                             }
                         }
@@ -186,9 +186,9 @@ public class ContentStatReporter2 {
                                 }
                                 map.put("newsid", contentBase.getContentId());
                                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                    StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                                 } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                    StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                                 }
                             }
                         }
@@ -205,9 +205,9 @@ public class ContentStatReporter2 {
                             // There is no channel_id check here because the guard at the top
                             // already ensures it is non-null.
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             }
                         }
                         break;
@@ -222,9 +222,9 @@ public class ContentStatReporter2 {
                                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
                                     // The label is the title itself, so a null title gives a null
                                     // label.
-                                    StatisticsReporter.onEvent("10000068", "资讯模块-频道页-" + channelModel.channel_id, commonPicText.getContentTitle(), map, context);
+                                    StatisticsReporter.reportClick("10000068", "资讯模块-频道页-" + channelModel.channel_id, commonPicText.getContentTitle(), map, context);
                                 } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000126", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, commonPicText.getContentTitle(), map, context);
+                                    StatisticsReporter.reportClick("10000126", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, commonPicText.getContentTitle(), map, context);
                                 }
                             }
                         }
@@ -245,9 +245,9 @@ public class ContentStatReporter2 {
                             map.put("postid", programId);
                             if (channelModel.channel_id != null) {
                                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000064", "资讯模块-频道页-" + channelModel.channel_id, programId, map, context);
+                                    StatisticsReporter.reportClick("10000064", "资讯模块-频道页-" + channelModel.channel_id, programId, map, context);
                                 } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000121", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, programId, map, context);
+                                    StatisticsReporter.reportClick("10000121", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, programId, map, context);
                                 }
                             }
                         }
@@ -261,9 +261,9 @@ public class ContentStatReporter2 {
                                 }
 
                                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000067", "资讯模块-频道页-" + channelModel.channel_id, specialPicText.getContentId(), map, context);
+                                    StatisticsReporter.reportClick("10000067", "资讯模块-频道页-" + channelModel.channel_id, specialPicText.getContentId(), map, context);
                                 } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                    StatisticsReporter.onEvent("10000124", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, specialPicText.getContentId(), map, context);
+                                    StatisticsReporter.reportClick("10000124", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, specialPicText.getContentId(), map, context);
                                 }
                             }
                         }
@@ -277,9 +277,9 @@ public class ContentStatReporter2 {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000103", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000103", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000128", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000128", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getContentId(), map, context);
                             }
                         }
                         break;
@@ -290,9 +290,9 @@ public class ContentStatReporter2 {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000110", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000110", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000135", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000135", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getContentId(), map, context);
                             }
                         }
                         break;

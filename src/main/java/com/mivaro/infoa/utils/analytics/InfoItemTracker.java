@@ -71,7 +71,7 @@ public class InfoItemTracker {
                             // underscore, e.g. source type 3 and id "abc" give "3_abc". A missing
                             // id still yields "3_null", because only the map entry is guarded.
                             StatisticsReporter.reportClick("10000184",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + channelModel.channel_id,
+                                    StatKeys.topicPagePrefix + channelModel.channel_id,
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u9996\u9875\u5217\u8868\u9891\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000180",
@@ -81,7 +81,7 @@ public class InfoItemTracker {
                             // This channel type reports an empty third argument, so the content id
                             // reaches this report only through the newsid entry in the map.
                             StatisticsReporter.reportClick("21000111",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -99,11 +99,11 @@ public class InfoItemTracker {
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000184",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + channelModel.channel_id,
+                                    StatKeys.topicPagePrefix + channelModel.channel_id,
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000111",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -123,11 +123,11 @@ public class InfoItemTracker {
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000184",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + model.getChannelModel().channel_id,
+                                    StatKeys.topicPagePrefix + model.getChannelModel().channel_id,
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000111",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -145,11 +145,11 @@ public class InfoItemTracker {
                                     model.getContentId(), statusMap, context);
                         } else if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000120",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + model.getChannelModel().channel_id,
+                                    StatKeys.topicPagePrefix + model.getChannelModel().channel_id,
                                     model.getContentId(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000112",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -167,11 +167,11 @@ public class InfoItemTracker {
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000184",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + channelModel.channel_id,
+                                    StatKeys.topicPagePrefix + channelModel.channel_id,
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000111",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -189,7 +189,7 @@ public class InfoItemTracker {
                             // The third argument is the pp type joined with the content id, e.g. 5
                             // and "abc" give "5_abc".
                             StatisticsReporter.reportClick("10000185",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + channelModel.channel_id,
+                                    StatKeys.topicPagePrefix + channelModel.channel_id,
                                     model.getPpType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u9996\u9875\u5217\u8868\u9891\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000181",
@@ -197,7 +197,7 @@ public class InfoItemTracker {
                                     model.getPpType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000114",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -215,11 +215,11 @@ public class InfoItemTracker {
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000184",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + channelModel.channel_id,
+                                    StatKeys.topicPagePrefix + channelModel.channel_id,
                                     model.getSourceContentType() + "_" + model.getContentId(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000111",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;
@@ -238,11 +238,11 @@ public class InfoItemTracker {
                                     model.getContentTitle(), statusMap, context);
                         } else if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("10000126",
-                                    StatKeys.INFO_ITEM_TOPIC_PAGEID + channelModel.channel_id,
+                                    StatKeys.topicPagePrefix + channelModel.channel_id,
                                     model.getContentTitle(), statusMap, context);
                         } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
                             StatisticsReporter.reportClick("21000120",
-                                    StatKeys.LIVE_REPORT_PAGEID,
+                                    StatKeys.liveReportLabel,
                                     "", statusMap, context);
                         }
                         break;

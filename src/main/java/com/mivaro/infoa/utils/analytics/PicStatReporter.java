@@ -69,9 +69,9 @@ public class PicStatReporter {
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
                                 // A null ppType or contentId appears as "null" in the label, for
                                 // example "null_123".
-                                StatisticsReporter.onEvent("10000181", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getPpType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000181", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getPpType() + "_" + contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000185", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getPpType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000185", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getPpType() + "_" + contentBase.getContentId(), map, context);
                             }
                         }
                         break;
@@ -90,9 +90,9 @@ public class PicStatReporter {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             }
                         }
                         break;
@@ -105,9 +105,9 @@ public class PicStatReporter {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000068", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getContentTitle(), map, context);
+                                StatisticsReporter.reportClick("10000068", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getContentTitle(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000126", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getContentTitle(), map, context);
+                                StatisticsReporter.reportClick("10000126", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getContentTitle(), map, context);
                             }
                         }
                         break;
@@ -121,9 +121,9 @@ public class PicStatReporter {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             }
                         }
                         break;
@@ -137,9 +137,9 @@ public class PicStatReporter {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
+                                StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentBase.getSourceContentType() + "_" + contentBase.getContentId(), map, context);
                             }
                         }
                         break;

@@ -67,9 +67,9 @@ public class ReportUtils {
                         if ("主题".equals(channelModel.onMdChannelType)) {
                             // Event label for typed items is sourceContentType_contentId, e.g.
                             // 3_1024.
-                            StatisticsReporter.onClickEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         } else if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         }
                     }
                     break;
@@ -86,9 +86,9 @@ public class ReportUtils {
                         }
 
                         if ("主题".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000185", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getPpType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000185", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getPpType() + "_" + contentModel.getContentId(), params, context);
                         } else if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000181", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getPpType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000181", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getPpType() + "_" + contentModel.getContentId(), params, context);
                         }
                     }
                     break;
@@ -100,9 +100,9 @@ public class ReportUtils {
                             }
                             // Title items report the title as label; on the topic page the title
                             // is not added to params.
-                            StatisticsReporter.onClickEvent("10000068", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getContentTitle(), params, context);
+                            StatisticsReporter.reportClick("10000068", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getContentTitle(), params, context);
                         } else if ("主题".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000126", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getContentTitle(), params, context);
+                            StatisticsReporter.reportClick("10000126", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getContentTitle(), params, context);
                         }
                     }
                     break;
@@ -116,9 +116,9 @@ public class ReportUtils {
                             params.put("newsid", contentModel.getContentId());
                         }
                         if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         } else if ("主题".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         }
                     }
                     break;
@@ -133,9 +133,9 @@ public class ReportUtils {
                         }
 
                         if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         } else if ("主题".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         }
                     }
                     break;
@@ -150,9 +150,9 @@ public class ReportUtils {
                         }
 
                         if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         } else if ("主题".equals(channelModel.onMdChannelType)) {
-                            StatisticsReporter.onClickEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
+                            StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, contentModel.getSourceContentType() + "_" + contentModel.getContentId(), params, context);
                         }
                     }
                     break;
@@ -174,9 +174,9 @@ public class ReportUtils {
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
                                 // Channel id is read again through the subclass; it is the same
                                 // model already checked for null above.
-                                StatisticsReporter.onClickEvent("10000180", "资讯模块-频道页-" + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getSourceContentType() + "_" + mipVideoWide.getContentId(), params, context);
+                                StatisticsReporter.reportClick("10000180", "资讯模块-频道页-" + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getSourceContentType() + "_" + mipVideoWide.getContentId(), params, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onClickEvent("10000184", CommonConstants.TOPIC_PAGE_PREFIX + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getSourceContentType() + "_" + mipVideoWide.getContentId(), params, context);
+                                StatisticsReporter.reportClick("10000184", CommonConstants.TOPIC_PAGE_PREFIX + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getSourceContentType() + "_" + mipVideoWide.getContentId(), params, context);
                             }
                         } else {
                             if (!TextUtils.isEmpty(contentModel.getContentId())) {
@@ -184,9 +184,9 @@ public class ReportUtils {
                             }
 
                             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onClickEvent("10000063", "资讯模块-频道页-" + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getContentId(), params, context);
+                                StatisticsReporter.reportClick("10000063", "资讯模块-频道页-" + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getContentId(), params, context);
                             } else if ("主题".equals(channelModel.onMdChannelType)) {
-                                StatisticsReporter.onClickEvent("10000120", CommonConstants.TOPIC_PAGE_PREFIX + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getContentId(), params, context);
+                                StatisticsReporter.reportClick("10000120", CommonConstants.TOPIC_PAGE_PREFIX + mipVideoWide.getChannelModel().channel_id, mipVideoWide.getContentId(), params, context);
                             }
                         }
 

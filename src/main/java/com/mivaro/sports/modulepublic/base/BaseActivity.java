@@ -22,7 +22,7 @@ import com.pp.sports.utils.NetworkUtils;
  * Once the page sets its layout, the top bar of the layout (id layout_top_bar, if there is one) is
  * taken: its back button calls {@link #onLeftButtonClick()}, it is hidden when
  * {@link #isTitleBarHidden()} and its back button when not {@link #isNavigationEnabled()}. Then
- * {@link #initView()} and {@link #initData()} run, and {@link #loadData()} when the page has set
+ * {@link #initView()}, {@link #initViews()} and {@link #initData()} run, and {@link #loadData()} when the page has set
  * {@link #needLoadData} by then.
  * <p>
  * The page sends its requests with {@link #requestData(IParams, boolean)} and gets the answers in
@@ -58,6 +58,7 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
             topBarView.setVisibility(isTitleBarHidden() ? View.GONE : View.VISIBLE);
         }
         initView();
+        initViews();
         initData();
         if (needLoadData) {
             loadData();
@@ -65,9 +66,9 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
     }
 
     protected void initView() {
-        initViews();
     }
 
+    /** Older pages find their views here; it runs right after {@link #initView()}. */
     protected void initViews() {
     }
 

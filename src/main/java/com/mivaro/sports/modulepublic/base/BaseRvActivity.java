@@ -28,8 +28,8 @@ import java.util.List;
 /**
  * A page that is one pull-to-refresh list loaded page by page from the server.
  * <p>
- * The page finds its pull layout and list in {@link #initViews()} and makes its item adapter in
- * {@link #initData()}; this class then wraps the adapter (header wrapper, then the adapter with
+ * The page finds its pull layout and list and makes its item adapter in {@link #initView()},
+ * {@link #initViews()} or {@link #initData()}; this class then wraps the adapter (header wrapper, then the adapter with
  * header and footer that the list shows), wires pull-down to {@link #onPullDownToRefresh} and
  * load-more to {@link #onPullUpToRefresh}, and sends the requests of the page. A page of results
  * goes to {@link #showData(List)}: on a pull-down it replaces the list, on a load-more it is added;
@@ -100,15 +100,10 @@ public abstract class BaseRvActivity<T> extends BaseNmActivity {
     }
 
     @Override
-    protected void initView() {
-        loadIntentData();
-        initViews();
-    }
-
-    @Override
     protected void loadData() {
         setupList();
         initHeaderView();
+        loadIntentData();
         initListener();
         initListeners();
         setListeners();
@@ -119,9 +114,6 @@ public abstract class BaseRvActivity<T> extends BaseNmActivity {
     }
 
     protected void loadIntentData() {
-    }
-
-    protected void initViews() {
     }
 
     protected void initHeaderView() {

@@ -12,5 +12,7 @@ public class InfoCommentListResult extends BaseResult implements Serializable {
     public static class DataBean implements Serializable {
         public List<CommentEntity> hotCommentList;
         public List<CommentEntity> commentList;
+        public String allCommentTotal;
+        public String versionTimestamp;
     }
 }

@@ -13,5 +13,6 @@ public class ReplyCommentResult extends BaseResult implements Serializable {
         public String commContent;
         public String createTime;
         public boolean firstCommFlag;
+        public String userType;
     }
 }

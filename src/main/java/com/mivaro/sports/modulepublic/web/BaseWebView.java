@@ -93,6 +93,19 @@ public class BaseWebView extends WebView {
         this.followRelListener = listener;
     }
 
+    /** Whether the page shown has loaded completely. */
+    public boolean isPageLoaded() {
+        return getProgress() >= 100;
+    }
+
+    /** With true, pages see the app's package name at the end of the user agent. */
+    public void setUserAgent(boolean withApp) {
+        if (withApp) {
+            WebSettings settings = getSettings();
+            settings.setUserAgentString(settings.getUserAgentString() + " " + getContext().getPackageName());
+        }
+    }
+
     public void execJsScript(String script) {
         evaluateJavascript(script, null);
     }

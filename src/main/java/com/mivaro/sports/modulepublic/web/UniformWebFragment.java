@@ -6,12 +6,30 @@ import com.mivaro.sports.modulepublic.R;
 import com.mivaro.infoa.logic.fragment.BaseFragment;
 
 /**
- * Channel page that is a web page: shows the "webview_url" argument in a web view. Subclasses
- * hear when the page is resumed and paused.
+ * Channel page that is a web page: shows the URL set before init (else the "webview_url"
+ * argument) in a web view. With KEY_GO_BACK set, the back key goes back in the page's history
+ * first. Subclasses hear when the page is resumed and paused.
  */
 public class UniformWebFragment extends BaseFragment {
 
+    public static final String KEY_GO_BACK = "com.pp.UniformWebFragment.KEY_GO_BACK";
+
     protected BaseWebView webView;
+    private String url;
+
+    public void setUrlBeforeInit(String url) {
+        this.url = url;
+    }
+
+    /** True when the back key was used to go back inside the page. */
+    public boolean backClick() {
+        boolean goBack = getArguments() != null && getArguments().getBoolean(KEY_GO_BACK);
+        if (goBack && webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected int bindLayout() {
@@ -26,7 +44,9 @@ public class UniformWebFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        String url = getArguments() != null ? getArguments().getString("webview_url") : null;
+        if (url == null && getArguments() != null) {
+            url = getArguments().getString("webview_url");
+        }
         if (url != null) {
             webView.loadUrl(url);
         }

@@ -66,9 +66,9 @@ public class SharePresenter implements ShareContract.ShareRequestPresenter {
                 // Data is passed only when the view is active; an inactive view still receives
                 // null data with the message, so the view must tolerate that call.
                 if (view.isActive() && shareResult != null && shareResult.data != null) {
-                    view.showShareData(shareResult.data, shareResult.Message);
+                    view.showShareData(shareResult.data, shareResult.retMsg);
                 } else if (shareResult != null) {
-                    view.showShareData(null, shareResult.Message);
+                    view.showShareData(null, shareResult.retMsg);
                 } else {
                     // A null result still reaches the view, with null data and an empty message.
                     view.showShareData(null, "");

@@ -89,7 +89,7 @@ public class InfoCommonBannerView extends RelativeLayout {
                     // sends nothing but still jumps.
                     if (null != channelModel && InfoCommonUtil.isNotEmptyText(channelModel.onMdChannelType)) {
                         if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
-                            Analytics.sendClickWithElement("10000174", StatKeys.TopicPagePrefix + channelModel.channel_id,
+                            Analytics.sendClickWithElement("10000174", StatKeys.topicPagePrefix + channelModel.channel_id,
                                     bannerModel.getAdvTitle(), "", channel_position, context);
                         } else if ("\u9996\u9875\u5217\u8868\u9891\u9053".equals(channelModel.onMdChannelType)) {
                             Analytics.sendClickWithElement("10000003", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id,

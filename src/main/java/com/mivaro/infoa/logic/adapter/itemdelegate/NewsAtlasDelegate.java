@@ -70,7 +70,7 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
      * only when a value differs.
      */
     protected void bindAtlasItem(ViewHolder holder, BaseSearchResultModel item, final int position) {
-        Analytics.logEvent("10000093", "资讯模块-搜索-搜索结果列表页", context);
+        Analytics.sendCustomEvent("10000093", "资讯模块-搜索-搜索结果列表页", context);
         ImageView ivPic1 = (ImageView) holder.getView(R.id.iv_atlas_image1);
         ImageView ivPic2 = (ImageView) holder.getView(R.id.iv_atlas_image2);
         ImageView ivPic3 = (ImageView) holder.getView(R.id.iv_atlas_image3);
@@ -151,7 +151,7 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
             public void onClick(View v) {
                 // Ignores rapid repeat taps so one tap opens at most one screen.
                 if (!ClickUtils.isFastClick()) {
-                    Analytics.logEventWithLabel("10000163", "资讯模块-搜索结果列表页-新闻资讯模块-", "新闻资讯模块_" + news.id, context);
+                    Analytics.sendClickByVdid("10000163", "资讯模块-搜索结果列表页-新闻资讯模块-", "新闻资讯模块_" + news.id, context);
                     // Each type opens its own screen with the id under a different extra key;
                     // types outside 1 to 5 do nothing on tap.
                     switch (news.type) {

@@ -71,7 +71,7 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
      * The view fields are reassigned on every bind, so they only describe the row bound last.
      */
     protected void bindPPItem(ViewHolder holder, final BaseSearchResultModel item, final int position) {
-        Analytics.logEvent("10000090", "资讯模块-搜索-搜索结果列表页", context);
+        Analytics.sendCustomEvent("10000090", "资讯模块-搜索-搜索结果列表页", context);
         holder.setText(R.id.tv_search_result_item_title, "查看更多PP号");
         if (position == 0) {
             holder.getView(R.id.v_top_line).setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
-                    Analytics.logClick("10000120", "资讯模块-搜索结果列表页-更多按钮", context);
+                    Analytics.sendClickByUpi("10000120", "资讯模块-搜索结果列表页-更多按钮", context);
                     Intent intent = new Intent(context, SearchMorePPActivity.class);
                     intent.putExtra("kw", item.MyKeyWord);
                     intent.putExtra("kws", ((BaseSearchResultModel) item).kws);
@@ -201,36 +201,36 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
-                    Analytics.logClickWithLabel("10000159", "资讯模块-搜索结果列表页-PP号模块", "PP号资讯模块_" + pPBean.news.id, context);
+                    Analytics.sendClickByVdid("10000159", "资讯模块-搜索结果列表页-PP号模块", "PP号资讯模块_" + pPBean.news.id, context);
                     int newsType = pPBean.news.newsType;
                     // Type 2 opens the atlas page and type 10 the video page. Type 0 does nothing.
                     // Every other type opens the detail page, with type 8 sent as content type 6.
                     // Nothing routes when the id is empty.
                     if (newsType == 2) {
                         ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-                        linkParamsBuilder.setBaseUrl("pptvsports://page/news/atlas/?");
+                        linkParamsBuilder.setSubjectUrl("pptvsports://page/news/atlas/?");
                         if (!TextUtils.isEmpty(pPBean.news.id)) {
-                            linkParamsBuilder.setAtlasId(pPBean.news.id);
-                            SchemeRouter.route(linkParamsBuilder.build().toUrl(), context, "native", false);
+                            linkParamsBuilder.setImageId(pPBean.news.id);
+                            SchemeRouter.route(linkParamsBuilder.build().buildUrl(), context, "native", false);
                         }
                     } else if (newsType == 0) {
                     } else if (newsType == 10) {
                         ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-                        linkParamsBuilder.setBaseUrl("pptvsports://page/news/video/?");
+                        linkParamsBuilder.setSubjectUrl("pptvsports://page/news/video/?");
                         if (!TextUtils.isEmpty(pPBean.news.id)) {
                             linkParamsBuilder.setContentType(newsType + "").setContentId(pPBean.news.id)
                                     .setVideoId(pPBean.news.videoId)
                                     .setExtraParam("");
-                            SchemeRouter.route(linkParamsBuilder.build().toUrl(), context, "native", false);
+                            SchemeRouter.route(linkParamsBuilder.build().buildUrl(), context, "native", false);
                         }
                     } else {
                         ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();
-                        linkParamsBuilder.setBaseUrl("pptvsports://page/news/detail/?");
+                        linkParamsBuilder.setSubjectUrl("pptvsports://page/news/detail/?");
                         if (!TextUtils.isEmpty(pPBean.news.id)) {
                             linkParamsBuilder.setContentType((newsType == 8 ? 6 : newsType) + "").setContentId(pPBean.news.id)
                                     .setVideoId("")
                                     .setExtraParam("");
-                            SchemeRouter.route(linkParamsBuilder.build().toUrl(), context, "native", false);
+                            SchemeRouter.route(linkParamsBuilder.build().buildUrl(), context, "native", false);
                         }
                     }
                 }

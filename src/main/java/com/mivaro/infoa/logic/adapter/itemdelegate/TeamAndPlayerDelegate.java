@@ -333,7 +333,7 @@ public class TeamAndPlayerDelegate implements ItemViewDelegate<BaseSearchResultM
             updatePlayerFollowState(holder, playerBean);
 
 
-            // The player avatar is loaded only when storage permission is granted. Otherwise the
+            // The player avatar is loaded only while the activity is alive. Otherwise the
             // view keeps whatever it showed before.
             if(PhotoPickerUtils.canLoadImage(context)){
                 //球员頭像

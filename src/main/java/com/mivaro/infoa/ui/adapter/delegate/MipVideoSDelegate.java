@@ -71,7 +71,7 @@ public class MipVideoSDelegate implements ItemViewDelegate<InfoItemModelBase> {
             eventParams.put("eleid", (infoItemModelMipVideoS.getPosition()) + "");
             //U+上报
             if ("主题".equals(channelModel.onMdChannelType)) {
-                StatisticsReporter.reportExposure("10000127", CommonConstants.THEME_PAGE_PREFIX + channelModel.channel_id, infoItemModelMipVideoS.getCollectionId(), eventParams, mipVideoSItemWidget.getContext());
+                StatisticsReporter.reportExposureWithParams("10000127", CommonConstants.THEME_PAGE_PREFIX + channelModel.channel_id, infoItemModelMipVideoS.getCollectionId(), eventParams, mipVideoSItemWidget.getContext());
             } else {
                 // isRm, amv and modid are added only for non-theme channels and only when present.
                 if (infoItemModelMipVideoS.getIsRm() > 0) {
@@ -83,7 +83,7 @@ public class MipVideoSDelegate implements ItemViewDelegate<InfoItemModelBase> {
                 if (!TextUtils.isEmpty(infoItemModelMipVideoS.modid)) {
                     eventParams.put("modid", infoItemModelMipVideoS.modid);
                 }
-                StatisticsReporter.reportExposure("10000014", "资讯模块-频道页-" + channelModel.channel_id, infoItemModelMipVideoS.getCollectionId(), eventParams, mipVideoSItemWidget.getContext());
+                StatisticsReporter.reportExposureWithParams("10000014", "资讯模块-频道页-" + channelModel.channel_id, infoItemModelMipVideoS.getCollectionId(), eventParams, mipVideoSItemWidget.getContext());
             }
             // Clears the shared map so optional keys from this item do not leak into the next
             // report.

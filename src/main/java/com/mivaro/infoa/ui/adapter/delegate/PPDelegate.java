@@ -163,21 +163,21 @@ public class PPDelegate implements ItemViewDelegate<SearchTypeBean> {
                 // Each newsType maps to a scheme and content type, e.g. 8 opens the news detail
                 // with content type "6"; type 2 opens the atlas page by id.
                 if (newsType == 1) {
-                    paramsBuilder.setScheme("pptvsports://page/news/detail/?").setContentId(pp.news.id).setContentType("1");
+                    paramsBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(pp.news.id).setContentType("1");
                 } else if (newsType == 2) {
                     //图集资讯
-                    paramsBuilder.setScheme("pptvsports://page/news/atlas/?").setAtlasId(pp.news.id);
+                    paramsBuilder.setSubjectUrl("pptvsports://page/news/atlas/?").setImageId(pp.news.id);
                 } else if (newsType == 3) {
-                    paramsBuilder.setScheme("pptvsports://page/news/detail/?").setContentId(pp.news.id).setContentType("3");
+                    paramsBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(pp.news.id).setContentType("3");
                 } else if (newsType == 8) {
-                    paramsBuilder.setScheme("pptvsports://page/news/detail/?").setContentId(pp.news.id).setContentType("6");
+                    paramsBuilder.setSubjectUrl("pptvsports://page/news/detail/?").setContentId(pp.news.id).setContentType("6");
                 } else if (newsType == 10) {//视频资讯
-                    paramsBuilder.setScheme("pptvsports://page/news/video/?").setContentId(pp.news.id).setContentType("10");
+                    paramsBuilder.setSubjectUrl("pptvsports://page/news/video/?").setContentId(pp.news.id).setContentType("10");
                 }
                 // Other news types set no scheme; routing happens only when the built URL is not
                 // null.
-                if (paramsBuilder.build().getUrl() != null) {
-                    SchemeRouter.route(paramsBuilder.build().getUrl(), context, "native", false);
+                if (paramsBuilder.build().buildUrl() != null) {
+                    SchemeRouter.route(paramsBuilder.build().buildUrl(), context, "native", false);
                 }
             }
         });

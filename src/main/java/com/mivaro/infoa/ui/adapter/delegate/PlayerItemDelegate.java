@@ -113,7 +113,7 @@ public class PlayerItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         holder.setOnClickListener(R.id.search_player_info, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackClick("", "", bean.playerId + "", context);
+                Analytics.sendClickByVdid("", "", bean.playerId + "", context);
                 openPlayerPage(bean, 1);
             }
         });

@@ -155,7 +155,7 @@ public class TeamItemDelegate implements ItemViewDelegate<SearchTypeBean> {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
                     if (players.get(position).playerId > 0) {
-                        Analytics.trackClick("", "", players.get(position).playerId + "", context);
+                        Analytics.sendClickByVdid("", "", players.get(position).playerId + "", context);
                         openPlayerPage(String.valueOf(players.get(position).playerId), 1);
                     }
                     return false;
@@ -171,7 +171,7 @@ public class TeamItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         holder.setOnClickListener(R.id.search_team_info, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Analytics.trackClick("", "", team.teamId + "", context);
+                Analytics.sendClickByVdid("", "", team.teamId + "", context);
                 openTeamPage(team, 0);
             }
         });

@@ -130,7 +130,7 @@ public class TwoVideoDelegate implements ItemViewDelegate<SearchTypeBean> {
             public void onClick(View view) {
                 if (video1 != null) {
 
-                    Analytics.trackClick("10000172", "资讯模块-搜索结果列表页-更多精彩视频页", "精彩视频模块_"+video1.channelId, context);
+                    Analytics.sendClickByVdid("10000172", "资讯模块-搜索结果列表页-更多精彩视频页", "精彩视频模块_"+video1.channelId, context);
 
                     if (video1.vt == firstVideoType) {
                         InfoVideoDetailActivity.launchVideoDetail(context, video1.channelId +"");
@@ -146,7 +146,7 @@ public class TwoVideoDelegate implements ItemViewDelegate<SearchTypeBean> {
             public void onClick(View view) {
                 if (video2 != null) {
 
-                    Analytics.trackClick("10000172", "资讯模块-搜索结果列表页-更多精彩视频页", "精彩视频模块_"+video2.channelId, context);
+                    Analytics.sendClickByVdid("10000172", "资讯模块-搜索结果列表页-更多精彩视频页", "精彩视频模块_"+video2.channelId, context);
 
                     if (video2.vt == firstVideoType) {
                         InfoVideoDetailActivity.launchVideoDetail(context, video2.channelId +"");

@@ -200,7 +200,7 @@ public class AdTextItemWidget extends LinearLayout {
     }
 
     private void bindContent() {
-        // The image loads only with storage permission. Without it, picView keeps its previous or
+        // The image loads only while the context's activity is alive. Otherwise picView keeps its previous or
         // placeholder content.
         if (PhotoPickerUtils.canLoadImage(context)) {
             String url = itemModel.getContentCover();

@@ -150,9 +150,9 @@ public class FloorItemWidget extends LinearLayout {
                         boolean isTopic = "主题".equals(channelModel.onMdChannelType);
                         if (!isTopic) {
                             //曝光
-                            Analytics.sendExposure("10000101", "资讯模块-频道页-" + channelModel.channel_id, ind + "_" + floorData.getName(), context);
+                            Analytics.sendExposureByVdid("10000101", "资讯模块-频道页-" + channelModel.channel_id, ind + "_" + floorData.getName(), context);
                         } else {
-                            Analytics.sendExposure("10000114", CommonConstants.PAGE_NAME_PREFIX + channelModel.channel_id, ind + "_" + floorData.getName(), context);
+                            Analytics.sendExposureByVdid("10000114", CommonConstants.PAGE_NAME_PREFIX + channelModel.channel_id, ind + "_" + floorData.getName(), context);
                         }
                     }
 
@@ -176,9 +176,9 @@ public class FloorItemWidget extends LinearLayout {
                             boolean isTopic = "主题".equals(channelModel.onMdChannelType);
                             if (!isTopic) {
                                 //点击
-                                Analytics.sendClick("10000143", "资讯模块-频道页-" + channelModel.channel_id, ind + "_" + floorData.getName(), context);
+                                Analytics.sendClickByVdid("10000143", "资讯模块-频道页-" + channelModel.channel_id, ind + "_" + floorData.getName(), context);
                             } else {
-                                Analytics.sendClick("10000176", CommonConstants.PAGE_NAME_PREFIX + channelModel.channel_id, ind + "_" + floorData.getName(), context);
+                                Analytics.sendClickByVdid("10000176", CommonConstants.PAGE_NAME_PREFIX + channelModel.channel_id, ind + "_" + floorData.getName(), context);
                             }
 
                         }

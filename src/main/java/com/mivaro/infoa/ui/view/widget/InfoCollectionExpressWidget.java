@@ -169,7 +169,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                         List<InfoCollectionExpressResult.CollectionExpressBean> collectionExpress = infoCollectionExpressResult.getData().getCollectionExpress();
                         // An empty or missing list leaves the model's current list unchanged
                         // rather than clearing it.
-                        if (InfoCommonUtil.isNotEmpty((Collection) collectionExpress)) {
+                        if (InfoCommonUtil.isNotEmptyCollection((Collection) collectionExpress)) {
                             // The typed result is turned back into JSON and parsed again in
                             // CollectionLoadListener.onSuccess, which takes a String.
                             String json = new Gson().toJson(result);
@@ -229,7 +229,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                         Boolean flag = MainInfoActivity.channelReportFlags.get(channelModel.channel_id);
                         if (flag != null && flag == true) {
                             MainInfoActivity.channelReportFlags.put(channelModel.channel_id, false);
-                            Analytics.trackEvent("10000349",
+                            Analytics.sendExposureWithElement("10000349",
                                     "资讯模块-频道页-" + channelModel.channel_id, null, model.modid, model.getPosition(), context);
                         }
                     }
@@ -311,9 +311,9 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                             final String subjectId = channelModel.subject_id;
                             if (!TextUtils.isEmpty(subjectId)) {
                                 ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
-                                builder.baseUrl("pptvsports://page/news/collectvideolist/?").subjectId(subjectId).videoId(model.getId())
+                                builder.setSubjectUrl("pptvsports://page/news/collectvideolist/?").setSubjectId(subjectId).setVideoId(model.getId())
                                         .isRm(tag.getIsRm()).amv(tag.getAmv());
-                                SchemeRouter.open(builder.build().toUrl(), context, "native", false);
+                                SchemeRouter.open(builder.build().buildUrl(), context, "native", false);
                             }
                         }
                     }
@@ -452,7 +452,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
         public void onSuccess(String s) {
             Gson gson = new Gson();
             InfoCollectionExpressResult result = gson.fromJson(s, InfoCollectionExpressResult.class);
-            if (result != null && result.getData() != null && InfoCommonUtil.isNotEmpty((Collection) result.getData().getCollectionExpress())) {
+            if (result != null && result.getData() != null && InfoCommonUtil.isNotEmptyCollection((Collection) result.getData().getCollectionExpress())) {
                 List<InfoCollectionExpressResult.CollectionExpressBean> beanList = result.getData().getCollectionExpress();
                 if (beanList != null) {
                     InfoItemCollectionExpress model = expressRef.get();

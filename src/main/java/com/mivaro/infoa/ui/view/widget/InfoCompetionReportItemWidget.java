@@ -733,9 +733,9 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                                     video.setBrowsed(true);
                                 }
                                 LinkParamsBuilder builder = new LinkParamsBuilder();
-                                builder.setBaseUrl("exampleapp://page/news/matchvideolist/?").setMatchId(matchId).setCompetitionId(competitionId)
+                                builder.setSubjectUrl("exampleapp://page/news/matchvideolist/?").setMatchId(matchId).setCompetitionId(competitionId)
                                         .setLiveProgramId(report.getLiveProgramId()).setVideoId(id).setIsRm(report.getIsRm()).setAmv(report.getAmv());
-                                SchemeRouter.route(builder.build().toUrl(), context, "native", false);
+                                SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                                 trackClick(false, video);
                             }
                         }
@@ -756,9 +756,9 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         String competitionId = report.getCompetitionId();
                         if (!TextUtils.isEmpty(matchId) && !TextUtils.isEmpty(competitionId)) {
                             LinkParamsBuilder builder = new LinkParamsBuilder();
-                            builder.setBaseUrl("exampleapp://page/news/matchvideolist/?").setMatchId(matchId).setCompetitionId(competitionId)
+                            builder.setSubjectUrl("exampleapp://page/news/matchvideolist/?").setMatchId(matchId).setCompetitionId(competitionId)
                                     .setLiveProgramId(report.getLiveProgramId()).setIsRm(report.getIsRm()).setAmv(report.getAmv());
-                            SchemeRouter.route(builder.build().toUrl(), context, "native", false);
+                            SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                             trackClick(true, null);
                         }
                     }

@@ -559,7 +559,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                         Boolean aBoolean = MainInfoActivity.channelPageViewFlags.get(channelModel.channel_id);
                         if (aBoolean != null && aBoolean) {
                             MainInfoActivity.channelPageViewFlags.put(channelModel.channel_id, false);
-                            Analytics.reportPageView("10000349", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
+                            Analytics.sendExposureWithElement("10000349", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                         }
                     }
 
@@ -704,7 +704,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                         .videoId(videoId)
                                         .isRm(tag.getIsRm())
                                         .amv(tag.getAmv());
-                                SchemeRouter.openLink(builder.build().toLink(), context, "native", false);
+                                SchemeRouter.openLink(builder.build().buildUrl(), context, "native", false);
                             }
                         }
                     }
@@ -821,7 +821,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                             .liveProgramId(liveProgramId)
                                             .isRm(tag.getIsRm())
                                             .amv(tag.getAmv());
-                                    SchemeRouter.openLink(builder.build().toLink(), context, "native", false);
+                                    SchemeRouter.openLink(builder.build().buildUrl(), context, "native", false);
                                     // The "more" click is reported with the match id from the tag,
                                     // after the link is opened.
                                     setMoreClick(contentId);
@@ -879,7 +879,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                         Boolean aBoolean = MainInfoActivity.channelPageViewFlags.get(channelModel.channel_id);
                         if (aBoolean != null && aBoolean) {
                             MainInfoActivity.channelPageViewFlags.put(channelModel.channel_id, false);
-                            Analytics.reportPageView("10000349", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
+                            Analytics.sendExposureWithElement("10000349", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                         }
                     }
                     StatisticsReporter.reportClick("11000089", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, "", paramMap, context);
@@ -905,11 +905,11 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
                     // Exposure of the "more" cell uses the content id as matchid and per-type
                     // event ids. The map is cleared afterwards.
-                    StatisticsReporter.reportExposure("11000107", CommonConstants.topicPagePrefix + channelModel.channel_id, "", paramMap, context);
+                    StatisticsReporter.reportExposureWithParams("11000107", CommonConstants.topicPagePrefix + channelModel.channel_id, "", paramMap, context);
                 } else if ("\u9996\u9875\u5217\u8868\u9891\u9053".equals(channelModel.onMdChannelType)) {
-                    StatisticsReporter.reportExposure("11000101", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, "", paramMap, context);
+                    StatisticsReporter.reportExposureWithParams("11000101", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, "", paramMap, context);
                 } else if ("\u76f4\u64ad\u62a5\u9053".equals(channelModel.onMdChannelType)) {
-                    StatisticsReporter.reportExposure("21000110", StatKeys.liveDetailPrefix, "", paramMap, context);
+                    StatisticsReporter.reportExposureWithParams("21000110", StatKeys.liveDetailPrefix, "", paramMap, context);
                 }
                 paramMap.clear();
             }

@@ -159,7 +159,7 @@ public class InfoPreviewProgramItemWidget extends ConstraintLayout{
                     // suppresses repeats until something sets it true again.
                     if(is != null && is){
                         MainInfoActivity.channelExposureMap.put(channelModel.channel_id, false);
-                        Analytics.trackEvent("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, programPreview.modid, programPreview.getPosition(), context);
+                        Analytics.sendExposureWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, programPreview.modid, programPreview.getPosition(), context);
                     }
                 }
                 // The program id is only attached when position indexes into the list. Title

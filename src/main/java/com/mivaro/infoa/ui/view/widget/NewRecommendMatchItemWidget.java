@@ -1470,10 +1470,10 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                             // Channel types "99" and "11" report under one event id with the
                             // channel-page prefix. Every other type reports under the other id.
                             if ("99".equals(channelModel.channel_type) || "11".equals(channelModel.channel_type)) {
-                                Analytics.trackClick("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + channelModel.channel_id,
+                                Analytics.sendClickWithElement("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + channelModel.channel_id,
                                         item.getMatchitemShowName(), "", item.getPosition(), context);
                             } else {
-                                Analytics.trackClick("10000005", "资讯模块-频道页-" + channelModel.channel_id,
+                                Analytics.sendClickWithElement("10000005", "资讯模块-频道页-" + channelModel.channel_id,
                                         item.getMatchitemShowName(), "", item.getPosition(), context);
                             }
                         }
@@ -1554,10 +1554,10 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                             && recommendMatch.getChannelModel() != null) {//判断是否重复点击
                         InfoItemModelBase.ChannelModel channelModel = recommendMatch.getChannelModel();
                         if ("99".equals(recommendMatch.getChannelModel().channel_type) || "11".equals(channelModel.channel_type)) {
-                            Analytics.trackClick("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + recommendMatch.getChannelModel().channel_id,
+                            Analytics.sendClickWithElement("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + recommendMatch.getChannelModel().channel_id,
                                     item.getMatchitemShowName(), "", item.getPosition(), context);
                         } else {
-                            Analytics.trackClick("10000005", "资讯模块-频道页-" + recommendMatch.getChannelModel().channel_id,
+                            Analytics.sendClickWithElement("10000005", "资讯模块-频道页-" + recommendMatch.getChannelModel().channel_id,
                                     item.getMatchitemShowName(), "", item.getPosition(), context);
                         }
                         SchemeRouter.route(item.getAction().link,
@@ -1663,10 +1663,10 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                         if (recommendMatch != null && recommendMatch.getChannelModel() != null) {
                             InfoItemModelBase.ChannelModel channelModel = recommendMatch.getChannelModel();
                             if ("99".equals(channelModel.channel_type) || "11".equals(channelModel.channel_type)) {
-                                Analytics.trackClick("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + channelModel.channel_id,
+                                Analytics.sendClickWithElement("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + channelModel.channel_id,
                                         item.getMatchitemShowName(), "", item.getPosition(), context);
                             } else {
-                                Analytics.trackClick("10000005", "资讯模块-频道页-" + channelModel.channel_id,
+                                Analytics.sendClickWithElement("10000005", "资讯模块-频道页-" + channelModel.channel_id,
                                         item.getMatchitemShowName(), "", item.getPosition(), context);
                             }
                         }
@@ -1741,10 +1741,10 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                             && recommendMatch.getChannelModel() != null) {//判断是否重复点击
                         InfoItemModelBase.ChannelModel channelModel = recommendMatch.getChannelModel();
                         if ("99".equals(channelModel.channel_type) || "11".equals(channelModel.channel_type)) {
-                            Analytics.trackClick("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + channelModel.channel_id,
+                            Analytics.sendClickWithElement("10000175", CommonConstants.CHANNEL_PAGE_PREFIX + channelModel.channel_id,
                                     item.getMatchitemShowName(), "", item.getPosition(), context);
                         } else {
-                            Analytics.trackClick("10000005", "资讯模块-频道页-" + channelModel.channel_id,
+                            Analytics.sendClickWithElement("10000005", "资讯模块-频道页-" + channelModel.channel_id,
                                     item.getMatchitemShowName(), "", item.getPosition(), context);
                         }
                         SchemeRouter.route(item.getAction().link,

@@ -190,7 +190,7 @@ public class SpecialTopicItemWidget extends LinearLayout {
 						Boolean isshow = MainInfoActivity.firstOpenChannels.get(channelModel.channel_id);
 						if (isshow != null && isshow) {
 							MainInfoActivity.firstOpenChannels.put(channelModel.channel_id , false);
-							Analytics.reportFirstOpenChannel("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
+							Analytics.sendExposureWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
 						}
 					}
 				}
@@ -217,7 +217,7 @@ public class SpecialTopicItemWidget extends LinearLayout {
 					trackParams.put("eleid" , itemModel.getPosition() + "");
 				}
 				if ("主题".equals(channelModel.onMdChannelType)) {
-					StatisticsReporter.reportExpose("10000124", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, itemModel.getContentId(), trackParams, context);
+					StatisticsReporter.reportExposureWithParams("10000124", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, itemModel.getContentId(), trackParams, context);
 				} else {
 					if (itemModel.getIsRm() > 0) {
 						trackParams.put("isRm", itemModel.getIsRm() + "");
@@ -225,7 +225,7 @@ public class SpecialTopicItemWidget extends LinearLayout {
 					if (!TextUtils.isEmpty(itemModel.getAmv())) {
 						trackParams.put("amv", itemModel.getAmv());
 					}
-					StatisticsReporter.reportExpose("10000067", "资讯模块-频道页-" + channelModel.channel_id, itemModel.getContentId(), trackParams, context);
+					StatisticsReporter.reportExposureWithParams("10000067", "资讯模块-频道页-" + channelModel.channel_id, itemModel.getContentId(), trackParams, context);
 				}
 			}
 		}
@@ -332,9 +332,9 @@ public class SpecialTopicItemWidget extends LinearLayout {
 						trackParams.put("modid" , itemModel.modid);
 					}
 					if ("主题".equals(channelModel.onMdChannelType)) {
-						StatisticsReporter.reportExpose("10000125", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, itemModel.getContentId() + "_" + contentId, trackParams, context);
+						StatisticsReporter.reportExposureWithParams("10000125", CommonConstants.TOPIC_PAGE_PREFIX + channelModel.channel_id, itemModel.getContentId() + "_" + contentId, trackParams, context);
 					} else {
-						StatisticsReporter.reportExpose("10000102", "资讯模块-频道页-" + channelModel.channel_id, itemModel.getContentId() + "_" + contentId, trackParams, context);
+						StatisticsReporter.reportExposureWithParams("10000102", "资讯模块-频道页-" + channelModel.channel_id, itemModel.getContentId() + "_" + contentId, trackParams, context);
 					}
 				}
 			}
@@ -377,7 +377,7 @@ public class SpecialTopicItemWidget extends LinearLayout {
 						Boolean isshow = MainInfoActivity.firstOpenChannels.get(channelModel.channel_id);
 						if (isshow != null && isshow) {
 							MainInfoActivity.firstOpenChannels.put(channelModel.channel_id , false);
-							Analytics.reportFirstOpenChannel("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
+							Analytics.sendExposureWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
 						}
 					}
 				}
