@@ -882,7 +882,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         selectedImagePath = "";
         replyDialog = new CommentsSendReplyDialog(this, type, this);
         replyDialog.show(getFragmentManager(), "infoSend");
-        replyDialog.setReplyTo("");
+        replyDialog.setHintName("");
         replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
 
             @Override
@@ -2050,11 +2050,11 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                         if (imageSize > 5 * 1025) {
                             ToastUtils.showToast("");
                         } else {
-                            replyDialog.showImage(photos.get(0));
+                            replyDialog.showPickedImage(photos.get(0));
                             selectedImagePath = photos.get(0);
                         }
                     } else {
-                        replyDialog.showImage(photos.get(0));
+                        replyDialog.showPickedImage(photos.get(0));
                         selectedImagePath = photos.get(0);
 
                     }

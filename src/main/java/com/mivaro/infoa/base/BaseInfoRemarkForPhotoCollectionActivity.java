@@ -821,7 +821,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         selectedImagePath = "";
         replyDialog = new CommentsSendReplyDialog(this, type);
         replyDialog.show(getFragmentManager(), "infoSend");
-        replyDialog.setHint("");
+        replyDialog.setHintName("");
         replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
             public void onCommentSubmitted(String commentContent, String imagePath) {
@@ -1997,11 +1997,11 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         if (length > 5 * 1025) {
                             ToastUtils.showText("");
                         } else {
-                            replyDialog.setImagePath(images.get(0));
+                            replyDialog.showPickedImage(images.get(0));
                             selectedImagePath = images.get(0);
                         }
                     } else {
-                        replyDialog.setImagePath(images.get(0));
+                        replyDialog.showPickedImage(images.get(0));
                         selectedImagePath = images.get(0);
                     }
 

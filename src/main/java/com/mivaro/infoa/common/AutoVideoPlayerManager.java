@@ -890,7 +890,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
                         infoShareViewForPlayer.setVisibility(View.VISIBLE);
                         CompleteShareBean shareBean = new CompleteShareBean();
                         shareBean.isShowShare=true;
-                        shareBean.currentPlayId=currentPlayId;
+                        shareBean.currentPlayId=String.valueOf(currentPlayId);
                         RxBus.get().post(shareBean);
                     }else {
                         mCurrentItemIconView.setVisibility(View.VISIBLE);

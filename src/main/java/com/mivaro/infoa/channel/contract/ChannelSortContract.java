@@ -11,18 +11,50 @@ import java.util.List;
  */
 public interface ChannelSortContract {
 
+    /**
+     * The detail pages take the loaded data as showItems/showItem/showNotice; the more-list view
+     * takes it as onListLoaded/onDataLoaded/onLoadError. Each side implements its own names.
+     */
     interface ChannelSortView<T> extends PresenterView {
-        boolean isActive();
+        default boolean isActive() {
+            return isViewAlive();
+        }
 
-        void showItems(List<T> items);
+        default void showItems(List<T> items) {
+            onListLoaded(items);
+        }
 
-        void showItem(T item);
+        default void showItem(T item) {
+            onDataLoaded(item);
+        }
 
-        void showNotice(String msg);
+        default void showNotice(String msg) {
+            onLoadError(msg);
+        }
 
-        void showError2(String msg);
+        default void showError2(String msg) {
+            onLoadError(msg);
+        }
 
-        boolean isEmpty2();
+        default boolean isEmpty2() {
+            return false;
+        }
+
+        default boolean isViewAlive() {
+            return true;
+        }
+
+        default void onListLoaded(List<T> items) {
+        }
+
+        default void onDataLoaded(T item) {
+        }
+
+        default void onLoadError(String msg) {
+        }
+
+        default void onLoadEmpty(String tip) {
+        }
     }
 
     interface ChannelSortPresenter extends InfoPresenter {

@@ -20,6 +20,10 @@ public class InfoListCompetitionResult extends BaseResult implements Serializabl
     public static class CompetitionFloor implements Serializable {
         private int floorIndex;
         private List<CompetitionBean> matchVideoList;
+        private String matchId;
+        private String guestTeamName;
+        private String homeTeamName;
+        private String competitionName;
 
         public int getFloorIndex() {
             return floorIndex;
@@ -27,6 +31,22 @@ public class InfoListCompetitionResult extends BaseResult implements Serializabl
 
         public List<CompetitionBean> getMatchVideoList() {
             return matchVideoList;
+        }
+
+        public String getMatchId() {
+            return matchId;
+        }
+
+        public String getGuestTeamName() {
+            return guestTeamName;
+        }
+
+        public String getHomeTeamName() {
+            return homeTeamName;
+        }
+
+        public String getCompetitionName() {
+            return competitionName;
         }
     }
 

@@ -23,6 +23,10 @@ public class SearchMemberResult extends BaseResult implements Serializable {
         public static class ListBean implements Serializable {
             private String id;
             private String isRelateTeam;
+            private String type;
+            private String title;
+            private String description;
+            private String logo;
 
             public String getId() {
                 return id;
@@ -30,6 +34,22 @@ public class SearchMemberResult extends BaseResult implements Serializable {
 
             public String getIsRelateTeam() {
                 return isRelateTeam;
+            }
+
+            public String getType() {
+                return type;
+            }
+
+            public String getTitle() {
+                return title;
+            }
+
+            public String getDescription() {
+                return description;
+            }
+
+            public String getLogo() {
+                return logo;
             }
         }
     }

@@ -44,6 +44,10 @@ public class SearchPackageInfoResult extends BaseResult implements Serializable 
             private String type;
             private String relateId;
             private String[] kws;
+            private String goodsName;
+            private List<PropertyListBean> propertyList;
+            private float price;
+            private float originPrice;
 
             public String getGoodsGroupCode() {
                 return goodsGroupCode;
@@ -75,6 +79,30 @@ public class SearchPackageInfoResult extends BaseResult implements Serializable 
 
             public void setKws(String[] kws) {
                 this.kws = kws;
+            }
+
+            public String getGoodsName() {
+                return goodsName;
+            }
+
+            public List<PropertyListBean> getPropertyList() {
+                return propertyList;
+            }
+
+            public float getPrice() {
+                return price;
+            }
+
+            public float getOriginPrice() {
+                return originPrice;
+            }
+
+            public static class PropertyListBean implements Serializable {
+                private String propertyValue;
+
+                public String getPropertyValue() {
+                    return propertyValue;
+                }
             }
         }
     }

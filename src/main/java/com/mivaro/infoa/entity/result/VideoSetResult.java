@@ -74,6 +74,7 @@ public class VideoSetResult extends BaseResult {
         public String title;
         public String sloturl;
         public VideoListBean video_list;
+        public List<VideoSetResult.VideoListBean.Playlink2Bean> playlink2;
 
         public static class VideoListBean {
             public List<Playlink2Bean> playlink2;

@@ -83,7 +83,7 @@ public class InfoProgramScheduleAdapter extends com.mivaro.adapter.BaseCommonAda
             ((TextView) holder.itemView.findViewById(R.id.tv_program_title)).setText(programTitle);
         }
 
-        String updateTerm = item.programTerm;
+        String updateTerm = String.valueOf(item.programTerm);
         // For example, issue "12" shows as "已更新第12期" once updated, or "即将更新第12期" before.
         String update = item.isUpdate ? "已更新第" : "即将更新第";
         ((TextView) holder.itemView.findViewById(R.id.tv_program_update_term)).setText(update + updateTerm + "期");

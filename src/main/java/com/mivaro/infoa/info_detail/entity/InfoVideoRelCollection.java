@@ -9,7 +9,7 @@ public class InfoVideoRelCollection implements Serializable {
     private String cover;
     private String vedioDuration;
     private int playNum;
-    private int newsType;
+    private String newsType;
     private String newsId;
     private String matchId;
     private String programId;
@@ -55,11 +55,11 @@ public class InfoVideoRelCollection implements Serializable {
         this.playNum = playNum;
     }
 
-    public int getNewsType() {
+    public String getNewsType() {
         return newsType;
     }
 
-    public void setNewsType(int newsType) {
+    public void setNewsType(String newsType) {
         this.newsType = newsType;
     }
 

@@ -223,16 +223,16 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
                     List<InfoCompetitionData> datas = new ArrayList<>();
                     datas.addAll(beforeMatchList);
                     final InfoCompetitionItemAdapter competitionItemAdapter = new InfoCompetitionItemAdapter(getActivity(), R.layout.info_item_view_video_vertical, datas);
-                    rv.setOnItemClickListener(new InfoVideoMoreVerticalCommonRv.OnCompetitionClickListener() {
+                    rv.setOnItemClickListener(new InfoVideoMoreVerticalCommonRv.OnItemClickListener() {
                         @Override
-                        public void onCompetitionClick(int position, InfoCompetitionData data) {
+                        public void onItemClick(int position, InfoCompetitionData data) {
                             openCompetitionDetail(position, data, competitionItemAdapter);
                             showEmpty2();
                         }
                     });
                     // firstSize comes from the match detail response and is 0 until that response
                     // has arrived.
-                    rv.bindAdapter(competitionItemAdapter, firstSize);
+                    rv.setAdapter(competitionItemAdapter, firstSize);
                     showInDetailContainer(rv);
                     MatchInfoHolder.trackBeforeMatchMoreClick(getActivity());
                 }

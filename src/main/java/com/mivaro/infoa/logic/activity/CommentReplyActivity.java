@@ -146,9 +146,9 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
         imagePath = "";
         replyDialog = new CommentsSendReplyDialog(this, mode, this);
         replyDialog.show(getFragmentManager(), "infoSend");
-        replyDialog.setReplyNickName(userNickName);
+        replyDialog.setHintName(userNickName);
         replyDialog.setReplyMode(true);
-        replyDialog.setOnCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
+        replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
             public void onCommentSubmitted(String commentContent, String pathImage) {
                 imagePath = pathImage;
@@ -183,7 +183,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
             }
         });
 
-        replyDialog.setOnPhotoPickListener(new CommentsSendReplyDialog.OnPhotoPickListener() {
+        replyDialog.setPhotoPickListener(new CommentsSendReplyDialog.OnPhotoPickListener() {
             @Override
             public void onPhotoPickClicked() {
                 ArrayList<String> selectedPhotos = new ArrayList<>();
@@ -201,7 +201,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
             }
         });
 
-        replyDialog.setOnImageRemoveListener(new CommentsSendReplyDialog.OnImageRemoveListener() {
+        replyDialog.setImageRemoveListener(new CommentsSendReplyDialog.OnImageRemoveListener() {
             @Override
             public void onImageRemoved() {
                 imagePath = "";
@@ -218,7 +218,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
         }, 300);
 
         // 设置监听当点击空白时弹出框消失
-        replyDialog.setOnCloseListener(this);
+        replyDialog.setCloseListener(this);
     }
 
     @Override
@@ -267,11 +267,11 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
                         if (length / 1024 > 5 * 1025) {
                             ToastUtils.show("选择的gif图片过大");
                         } else {
-                            replyDialog.setImagePath(photos.get(0));
+                            replyDialog.showPickedImage(photos.get(0));
                             imagePath = photos.get(0);
                         }
                     } else {
-                        replyDialog.setImagePath(photos.get(0));
+                        replyDialog.showPickedImage(photos.get(0));
                         imagePath = photos.get(0);
                     }
                 }

@@ -674,7 +674,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         uploadFilePath = "";
         replyDialog = new CommentsSendReplyDialog(getContext(), pageId, this);
         replyDialog.show(getActivity().getFragmentManager(), "infoSend");
-        replyDialog.setContentText("");
+        replyDialog.clearDraftText();
         replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
             public void onCommentSubmitted(final String text, String path) {
@@ -2040,12 +2040,12 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                                 ToastUtils.showText("");
                                 return;
                             }
-                            replyDialog.showSelectedImage(photos.get(0));
+                            replyDialog.showPickedImage(photos.get(0));
                             uploadFilePath = photos.get(0);
 
                         } else {
 
-                            replyDialog.showSelectedImage(photos.get(0));
+                            replyDialog.showPickedImage(photos.get(0));
                             uploadFilePath = photos.get(0);
                         }
 

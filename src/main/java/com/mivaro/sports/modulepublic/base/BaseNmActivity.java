@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 
 import java.lang.ref.WeakReference;
 
@@ -54,6 +56,23 @@ public abstract class BaseNmActivity extends BaseActivity {
     }
 
     protected void initFragment() {
+    }
+
+    /** Puts the fragments into the container at once and shows only the one at {@code showPosition}. */
+    public void loadMultipleRootFragment(int containerId, int showPosition, Fragment... fragments) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            transaction.add(containerId, fragments[i], fragments[i].getClass().getName());
+            if (i != showPosition) {
+                transaction.hide(fragments[i]);
+            }
+        }
+        transaction.commitAllowingStateLoss();
+    }
+
+    /** Shows one fragment of the container and hides another. */
+    public void showHideFragment(Fragment show, Fragment hide) {
+        getSupportFragmentManager().beginTransaction().show(show).hide(hide).commitAllowingStateLoss();
     }
 
     public Handler getHandler() {

@@ -22,4 +22,8 @@ public abstract class BaseRvLazyFragment<T> extends BaseRvFragment<T> {
         mDataLoader = new DataLoader(this);
         mDataLoader.setConfig(CommonConstants.LOADER_CONFIG);
     }
+
+    /** Loads the page's data; pages that load other than by pull-down refresh do it here. */
+    public void loadData() {
+    }
 }

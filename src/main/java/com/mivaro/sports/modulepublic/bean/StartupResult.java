@@ -62,5 +62,7 @@ public class StartupResult extends BaseResult implements Serializable {
     public static class SearchBarEntity implements Serializable {
         public int type;
         public String icon;
+        public int jumpType;
+        public String jumpUrl;
     }
 }

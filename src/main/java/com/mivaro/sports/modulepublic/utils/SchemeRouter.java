@@ -8,7 +8,9 @@ import android.text.TextUtils;
 
 import com.mivaro.sports.modulepublic.bean.InfoTeamListEntity;
 
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -16,6 +18,10 @@ import java.util.Map;
  * (any scheme): the path after "page/" chooses the screen and every query parameter goes to it as a
  * string extra of the same name. A web link opens in the app's web page for target "innerlink" and in
  * the browser otherwise. A link whose page is not in this app opens nothing.
+ * <p>
+ * A detail link ("news/detail") opens the video page for the video content types (3, 4, 5, 9, 10,
+ * 16, 19) and the news page for the others; a theme link gives its theme_id, themetype and
+ * match_title to the theme page as id, type and title.
  */
 public class SchemeRouter {
 
@@ -28,6 +34,8 @@ public class SchemeRouter {
     private static final String LOGIN_ACTIVITY = com.mivaro.sports.modulepublic.config.PageConfig.LOGIN_ACTIVITY;
 
     private static final Map<String, String> PAGES = new HashMap<>();
+    private static final List<String> VIDEO_TYPES = Arrays.asList("3", "4", "5", "9", "10", "16", "19");
+    private static final Map<String, String> THEME_EXTRAS = new HashMap<>();
 
     static {
         PAGES.put("news", APP + "logic.activity.MainInfoActivity");
@@ -39,11 +47,14 @@ public class SchemeRouter {
         PAGES.put("news/collectvideolist", APP + "info_detail.activity.InfoVideoDetailActivity");
         PAGES.put("news/matchvideolist", APP + "info_matches.view.activity.InfoMatchesActivity");
         PAGES.put("news/subject", APP + "logic.activity.SpecialTopicActivity");
-        PAGES.put("news/theme", APP + "info_home.activity.InfoNewSubjectActivity");
-        PAGES.put("news/comment", APP + "logic.activity.InfoCommentActivity");
-        PAGES.put("news/list", APP + "logic.activity.ColumnActivity");
+        PAGES.put("news/list", APP + "logic.activity.SpecialTopicActivity");
+        PAGES.put("news/theme", APP + "logic.activity.ColumnActivity");
+        PAGES.put("news/comment", APP + "info_comment_detail.view.InfoCommentsRespDetailActivity");
         PAGES.put("news/redpacket", APP + "info_red_packets.stars.activity.InfoStarsRedPacketsActivity");
         PAGES.put("systemmessages/comment", APP + "logic.activity.MessageCommentActivtiy");
+        THEME_EXTRAS.put("theme_id", "id");
+        THEME_EXTRAS.put("themetype", "type");
+        THEME_EXTRAS.put("match_title", "title");
     }
 
     /**
@@ -73,11 +84,13 @@ public class SchemeRouter {
         if (page == null) {
             return null;
         }
+        if ("news/detail".equals(path) && VIDEO_TYPES.contains(uri.getQueryParameter("contenttype"))) {
+            page = PAGES.get("news/video");
+        }
         Intent intent = new Intent().setClassName(context, page);
-        if (uri.isHierarchical()) {
-            for (String name : uri.getQueryParameterNames()) {
-                intent.putExtra(name, uri.getQueryParameter(name));
-            }
+        for (String name : uri.getQueryParameterNames()) {
+            String extra = "news/theme".equals(path) && THEME_EXTRAS.containsKey(name) ? THEME_EXTRAS.get(name) : name;
+            intent.putExtra(extra, uri.getQueryParameter(name));
         }
         return intent;
     }

@@ -27,6 +27,14 @@ public class SchemeRouterTest {
         assertEquals("42", intent.getStringExtra("content_id"));
         assertEquals("3", intent.getStringExtra("version"));
 
+        Intent video = SchemeRouter.parse(app, "pptvsports://page/news/detail/?content_id=42&contenttype=3&vid=8", "native");
+        assertEquals("com.mivaro.infoa.info_detail.activity.InfoVideoDetailActivity", video.getComponent().getClassName());
+
+        Intent theme = SchemeRouter.parse(app, "pptvsports://page/news/theme/?theme_id=11&themetype=4&match_title=t", "native");
+        assertEquals("com.mivaro.infoa.logic.activity.ColumnActivity", theme.getComponent().getClassName());
+        assertEquals("11", theme.getStringExtra("id"));
+        assertEquals("4", theme.getStringExtra("type"));
+
         Intent matches = SchemeRouter.parse(app, "exampleapp://page/news/matchvideolist/?match_id=7&competition_id=9", "native");
         assertEquals("com.mivaro.infoa.info_matches.view.activity.InfoMatchesActivity", matches.getComponent().getClassName());
         assertEquals("9", matches.getStringExtra("competition_id"));
@@ -52,9 +60,9 @@ public class SchemeRouterTest {
 
     @Test
     public void routeStartsThePageOfTheManifest() {
-        assertTrue(SchemeRouter.route("pptvsports://page/news/comment/?content_id=5", app, "native", false));
+        assertTrue(SchemeRouter.route("pptvsports://page/news/comment/?commentid=5&showbacknews=1", app, "native", false));
         Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.mivaro.infoa.logic.activity.InfoCommentActivity", started.getComponent().getClassName());
-        assertEquals("5", started.getStringExtra("content_id"));
+        assertEquals("com.mivaro.infoa.info_comment_detail.view.InfoCommentsRespDetailActivity", started.getComponent().getClassName());
+        assertEquals("5", started.getStringExtra("commentid"));
     }
 }

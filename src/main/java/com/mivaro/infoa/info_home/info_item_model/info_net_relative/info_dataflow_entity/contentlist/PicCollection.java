@@ -7,6 +7,10 @@ package com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_datafl
 public class PicCollection {
     private int gifFlag;
     private String picUrl;
+    private String cmmdtyCode;
+    private String bizCode;
+    private String proPrice;
+    private String proUrl;
 
     public int getGifFlag() {
         return gifFlag;
@@ -22,5 +26,21 @@ public class PicCollection {
 
     public void setPicUrl(String picUrl) {
         this.picUrl = picUrl;
+    }
+
+    public String getCmmdtyCode() {
+        return cmmdtyCode;
+    }
+
+    public String getBizCode() {
+        return bizCode;
+    }
+
+    public String getProPrice() {
+        return proPrice;
+    }
+
+    public String getProUrl() {
+        return proUrl;
     }
 }

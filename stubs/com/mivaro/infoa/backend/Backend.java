@@ -1,0 +1,582 @@
+/*
+ * Stand-in for the app's content backend (the snsis client api with its comments, likes, collects,
+ * follows, messages and programmes, the keyword and search services and the ad server), which
+ * can't be had here. An HTTP server on 127.0.0.1 and a free port that answers the paths the app's
+ * params classes and UrlConfig name, each computed from the Store and the request, in the JSON
+ * shape of the result class the app reads. Paths are matched by their end, so every host prefix
+ * the app builds (with or without /snsis-web/client) reaches the same answer. Point the app at it
+ * with -Dinfoa.host=<url()> (HostOverride).
+ */
+package com.mivaro.infoa.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Backend {
+
+    /** A seed file of one's own: -Dinfoa.seed=/path/seed.json; unset, the sample beside this class. */
+    public static final String SEED_PROPERTY = "infoa.seed";
+    public static final String SAMPLE_SEED = "/com/mivaro/infoa/backend/seed.json";
+    private static final int PAGE_SIZE = 10;
+
+    /** One request: its path's groups, and its query and JSON body fields as text. */
+    static class Call {
+        Matcher path;
+        final Map<String, String> params = new LinkedHashMap<>();
+
+        String get(String name) {
+            return params.get(name);
+        }
+
+        long number(String name, long otherwise) {
+            try {
+                return Long.parseLong(params.get(name));
+            } catch (RuntimeException e) {
+                return otherwise;
+            }
+        }
+
+        /** Who asks: the user the request names, else its device, else "guest". */
+        String user() {
+            for (String key : new String[]{"username", "logonAccId", "userId", "token", "deviceToken"}) {
+                String value = params.get(key);
+                if (value != null && value.length() > 0) {
+                    return value;
+                }
+            }
+            return "guest";
+        }
+    }
+
+    interface Route {
+        JsonElement answer(Call call);
+    }
+
+    private final Store store;
+    private final HttpServer server;
+    private final Map<Pattern, Route> routes = new LinkedHashMap<>();
+
+    public Backend(Store store) throws IOException {
+        this.store = store;
+        route("/(homeTabs\\.do|customization/queryAllChannels\\.do|queryUserChannelNewV3\\.do)", c -> ok(channels()));
+        route("/hotChannelInfoRefreshNew/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/ABrecomChannelInfoContinuRefresh/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/subjectChannelInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/subjectInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/(?:channelContentUpRefresh|specialChannelUpRefresh)/([^/]+)/(\\d+)/[^/]*\\.htm",
+                c -> ok(feed(c.path.group(1), Integer.parseInt(c.path.group(2)))));
+        route("/queryContentDetails/([^/]+)/.*\\.htm", c -> detail(c.path.group(1)));
+        route("/vedio/detail/PGC/(?:[^/]*/){4}([^/]+)\\.htm", c -> detail(c.path.group(1)));
+        route("/comment/(queryHotAndFirst|queryPageList)\\.do", this::comments);
+        route("/comment/detail\\.htm", this::replies);
+        route("/comment/publish\\.do", this::publish);
+        route("/comment/like\\.do", this::likeComment);
+        route("/comment/del\\.do", this::deleteComment);
+        route("/contentLike\\.do", c -> toggle("likes", c, "1".equals(c.get("type"))));
+        route("/queryContentLike\\.do", c -> ok(object("flag", store.mark("likes", "contentId", c.get("contentId"), c.user()) != null ? 1 : 0)));
+        route("/queryContentLikeCount\\.do", c -> ok(object("likeNum", store.count("likes", "contentId", c.get("contentId")))));
+        route("/contentCollect\\.do", c -> toggle("collects", c, "1".equals(c.get("type"))));
+        route("/queryContentCollectStatus\\.do", c -> ok(object("flag", store.mark("collects", "contentId", c.get("contentId"), c.user()) != null ? "1" : "0")));
+        route("/alterUserAttachedAuthor\\.do", c -> follow(c));
+        route("/queryUserIsAttachedToAuthor\\.do", c -> ok(object("bFlag", store.mark("follows", "authorId", c.get("authorId"), c.user()) != null)));
+        route("/search/queryKeywords\\.htm", c -> ok(Store.array(store.all("keywords"))));
+        route("/sportsSearch\\.api", this::search);
+        route("/message/getUnreadCount\\.htm", this::unread);
+        route("/message/getSysMsgInfo\\.htm", this::messages);
+        route("/getProgramSchedule/([^/]+)\\.htm", this::schedule);
+        route("/ikandelivery/ipadad", this::ads);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts on the seed that -Dinfoa.seed names, or on the sample seed. */
+    public static Backend start() throws IOException {
+        String file = System.getProperty(SEED_PROPERTY);
+        InputStream in = file != null && file.length() > 0 ? new FileInputStream(file) : Backend.class.getResourceAsStream(SAMPLE_SEED);
+        try (Reader seed = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+            return start(Store.load(seed));
+        }
+    }
+
+    public static Backend start(Store store) throws IOException {
+        Backend backend = new Backend(store);
+        backend.server.start();
+        return backend;
+    }
+
+    /** The address to give -Dinfoa.host. */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void route(String path, Route route) {
+        routes.put(Pattern.compile(path + "$"), route);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Call call = new Call();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query != null) {
+            for (String pair : query.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    call.params.put(decode(pair.substring(0, eq)), decode(pair.substring(eq + 1)));
+                }
+            }
+        }
+        String body = read(exchange.getRequestBody());
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+                JsonElement value = field.getValue();
+                call.params.put(field.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+            }
+        }
+        JsonElement answer = null;
+        String path = exchange.getRequestURI().getPath();
+        for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
+            call.path = route.getKey().matcher(path);
+            if (call.path.find()) {
+                answer = route.getValue().answer(call);
+                break;
+            }
+        }
+        byte[] bytes = (answer != null ? answer.toString() : "{\"retCode\":\"404\",\"retMsg\":\"no such path\"}")
+                .getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer != null ? 200 : 404, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String decode(String text) {
+        try {
+            return URLDecoder.decode(text, "UTF-8");
+        } catch (IOException e) {
+            return text;
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+
+    // ---- answers ----
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", "0");
+        reply.addProperty("retMsg", "success");
+        if (data != null) {
+            reply.add("data", data);
+        }
+        return reply;
+    }
+
+    private static JsonObject failed(String retCode, String retMsg) {
+        JsonObject reply = new JsonObject();
+        reply.addProperty("retCode", retCode);
+        reply.addProperty("retMsg", retMsg);
+        return reply;
+    }
+
+    private static JsonObject object(String name, Object value) {
+        JsonObject object = new JsonObject();
+        if (value instanceof Number) {
+            object.addProperty(name, (Number) value);
+        } else if (value instanceof Boolean) {
+            object.addProperty(name, (Boolean) value);
+        } else {
+            object.addProperty(name, (String) value);
+        }
+        return object;
+    }
+
+    private static void copy(JsonObject from, JsonObject to, String... fields) {
+        for (String field : fields) {
+            if (from.has(field)) {
+                to.add(field, from.get(field));
+            }
+        }
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    private static <T> List<T> page(List<T> rows, int page, int size) {
+        int from = Math.max(0, (page - 1) * size);
+        return from >= rows.size() ? Collections.<T>emptyList() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /** aChannelList: the home channels in the seed's order; bChannelList: those marked "group":"b". */
+    private JsonObject channels() {
+        JsonArray a = new JsonArray();
+        JsonArray b = new JsonArray();
+        for (JsonObject channel : store.all("channels")) {
+            ("b".equals(Store.text(channel, "group")) ? b : a).add(channel);
+        }
+        JsonObject data = new JsonObject();
+        data.add("aChannelList", a);
+        data.add("bChannelList", b);
+        return data;
+    }
+
+    /** A page of a channel's contents as the feed's items (ContentListEntity). */
+    private JsonObject feed(String channelId, int page) {
+        JsonObject channel = store.first("channels", "channelId", channelId);
+        JsonArray items = new JsonArray();
+        for (JsonObject content : page(store.where("contents", "channelId", channelId), page, PAGE_SIZE)) {
+            items.add(item(content));
+        }
+        JsonObject data = new JsonObject();
+        if (channel != null) {
+            copy(channel, data, "channelName", "channelLogo", "subjectId", "matchId");
+        }
+        data.add("contentList", items);
+        data.addProperty("versionTimestamp", String.valueOf(System.currentTimeMillis()));
+        data.addProperty("nowTimestamp", System.currentTimeMillis());
+        return data;
+    }
+
+    private JsonObject item(JsonObject content) {
+        String contentId = Store.text(content, "contentId");
+        JsonObject item = new JsonObject();
+        copy(content, item, "contentId", "contentType", "threeFlag", "isBigImg", "videoTime", "matchId",
+                "competitionId", "programId", "collectionId", "shareUrl", "showLabel", "playCount", "authorId");
+        item.add("contentTitle", content.get("title"));
+        item.add("contentCover", content.get("cover"));
+        item.add("vedioId", content.get("videoId"));
+        item.addProperty("commentNum", store.count("comments", "contentId", contentId));
+        JsonArray pictures = content.has("pictures") ? content.getAsJsonArray("pictures") : new JsonArray();
+        JsonArray picCollection = new JsonArray();
+        for (JsonElement picture : pictures) {
+            picCollection.add(object("picUrl", picture.getAsString()));
+        }
+        item.add("threeCoverList", pictures);
+        item.add("picCollection", picCollection);
+        item.addProperty("picCount", pictures.size());
+        JsonObject author = store.first("authors", "authorId", Store.text(content, "authorId"));
+        if (author != null) {
+            item.add("authorName", author.get("nickName"));
+            item.add("newsAuthorName", author.get("nickName"));
+            item.add("newsHeadPic", author.get("headPic"));
+            item.add("newsAuthorId", author.get("authorId"));
+        }
+        return item;
+    }
+
+    /** contentBean (for InfoDetailResult, QryInfoResult, InfoPhotoList, InfoVideoDetailResult), its pictures and related items. */
+    private JsonObject detail(String contentId) {
+        JsonObject content = store.first("contents", "contentId", contentId);
+        if (content == null) {
+            return failed("1", "no such content");
+        }
+        JsonObject bean = new JsonObject();
+        copy(content, bean, "contentId", "contentType", "title", "content", "cover", "createTime", "authorId",
+                "videoId", "subjectId", "subjectName", "jumpUrl", "shareUrl");
+        bean.add("resourceUrl", content.get("cover"));
+        bean.addProperty("likeNum", store.count("likes", "contentId", contentId));
+        bean.addProperty("commentNum", store.count("comments", "contentId", contentId));
+        JsonObject author = store.first("authors", "authorId", Store.text(content, "authorId"));
+        if (author != null) {
+            copy(author, bean, "nickName", "headPic", "authorType", "vFlag", "authentInfo");
+        }
+        JsonArray pictures = new JsonArray();
+        if (content.has("pictures")) {
+            for (JsonElement picture : content.getAsJsonArray("pictures")) {
+                pictures.add(object("picUrl", picture.getAsString()));
+            }
+        }
+        JsonArray related = new JsonArray();
+        for (JsonObject other : store.where("contents", "channelId", Store.text(content, "channelId"))) {
+            if (other != content && related.size() < 5) {
+                JsonObject rel = new JsonObject();
+                rel.add("newsId", other.get("contentId"));
+                rel.addProperty("newsType", Store.text(other, "contentType"));
+                copy(other, rel, "title", "cover");
+                rel.addProperty("commentNum", store.count("comments", "contentId", Store.text(other, "contentId")));
+                related.add(rel);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("contentBean", bean);
+        data.add("picCollection", pictures);
+        data.add("relCollection", related);
+        return ok(data);
+    }
+
+    private JsonObject comment(JsonObject row, String user) {
+        String commId = Store.text(row, "commId");
+        JsonObject comment = row.deepCopy();
+        comment.addProperty("likeNum", String.valueOf(store.count("commentLikes", "commId", commId)));
+        comment.addProperty("replyNum", String.valueOf(store.count("comments", "parentCommId", commId)));
+        comment.addProperty("isLike", store.mark("commentLikes", "commId", commId, user) != null);
+        return comment;
+    }
+
+    /** A content's comments, newest first, pageNo from 1 (0: the first page with the most liked as hot). */
+    private JsonElement comments(Call call) {
+        List<JsonObject> top = new ArrayList<>();
+        for (JsonObject row : store.where("comments", "contentId", call.get("contentId"))) {
+            if (Store.text(row, "parentCommId") == null) {
+                top.add(0, row);
+            }
+        }
+        int pageNo = (int) call.number("pageNo", 1);
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(top, Math.max(1, pageNo), (int) call.number("pageSize", PAGE_SIZE))) {
+            list.add(comment(row, call.user()));
+        }
+        JsonArray hot = new JsonArray();
+        if (pageNo == 0) {
+            for (JsonObject row : top) {
+                JsonObject comment = comment(row, call.user());
+                if (Integer.parseInt(Store.text(comment, "likeNum")) > 0 && hot.size() < 3) {
+                    comment.addProperty("hotFlg", 1);
+                    hot.add(comment);
+                }
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("hotCommentList", hot);
+        data.add("commentList", list);
+        return ok(data);
+    }
+
+    /** The replies of one comment (InfoCommentDetialData). */
+    private JsonElement replies(Call call) {
+        List<JsonObject> rows = store.where("comments", "parentCommId", call.get("commId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : page(rows, Math.max(1, (int) call.number("pageNo", 1)), (int) call.number("pageSize", PAGE_SIZE))) {
+            list.add(comment(row, call.user()));
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("totalCount", rows.size());
+        data.addProperty("currentTimestamp", String.valueOf(System.currentTimeMillis()));
+        data.add("commentList", list);
+        return ok(data);
+    }
+
+    private JsonElement publish(Call call) {
+        String text = call.get("commContent");
+        if (text == null || text.trim().isEmpty() || store.first("contents", "contentId", call.get("contentId")) == null) {
+            return failed("1", "no comment or no such content");
+        }
+        String user = call.user();
+        boolean first = store.mark("comments", "contentId", call.get("contentId"), user) == null;
+        JsonObject row = new JsonObject();
+        row.addProperty("commId", store.newId());
+        row.addProperty("contentId", call.get("contentId"));
+        row.addProperty("contentType", call.get("contentType"));
+        row.addProperty("user", user);
+        row.addProperty("userId", user);
+        row.addProperty("userNickName", user);
+        row.addProperty("commContent", text);
+        row.addProperty("createTime", now());
+        String parent = call.get("parentCommId");
+        if (parent != null && parent.length() > 0) {
+            row.addProperty("parentCommId", parent);
+            row.addProperty("replyUserId", call.get("replyUserId"));
+        }
+        store.add("comments", row);
+        JsonObject data = new JsonObject();
+        copy(row, data, "commId", "commContent", "createTime");
+        data.addProperty("firstCommFlag", first);
+        return ok(data);
+    }
+
+    /** isLike "1" likes the comment, anything else takes the like back. */
+    private JsonElement likeComment(Call call) {
+        JsonObject kept = store.mark("commentLikes", "commId", call.get("commId"), call.user());
+        if ("1".equals(call.get("isLike")) && kept == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("commId", call.get("commId"));
+            row.addProperty("user", call.user());
+            store.add("commentLikes", row);
+        } else if (!"1".equals(call.get("isLike")) && kept != null) {
+            store.remove("commentLikes", kept);
+        }
+        return ok(null);
+    }
+
+    /** Only the comment's writer may delete it. */
+    private JsonElement deleteComment(Call call) {
+        JsonObject row = store.first("comments", "commId", call.get("commId"));
+        if (row == null || !call.user().equals(Store.text(row, "user"))) {
+            return failed("1", "no such comment of yours");
+        }
+        store.remove("comments", row);
+        return ok(null);
+    }
+
+    /** Keeps (on) or drops a like or collect of the caller's on contentId. */
+    private JsonElement toggle(String table, Call call, boolean on) {
+        String contentId = call.get("contentId");
+        if (store.first("contents", "contentId", contentId) == null) {
+            return failed("1", "no such content");
+        }
+        JsonObject kept = store.mark(table, "contentId", contentId, call.user());
+        if (on && kept == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("contentId", contentId);
+            row.addProperty("user", call.user());
+            store.add(table, row);
+        } else if (!on && kept != null) {
+            store.remove(table, kept);
+        }
+        return ok(null);
+    }
+
+    private JsonElement follow(Call call) {
+        String authorId = call.get("authorId");
+        if (store.first("authors", "authorId", authorId) == null) {
+            return failed("1", "no such author");
+        }
+        JsonObject kept = store.mark("follows", "authorId", authorId, call.user());
+        boolean on = "true".equals(call.get("flag"));
+        if (on && kept == null) {
+            JsonObject row = new JsonObject();
+            row.addProperty("authorId", authorId);
+            row.addProperty("user", call.user());
+            store.add("follows", row);
+        } else if (!on && kept != null) {
+            store.remove("follows", kept);
+        }
+        return ok(null);
+    }
+
+    /** kw over the contents' titles, a page (pn from 1, ps a page) as SearchResult's news. */
+    private JsonElement search(Call call) {
+        String kw = call.get("kw") != null ? call.get("kw").trim().toLowerCase(Locale.ROOT) : "";
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject content : store.all("contents")) {
+            String title = Store.text(content, "title");
+            if (kw.length() > 0 && title != null && title.toLowerCase(Locale.ROOT).contains(kw)) {
+                found.add(content);
+            }
+        }
+        JsonArray news = new JsonArray();
+        for (JsonObject content : page(found, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))) {
+            JsonObject bean = new JsonObject();
+            bean.add("id", content.get("contentId"));
+            bean.add("type", content.get("contentType"));
+            bean.add("videoId", content.get("videoId"));
+            copy(content, bean, "title");
+            JsonArray covers = new JsonArray();
+            if (content.has("cover")) {
+                covers.add(content.get("cover"));
+            }
+            bean.add("coverPics", covers);
+            bean.addProperty("commentCount", store.count("comments", "contentId", Store.text(content, "contentId")));
+            news.add(bean);
+        }
+        JsonObject newsResult = new JsonObject();
+        newsResult.addProperty("resultCount", found.size());
+        newsResult.add("result", news);
+        JsonObject retMap = new JsonObject();
+        retMap.add("news", newsResult);
+        JsonObject reply = new JsonObject();
+        JsonArray keywords = new JsonArray();
+        keywords.add(call.get("kw"));
+        reply.add("keywords", keywords);
+        reply.add("retMap", retMap);
+        reply.addProperty("errCode", 0);
+        return reply;
+    }
+
+    /** Messages newer than the times the app last read, by type (system, comment, follow, praise). */
+    private JsonElement unread(Call call) {
+        JsonObject data = new JsonObject();
+        long total = 0;
+        for (String type : new String[]{"system", "comment", "follow", "praise"}) {
+            long count = 0;
+            long since = call.number(type + "LastTime", 0);
+            for (JsonObject message : store.where("messages", "type", type)) {
+                if (message.has("time") && message.get("time").getAsLong() > since) {
+                    count++;
+                }
+            }
+            data.addProperty(type + "Count", count);
+            total += count;
+        }
+        data.addProperty("totalCount", total);
+        return ok(data);
+    }
+
+    private JsonElement messages(Call call) {
+        List<JsonObject> rows = store.where("messages", "type", "system");
+        JsonObject data = new JsonObject();
+        data.add("msgList", Store.array(page(rows, Math.max(1, (int) call.number("pageNum", 1)), (int) call.number("pageSize", PAGE_SIZE))));
+        data.addProperty("lastTime", System.currentTimeMillis());
+        return ok(data);
+    }
+
+    /** Up to count ads of the positions pos names ("510091_510092"). */
+    private JsonElement ads(Call call) {
+        JsonArray ads = new JsonArray();
+        for (String posid : String.valueOf(call.get("pos")).split("_")) {
+            for (JsonObject ad : store.where("ads", "posid", posid)) {
+                if (ads.size() < call.number("count", 1)) {
+                    ads.add(ad);
+                }
+            }
+        }
+        return ok(ads);
+    }
+
+    /** The programmes released on the day of the given time (ms). */
+    private JsonElement schedule(Call call) {
+        long time = Long.parseLong(call.path.group(1));
+        long day = 24L * 3600 * 1000;
+        JsonArray terms = new JsonArray();
+        for (JsonObject programme : store.all("programmes")) {
+            long release = programme.get("releaseTime").getAsLong();
+            if (release / day == time / day) {
+                terms.add(programme);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("systemTime", System.currentTimeMillis());
+        data.add("termList", terms);
+        return ok(data);
+    }
+}
