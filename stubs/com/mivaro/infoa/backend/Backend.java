@@ -43,6 +43,8 @@ public class Backend {
     public static final String SEED_PROPERTY = "infoa.seed";
     public static final String SAMPLE_SEED = "/com/mivaro/infoa/backend/seed.json";
     private static final int PAGE_SIZE = 10;
+    /** The message boxes by the type number the interactive list asks for. */
+    private static final String[] BOXES = {"system", "comment", "praise", "follow"};
 
     /** One request: its path's groups, and its query and JSON body fields as text. */
     static class Call {
@@ -107,7 +109,8 @@ public class Backend {
         route("/search/queryKeywords\\.htm", c -> ok(Store.array(store.all("keywords"))));
         route("/sportsSearch\\.api", this::search);
         route("/message/getUnreadCount\\.htm", this::unread);
-        route("/message/getSysMsgInfo\\.htm", this::messages);
+        route("/message/getSysMsgInfo\\.htm", c -> messages(c, "system"));
+        route("/message/getInteractiveMsgInfo\\.htm", c -> messages(c, BOXES[(int) c.number("type", 0) % BOXES.length]));
         route("/getProgramSchedule/([^/]+)\\.htm", this::schedule);
         route("/ikandelivery/ipadad", this::ads);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -165,7 +168,7 @@ public class Backend {
             }
         }
         JsonElement answer = null;
-        String path = exchange.getRequestURI().getPath();
+        String path = exchange.getRequestURI().getPath(); System.err.println("BACKEND " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
         for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
             call.path = route.getKey().matcher(path);
             if (call.path.find()) {
@@ -523,30 +526,39 @@ public class Backend {
         return reply;
     }
 
-    /** Messages newer than the times the app last read, by type (system, comment, follow, praise). */
+    /** Messages newer than the times the app last read, by box (system, comment, follow, praise). */
     private JsonElement unread(Call call) {
         JsonObject data = new JsonObject();
         long total = 0;
-        for (String type : new String[]{"system", "comment", "follow", "praise"}) {
+        for (String box : new String[]{"system", "comment", "follow", "praise"}) {
             long count = 0;
-            long since = call.number(type + "LastTime", 0);
-            for (JsonObject message : store.where("messages", "type", type)) {
-                if (message.has("time") && message.get("time").getAsLong() > since) {
+            for (JsonObject message : store.where("messages", "box", box)) {
+                if (message.get("time").getAsLong() > call.number(box + "LastTime", 0)) {
                     count++;
                 }
             }
-            data.addProperty(type + "Count", count);
+            data.addProperty(box + "Count", count);
             total += count;
         }
         data.addProperty("totalCount", total);
         return ok(data);
     }
 
-    private JsonElement messages(Call call) {
-        List<JsonObject> rows = store.where("messages", "type", "system");
+    /** A page of one box, newest first: the system box, or the interactive one that type names (1 comment, 2 praise, 3 follow). */
+    private JsonElement messages(Call call, String box) {
+        List<JsonObject> rows = new ArrayList<>();
+        long last = 0;
+        for (JsonObject message : store.where("messages", "box", box)) {
+            JsonObject shown = message.deepCopy();
+            shown.remove("box");
+            last = Math.max(last, shown.remove("time").getAsLong());
+            rows.add(0, shown);
+        }
         JsonObject data = new JsonObject();
         data.add("msgList", Store.array(page(rows, Math.max(1, (int) call.number("pageNum", 1)), (int) call.number("pageSize", PAGE_SIZE))));
-        data.addProperty("lastTime", System.currentTimeMillis());
+        data.addProperty("totalCount", rows.size());
+        data.addProperty("lastTime", last);
+        data.addProperty(box + "LastTime", last);
         return ok(data);
     }
 

@@ -285,6 +285,7 @@ public class ContentConstants {
         private String liveProgramId;
 
         private String issue;
+        private String extraParam;
 
         /**
          * Copies every builder field at build time. Changing the builder later does not affect
@@ -320,6 +321,7 @@ public class ContentConstants {
             this.subjectId = builder.subjectId;
             this.liveProgramId = builder.liveProgramId;
             this.issue = builder.issue;
+            this.extraParam = builder.extraParam;
         }
 
         public String buildUrl() {
@@ -414,6 +416,9 @@ public class ContentConstants {
                 if (!TextUtils.isEmpty(issue)) {
                     builder.append(ISSUE).append("=").append(issue).append("&");
                 }
+                if (!TextUtils.isEmpty(extraParam)) {
+                    builder.append(extraParam).append("&");
+                }
                 // Removes only the last separator. If no parameter was set, the prefix alone is
                 // returned, still ending in "?".
                 if (builder.substring(builder.length() - 1).equals("&")) {
@@ -461,6 +466,15 @@ public class ContentConstants {
             public String subjectId;
             public String liveProgramId;
             public String issue;
+            private String extraParam;
+
+            /**
+             * Extra query text, appended as it is after the other parameters.
+             */
+            public LinkParamsBuilder setExtraParam(String extraParam) {
+                this.extraParam = extraParam;
+                return this;
+            }
 
             public String getIssue() {
                 return issue;

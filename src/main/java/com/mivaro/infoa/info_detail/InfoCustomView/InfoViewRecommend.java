@@ -223,7 +223,7 @@ public class InfoViewRecommend extends LinearLayout {
         ImageView logo = item.findViewById(R.id.info_logo);
         // Without a cover the logo keeps the layout image.
         if (InfoCommonUtil.isNotEmptyText(entity.cover)) {
-            ImageLoadHelper.loadImage(context, logo, ImageUrlUtils.getResizedUrl(entity.cover, "200w_1l"), R.drawable.placeholder_grey);
+            ImageLoadHelper.loadGifOrImage(context, logo, ImageUrlUtils.getResizedUrl(entity.cover, "200w_1l"), R.drawable.placeholder_grey);
         }
         recommendContainer.addView(item);
         // Exposure is reported only when pageOpen is "1" and an ad place id is given.

@@ -91,10 +91,10 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
                     SchemeRouter.openTeamDetail(context, entity, "");
                 } else if (label.getLabelType() == 9) {
                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
-                    builder.setSubjectUrl("pptvsports://page/news/player/?").setContentId(label.getLabelId());
-                    // The base URL is set again with the same value; contentId is kept and mode is
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setPlayerId(label.getLabelId());
+                    // The base URL is set again with the same value; the player id is kept and the content type is
                     // added on the same builder.
-                    builder.setSubjectUrl("pptvsports://page/news/player/?").mode("1");
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setContentType("1");
                     LinkParams linkParams = builder.build();
                     SchemeRouter.routeTo(linkParams.buildUrl(), context, "native", false);
                 } else if (label.getLabelType() == 4) {

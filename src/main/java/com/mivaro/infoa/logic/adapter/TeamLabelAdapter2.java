@@ -116,9 +116,9 @@ public class TeamLabelAdapter2 extends TagAdapter<LabelBean> {
                     SchemeRouter.startTeamPage(context, teamListEntity, "");
                 } else if (label.labelType == 9) {
                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
-                    // Player page link carrying the label id and flag "1".
-                    builder.setSubjectUrl("pptvsports://page/news/player/?").setId(label.labelId);
-                    builder.setSubjectUrl("pptvsports://page/news/player/?").setFlag("1");
+                    // Player page link carrying the label id and content type "1".
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setPlayerId(label.labelId);
+                    builder.setSubjectUrl("pptvsports://page/news/player/?").setContentType("1");
                     SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                 } else if (label.labelType == 4) {
                     jumpToSubject(label.subjectId, label.subjectType);

@@ -114,7 +114,7 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
 
         // The "200w_1l" size suffix is passed through ImageUrlUtils.getSizedUrl as it stands.
         String logo=club.getLogo();
-        ImageLoadHelper.loadImage(InfoaApplication.getAppContext(),
+        ImageLoadHelper.loadGifOrImage(InfoaApplication.getAppContext(),
                 logoView,
                 ImageUrlUtils.getSizedUrl(ListUtils.checkUrl(logo), "200w_1l"),
                 R.drawable.placeholder_circle);

@@ -2,7 +2,9 @@ package com.mivaro.sports.modulepublic.base;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.LinearLayout;
 
 import com.android.volley.VolleyError;
 import com.android.volley.pojos.params.IParams;
@@ -19,9 +21,9 @@ import com.pp.sports.utils.NetworkUtils;
 /**
  * Base of the module's pages.
  * <p>
- * Once the page sets its layout, the top bar of the layout (id layout_top_bar, if there is one) is
- * taken: its back button calls {@link #onLeftButtonClick()}, it is hidden when
- * {@link #isTitleBarHidden()} and its back button when not {@link #isNavigationEnabled()}. Then
+ * When the page sets its layout, a page that is not {@link #isTitleBarHidden()} gets a top bar above
+ * its layout unless the layout has one (id layout_top_bar). The bar's back button calls
+ * {@link #onLeftButtonClick()} and is hidden when not {@link #isNavigationEnabled()}. Then
  * {@link #initView()}, {@link #initViews()} and {@link #initData()} run, and {@link #loadData()} when the page has set
  * {@link #needLoadData} by then.
  * <p>
@@ -43,7 +45,22 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
 
     @Override
     public void setContentView(int layoutResID) {
-        super.setContentView(layoutResID);
+        if (isTitleBarHidden()) {
+            super.setContentView(layoutResID);
+        } else {
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            View content = getLayoutInflater().inflate(layoutResID, root, false);
+            if (content.findViewById(R.id.layout_top_bar) == null) {
+                TopBarView bar = new TopBarView(this);
+                bar.setId(R.id.layout_top_bar);
+                root.addView(bar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                root.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
+                super.setContentView(root);
+            } else {
+                super.setContentView(content);
+            }
+        }
         View bar = findViewById(R.id.layout_top_bar);
         if (bar instanceof TopBarView) {
             topBarView = (TopBarView) bar;
@@ -55,7 +72,6 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
                 }
             });
             topBarView.getLeftLayout().setVisibility(isNavigationEnabled() ? View.VISIBLE : View.GONE);
-            topBarView.setVisibility(isTitleBarHidden() ? View.GONE : View.VISIBLE);
         }
         initView();
         initViews();
@@ -78,8 +94,9 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
     protected void loadData() {
     }
 
+    /** Whether the page goes without a top bar where its layout has none; list pages show one. */
     public boolean isTitleBarHidden() {
-        return false;
+        return true;
     }
 
     protected boolean isNavigationEnabled() {
@@ -168,7 +185,7 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
         } else {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (topBarView != null && !isTitleBarHidden()) {
+        if (topBarView != null) {
             topBarView.setVisibility(portrait ? View.VISIBLE : View.GONE);
         }
     }

@@ -1,5 +1,6 @@
 package com.mivaro.sports.modulepublic.base;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Message;
 import android.support.v7.widget.RecyclerView;
@@ -77,7 +78,7 @@ public abstract class BaseRvActivity<T> extends BaseNmActivity {
     protected NoDataView noDataView;
     protected RecyclerView.LayoutManager listLayoutManager;
     protected int pageSize = 10;
-    protected android.content.Context context = this;
+    protected Context context = this;
 
     private RefreshCallback refreshCallback;
     private OnLoadCompleteListener loadCompleteListener;
@@ -87,6 +88,11 @@ public abstract class BaseRvActivity<T> extends BaseNmActivity {
         needLoadData = true;
         initState(savedInstanceState);
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public boolean isTitleBarHidden() {
+        return false;
     }
 
     /** Older pages give their layout here. */
@@ -153,7 +159,6 @@ public abstract class BaseRvActivity<T> extends BaseNmActivity {
 
     protected void refreshData() {
     }
-
 
     public void setRefreshCallback(RefreshCallback callback) {
         refreshCallback = callback;

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 /** One comment of a comment list. */
-public class CommentEntity implements Serializable {
+public class CommentEntity implements Serializable, Cloneable {
     public String commId;
     public String userId;
     public String userNickName;
@@ -37,5 +37,15 @@ public class CommentEntity implements Serializable {
         }
         likeNum = "0";
         replyNum = "0";
+    }
+
+    /** A shallow copy, so a reply can be set up without changing the listed comment. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -189,7 +189,7 @@ public class IntegralScheduleDelegate implements ItemViewDelegate<InfoItemModelB
                     // The tapped position indexes the model's own list. This matches the adapter
                     // because the adapter holds a copy of the same rows in the same order.
                     InfoItemIntegralSchedule.ScheduleRankModel scheduleRankModel = infoItemIntegralSchedule.scheduleRanks.get(position);
-                    String match_id=scheduleRankModel.matchId;
+                    String match_id=String.valueOf(scheduleRankModel.matchId);
                     String section_id=scheduleRankModel.sectionId;
 
                     String scheme="";

@@ -222,7 +222,7 @@ public class SearchVideoDelegate implements ItemViewDelegate<BaseSearchResultMod
             enterpriseHolder.coverImage.setLayoutParams(params);
             if (data != null) {
                 String coverPic = ImageLoadHelper.resolveUrl(data.coverPic);
-                ImageLoadHelper.loadImage(context, ListUtils.formatUrl(coverPic), "345w_1l", 1, 2,
+                ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(coverPic), "345w_1l", 1, 2,
                         R.drawable.placeholder_grey, R.drawable.placeholder_grey,
                         null, enterpriseHolder.coverImage, null);
                 // Empty title, time or duration leaves the old text in place. Because holders are

@@ -312,7 +312,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                             if (!TextUtils.isEmpty(subjectId)) {
                                 ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
                                 builder.setSubjectUrl("pptvsports://page/news/collectvideolist/?").setSubjectId(subjectId).setVideoId(model.getId())
-                                        .isRm(tag.getIsRm()).amv(tag.getAmv());
+                                        .setIsrm(tag.getIsRm()).setAmv(tag.getAmv());
                                 SchemeRouter.open(builder.build().buildUrl(), context, "native", false);
                             }
                         }

@@ -734,7 +734,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                                 }
                                 LinkParamsBuilder builder = new LinkParamsBuilder();
                                 builder.setSubjectUrl("exampleapp://page/news/matchvideolist/?").setMatchId(matchId).setCompetitionId(competitionId)
-                                        .setLiveProgramId(report.getLiveProgramId()).setVideoId(id).setIsRm(report.getIsRm()).setAmv(report.getAmv());
+                                        .setLiveProgramId(report.getLiveProgramId()).setVideoId(id).setIsrm(report.getIsRm()).setAmv(report.getAmv());
                                 SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                                 trackClick(false, video);
                             }
@@ -757,7 +757,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         if (!TextUtils.isEmpty(matchId) && !TextUtils.isEmpty(competitionId)) {
                             LinkParamsBuilder builder = new LinkParamsBuilder();
                             builder.setSubjectUrl("exampleapp://page/news/matchvideolist/?").setMatchId(matchId).setCompetitionId(competitionId)
-                                    .setLiveProgramId(report.getLiveProgramId()).setIsRm(report.getIsRm()).setAmv(report.getAmv());
+                                    .setLiveProgramId(report.getLiveProgramId()).setIsrm(report.getIsRm()).setAmv(report.getAmv());
                             SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                             trackClick(true, null);
                         }

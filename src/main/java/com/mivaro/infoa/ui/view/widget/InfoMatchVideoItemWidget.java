@@ -698,12 +698,12 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                 String liveProgramId = tag.getLiveProgramId();
                                 reportVideoClick(tag, pos);
                                 LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
-                                builder.linkFormat("examplelink://page/news/matchvideolist/?").matchId(contentId)
-                                        .competitionId(competitionId)
-                                        .liveProgramId(liveProgramId)
-                                        .videoId(videoId)
-                                        .isRm(tag.getIsRm())
-                                        .amv(tag.getAmv());
+                                builder.setSubjectUrl("examplelink://page/news/matchvideolist/?").setMatchId(contentId)
+                                        .setCompetitionId(competitionId)
+                                        .setLiveProgramId(liveProgramId)
+                                        .setVideoId(videoId)
+                                        .setIsrm(tag.getIsRm())
+                                        .setAmv(tag.getAmv());
                                 SchemeRouter.openLink(builder.build().buildUrl(), context, "native", false);
                             }
                         }
@@ -735,9 +735,9 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     // placeholder replaces any cover left on a recycled view.
                     if (!TextUtils.isEmpty(listBean.getPicUrl())) {
                         String bigPicUrl = ImageLoadHelper.formatUrl(listBean.getPicUrl());
-                        ImageLoadHelper.loadImage(context, bigPicUrl, "226w_1l", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big, DiskCacheStrategy.SOURCE, ((VideoViewHolder) holder).coverView, "");
+                        ImageLoadHelper.loadImageWithListener(context, bigPicUrl, "226w_1l", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big, DiskCacheStrategy.SOURCE, ((VideoViewHolder) holder).coverView, "");
                     } else {
-                        ImageLoadHelper.loadImage(context, "", "226w_1l", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big, DiskCacheStrategy.SOURCE, ((VideoViewHolder) holder).coverView, "");
+                        ImageLoadHelper.loadImageWithListener(context, "", "226w_1l", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big, DiskCacheStrategy.SOURCE, ((VideoViewHolder) holder).coverView, "");
                     }
                     ((VideoViewHolder) holder).eventText.setTypeface(FontProvider.getInstance().getTypeface(context));
 
@@ -816,11 +816,11 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                 if (!TextUtils.isEmpty(contentId) && !TextUtils.isEmpty(competitionId)) {
                                     String liveProgramId = tag.getLiveProgramId();
                                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
-                                    builder.linkFormat("examplelink://page/news/matchvideolist/?").matchId(contentId)
-                                            .competitionId(competitionId)
-                                            .liveProgramId(liveProgramId)
-                                            .isRm(tag.getIsRm())
-                                            .amv(tag.getAmv());
+                                    builder.setSubjectUrl("examplelink://page/news/matchvideolist/?").setMatchId(contentId)
+                                            .setCompetitionId(competitionId)
+                                            .setLiveProgramId(liveProgramId)
+                                            .setIsrm(tag.getIsRm())
+                                            .setAmv(tag.getAmv());
                                     SchemeRouter.openLink(builder.build().buildUrl(), context, "native", false);
                                     // The "more" click is reported with the match id from the tag,
                                     // after the link is opened.

@@ -258,9 +258,9 @@ public class InfoPreviewProgramItemWidget extends ConstraintLayout{
                     // empty cover still calls loadImage with an empty URL, so the placeholder
                     // replaces whatever image the recycled view held.
                     String picUrls = ImageLoadHelper.stripCpSuffix(model.getProgramCover());
-                    ImageLoadHelper.loadImage(context, picUrls, "", 1, 2, R.drawable.img_holder_small, R.drawable.img_holder_small, DiskCacheStrategy.SOURCE, holder.coverImage, "");
+                    ImageLoadHelper.loadImageWithListener(context, picUrls, "", 1, 2, R.drawable.img_holder_small, R.drawable.img_holder_small, DiskCacheStrategy.SOURCE, holder.coverImage, "");
                 }else {
-                    ImageLoadHelper.loadImage(context, "", "", 1, 2, R.drawable.img_holder_small, R.drawable.img_holder_small, DiskCacheStrategy.SOURCE, holder.coverImage, "");
+                    ImageLoadHelper.loadImageWithListener(context, "", "", 1, 2, R.drawable.img_holder_small, R.drawable.img_holder_small, DiskCacheStrategy.SOURCE, holder.coverImage, "");
                 }
 
                 holder.titleText.setText(model.getProgramTitle());

@@ -202,7 +202,7 @@ public class MipVideoSGridItemWidget extends LinearLayout {
             viewHolder.titleView.setText(item.getTitle());
             viewHolder.durationView.setText(DurationUtils.formatDuration(item.getDuration()));
 
-            ImageLoadHelper.loadImage(context, item.getSloturl(), false, viewHolder.coverView);
+            ImageLoadHelper.loadImageCropped(context, item.getSloturl(), false, viewHolder.coverView);
             // The click listener is rebound on every call because a recycled cell may now show a
             // different item.
             convertView.findViewById(R.id.click_content).setOnClickListener(new OnClickListener() {

@@ -1430,8 +1430,8 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             holder.homeTeamName.setText(item.getHomeTeam());
             holder.guestTeamName.setText(item.getAwayTeam());
 
-            ImageLoadHelper.loadImage(context, item.getHomeLogo(), holder.homeTeamLogo, R.drawable.placeholder_grey_small);
-            ImageLoadHelper.loadImage(context, item.getAwayLogo(), holder.guestTeamLogo, R.drawable.placeholder_grey_small);
+            ImageLoadHelper.loadImageWithFallback(context, item.getHomeLogo(), holder.homeTeamLogo, R.drawable.placeholder_grey_small);
+            ImageLoadHelper.loadImageWithFallback(context, item.getAwayLogo(), holder.guestTeamLogo, R.drawable.placeholder_grey_small);
 
             String date = DurationUtils.formatMatchDate(startTime, item.getServerCurrentTime());
             if (!TextUtils.isEmpty(date)) {
@@ -1631,8 +1631,8 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             holder.homeTeamName.setText(item.getHomeTeam());
             holder.guestTeamName.setText(item.getAwayTeam());
 
-            ImageLoadHelper.loadImage(context, item.getHomeLogo(), holder.homeTeamLogo, R.drawable.placeholder_grey_small);
-            ImageLoadHelper.loadImage(context, item.getAwayLogo(), holder.guestTeamLogo, R.drawable.placeholder_grey_small);
+            ImageLoadHelper.loadImageWithFallback(context, item.getHomeLogo(), holder.homeTeamLogo, R.drawable.placeholder_grey_small);
+            ImageLoadHelper.loadImageWithFallback(context, item.getAwayLogo(), holder.guestTeamLogo, R.drawable.placeholder_grey_small);
 
             String date = DurationUtils.formatMatchDate(startTime, item.getServerCurrentTime());
             if (!TextUtils.isEmpty(date)) {
@@ -1764,7 +1764,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             holder.advText.setText(item.getAdvInfo());
             if (!TextUtils.isEmpty(item.getAdvPic())) {
                 holder.advImage.setVisibility(View.VISIBLE);
-                ImageLoadHelper.loadImage(context, item.getAdvPic(), holder.advImage, R.drawable.placeholder_grey_small);
+                ImageLoadHelper.loadImageWithFallback(context, item.getAdvPic(), holder.advImage, R.drawable.placeholder_grey_small);
                 bindItemClick(holder.itemView, item);
             } else {
                 holder.advImage.setVisibility(View.GONE);
