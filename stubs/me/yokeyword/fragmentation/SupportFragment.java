@@ -2,6 +2,8 @@
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
@@ -13,5 +15,15 @@ public class SupportFragment extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         _mActivity = getActivity();
+    }
+
+    /** Back press handed to this fragment; true when it consumed it. */
+    public boolean onBackPressedSupport() {
+        return false;
+    }
+
+    /** Runs the action on the main thread after what is already queued there. */
+    public void post(Runnable runnable) {
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

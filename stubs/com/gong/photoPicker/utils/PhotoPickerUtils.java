@@ -23,4 +23,8 @@ public class PhotoPickerUtils {
         }
         return true;
     }
+
+    public static boolean canLoadImage(android.support.v4.app.Fragment fragment) {
+        return fragment != null && fragment.isAdded() && canLoadImage(fragment.getActivity());
+    }
 }

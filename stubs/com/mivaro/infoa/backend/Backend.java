@@ -92,8 +92,13 @@ public class Backend {
         route("/subjectInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));
         route("/(?:channelContentUpRefresh|specialChannelUpRefresh)/([^/]+)/(\\d+)/[^/]*\\.htm",
                 c -> ok(feed(c.path.group(1), Integer.parseInt(c.path.group(2)))));
+        route("/subject/info/(?:[^/]*/){3}([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/subject/more/([^/]+)/(\\d+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), Integer.parseInt(c.path.group(2)))));
+        route("/recomRedRefreshNew/([^/]+)/(?:[^/]*/){3}([^/]*)\\.htm", c -> ok(object("num", newer(c.path.group(1), c.path.group(2)))));
         route("/queryContentDetails/([^/]+)/.*\\.htm", c -> detail(c.path.group(1)));
         route("/vedio/detail/PGC/(?:[^/]*/){4}([^/]+)\\.htm", c -> detail(c.path.group(1)));
+        route("/detail\\.api", this::videoSet);
+        route("/queryUserRelate\\.do", this::userRelated);
         route("/comment/(queryHotAndFirst|queryPageList)\\.do", this::comments);
         route("/comment/detail\\.htm", this::replies);
         route("/comment/publish\\.do", this::publish);
@@ -106,8 +111,14 @@ public class Backend {
         route("/queryContentCollectStatus\\.do", c -> ok(object("flag", store.mark("collects", "contentId", c.get("contentId"), c.user()) != null ? "1" : "0")));
         route("/alterUserAttachedAuthor\\.do", c -> follow(c));
         route("/queryUserIsAttachedToAuthor\\.do", c -> ok(object("bFlag", store.mark("follows", "authorId", c.get("authorId"), c.user()) != null)));
+        route("/queryUserIsAttachedToAuthorList\\.do", this::followedList);
+        route("/queryRecommendAuthMyAttention\\.do", c -> ok(authors("authorList", c, null)));
+        route("/authorClassifiedList/[^/]*/[^/]*/[^/]*\\.htm", c -> ok(tableAs("authorClassifiedList", "columns")));
+        route("/authorByClassifiedList/([^/]+)/.*\\.htm", c -> ok(authors("authorEntityList", c, c.path.group(1))));
+        route("/flowPrograInformation/([^/]+)\\.htm", c -> programme(c.path.group(1)));
         route("/search/queryKeywords\\.htm", c -> ok(Store.array(store.all("keywords"))));
         route("/sportsSearch\\.api", this::search);
+        route("/sportsTips\\.api", this::tips);
         route("/message/getUnreadCount\\.htm", this::unread);
         route("/message/getSysMsgInfo\\.htm", c -> messages(c, "system"));
         route("/message/getInteractiveMsgInfo\\.htm", c -> messages(c, BOXES[(int) c.number("type", 0) % BOXES.length]));
@@ -168,7 +179,7 @@ public class Backend {
             }
         }
         JsonElement answer = null;
-        String path = exchange.getRequestURI().getPath(); System.err.println("BACKEND " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body);
+        String path = exchange.getRequestURI().getPath();
         for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
             call.path = route.getKey().matcher(path);
             if (call.path.find()) {
@@ -266,18 +277,37 @@ public class Backend {
     /** A page of a channel's contents as the feed's items (ContentListEntity). */
     private JsonObject feed(String channelId, int page) {
         JsonObject channel = store.first("channels", "channelId", channelId);
+        if (channel == null) {
+            channel = store.first("topics", "channelId", channelId);
+        }
         JsonArray items = new JsonArray();
         for (JsonObject content : page(store.where("contents", "channelId", channelId), page, PAGE_SIZE)) {
             items.add(item(content));
         }
         JsonObject data = new JsonObject();
         if (channel != null) {
-            copy(channel, data, "channelName", "channelLogo", "subjectId", "matchId");
+            copy(channel, data, "channelName", "channelLogo", "channelDes", "subjectName", "subjectId", "matchId");
         }
         data.add("contentList", items);
         data.addProperty("versionTimestamp", String.valueOf(System.currentTimeMillis()));
         data.addProperty("nowTimestamp", System.currentTimeMillis());
         return data;
+    }
+
+    /** How many of the channel's contents were made after versionTimestamp (ms). */
+    private int newer(String channelId, String versionTimestamp) {
+        int count = 0;
+        for (JsonObject content : store.where("contents", "channelId", channelId)) {
+            try {
+                Date made = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(Store.text(content, "createTime"));
+                if (made.getTime() > Long.parseLong(versionTimestamp)) {
+                    count++;
+                }
+            } catch (Exception e) {
+                // no time, or no timestamp: not counted
+            }
+        }
+        return count;
     }
 
     private JsonObject item(JsonObject content) {
@@ -344,6 +374,55 @@ public class Backend {
         data.add("contentBean", bean);
         data.add("picCollection", pictures);
         data.add("relCollection", related);
+        return ok(data);
+    }
+
+    /** The video that vid names (by videoId or contentId) and the videos of its channel, as the video service gives them. */
+    private JsonElement videoSet(Call call) {
+        JsonObject video = store.first("contents", "videoId", call.get("vid"));
+        if (video == null) {
+            video = store.first("contents", "contentId", call.get("vid"));
+        }
+        JsonObject reply = new JsonObject();
+        if (video == null) {
+            JsonObject error = object("code", "1");
+            error.addProperty("message", "no such video");
+            reply.add("error", error);
+            return reply;
+        }
+        JsonArray list = new JsonArray();
+        for (JsonObject other : store.where("contents", "channelId", Store.text(video, "channelId"))) {
+            if (other.has("videoId")) {
+                JsonObject link = new JsonObject();
+                link.add("id", other.get("videoId"));
+                link.add("title", other.get("title"));
+                link.add("imgurl", other.get("cover"));
+                link.add("duration", other.get("videoTime"));
+                link.add("createTime", other.get("createTime"));
+                list.add(link);
+            }
+        }
+        reply.add("vid", video.get("videoId"));
+        reply.add("title", video.get("title"));
+        reply.add("onlinetime", video.get("createTime"));
+        reply.add("description", video.get("content"));
+        JsonObject v = new JsonObject();
+        v.add("title", video.get("title"));
+        v.add("playlink2", list);
+        reply.add("v", v);
+        JsonObject videoList = new JsonObject();
+        videoList.add("list", list);
+        reply.add("video_list", videoList);
+        return reply;
+    }
+
+    /** The caller's like, collect and follow flags for a content and its author. */
+    private JsonElement userRelated(Call call) {
+        String user = call.user();
+        JsonObject data = new JsonObject();
+        data.addProperty("likeFlag", store.mark("likes", "contentId", call.get("contentId"), user) != null ? 1 : 0);
+        data.addProperty("collectionFlag", store.mark("collects", "contentId", call.get("contentId"), user) != null ? 1 : 0);
+        data.addProperty("authorFlag", store.mark("follows", "authorId", call.get("authorId"), user) != null ? 1 : 0);
         return ok(data);
     }
 
@@ -485,6 +564,93 @@ public class Backend {
             store.remove("follows", kept);
         }
         return ok(null);
+    }
+
+    private JsonObject tableAs(String name, String table) {
+        JsonObject data = new JsonObject();
+        data.add(name, Store.array(store.all(table)));
+        return data;
+    }
+
+    /** The authors of a column (displayTypeId), or those the caller follows (column null), with their counts. */
+    private JsonObject authors(String name, Call call, String column) {
+        JsonArray list = new JsonArray();
+        for (JsonObject row : column != null ? store.where("authors", "displayTypeId", column) : store.all("authors")) {
+            String authorId = Store.text(row, "authorId");
+            boolean followed = store.mark("follows", "authorId", authorId, call.user()) != null;
+            if (column == null && !followed) {
+                continue;
+            }
+            JsonObject author = new JsonObject();
+            copy(row, author, "authorId", "headPic", "introductionRemark");
+            author.add("authorName", row.get("nickName"));
+            author.addProperty("publishNum", String.valueOf(store.count("contents", "authorId", authorId)));
+            author.addProperty("fansNum", String.valueOf(store.count("follows", "authorId", authorId)));
+            author.addProperty("isAttention", followed);
+            list.add(author);
+        }
+        JsonObject data = new JsonObject();
+        data.add(name, list);
+        return data;
+    }
+
+    /** Whether the caller follows each of authorIdList. */
+    private JsonElement followedList(Call call) {
+        JsonArray list = new JsonArray();
+        String ids = call.get("authorIdList");
+        if (ids != null) {
+            for (JsonElement id : JsonParser.parseString(ids).getAsJsonArray()) {
+                JsonObject row = new JsonObject();
+                row.add("authorId", id);
+                row.addProperty("bFlag", store.mark("follows", "authorId", id.getAsString(), call.user()) != null);
+                list.add(row);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("authorIdList", list);
+        return ok(data);
+    }
+
+    /** A programme with its terms and the contents that belong to it (programId). */
+    private JsonElement programme(String programId) {
+        List<JsonObject> terms = store.where("programmes", "programId", programId);
+        if (terms.isEmpty()) {
+            return failed("1", "no such programme");
+        }
+        JsonObject data = new JsonObject();
+        data.add("programId", terms.get(0).get("programId"));
+        data.add("programName", terms.get(0).get("programTitle"));
+        copy(terms.get(0), data, "introduction");
+        JsonArray termList = new JsonArray();
+        for (JsonObject term : terms) {
+            termList.add(object("term", term.get("programTerm").getAsInt()));
+        }
+        data.add("termList", termList);
+        JsonArray contents = new JsonArray();
+        for (JsonObject content : store.where("contents", "programId", programId)) {
+            JsonObject row = new JsonObject();
+            row.add("contentId", content.get("contentId"));
+            row.add("contentTitle", content.get("title"));
+            row.add("contentCover", content.get("cover"));
+            row.add("contentLengthTime", content.get("videoTime"));
+            row.add("type", content.get("contentType"));
+            contents.add(row);
+        }
+        data.add("programContentList", contents);
+        return ok(data);
+    }
+
+    /** Up to cnt titles that hold kw, as typing hints. */
+    private JsonElement tips(Call call) {
+        JsonArray words = new JsonArray();
+        String kw = call.get("kw") != null ? call.get("kw").toLowerCase(Locale.ROOT) : "";
+        for (JsonObject content : store.all("contents")) {
+            String title = Store.text(content, "title");
+            if (kw.length() > 0 && title != null && title.toLowerCase(Locale.ROOT).contains(kw) && words.size() < call.number("cnt", PAGE_SIZE)) {
+                words.add(object("word", title));
+            }
+        }
+        return ok(words);
     }
 
     /** kw over the contents' titles, a page (pn from 1, ps a page) as SearchResult's news. */

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.mivaro.infoa.common2.InfoAppState;
 import com.mivaro.infoa.config.UrlConfig;
+import com.pp.sports.utils.AppUtils;
 
 import java.util.HashMap;
 
@@ -25,6 +26,7 @@ public class InfoaApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppUtils.init(this);
         startTime = System.currentTimeMillis();
         UrlConfig.selectEnvironment();
         InfoAppState.getInstance().init(this);

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.pojos.params.IParams;
 import com.android.volley.pojos.result.IResult;
 import com.android.volley.request.BaseResult;
+import com.mivaro.infoa.entity.NewsBean;
 import com.mivaro.infoa.entity.param.InfoCommentListMoreByGetParam;
+import com.mivaro.infoa.entity.param.SearchResultParam;
+import com.mivaro.infoa.entity.result.SearchResult;
 import com.mivaro.infoa.entity.param.PraiseInfoParam;
 import com.mivaro.infoa.entity.param.QryPraiseNumParam;
 import com.mivaro.infoa.entity.result.QryPraiseNumResult;
@@ -101,6 +104,21 @@ public class BackendJobsTest {
         InfoDetailResult detail = (InfoDetailResult) send(new InfoDetailParam("1002", "1", "1.0"));
         assertEquals("Coach signs two-year extension", detail.data.getContentBean().getTitle());
         assertEquals(1, detail.data.getContentBean().getCommentNum());
+    }
+
+    @Test
+    public void searchFindsTheKeywordInTitlesOnly() {
+        SearchResultParam search = new SearchResultParam();
+        search.kw = "DERBY";
+        search.pn = 1;
+        SearchResult found = (SearchResult) send(search);
+        List<String> titles = new ArrayList<>();
+        for (NewsBean news : found.retMap.news.result) {
+            titles.add(news.title);
+        }
+        assertEquals(Arrays.asList("Harbour City win the derby 2-1", "Derby day in pictures", "Derby week: the tickets sold out"), titles);
+        search.kw = "header";
+        assertTrue(((SearchResult) send(search)).retMap.news.result.isEmpty());
     }
 
     @Test

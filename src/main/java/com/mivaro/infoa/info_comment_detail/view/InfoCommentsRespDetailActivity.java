@@ -52,7 +52,7 @@ public class InfoCommentsRespDetailActivity extends BaseActivity implements Comm
     private void initLoadingView() {
         loadingView = (InfoLoadingView) findViewById(R.id.info_loading_view);
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.show();
     }
 
     private void initNoDataView() {
@@ -157,7 +157,7 @@ public class InfoCommentsRespDetailActivity extends BaseActivity implements Comm
 
     private void hideLoading() {
         if (loadingView != null) {
-            loadingView.stopLoading();
+            loadingView.dismiss();
             loadingView.setVisibility(View.GONE);
         }
     }

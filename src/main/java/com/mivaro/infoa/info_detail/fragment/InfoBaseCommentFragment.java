@@ -1211,7 +1211,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     }
 
     protected void scrollToTop() {
-        post(new Runnable() {
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (mRecyclerView != null) {

@@ -217,7 +217,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                         .doOnNext(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
-                                post(new Runnable() {
+                                handler.post(new Runnable() {
                                     @Override
                                     public void run() {
                                         LogUtils.info("LoadH5", "loadOver accept");
@@ -278,7 +278,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
         }
         // This re-checks the network after 200 ms so an offline start ends on the network-error
         // state even if something else replaced the view in between.
-        shadowView.postDelayed(new Runnable() {
+        rootView.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (!NetworkUtils.isNetworkAvailable()) {
@@ -329,7 +329,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
         }
         // The default empty state stays until showDetail removes it, so an empty result leaves no
         // blank page.
-        showEmptyStateDefault();
+        setEmptyView();
         loadExperiment();
         // The recommend parameters are set after loadExperiment. If no experiment is found they
         // stay null.
@@ -393,7 +393,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                                 // default branch of showEmptyState, which is the taken-down view.
                                 // Request errors are ignored, and the loading view stays up.
                                 if (TextUtils.isEmpty(webContentJson) || "{}".equals(webContentJson)) {
-                                    post(new Runnable() {
+                                    handler.post(new Runnable() {
                                         @Override
                                         public void run() {
                                             showEmptyState(5);
@@ -801,8 +801,8 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
     }
 
     @Override
-    protected void onCountUpdated(int commentCount) {
-        super.onCountUpdated(commentCount);
+    protected void updateCommentCount(int commentCount) {
+        super.updateCommentCount(commentCount);
         bindCommentButton(commentCount);
     }
 
@@ -1013,7 +1013,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
         }
         new ShareTracker(shareMedia, contentType, contentId, getActivity(), NumberUtils.parseInt(shareId), shareExtra, "", "detail_mid", "").share();
         if (shareMedia != null) {
-            loadShareData();
+            requestShareEntity();
         }
     }
 
@@ -1121,7 +1121,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                 public void onClick(int viewId) {
                     super.onClick(viewId);
                     if (viewId == R.id.linear_share) { //分享按钮
-                        onShareLoadedFromPlayer("player_lan");
+                        showSharePopup("player_lan");
                     }
                 }
 
@@ -1244,7 +1244,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                 public void onWeixinClick() {//微信分享
                     shareDirect = true;
                     shareMedia = SHARE_MEDIA.WEIXIN;
-                    loadShareData();
+                    requestShareEntity();
                     new ShareTracker(SHARE_MEDIA.WEIXIN, contentType, contentId, getContext(), NumberUtils.parseInt(shareId), shareExtra, "", "player_end", "").share();
                 }
 
@@ -1252,7 +1252,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                 public void onWeixinCircleClick() {//朋友圈
                     shareDirect = true;
                     shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
-                    loadShareData();
+                    requestShareEntity();
                     new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId, getContext(), NumberUtils.parseInt(shareId), shareExtra, "", "player_end", "").share();
                 }
 
@@ -1260,7 +1260,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                 public void onSinaClick() {//微博
                     shareDirect = true;
                     shareMedia = SHARE_MEDIA.SINA;
-                    loadShareData();
+                    requestShareEntity();
                     new ShareTracker(SHARE_MEDIA.SINA, contentType, contentId, getContext(), NumberUtils.parseInt(shareId), shareExtra, "", "player_end", "").share();
                 }
             });

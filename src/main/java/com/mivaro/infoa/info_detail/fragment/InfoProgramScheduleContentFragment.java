@@ -112,7 +112,7 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
     }
 
 
-    private void loadData() {
+    protected void loadData() {
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // A new loading view is attached on every loadData call, including retries.
         loadingView = InfoLoadingView.create(getActivity()).attachTo(rootLayout, layoutParams);

@@ -207,7 +207,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
     public void showItem(InfoBaseDetailData data) {
         if (data instanceof InfoTheGameMipData) {
             if (loadingView != null) {
-                loadingView.hide();
+                loadingView.dismiss();
             }
             hideErrorView();
             gameData = ((InfoTheGameMipData) data).mData;
@@ -218,15 +218,15 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                 isMatchError = true;
             }
             if (!isMatchError) {
-                headView.showTeams();
+                headView.showBasicInfo();
                 if (!TextUtils.isEmpty(matchInfo.showLabel)) {
                     headView.setGameInfoTitle(gameData.matchInfo.showLabel);
                 }
             } else {
-                headView.hideTeams();
+                headView.showNotGameInfo();
             }
-            headView.setHomeTeam(gameData.matchInfo.homeTeamLogo, gameData.matchInfo.homeTeamName);
-            headView.setGuestTeam(gameData.matchInfo.guestTeamLogo, gameData.matchInfo.guestTeamName);
+            headView.setHomeCourt(gameData.matchInfo.homeTeamLogo, gameData.matchInfo.homeTeamName);
+            headView.setGroundCourt(gameData.matchInfo.guestTeamLogo, gameData.matchInfo.guestTeamName);
             // Building it by string concatenation gives a non-empty value even when matchId is
             // null ("null"), so the live section is always requested once the match page arrives.
             matchIdString = "" + gameData.matchInfo.matchId;
@@ -251,7 +251,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                     Long timeStamp = NumberUtils.toLong(gameData.matchInfo.matchDatetime);
                     matchTime = DateFormatUtil.format(timeStamp, DateStyle.MM_DD).replace("-", "/") + " " + DateFormatUtil.format(timeStamp, DateStyle.HH_MM);
                 }
-                headView.setMatchStatus(matchTime, "no_analysis");
+                headView.setGameTime(matchTime, "no_analysis");
             }
 
             if (isLive || isEnd) {
@@ -265,20 +265,20 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
             headView.setScore("" + gameData.matchInfo.homeFullScore, "" + gameData.matchInfo.guestFullScore, isShowScore, status);
 
             if ((isLive || isEnd) && matchInfo.homePenaltyScore != null && matchInfo.guestPenaltyScore != null) {
-                String homePenScore = matchInfo.homePenaltyScore;
-                String guestPenScore = matchInfo.guestPenaltyScore;
+                String homePenScore = "" + matchInfo.homePenaltyScore;
+                String guestPenScore = "" + matchInfo.guestPenaltyScore;
                 String showPen = "点球" + homePenScore + "-" + guestPenScore;
-                headView.setPenaltyScore(showPen, true);
+                headView.setPointSphereSource(showPen, true);
             }
 
             if (gameData.topicInfo != null) {
-                headView.setTopicInfo(gameData.topicInfo, videoId);
+                headView.setHotTopics(gameData.topicInfo, videoId);
             } else {
-                headView.setTopicInfo(null, videoId);
+                headView.setHotTopics(null, videoId);
             }
 
             mNewsList = ((InfoTheGameMipData) data).mNewsList;
-            headView.setNewsList(mNewsList);
+            headView.setRecommendVisibility(mNewsList);
             // The null check is on gameData.newsList, but size() is read from mNewsList, which is
             // a separate field of the result.
             if (gameData.newsList != null && mNewsList.size() > 0) {
@@ -353,7 +353,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                 LiveSectionData.Lists lists = liveSection.list.get(0);
                 if (!TextUtils.isEmpty(lists.guestPenaltyScore) && !TextUtils.isEmpty(lists.homePenaltyScore)) {
                     String showPen = "点球" + lists.homePenaltyScore + "-" + lists.guestPenaltyScore;
-                    headView.setPenaltyScore(showPen, true);
+                    headView.setPointSphereSource(showPen, true);
                 }
             }
         }
@@ -372,26 +372,26 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
 
         }
         if (isNotStart) {
-            headView.setMatchStatus(matchTime + " 未开始", "no_analysis");
-            headView.setMatchTitle(gameData.matchInfo.matchName, matchTime + " 未开始");
+            headView.setGameTime(matchTime + " 未开始", "no_analysis");
+            headView.setNotGameInfo(gameData.matchInfo.matchName, matchTime + " 未开始");
         } else if (isLive) {
             if (isPreAnalysis) {
-                headView.setMatchStatus("", "game_predict");
-                headView.setMatchTitle(gameData.matchInfo.matchName, "赛前分析");
+                headView.setGameTime("", "game_predict");
+                headView.setNotGameInfo(gameData.matchInfo.matchName, "赛前分析");
 
             } else if (isPostAnalysis) {
-                headView.setMatchStatus("", "game_analysis");
-                headView.setMatchTitle(gameData.matchInfo.matchName, "赛后分析");
+                headView.setGameTime("", "game_analysis");
+                headView.setNotGameInfo(gameData.matchInfo.matchName, "赛后分析");
 
             } else {
-                headView.setMatchStatus(matchTime + " 直播中", "no_analysis");
-                headView.setMatchTitle(gameData.matchInfo.matchName, matchTime + " 直播中");
+                headView.setGameTime(matchTime + " 直播中", "no_analysis");
+                headView.setNotGameInfo(gameData.matchInfo.matchName, matchTime + " 直播中");
 
             }
 
         } else if (isEnd) {
-            headView.setMatchStatus(matchTime + " 已结束", "no_analysis");
-            headView.setMatchTitle(gameData.matchInfo.matchName, matchTime + " 已结束");
+            headView.setGameTime(matchTime + " 已结束", "no_analysis");
+            headView.setNotGameInfo(gameData.matchInfo.matchName, matchTime + " 已结束");
 
         }
     }
@@ -403,7 +403,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
     @Override
     public void showNotice(String str) {
         if (loadingView != null) {
-            loadingView.hide();
+            loadingView.dismiss();
         }
         switch (str) {
             case "加载内容失败":
@@ -513,7 +513,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                     if (ClickUtils.isFastClick()) {
                         return;
                     }
-                    AdUtils.openAd(getActivity(), adMipEntity);
+                    AdUtils.handleAdClick(getActivity(), adMipEntity);
                     break;
                 }
                 break;
@@ -539,7 +539,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         // from reaching views that are already destroyed.
         mDataLoader = null;
         if (loadingView != null) {
-            loadingView.hide();
+            loadingView.dismiss();
         }
         if (presenter != null) {
             presenter.detachView();

@@ -74,7 +74,7 @@ public class InfoNewColdFragment extends InfoNewHotFragment {
             showSearchView = getArguments().getBoolean("show_search_view", true);
             pageType = getArguments().getInt("page_type", -1);
             // This is always false here, which separates this fragment from its hot parent.
-            isHotMode = false;
+            adEnabled = false;
             // This is cached once, and it later decides whether createRedPollingObserver applies
             // the custom skin.
             hasCustomBackground = StartupConfig.hasImageDir();
@@ -102,7 +102,7 @@ public class InfoNewColdFragment extends InfoNewHotFragment {
                 BitmapDrawable drawable = BitmapFileUtil.loadDrawable(_mActivity, StartupConfig.getIconPath("bg_search"));
                 if(null != drawable){
                     StartupResult.StartupEntity startupEntity = StartupConfig.getStartupEntity();
-                    searchView.applyCustomBackground(drawable,startupEntity);
+                    searchView.applySkin(drawable,startupEntity);
                 }else
                     searchView.applyDefaultStyle();
                 break;
@@ -129,7 +129,7 @@ public class InfoNewColdFragment extends InfoNewHotFragment {
                 contentLayout.setBackgroundDrawable(drawable);
             }
         }
-        searchView.applyCustomStyle();
+        searchView.applyGlobalSkin();
         setupRefreshHeader();
     }
     
@@ -222,13 +222,13 @@ public class InfoNewColdFragment extends InfoNewHotFragment {
     }
 
     @Override
-    protected void initRefreshParam() {
-        super.initRefreshParam();
+    protected void buildLoadMoreParam() {
+        super.buildLoadMoreParam();
     }
 
     @Override
-    protected void initFlowParam() {
-        relatedList = new InfoCommonRefreshParam(categoryId, subjectId,backIcon);
+    protected void buildRefreshParam() {
+        refreshParam = new InfoCommonRefreshParam(categoryId, subjectId,versionTimestamp);
     }
 
     @Override

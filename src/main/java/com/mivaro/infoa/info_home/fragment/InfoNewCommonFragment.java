@@ -55,8 +55,8 @@ public class InfoNewCommonFragment extends InfoExtraFlowFragment {
     protected void initData2() {
         super.initData2();
         // This runs after the parent setup, so it overrides whatever value the parent gave
-        // pagesText.
-        pagesText = false;
+        // useCache.
+        useCache = false;
     }
 
     @Override
@@ -72,15 +72,15 @@ public class InfoNewCommonFragment extends InfoExtraFlowFragment {
 
 
     @Override
-    protected void initRefreshParam() {
-        // The refresh parameters are built here rather than in initFlowParam, which keeps the
+    protected void buildRefreshParam() {
+        // The refresh parameters are built here rather than in buildLoadMoreParam, which keeps the
         // parent's flow setup. This relies on categoryId and subjectId having been parsed already.
-        relatedList = new InfoCommonRefreshParam(categoryId, subjectId,backIcon);
+        refreshParam = new InfoCommonRefreshParam(categoryId, subjectId,versionTimestamp);
     }
 
     @Override
-    protected void initFlowParam() {
-        super.initFlowParam();
+    protected void buildLoadMoreParam() {
+        super.buildLoadMoreParam();
     }
 
     /**

@@ -92,7 +92,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        picCollections = false;
+        useCache = false;
     }
 
     @Override
@@ -118,7 +118,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 .getStatsTracker()
                 .getBoolean("isCanContactRecommend", false);
 
-        if (canRefresh && isCanContactRecommend) {
+        if (fragmentVisible && isCanContactRecommend) {
             InfoAppState.getInstance()
                     .getStatsTracker()
                     .putBoolean("isCanContactRecommend", false);
@@ -187,7 +187,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 List<InfoItemAllBaseModel> addList = new ArrayList<>();
                 InfoTransUtils.createPureInfoStrategyList(contentListEntity,
                         addList,
-                        CANCEL_COLLECT_TYPE,
+                        channelModel,
                         0);
 
                 if (!addList.isEmpty()) {
@@ -249,7 +249,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
         categoryId = "";
         continueRefreshParam = new InfoContinueRefreshParam(categoryId);
-        relatedList = new InfoABRefreshParam(categoryId);
+        refreshParam = new InfoABRefreshParam(categoryId);
 
     }
 
@@ -261,13 +261,13 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     @Override
     public void onPullDownToRefresh(PtrClassicFrameLayout frame) {
 
-        if (lastTag) {
-            refreshType = 1;
+        if (firstLoad) {
+            requestType = 1;
 
-            relatedList = new InfoABRefreshParam(categoryId);
-            loadInfoABRefresh();
+            refreshParam = new InfoABRefreshParam(categoryId);
+            loadRefresh();
         } else {
-            refreshType = 2;
+            requestType = 2;
 
             continueRefreshParam = new InfoContinueRefreshParam(categoryId);
             startRedPolling();
@@ -283,7 +283,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     }
 
     protected void startRedPolling() {
-        refreshType = 2;
+        requestType = 2;
         LogUtils.info(logTag4, "=====> loadInfoContinueRefresh begin");
         DisposableObserver<IResult> observer = new DisposableObserver<IResult>() {
             @Override
@@ -294,7 +294,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
             @Override
             public void onError(Throwable t) {
-                handleRequestError(t);
+                onRefreshError(t);
             }
 
             @Override
@@ -303,7 +303,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
             }
         };
 
-        disposables.add(observer);
+        compositeDisposable.add(observer);
 
         InfoHomeRequest.requestObservable(continueRefreshParam,
                 null,
@@ -328,66 +328,66 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
         }
         if (!TextUtils.equals("0", result.retCode)) {
             //移除顶部的继续刷新提示
-            if (InfoCommonUtil.isNotEmptyCollection(shadowView) && shadowView.get(0).getInfoItemShowStyle() == 8720) {
-                shadowView.remove(0);
+            if (InfoCommonUtil.isNotEmptyCollection(allItems) && allItems.get(0).getInfoItemShowStyle() == 8720) {
+                allItems.remove(0);
                 LogUtils.info(logTag4, "");
             }
 
-            ChannelTracker.reportExperimentEvent(categoryId, touchView, slideView, getActivity());
+            ChannelTracker.reportExperimentEvent(categoryId, experiment, experimentParams, getActivity());
             return;
         }
 
         //对pure的列表进行赋值
         InfoDataFlowEntity dataFlowEntity = result.getData();
-        vWriterIcon.clear();
+        pureItems.clear();
 
-        TAG = "pull";
-        CANCEL_COLLECT_TYPE.modid = TAG;
-        CANCEL_COLLECT_TYPE.experiment = touchView;
+        modId = "pull";
+        channelModel.modid = modId;
+        channelModel.experiment = experiment;
         InfoTransUtils.createPureInfoFlowList(
                 dataFlowEntity,
-                vWriterIcon,
-                CANCEL_COLLECT_TYPE,
-                pageOffset);
+                pureItems,
+                channelModel,
+                pureItemCount);
 
-        LogUtils.verbose(logTag4, "=====********> continue pure size: " + (vWriterIcon == null ? "0" : vWriterIcon.size()));
+        LogUtils.verbose(logTag4, "=====********> continue pure size: " + (pureItems == null ? "0" : pureItems.size()));
 
-        if (InfoCommonUtil.isEmptyCollection(vWriterIcon)) {
+        if (InfoCommonUtil.isEmptyCollection(pureItems)) {
             return;
         }
 
-        if (InfoCommonUtil.isNotEmptyCollection(shadowView) && shadowView.get(0).getInfoItemShowStyle() == 8720) {
-            shadowView.remove(0);
+        if (InfoCommonUtil.isNotEmptyCollection(allItems) && allItems.get(0).getInfoItemShowStyle() == 8720) {
+            allItems.remove(0);
             LogUtils.info(logTag4, "");
         }
 
-        int size = vWriterIcon.size();
+        int size = pureItems.size();
 
-        pageOffset = pageOffset + size;
+        pureItemCount = pureItemCount + size;
 
         //删除上次看到的view
-        if (-1 != lastReadPosition && shadowView.size() > lastReadPosition && shadowView.get(lastReadPosition).getInfoItemShowStyle() == 8737) {
-            shadowView.remove(lastReadPosition);
+        if (-1 != lastReadPosition && allItems.size() > lastReadPosition && allItems.get(lastReadPosition).getInfoItemShowStyle() == 8737) {
+            allItems.remove(lastReadPosition);
             LogUtils.error(logTag4, "=====> 删除上次看到view");
         }
 
         //持续刷新先加新内容
-        shadowView.addAll(0, vWriterIcon);
+        allItems.addAll(0, pureItems);
 
         //插入上次看到view
-        int position = lastReadPosition = vWriterIcon.size();
+        int position = lastReadPosition = pureItems.size();
         InfoItemLastReadModel infoItemLastReadModel = new InfoItemLastReadModel();
-        InfoTransUtils.addChannelMode(infoItemLastReadModel, CANCEL_COLLECT_TYPE);
-        shadowView.add(position, infoItemLastReadModel);
+        InfoTransUtils.addChannelMode(infoItemLastReadModel, channelModel);
+        allItems.add(position, infoItemLastReadModel);
 
         //顶部插入继续刷新提示
         InfoItemContinueRefreshModel infoModel = new InfoItemContinueRefreshModel();
         infoModel.setStrategyRefereshTip(String.format("更新了%d条新内容", size));
-        shadowView.add(0, infoModel);
+        allItems.add(0, infoModel);
 
         stopRedPolling();
 
-        ChannelTracker.reportExperimentEvent(categoryId, touchView, slideView, getActivity());
+        ChannelTracker.reportExperimentEvent(categoryId, experiment, experimentParams, getActivity());
     }
 
     /**
@@ -420,9 +420,9 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
         switch (i) {
             case 0:
                 LogUtils.verbose(logTag4, "=====********> continue size: "
-                        + (shadowView == null ? "0" : shadowView.size()));
+                        + (allItems == null ? "0" : allItems.size()));
 
-                handleFinalList(shadowView, "continue refresh onnext");
+                handleFinalList(allItems, "continue refresh onnext");
 
                 //2 秒后移除顶部的继续刷新提示
                 handler.sendEmptyMessageDelayed(MSG_REMOVE_PLACEHOLDER, 2000);
@@ -433,7 +433,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 break;
 
             default:
-                showNoDataType(NoDataView.NoDataType.TYPE_LOAD_ABNORMAL);
+                handleNoData(NoDataView.NoDataType.TYPE_LOAD_ABNORMAL);
                 break;
         }
     }
@@ -474,18 +474,18 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
         LogUtils.verbose(logTag4, "=====********> handleFinalList from net: " + from);
         LogUtils.verbose(logTag4, "=====********> list size: " + (feedModelList == null ? "0" : feedModelList.size()));
 
-        if (InfoCommonUtil.isEmptyCollection(shadowView) && mNoDataView != null) {
+        if (InfoCommonUtil.isEmptyCollection(allItems) && mNoDataView != null) {
             mNoDataView.setNoDataType(NoDataView.NoDataType.TYPE_NO_DATA);
         }
 
         refreshData = false;
         dealPullDown(feedModelList);
 
-        switch (refreshType) {
+        switch (requestType) {
             case 2:
-                LogUtils.verbose(logTag4, "=====********> all size: " + (shadowView == null ? "0" : shadowView.size()));
-                LogUtils.verbose(logTag4, "=====********> without pure size: " + (networkErrorLayout == null ? "0" : networkErrorLayout.size()));
-                LogUtils.verbose(logTag4, "=====********> pure size: " + (vWriterIcon == null ? "0" : vWriterIcon.size()));
+                LogUtils.verbose(logTag4, "=====********> all size: " + (allItems == null ? "0" : allItems.size()));
+                LogUtils.verbose(logTag4, "=====********> without pure size: " + (withoutPureItems == null ? "0" : withoutPureItems.size()));
+                LogUtils.verbose(logTag4, "=====********> pure size: " + (pureItems == null ? "0" : pureItems.size()));
                 break;
 
             default:
@@ -496,8 +496,8 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     }
 
     @Override
-    protected void handleFinalListWithFlag(List<InfoItemAllBaseModel> feedModelList, String from, boolean isFirstPage) {
-        super.handleFinalListWithFlag(feedModelList, from, isFirstPage);
+    protected void handleFinalList(List<InfoItemAllBaseModel> feedModelList, String from, boolean isFirstPage) {
+        super.handleFinalList(feedModelList, from, isFirstPage);
         mPullLayout.setLoadMoreEnable(false);
     }
 
@@ -542,8 +542,8 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
      */
     @Subscribe
     public void continuRefersh(ContinueRefereshBean bean) {
-        if (bean.isReferesh && canRefresh) {
-            autoRefresh();
+        if (bean.isReferesh && fragmentVisible) {
+            autoToRefresh();
         }
     }
 

@@ -198,7 +198,7 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
                 if (beans != null && !beans.isEmpty()) {
                     // With switchB on, the logo needs both stored category-one channels and
                     // exactly two tabs.
-                    if (MainInfoActivity.tabItems.size() == 2) {
+                    if (MainInfoActivity.tabList.size() == 2) {
                         logoView.setVisibility(View.VISIBLE);
                     } else {
                         logoView.setVisibility(View.GONE);
@@ -210,8 +210,8 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
         } else {
             // Without a configuration, only the tab count decides, and a null tab list hides the
             // logo.
-            if (MainInfoActivity.tabItems != null) {
-                if (MainInfoActivity.tabItems.size() == 2) {
+            if (MainInfoActivity.tabList != null) {
+                if (MainInfoActivity.tabList.size() == 2) {
                     logoView.setVisibility(View.VISIBLE);
                 } else {
                     logoView.setVisibility(View.GONE);
@@ -306,18 +306,18 @@ public class InfoNewHotFragment extends InfoExtraFlowFragment {
     }
 
     @Override
-    protected void onDataLoaded(InfoDataFlowResult result) {
-        super.onDataLoaded(result);
+    protected void convertRefreshResultToList(InfoDataFlowResult result) {
+        super.convertRefreshResultToList(result);
         // Hot search keys replace the hint only when the list is non-empty; otherwise the previous
         // keys stay.
-        if (result != null && result.getData() != null && InfoCommonUtil.isNotEmptyCollection(result.getData().getHotSearch())) {
+        if (result != null && result.getData() != null && InfoCommonUtil.isNotEmptyText(result.getData().getHotSearch())) {
             searchView.setStrSearchHotKey(result.getData().getHotSearch());
         }
     }
 
     @Override
-    protected void onDataRefreshed(InfoDataFlowResult result) {
-        super.onDataRefreshed(result);
+    protected void handleRefreshResult(InfoDataFlowResult result) {
+        super.handleRefreshResult(result);
         // Only a retCode of "0" refreshes the hint; this path does not check getData.
         if (result != null && "0".equals(result.retCode)) {
             searchView.refreshHint();

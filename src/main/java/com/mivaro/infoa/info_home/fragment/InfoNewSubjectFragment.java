@@ -36,7 +36,7 @@ public class InfoNewSubjectFragment extends InfoBaseHomeFragment {
         categoryId = getArguments().getString("category_id", null);
         pageType = getArguments().getInt("page_type", -1);
 
-        photoMode = "主题";
+        listTitle = "主题";
     }
 
     @Override
@@ -44,25 +44,25 @@ public class InfoNewSubjectFragment extends InfoBaseHomeFragment {
         super.initData2();
 
         // Runs after the superclass so the false value is not overwritten by it.
-        pagesText = false;
+        useCache = false;
     }
 
     @Override
-    protected void createRefreshParam() {
-        super.createRefreshParam();
+    protected void buildRefreshParam() {
+        super.buildRefreshParam();
         // Refresh requests are keyed by category id alone; the subject id field is not used here.
-        relatedList = new InfoSubjectRefreshParam(categoryId, backIcon);
+        refreshParam = new InfoSubjectRefreshParam(categoryId, versionTimestamp);
     }
 
     @Override
-    protected void createLoadMoreParam() {
-        super.createLoadMoreParam();
-        picUrls = new InfoSubjectLoadMoreParam(categoryId, loadMoreKey, backIcon);
+    protected void buildLoadMoreParam() {
+        super.buildLoadMoreParam();
+        loadMoreParam = new InfoSubjectLoadMoreParam(categoryId, pageIndex, versionTimestamp);
     }
 
     @Override
-    protected void onDataRefreshed(InfoDataFlowResult result) {
-        super.onDataRefreshed(result);
+    protected void handleRefreshResult(InfoDataFlowResult result) {
+        super.handleRefreshResult(result);
         // result itself is dereferenced without a null check, so a null result throws here.
         if (result.getData() != null) {
             String title = result.getData().getSubjectName();
@@ -75,9 +75,9 @@ public class InfoNewSubjectFragment extends InfoBaseHomeFragment {
     }
 
     @Override
-    public void bindAutoPlayer(String tag) {
-        // Auto-play is bound only when detailText is set; the tag argument is ignored.
-        if (detailText) {
+    public void bindAutoPlay(String tag) {
+        // Auto-play is bound only when autoPlayEnabled is set; the tag argument is ignored.
+        if (autoPlayEnabled) {
             InfoAutoPlayerManager.getInstance().bind(mRecyclerView, categoryId, channelName);
         }
     }

@@ -13,7 +13,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_par
 import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
 
 /**
- * Theme feed: refresh uses the subject id, while load-more pages by category id and loadMoreKey
+ * Theme feed: refresh uses the subject id, while load-more pages by category id and pageIndex
  * only.
  */
 public class InfoNewThemeFragment extends InfoExtraFlowFragment {
@@ -47,21 +47,21 @@ public class InfoNewThemeFragment extends InfoExtraFlowFragment {
         super.initData2();
 
         // Set after the superclass call so the base initialisation cannot override it.
-        pagesText = false;
+        useCache = false;
     }
 
     @Override
-    protected void createRefreshParam() {
-        super.createRefreshParam();
+    protected void buildRefreshParam() {
+        super.buildRefreshParam();
         // The refresh request carries the subject id, so a theme can resume from that entry.
-        relatedList = new InfoThemeRefreshParam(categoryId, subjectId, backIcon);
+        refreshParam = new InfoThemeRefreshParam(categoryId, subjectId, versionTimestamp);
     }
 
     @Override
-    protected void createLoadMoreParam() {
-        super.createLoadMoreParam();
-        // Load-more does not pass subjectId; paging relies on loadMoreKey.
-        picUrls = new InfoThemeLoadMoreParam(categoryId, loadMoreKey, backIcon);
+    protected void buildLoadMoreParam() {
+        super.buildLoadMoreParam();
+        // Load-more does not pass subjectId; paging relies on pageIndex.
+        loadMoreParam = new InfoThemeLoadMoreParam(categoryId, pageIndex, versionTimestamp);
     }
 
     /**

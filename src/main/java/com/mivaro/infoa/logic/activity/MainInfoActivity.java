@@ -2,6 +2,7 @@ package com.mivaro.infoa.logic.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,12 +18,29 @@ import com.mivaro.infoa.logic.fragment.HomeContainerFragment;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.base.BaseTabActivity;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 资讯一级页
  */
 public class MainInfoActivity extends BaseTabActivity{
+    /**
+     * Page the home container shows: 0 is page A, 1 is page B. HomeContainerFragment keeps it in
+     * step with its own index.
+     */
+    public static int currentTab = 0;
+    /**
+     * The home container's pages: two when the A/B switch is on, one otherwise.
+     */
+    public static List<Fragment> tabList = HomeContainerFragment.fragments;
+    /**
+     * Channel id to "refreshed since the channel event was last sent". A pull-down refresh of a
+     * home list channel sets it true; the first item click or exposure in that channel then sends
+     * the channel event once and sets it false.
+     */
+    public static Map<String, Boolean> refreshedChannels = new HashMap<>();
     /**
      * Null until onCreate finishes; onTabActivityResult checks for null because results can arrive
      * before that.

@@ -199,7 +199,6 @@ public class InfoPhotoAdapter extends PagerAdapter {
                     }
                 }
 
-                @Override
                 public void onOutsidePhotoTap() {
 
                 }

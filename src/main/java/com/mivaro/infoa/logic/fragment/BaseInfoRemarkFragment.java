@@ -348,7 +348,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     popupWindow.setReportText("");
                 }
 
-                popupWindow.setReplyActionListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
+                popupWindow.setListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
                     @Override
                     public void onReply() {
                         if (!LoginManager.getInstance().isLogin()) {
@@ -625,7 +625,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         }
         final String finalUserId = userId;
         final String finalCurrentUserId = currentUserId;
-        popupWindow.setReplyActionListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
+        popupWindow.setListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
             @Override
             public void onReply() {
                 if (!LoginManager.getInstance().isLogin()) {
@@ -2022,12 +2022,12 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                                     ToastUtils.showText("");
                                     return;
                                 }
-                                sendCommentDialog.showSelectedImage(photos.get(0));
+                                sendCommentDialog.showImage(photos.get(0));
                                 uploadFilePath = photos.get(0);
 
                             } else {
 
-                                sendCommentDialog.showSelectedImage(photos.get(0));
+                                sendCommentDialog.showImage(photos.get(0));
                                 uploadFilePath = photos.get(0);
                             }
 
@@ -2109,7 +2109,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
         if (likeResult.getTag2() != null && likeResult.getTag2().equals("2")) {
             // 点赞数取自控件上显示的数字
-            String countText = praiseView.praiseCountTv.getText().toString();
+            String countText = praiseView.totalText.getText().toString();
             if (countText != null && ListUtils.isNumeric(countText)) {
                 likeNumSelected = countText;
             } else {
@@ -2151,7 +2151,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         if (hotCommentView != null) {
             hotCommentView.setLiked(selectedCommId, pressed);
         }
-        praiseView.setPraiseState(likeNum, pressed);
+        praiseView.animatePraise(likeNum, pressed);
         praiseView.setEnabled(true);
     }
 

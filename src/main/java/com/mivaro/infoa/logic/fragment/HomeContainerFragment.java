@@ -18,6 +18,7 @@ import com.mivaro.infoa.entity.SwitchABBean;
 import com.mivaro.infoa.entity.viewmodel.SwitchTobBean;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.logic.adapter.ContainnerPagerAdapter;
+import com.mivaro.infoa.logic.activity.MainInfoActivity;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.bean.InfoChangeBean;
 import com.mivaro.sports.modulepublic.utils.ViewPagerScrollUtils;
@@ -118,6 +119,7 @@ public class HomeContainerFragment extends com.mivaro.infoa.logic.fragment.BaseF
             currentIndex = 0;
         }
         AppCacheHolder.infoTabIndex = currentIndex;
+        MainInfoActivity.currentTab = currentIndex;
 
         setupViewPager();
     }
@@ -171,7 +173,7 @@ public class HomeContainerFragment extends com.mivaro.infoa.logic.fragment.BaseF
                 currentIndex = 0;
                 AppCacheHolder.infoTabIndex = currentIndex;
                 this.selectTab(currentIndex);
-                ((HomeFragment) fragments.get(currentIndex)).setVideoPause();
+                ((HomeFragment) fragments.get(currentIndex)).stopVideoPlayer();
             } else if (bean.type == 2) {
                 currentIndex = 1;
                 AppCacheHolder.infoTabIndex = currentIndex;
@@ -220,6 +222,7 @@ public class HomeContainerFragment extends com.mivaro.infoa.logic.fragment.BaseF
             // code-driven selection.
             currentIndex = position;
             AppCacheHolder.infoTabIndex = currentIndex;
+            MainInfoActivity.currentTab = currentIndex;
         }
 
         @Override

@@ -305,8 +305,8 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
             isRequesting = false;
             List<InfoCustomChannelListJson.DataBean.ChannelListBean> aChannellist = channelsJson.getData() != null ? channelsJson.getData().getaChannelList() : null;
 
-            // Passing null as the local side means the sync works only from the server A list.
-            Pair<Boolean, List<InfoCustomBean>> localChannels = null;
+            // No user name is passed; the sync works from the server A list.
+            String localChannels = null;
             Pair<Boolean, List<InfoCustomBean>> netChannels = InfoChannelManager.syncChannels(localChannels, aChannellist);
 
             List<InfoCustomChannelListJson.DataBean.ChannelListBean> bChannellist = channelsJson.getData() != null ? channelsJson.getData().getbChannelList() : null;
@@ -997,14 +997,14 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
                         continue;
                     if (frag instanceof InfoNewHotFragment) {
                         InfoNewHotFragment f = (InfoNewHotFragment) frag;
-                        if (TextUtils.equals(uiEvent.id, f.getChannelId()) && currentTabIndex == 0) {
-                            f.startAutoPlay();
+                        if (TextUtils.equals(uiEvent.id, f.getCategoryId()) && currentTabIndex == 0) {
+                            f.selectFragment();
                             return;
                         }
                     } else if (frag instanceof InfoNewCommonFragment) {
                         InfoNewCommonFragment f = (InfoNewCommonFragment) frag;
-                        if (TextUtils.equals(uiEvent.id, f.getChannelId()) && currentTabIndex == 0) {
-                            f.startAutoPlay();
+                        if (TextUtils.equals(uiEvent.id, f.getCategoryId()) && currentTabIndex == 0) {
+                            f.selectFragment();
                             return;
                         }
                     } else if (frag instanceof InfoVideoFragment) {

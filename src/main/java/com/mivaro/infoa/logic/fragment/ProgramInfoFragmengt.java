@@ -542,7 +542,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
         // Tab re-click refresh applies only on tab index 1 and only to the page the user is
         // currently viewing.
         if (appRefereshBean.isReferesh &&
-                MainInfoActivity.currentTabIndex == 1) {
+                MainInfoActivity.currentTab == 1) {
             if (visibleToUser) {
                 RefreshLog.info("tabclick 发动启动动画消息");
                 // The flag is written before refreshing, so it is set when the refresh starts.

@@ -782,9 +782,9 @@ public class WorldCupFragment extends com.mivaro.infoa.logic.fragment.BaseFragme
                     if (fragment.isAdded()) {
                         if (fragment instanceof InfoNewColdFragment) {
                             InfoNewColdFragment infoNewColdFragment = (InfoNewColdFragment) fragment;
-                            if (TextUtils.equals(uiShowEvent.targetId, infoNewColdFragment.getChannelId())
+                            if (TextUtils.equals(uiShowEvent.targetId, infoNewColdFragment.getCategoryId())
                                     && currTabIndex == mTabLayout.getSelectedTabPosition()) {
-                                infoNewColdFragment.startPlayback();
+                                infoNewColdFragment.selectFragment();
                                 break;
                             }
                         } else if (fragment instanceof InfoVideoFragment) {

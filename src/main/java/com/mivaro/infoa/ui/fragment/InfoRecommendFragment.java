@@ -170,7 +170,7 @@ public class InfoRecommendFragment extends BaseFragment {
             } else {
                 List<InfoCustomBean> beans = ChannelDao.getInstance().queryCategoryOneChannels();
                 if (beans != null && !beans.isEmpty()) {
-                    if (MainInfoActivity.tabs.size() == 2) {
+                    if (MainInfoActivity.tabList.size() == 2) {
                         logoImage.setVisibility(View.VISIBLE);
                     } else {
                         logoImage.setVisibility(View.GONE);
@@ -180,8 +180,8 @@ public class InfoRecommendFragment extends BaseFragment {
                 }
             }
         } else {
-            if (MainInfoActivity.tabs != null) {
-                if (MainInfoActivity.tabs.size() == 2) {
+            if (MainInfoActivity.tabList != null) {
+                if (MainInfoActivity.tabList.size() == 2) {
                     logoImage.setVisibility(View.VISIBLE);
                 } else {
                     logoImage.setVisibility(View.GONE);

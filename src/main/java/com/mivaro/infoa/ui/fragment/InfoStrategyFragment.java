@@ -435,7 +435,7 @@ public class InfoStrategyFragment extends BaseFragment {
         // next line.
         SmartRefereshBean smartRefereshBean = gson.fromJson(smartRefereshJson, SmartRefereshBean.class);
         // Needs both this fragment visible and the main tab index at 0.
-        if (smartRefereshBean.isReferesh && visibleToUser && MainInfoActivity.currentTabIndex == 0) {
+        if (smartRefereshBean.isReferesh && visibleToUser && MainInfoActivity.currentTab == 0) {
             if (categoryView != null) {
                 AppConfig.smartRefreshTriggered = true;
                 SpUtils.put("strategy_red_data_count", 0);
@@ -563,7 +563,7 @@ public class InfoStrategyFragment extends BaseFragment {
         long endTime = System.currentTimeMillis();
         // Elapsed time since the application recorded its start, measured again on each call.
         CloudytraceStatisticsProcessor.setAppLaunchTimeData(AppLaunchType.thirdParty, "com.zalnera.androidphone.sport.ui.MainActivity", endTime - InfoaApplication.startTime);
-        if (MainInfoActivity.currentTabIndex == 0) {
+        if (MainInfoActivity.currentTab == 0) {
             if (visibleToUser && activityCreated && !dataLoaded) {
                 dataLoaded = true;
                 showCachedData();

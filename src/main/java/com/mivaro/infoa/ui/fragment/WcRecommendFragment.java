@@ -372,7 +372,7 @@ public class WcRecommendFragment extends BaseFragment {
         }
         // Refreshes only when the tab at index 1 is current, no sort is running and this page is
         // visible.
-        if (MainInfoActivity.currentTabIndex != 1) {
+        if (MainInfoActivity.currentTab != 1) {
             return;
         }
         if (categoryListView != null && categoryListView.isSortable()) {
@@ -765,7 +765,7 @@ public class WcRecommendFragment extends BaseFragment {
         long time = timeEnd - InfoaApplication.startTime;
         CloudytraceStatisticsProcessor.setAppLaunchTimeData(AppLaunchType.thirdParty, "com.zalnera.androidphone.sport.ui.MainActivity", time);
 
-        if (MainInfoActivity.currentTabIndex != 1) {
+        if (MainInfoActivity.currentTab != 1) {
             return;
         }
         // The first load needs the page visible and the activity created; after that, further
@@ -911,7 +911,7 @@ public class WcRecommendFragment extends BaseFragment {
         }
         if (!userVisible)
             return;
-        if (MainInfoActivity.currentTabIndex != 1) {
+        if (MainInfoActivity.currentTab != 1) {
             return;
         }
         if (categoryListView == null) {

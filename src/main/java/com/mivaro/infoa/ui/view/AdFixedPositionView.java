@@ -236,8 +236,8 @@ public class AdFixedPositionView extends RelativeLayout {
             // set to false so later clicks in that channel skip it, and a missing flag also skips
             // it.
             if (context instanceof MainInfoActivity) {
-                if ((aBoolean = MainInfoActivity.channelFirstClickMap.get(channelModel.channel_id)) != null && aBoolean) {
-                    MainInfoActivity.channelFirstClickMap.put(channelModel.channel_id, false);
+                if ((aBoolean = MainInfoActivity.refreshedChannels.get(channelModel.channel_id)) != null && aBoolean) {
+                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                     Analytics.sendClickWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, adData.modid, adData.getPosition(), context);
                 }
             }

@@ -50,12 +50,12 @@ public class ContentStatReporter {
             // context skips the module event but still adds the fields below.
             if (context instanceof MainInfoActivity) {
                 // the module event is sent only once per channel while the flag is still set
-                Boolean modValue = MainInfoActivity.channelFirstShowFlags.get(channelModel.channel_id);
+                Boolean modValue = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                 // A missing flag counts as false. The flag is reset before sending, so later items
                 // in the same channel do not send the module event again until something sets it
                 // back to true.
                 if (modValue != null && modValue) {
-                    MainInfoActivity.channelFirstShowFlags.put(channelModel.channel_id, false);
+                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                     Analytics.sendClickWithElement("10000349",
                             "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null,
                             content.modid, content

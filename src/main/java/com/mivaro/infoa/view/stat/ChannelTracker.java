@@ -50,9 +50,9 @@ public class ChannelTracker {
             // The flag acts as a one-shot latch per channel id. Only a stored true triggers the
             // report, and it is flipped to false before sending, so later calls stay silent until
             // something sets the flag back to true. A missing entry counts as already reported.
-            Boolean isReport = MainInfoActivity.channelVisitFlags.get(channelModel.channel_id);
+            Boolean isReport = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
             if (isReport != null && isReport) {
-                MainInfoActivity.channelVisitFlags.put(channelModel.channel_id, false);
+                MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                 // Only home-list channels ("首页列表频道") send this visit event. Any other channel
                 // type, including null, falls through without reporting.
                 Analytics.sendClickWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id,

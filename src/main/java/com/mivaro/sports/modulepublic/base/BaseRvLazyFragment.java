@@ -24,6 +24,6 @@ public abstract class BaseRvLazyFragment<T> extends BaseRvFragment<T> {
     }
 
     /** Loads the page's data; pages that load other than by pull-down refresh do it here. */
-    public void loadData() {
+    protected void loadData() {
     }
 }

@@ -1,6 +1,6 @@
 package com.mivaro.sports.modulepublic.utils;
 
-import android.text.SpannableString;
+import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 
@@ -22,11 +22,11 @@ public class KeywordHighlighter {
     /**
      * 将文本中出现的每个关键字（不区分大小写）标为指定颜色。
      */
-    public static CharSequence highlight(String text, List<String> kws, int color) {
+    public static SpannableStringBuilder highlight(String text, List<String> kws, int color) {
         if (isEmpty(text)) {
-            return "";
+            return new SpannableStringBuilder();
         }
-        SpannableString span = new SpannableString(text);
+        SpannableStringBuilder span = new SpannableStringBuilder(text);
         if (kws == null) {
             return span;
         }
@@ -43,7 +43,7 @@ public class KeywordHighlighter {
         return span;
     }
 
-    public static CharSequence highlight(String text, String[] kws, int color) {
+    public static SpannableStringBuilder highlight(String text, String[] kws, int color) {
         return highlight(text, kws == null ? null : Arrays.asList(kws), color);
     }
 

@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class NoDataView extends LinearLayout {
 
     private ImageView noDataImage;
     private TextView noDataTv;
-    private TextView refrushBtn;
+    private Button refrushBtn;
 
     public NoDataView(Context context) {
         this(context, null);
@@ -41,7 +42,7 @@ public class NoDataView extends LinearLayout {
         noDataTv.setGravity(Gravity.CENTER);
         noDataTv.setPadding(pad, pad, pad, pad);
         addView(noDataTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        refrushBtn = new TextView(context);
+        refrushBtn = new Button(context);
         refrushBtn.setId(R.id.widgets_no_data_refresh);
         refrushBtn.setText(R.string.widgets_no_data_refresh);
         refrushBtn.setGravity(Gravity.CENTER);
@@ -71,12 +72,16 @@ public class NoDataView extends LinearLayout {
         }
     }
 
-    public View getRefrushBtn() {
+    public Button getRefrushBtn() {
         return refrushBtn;
     }
 
     public TextView getNoDataTv() {
         return noDataTv;
+    }
+
+    public void setBackground(int resId) {
+        setBackgroundResource(resId);
     }
 
     public void setNoDataTv(String text) {

@@ -143,7 +143,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
     protected void bindAutoPlay(String from) {
         // Autoplay binds only when this fragment's pageType matches the page the main activity
         // currently shows.
-        if (autoPlayEnabled && MainInfoActivity.currentPageType == pageType) {
+        if (autoPlayEnabled && MainInfoActivity.currentTab == pageType) {
             if (InfoCommonUtil.isNotEmptyText(channelName)) {
                 LogUtils.info(logTag, channelName + " bindAutoPlayUtils from: " + from);
             }

@@ -59,12 +59,12 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
     protected void onAppRefresh(AppRefereshBean appRefereshBean)
     {
         // App-level refreshes act only on the fragment whose tab is the current one.
-        if (mTabIndex == MainInfoActivity.currentTabIndex)
+        if (pageType == MainInfoActivity.currentTab)
         {
             if (appRefereshBean.isReferesh)
             {
-                if (mRedRefreshEnabled){
-                    autoRefresh();
+                if (fragmentVisible){
+                    autoToRefresh();
                 }
             }
         }
@@ -72,22 +72,22 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
 
 
     protected void onTabClickRefresh(String fragmentTag) {
-        if (mTabIndex == MainInfoActivity.currentTabIndex)
+        if (pageType == MainInfoActivity.currentTab)
         {
             // fragmentTag holds JSON, not a fragment tag; malformed JSON makes Gson throw here.
             SmartRefereshBean smartRefereshBean = new Gson().fromJson(fragmentTag, SmartRefereshBean.class);
             if (smartRefereshBean.isReferesh)
             {
-                if (mRedRefreshEnabled){
+                if (fragmentVisible){
 
 
                     // Only tab 0 resets the stored red count and triggers the refresh animation;
                     // other tabs ignore the click.
-                    if (MainInfoActivity.currentTabIndex == 0 && mTabIndex == 0) {
+                    if (MainInfoActivity.currentTab == 0 && pageType == 0) {
                         AppConfig.BIZ_CODE = true;
                         SpUtils.putInt("red_data_count",0);
                         RefreshLog.info("tabclick 发动启动动画消息");
-                        autoRefresh();
+                        autoToRefresh();
                     }
 
                 }
@@ -97,13 +97,13 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
 
 
     @Override
-    protected void onVisibleToUser()
+    protected void onDataUpdated()
     {
         // Polling is tied to visibility on tab 0; when red refresh is disabled, any running poll
         // is stopped.
-        if (mIsVisible){
-            if (MainInfoActivity.currentTabIndex == 0){
-                if (mRedRefreshEnabled)
+        if (userVisible){
+            if (MainInfoActivity.currentTab == 0){
+                if (fragmentVisible)
                 {
                     startRedPolling();
                 }
@@ -116,7 +116,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
     }
 
     protected void onSwitchAb(SwitchABBean switchABBean) {
-        if (switchABBean.mCurrentIndex == 0 && mTabIndex == 0){
+        if (switchABBean.mCurrentIndex == 0 && pageType == 0){
             startRedPolling();
 
         }else{
@@ -135,7 +135,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
             @Override
             public void onNext(RedRefreshJson json)
             {
-                LogUtils.info(logTag,mChannelId + "=====> RedPolling getRedPollingDisposableObserver onNext");
+                LogUtils.info(logTag,categoryId + "=====> RedPolling getRedPollingDisposableObserver onNext");
                 LogUtils.debug(logTag, Thread.currentThread().getName());
                 if (json != null && json.getData() != null){
                     int num = json.getData().getNum();
@@ -167,12 +167,12 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
 
     private void startRedPolling()
     {
-        if (!InfoCommonUtil.isEmpty(mChannelId))
+        if (!InfoCommonUtil.isEmpty(categoryId))
         {
             // Guards against stacking several polls; a new one starts only when none is active.
             if( redPollingObserver == null || redPollingObserver.isDisposed())
             {
-                LogUtils.warn(logTag,mChannelId + "=====> RedPolling startRedPolling ：" + mChannelIndex);
+                LogUtils.warn(logTag,categoryId + "=====> RedPolling startRedPolling ：" + channelName);
                 // Fires at once and then every 180000 ms, which is 3 minutes. The network call
                 // runs in map on the io scheduler, and the observer is called on the Android main
                 // thread.
@@ -183,7 +183,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                                     @Override
                                     public RedRefreshJson apply(Long aLong) throws Exception
                                     {
-                                        LogUtils.info(logTag,mChannelId + "=====> RedPolling startRedPolling map apply");
+                                        LogUtils.info(logTag,categoryId + "=====> RedPolling startRedPolling map apply");
                                         LogUtils.debug(logTag, Thread.currentThread().getName());
                                         String redRefreshLimit = SpUtils.getString("version_timestamp");
                                         RedRefreshJson redRefreshJson = null;
@@ -192,7 +192,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                                         // that ends the stream with an error.
                                         if (!TextUtils.isEmpty(redRefreshLimit))
                                         {
-                                            String url = UrlConfig.recomRedRefreshNewUrl + mChannelId+ "/android/" + AppUtils.getVersionName() + "/1.0/" + redRefreshLimit + ".htm";
+                                            String url = UrlConfig.recomRedRefreshNewUrl + categoryId+ "/android/" + AppUtils.getVersionName() + "/1.0/" + redRefreshLimit + ".htm";
                                             redRefreshJson = (RedRefreshJson) HttpManager.getInstance(null).request(url, 0, null,RedRefreshJson.class,true);
                                         }
                                         return redRefreshJson;
@@ -203,14 +203,14 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                                     @Override
                                     public void accept(RedRefreshJson redRefreshJson) throws Exception
                                     {
-                                        LogUtils.info(logTag,mChannelId + "=====> RedPolling startRedPolling accept");
+                                        LogUtils.info(logTag,categoryId + "=====> RedPolling startRedPolling accept");
                                         LogUtils.debug(logTag, Thread.currentThread().getName());
                                     }
                                 });
                 redPollingObserver = createRedPollingObserver();
                 // Registering with the composite disposable makes the poll end with the fragment's
                 // disposables.
-                mCompositeDisposable.add(redPollingObserver);
+                compositeDisposable.add(redPollingObserver);
                 redPollingFlow
                         .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -226,7 +226,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
     {
         if (redPollingObserver != null)
         {
-            LogUtils.warn(logTag,mChannelId + "=====> RedPolling endRedPolling ：" + mChannelIndex);
+            LogUtils.warn(logTag,categoryId + "=====> RedPolling endRedPolling ：" + channelName);
             redPollingObserver.dispose();
         }
     }
@@ -254,7 +254,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                         LogUtils.warn(logTag,Thread.currentThread().getName());
                     }
                 };
-                mCompositeDisposable.add(reportBuriedEventdisposableObserver);
+                compositeDisposable.add(reportBuriedEventdisposableObserver);
                 Observable<String> reportBuriedEventFlowable = Observable.create(new ObservableOnSubscribe<String>()
                 {
                     @Override
@@ -262,12 +262,12 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                     {
                         // Events for other channels, or while ad adjustment is off, complete at
                         // once, which still triggers a full redraw.
-                        if (mIsAdAdjustEnabled && TextUtils.equals(mChannelId,infoItemEvent.mChannelId))
+                        if (adEnabled && TextUtils.equals(categoryId,infoItemEvent.categoryId))
                         {
                             int positionToBeUpdate = -1 ;
-                            for (int i = 0; i < mInfoItemList.size(); i++)
+                            for (int i = 0; i < allItems.size(); i++)
                             {
-                                InfoItemAllBaseModel infoItemAllBaseModel = mInfoItemList.get(i);
+                                InfoItemAllBaseModel infoItemAllBaseModel = allItems.get(i);
                                 if (infoItemAllBaseModel instanceof InfoItemCommonModel && TextUtils.equals(infoItemEvent.mContentId, ((InfoItemCommonModel) infoItemAllBaseModel).getContentId()))
                                 {
                                     positionToBeUpdate = i;
@@ -282,7 +282,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                             }
 
                             // 报道仍在展示时先记下，等报道收起后再调整
-                            if (mIsMatchReportShowing) {
+                            if (hasMoreAd) {
                                 // Keyed by position, so a second event for the same item replaces
                                 // the first one still waiting.
                                 pendingAdEvents.put(positionToBeUpdate,infoItemEvent);
@@ -309,7 +309,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
      * Applies every ad adjustment deferred while the report was shown, then redraws once.
      */
     @Override
-    protected void shouldUpdateWhenMatchReportHide()
+    protected void onLoadEnd()
     {
         if (pendingAdEvents.size() > 0){
             Set<Map.Entry<Integer,InfoItemEvent>> entries = pendingAdEvents.entrySet();
@@ -343,11 +343,11 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
     }
 
     @Override
-    protected void reportPageShow(boolean isShow){
+    protected void onVisibilityChanged(boolean isShow){
         // No show event is posted until a channel id is known.
-        if(mChannelId != null){
-            RxBusHelper.postUiShow(mChannelId,
-                    mChannelIndex,isShow);
+        if(categoryId != null){
+            RxBusHelper.postUiShow(categoryId,
+                    channelName,isShow);
         }
     }
 }

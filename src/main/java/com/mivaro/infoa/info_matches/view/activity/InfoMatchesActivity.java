@@ -82,10 +82,10 @@ public class InfoMatchesActivity extends BaseActivity implements InfoMatchesFrag
 
     @Override
     protected void initView() {
-        // parseIntent has to run first because initViews and initFragment read
+        // parseIntent has to run first because initMatchViews and initFragment read
         // matchParams.dateTime and pass matchParams on.
         parseIntent(getIntent());
-        initViews();
+        initMatchViews();
         initFragment();
 
         // 菜单
@@ -176,7 +176,7 @@ public class InfoMatchesActivity extends BaseActivity implements InfoMatchesFrag
         }
     }
 
-    private void initViews() {
+    private void initMatchViews() {
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -166,7 +166,7 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
                             context.startActivity(intent2);
                             break;
                         case 3:
-                            InfoVideoDetailActivity.start(context, "" + news.id, news.videoId + "");
+                            InfoVideoDetailActivity.launchNewsDetail(context, "" + news.id, news.videoId + "");
                             break;
                         case 4:
                             Intent intent = new Intent(context, SpecialTopicActivity.class);
@@ -174,7 +174,7 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
                             context.startActivity(intent);
                             break;
                         case 5:
-                            Intent intent3 = ActivityLauncher.createDailyIntent(context);
+                            Intent intent3 = ActivityLauncher.getInfoOfDailyIntent(context);
                             intent3.putExtra("content_id", news.id + "");
                             context.startActivity(intent3);
                             break;

@@ -118,7 +118,7 @@ public class ProgramVideoDelegate implements ItemViewDelegate<InfoItemModelBase>
         public void bindItemHolder(ProgramVideoHolder holder, final int position) {
             InfoItemModelMipVideoWide model = wideList.get(position);
             if(!TextUtils.isEmpty(model.getContentCover())){
-                ImageLoadHelper.loadImageWithType(context, wideList.get(position).getContentCover(), R.drawable.team_match_null, R.drawable.team_match_null, 1, holder.iconView);
+                ImageLoadHelper.loadImageWithSize(context, wideList.get(position).getContentCover(), R.drawable.team_match_null, R.drawable.team_match_null, 1, holder.iconView);
             }
             if(!TextUtils.isEmpty(model.getContentTitle())){
                 holder.descView.setText(wideList.get(position).getContentTitle());

@@ -221,7 +221,7 @@ public class SearchVideoDelegate implements ItemViewDelegate<BaseSearchResultMod
             params.width = itemWidth;
             enterpriseHolder.coverImage.setLayoutParams(params);
             if (data != null) {
-                String coverPic = ImageLoadHelper.resolveUrl(data.coverPic);
+                String coverPic = ImageLoadHelper.stripCpSuffix(data.coverPic);
                 ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(coverPic), "345w_1l", 1, 2,
                         R.drawable.placeholder_grey, R.drawable.placeholder_grey,
                         null, enterpriseHolder.coverImage, null);

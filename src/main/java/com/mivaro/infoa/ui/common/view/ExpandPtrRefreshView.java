@@ -264,7 +264,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
 
     private void markTabRefreshed() {
         if (context instanceof MainInfoActivity) {
-            MainInfoActivity.refreshedTabs.put(AppConfig.TAB_REFRESHED_KEY, true);
+            MainInfoActivity.refreshedChannels.put(AppConfig.TAB_REFRESHED_KEY, true);
         }
     }
 

@@ -266,9 +266,9 @@ public class AdPicsItemWidget extends LinearLayout {
             // exposed. Setting the flag to false stops it from firing again until something sets
             // it back to true.
             if (context instanceof MainInfoActivity) {
-                Boolean isExposed = MainInfoActivity.channelExposedMap.get(channelModel.channel_id);
+                Boolean isExposed = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                 if (isExposed != null && isExposed) {
-                    MainInfoActivity.channelExposedMap.put(channelModel.channel_id, false);
+                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                     Analytics.sendClickWithElement("10000349",
                             "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                 }

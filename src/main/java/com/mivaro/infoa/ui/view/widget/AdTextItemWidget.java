@@ -175,9 +175,9 @@ public class AdTextItemWidget extends LinearLayout {
             // non-subject channels. It fires once per exposure flag, which is then reset to false.
             StatisticsReporter.reportClick(eventId, flag, itemModel.getContentTitle(), params, context);
             if (context instanceof MainInfoActivity) {
-                Boolean isExposed = MainInfoActivity.channelExposedMap.get(channelModel.channel_id);
+                Boolean isExposed = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                 if (isExposed != null && isExposed) {
-                    MainInfoActivity.channelExposedMap.put(channelModel.channel_id, false);
+                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                     Analytics.sendClickWithElement("10000349",
                             "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                 }

@@ -187,9 +187,9 @@ public class AdVideoWideItemWidget extends LinearLayout {
             // The extra event fires only once per channel while MainInfoActivity's loaded flag for
             // it is true. Setting the flag to false first stops later clicks from repeating it.
             if (context instanceof MainInfoActivity) {
-                Boolean aBoolean = MainInfoActivity.channelLoadedMap.get(channelModel.channel_id);
+                Boolean aBoolean = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                 if (aBoolean != null && aBoolean) {
-                    MainInfoActivity.channelLoadedMap.put(channelModel.channel_id, false);
+                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                     Analytics.sendClickWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                 }
             }

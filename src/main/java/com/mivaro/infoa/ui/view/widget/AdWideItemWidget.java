@@ -125,9 +125,9 @@ public class AdWideItemWidget extends LinearLayout {
             // The extra event fires only while MainInfoActivity's flag for this channel is true.
             // The flag is cleared before sending, so it fires once.
             if (context instanceof MainInfoActivity) {
-                Boolean aBoolean = MainInfoActivity.channelLoadedMap.get(channelModel.channel_id);
+                Boolean aBoolean = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                 if (aBoolean != null && aBoolean) {
-                    MainInfoActivity.channelLoadedMap.put(channelModel.channel_id, false);
+                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                     Analytics.sendClickWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                 }
             }

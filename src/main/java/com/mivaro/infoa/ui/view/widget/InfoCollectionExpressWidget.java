@@ -224,11 +224,11 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                 if ("首页列表频道".equals(channelModel.onMdChannelType)) {
                     if (context instanceof MainInfoActivity) {
                         // The channel-level event 10000349 fires at most once per channel while
-                        // its flag in MainInfoActivity.channelReportFlags is true; it is set to
+                        // its flag in MainInfoActivity.refreshedChannels is true; it is set to
                         // false before tracking so later clicks skip it.
-                        Boolean flag = MainInfoActivity.channelReportFlags.get(channelModel.channel_id);
+                        Boolean flag = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                         if (flag != null && flag == true) {
-                            MainInfoActivity.channelReportFlags.put(channelModel.channel_id, false);
+                            MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                             Analytics.sendExposureWithElement("10000349",
                                     "资讯模块-频道页-" + channelModel.channel_id, null, model.modid, model.getPosition(), context);
                         }

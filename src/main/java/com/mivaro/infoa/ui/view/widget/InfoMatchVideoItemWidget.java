@@ -556,9 +556,9 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     if (context instanceof MainInfoActivity) {
                         // The channel page-view is sent only once per channel. The flag is
                         // switched to false before reporting, so later clicks skip it.
-                        Boolean aBoolean = MainInfoActivity.channelPageViewFlags.get(channelModel.channel_id);
+                        Boolean aBoolean = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                         if (aBoolean != null && aBoolean) {
-                            MainInfoActivity.channelPageViewFlags.put(channelModel.channel_id, false);
+                            MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                             Analytics.sendExposureWithElement("10000349", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                         }
                     }
@@ -876,9 +876,9 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 } else if ("\u9996\u9875\u5217\u8868\u9891\u9053".equals(channelModel.onMdChannelType)) {
                     if (context instanceof MainInfoActivity) {
                         // This uses the same one-time page-view rule per channel as video clicks.
-                        Boolean aBoolean = MainInfoActivity.channelPageViewFlags.get(channelModel.channel_id);
+                        Boolean aBoolean = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                         if (aBoolean != null && aBoolean) {
-                            MainInfoActivity.channelPageViewFlags.put(channelModel.channel_id, false);
+                            MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                             Analytics.sendExposureWithElement("10000349", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
                         }
                     }

@@ -153,12 +153,12 @@ public class InfoPreviewProgramItemWidget extends ConstraintLayout{
             if(channelModel!=null&&!TextUtils.isEmpty(channelModel.channel_id)&&!TextUtils.isEmpty(channelModel.onMdChannelType)
                     &&"首页列表频道".equals(channelModel.onMdChannelType)){
                 if(context instanceof MainInfoActivity){
-                    Boolean is = MainInfoActivity.channelExposureMap.get(channelModel.channel_id);
+                    Boolean is = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                     // The channel exposure event fires at most once per channel_id for each true
-                    // flag in MainInfoActivity.channelExposureMap. Flipping the flag to false
+                    // flag in MainInfoActivity.refreshedChannels. Flipping the flag to false
                     // suppresses repeats until something sets it true again.
                     if(is != null && is){
-                        MainInfoActivity.channelExposureMap.put(channelModel.channel_id, false);
+                        MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                         Analytics.sendExposureWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, programPreview.modid, programPreview.getPosition(), context);
                     }
                 }

@@ -211,9 +211,9 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                     if (context instanceof MainInfoActivity) {
                         // The per-channel flag is set to false as it is read, so the "10000349"
                         // report fires only once for each time it was set to true.
-                        Boolean isalreadyExposed = MainInfoActivity.a_3.get(channelModelBase.channel_id);
+                        Boolean isalreadyExposed = MainInfoActivity.refreshedChannels.get(channelModelBase.channel_id);
                         if (isalreadyExposed != null && isalreadyExposed) {
-                            MainInfoActivity.a_3.put(channelModelBase.channel_id, false);
+                            MainInfoActivity.refreshedChannels.put(channelModelBase.channel_id, false);
                             com.mivaro.infoa.view.stat.Analytics.sendExposureWithElement("10000349",
                                     "资讯模块-频道页-" + channelModelBase.channel_id, null,
                                     itemModel.modid, itemModel.getPosition(), context);
@@ -525,9 +525,9 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                     Analytics.trackEvent(context, btninfo, CommonConstants.THEME_PAGE_PREFIX + channelModelBase.channel_id, trackParams);
                 } else {
                     if (context instanceof MainInfoActivity) {
-                        Boolean isalreadyExposed = MainInfoActivity.a_3.get(channelModelBase.channel_id);
+                        Boolean isalreadyExposed = MainInfoActivity.refreshedChannels.get(channelModelBase.channel_id);
                         if (isalreadyExposed != null && isalreadyExposed) {
-                            MainInfoActivity.a_3.put(channelModelBase.channel_id, false);
+                            MainInfoActivity.refreshedChannels.put(channelModelBase.channel_id, false);
                             com.mivaro.infoa.view.stat.Analytics.sendExposureWithElement("10000349",
                                     "资讯模块-频道页-" + channelModelBase.channel_id, null,
                                     itemModel.modid, itemModel.getPosition(), context);

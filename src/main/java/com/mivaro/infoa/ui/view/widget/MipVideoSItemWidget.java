@@ -385,9 +385,9 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                             model.getCollectionId() + "_" + item.getVideoId(), statParams, context);
                     //首推(一级)
                     if (context instanceof MainInfoActivity) {
-                        Boolean exposure = MainInfoActivity.channelExposed.get(channelModel.channel_id);
+                        Boolean exposure = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                         if (exposure != null && exposure) {
-                            MainInfoActivity.channelExposed.put(channelModel.channel_id, false);
+                            MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                             Analytics.sendClickWithElement("", "资讯模块-频道页-" + channelModel.channel_id, null,
                                     model.modid, model.getPosition(), context);
                         }
@@ -737,9 +737,9 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                                     "", statParams, context);
                             //首推(一级)
                             if (context instanceof MainInfoActivity) {
-                                Boolean exposure = MainInfoActivity.channelExposed.get(channelModel.channel_id);
+                                Boolean exposure = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                                 if (exposure != null && exposure) {
-                                    MainInfoActivity.channelExposed.put(channelModel.channel_id, false);
+                                    MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                                     Analytics.sendClickWithElement("", "资讯模块-频道页-" + channelModel.channel_id, null,
                                             modId, position, context);
                                 }

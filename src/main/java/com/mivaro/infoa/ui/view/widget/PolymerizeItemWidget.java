@@ -157,9 +157,9 @@ public class PolymerizeItemWidget extends LinearLayout {
 
                 if (context instanceof MainInfoActivity) {
                     // 每个频道只上报一次innerClick
-                    Boolean canInner = MainInfoActivity.innerClickFlags.get(cm.channel_id);
+                    Boolean canInner = MainInfoActivity.refreshedChannels.get(cm.channel_id);
                     if (canInner != null && canInner) {
-                        MainInfoActivity.innerClickFlags.put(cm.channel_id, false);
+                        MainInfoActivity.refreshedChannels.put(cm.channel_id, false);
                         Analytics.sendClickWithElement("10000349",
                                 "资讯模块-频道页" + "-" + cm.channel_id,
                                 null,
@@ -444,9 +444,9 @@ public class PolymerizeItemWidget extends LinearLayout {
             // event.
             if (!b && context instanceof MainInfoActivity) {
                 // 每个频道只上报一次innerClick
-                Boolean canInner = MainInfoActivity.innerClickFlags.get(cm.channel_id);
+                Boolean canInner = MainInfoActivity.refreshedChannels.get(cm.channel_id);
                 if (canInner != null && canInner) {
-                    MainInfoActivity.innerClickFlags.put(cm.channel_id, false);
+                    MainInfoActivity.refreshedChannels.put(cm.channel_id, false);
                     Analytics.sendClickWithElement("10000349",
                             "资讯模块-频道页" + "-" + cm.channel_id,
                             null,

@@ -187,9 +187,9 @@ public class SpecialTopicItemWidget extends LinearLayout {
 						// firstOpenChannels holds one flag per channel id. The first click that
 						// finds it true clears it, so the first-open event is reported at most
 						// once per channel until something sets the flag again.
-						Boolean isshow = MainInfoActivity.firstOpenChannels.get(channelModel.channel_id);
+						Boolean isshow = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
 						if (isshow != null && isshow) {
-							MainInfoActivity.firstOpenChannels.put(channelModel.channel_id , false);
+							MainInfoActivity.refreshedChannels.put(channelModel.channel_id , false);
 							Analytics.sendExposureWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
 						}
 					}
@@ -374,9 +374,9 @@ public class SpecialTopicItemWidget extends LinearLayout {
 				} else {
 					StatisticsReporter.reportClick("10000144", "资讯模块-频道页-" + channelModel.channel_id, itemModel.getContentId() + "_" + contentId, trackParams, context);
 					if (context instanceof MainInfoActivity) {
-						Boolean isshow = MainInfoActivity.firstOpenChannels.get(channelModel.channel_id);
+						Boolean isshow = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
 						if (isshow != null && isshow) {
-							MainInfoActivity.firstOpenChannels.put(channelModel.channel_id , false);
+							MainInfoActivity.refreshedChannels.put(channelModel.channel_id , false);
 							Analytics.sendExposureWithElement("10000349", "资讯模块-频道页-" + channelModel.channel_id, null, itemModel.modid, itemModel.getPosition(), context);
 						}
 					}

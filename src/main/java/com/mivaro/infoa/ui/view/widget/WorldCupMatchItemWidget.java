@@ -148,9 +148,9 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                                         itemModel.getPosition(),context);
                             }
                             if (context instanceof MainInfoActivity) {
-                                Boolean aBoolean = MainInfoActivity.channelFirstShowMap.get(itemModel.getChannelModel().channel_id);
+                                Boolean aBoolean = MainInfoActivity.refreshedChannels.get(itemModel.getChannelModel().channel_id);
                                 if (aBoolean != null && aBoolean) {
-                                    MainInfoActivity.channelFirstShowMap.put(itemModel.getChannelModel().channel_id, false);
+                                    MainInfoActivity.refreshedChannels.put(itemModel.getChannelModel().channel_id, false);
                                     Analytics.sendClickWithElement("10000349", "资讯模块-频道页-"+itemModel.getChannelModel().channel_id, null,itemModel.modid,itemModel.getPosition(), context);
                                 }
                             }
@@ -260,9 +260,9 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                                     // The first click in a channel reports 10000349 once, then
                                     // flips the map entry to false so later clicks in that channel
                                     // skip it. A missing entry counts as already reported.
-                                    Boolean aBoolean = MainInfoActivity.channelFirstShowMap.get(channelModel.channel_id);
+                                    Boolean aBoolean = MainInfoActivity.refreshedChannels.get(channelModel.channel_id);
                                     if (aBoolean != null && aBoolean) {
-                                        MainInfoActivity.channelFirstShowMap.put(channelModel.channel_id, false);
+                                        MainInfoActivity.refreshedChannels.put(channelModel.channel_id, false);
                                         Analytics.sendClickWithElement("10000349", "资讯模块-频道页-"+channelModel.channel_id, null,itemModel.modid,itemModel.getPosition(), context);
                                     }
                                 }
