@@ -17,6 +17,21 @@ public class SupportFragment extends Fragment {
         _mActivity = getActivity();
     }
 
+    private boolean lazyInitDone;
+
+    @Override
+    public void onActivityCreated(android.os.Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        if (!lazyInitDone && !isHidden()) {
+            lazyInitDone = true;
+            onLazyInitView(savedInstanceState);
+        }
+    }
+
+    /** Called once, when the fragment's view is first set up while it shows. */
+    public void onLazyInitView(android.os.Bundle savedInstanceState) {
+    }
+
     /** Back press handed to this fragment; true when it consumed it. */
     public boolean onBackPressedSupport() {
         return false;

@@ -178,19 +178,25 @@ public class Backend {
                 call.params.put(field.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
             }
         }
-        JsonElement answer = null;
+        JsonElement answer = failed("404", "no such path");
+        int status = 404;
         String path = exchange.getRequestURI().getPath();
         for (Map.Entry<Pattern, Route> route : routes.entrySet()) {
             call.path = route.getKey().matcher(path);
             if (call.path.find()) {
-                answer = route.getValue().answer(call);
+                try {
+                    answer = route.getValue().answer(call);
+                    status = 200;
+                } catch (RuntimeException e) {
+                    answer = failed("500", String.valueOf(e));
+                    status = 500;
+                }
                 break;
             }
         }
-        byte[] bytes = (answer != null ? answer.toString() : "{\"retCode\":\"404\",\"retMsg\":\"no such path\"}")
-                .getBytes(StandardCharsets.UTF_8);
+        byte[] bytes = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer != null ? 200 : 404, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

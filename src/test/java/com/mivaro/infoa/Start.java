@@ -1,12 +1,12 @@
 package com.mivaro.infoa;
 
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +31,7 @@ import java.time.Duration;
  * The program's start, as its host would do it: the backend stand-in on its seed (the sample, or
  * -Dinfoa.seed=FILE), the app's hosts pointed at it, the manifest's launcher activity launched;
  * then the texts on the screen are printed and the screen is written to target/start.png.
- * Runs only when asked: mvn -B test -Dtest=Start -Dstart=true
+ * Runs only when asked: mvn -B test -Dtest=Start
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,7 +39,6 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        assumeTrue(Boolean.getBoolean("start"));
         Backend backend = Backend.start();
         System.setProperty(HostOverride.PROPERTY, backend.url());
         try {
@@ -73,7 +72,7 @@ public class Start {
     }
 
     private static void printTexts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

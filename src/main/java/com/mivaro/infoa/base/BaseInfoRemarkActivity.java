@@ -222,7 +222,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
     protected void hideLoading() {
         if (loadingView != null)
-            loadingView.hide();
+            loadingView.dismiss();
     }
 
     protected int getHeaderCount() {
@@ -371,7 +371,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                         window.setReportText("");
                     }
 
-                    window.setReplyActionListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
+                    window.setListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
                         @Override
                         public void onReply() {
                             if (!LoginManager.getInstance().isLogin()) {
@@ -623,7 +623,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         if (replyUserId != null && !TextUtils.isEmpty(replyUserId)) {
             window.setReportText(replyUserId.equals(userId) ? "" : "");
         }
-        window.setReplyActionListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
+        window.setListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
             @Override
             public void onReply() {
                 if (!LoginManager.getInstance().isLogin()) {
@@ -812,7 +812,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             sendCommentDialog.setPhotoPickListener(new InfoSendCommentDialog.PhotoPickListener() {
 
                 @Override
-                public void onPickPhoto() {
+                public void onPhotoPick() {
                     ArrayList<String> selected = new ArrayList<String>();
                     if (!TextUtils.isEmpty(selectedImagePath)) {
                         selected.add(selectedImagePath);
@@ -823,7 +823,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             sendCommentDialog.setImageDeleteListener(new InfoSendCommentDialog.ImageDeleteListener() {
 
                 @Override
-                public void onImageDeleted() {
+                public void onImageDelete() {
                     selectedImagePath = "";
                 }
             });
@@ -859,7 +859,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             sendCommentDialog.setPhotoPickListener(new InfoSendCommentDialog.PhotoPickListener() {
 
                 @Override
-                public void onPickPhoto() {
+                public void onPhotoPick() {
                     ArrayList<String> selected = new ArrayList<String>();
                     if (!TextUtils.isEmpty(selectedImagePath)) {
                         selected.add(selectedImagePath);
@@ -870,7 +870,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             sendCommentDialog.setImageDeleteListener(new InfoSendCommentDialog.ImageDeleteListener() {
 
                 @Override
-                public void onImageDeleted() {
+                public void onImageDelete() {
                     selectedImagePath = "";
                 }
             });
@@ -2109,7 +2109,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             boolean isLike = Boolean.parseBoolean((String) result.getTag());
             String likeNum = "";
             if (result.getTag2() != null && result.getTag2().equals("2")) {
-                String num = view.countText.getText().toString();
+                String num = view.totalText.getText().toString();
                 if (num == null || !ListUtils.isNumeric(num))
                     num = "0";
                 if (isLike) {
@@ -2144,7 +2144,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             if (hotCommentView != null) {
                 hotCommentView.setLiked(pendingCommId, isLike);
             }
-            view.setPraise(likeNum, isLike);
+            view.animatePraise(likeNum, isLike);
             view.setEnabled(true);
         }
     }

@@ -418,9 +418,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     }
                     String userId = URLDecoder.decode(comment.userId);
                     if (userId != null && !TextUtils.isEmpty(userId)) {
-                        replyAndReportPopupWindow.setActionText("");
+                        replyAndReportPopupWindow.setReportText("");
                     }
-                    replyAndReportPopupWindow.setOnActionListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
+                    replyAndReportPopupWindow.setListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
                         @Override
                         public void onReply() {
                             if (!LoginManager.getInstance().isLogin()) {
@@ -431,7 +431,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         }
 
                         @Override
-                        public void onReportOrDelete() {
+                        public void onReport() {
                             if (!LoginManager.getInstance().isLogin()) {
                                 LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                             } else {
@@ -724,9 +724,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
         if (targetUserId != null && !TextUtils.isEmpty(targetUserId)) {
             String info = targetUserId.equals(myUserId) ? "" : "";
-            replyAndReportPopupWindow.setActionText(info);
+            replyAndReportPopupWindow.setReportText(info);
         }
-        replyAndReportPopupWindow.setOnActionListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
+        replyAndReportPopupWindow.setListener(new ReplyAndReportPopupWindow.ReplyActionListener() {
             @Override
             public void onReply() {
                 if (!LoginManager.getInstance().isLogin()) {
@@ -747,7 +747,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             }
 
             @Override
-            public void onReportOrDelete() {
+            public void onReport() {
                 if (!LoginManager.getInstance().isLogin()) {
                     LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                 } else {
@@ -1981,11 +1981,11 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         if (length > 5 * 1025) {
                             ToastUtils.showText("");
                         } else {
-                            infoSendCommentDialog.setImagePath(images.get(0));
+                            infoSendCommentDialog.showImage(images.get(0));
                             selectedImagePath = images.get(0);
                         }
                     } else {
-                        infoSendCommentDialog.setImagePath(images.get(0));
+                        infoSendCommentDialog.showImage(images.get(0));
                         selectedImagePath = images.get(0);
                     }
 
@@ -2151,7 +2151,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 }
                 count = ((CommentEntity) adapter.getDatas().get(currentPosition)).likeNum;
             } else {
-                String likeNum = mPraiseView.countView.getText().toString();
+                String likeNum = mPraiseView.totalText.getText().toString();
                 if (likeNum == null || !ListUtils.isNumeric(likeNum)) {
                     likeNum = "0";
                 }
@@ -2175,7 +2175,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if (commentHotView != null) {
                 commentHotView.setPraiseStatus(currentCommId, likeStatus);
             }
-            mPraiseView.setPraise(count, likeStatus);
+            mPraiseView.animatePraise(count, likeStatus);
             mPraiseView.setEnabled(true);
         }
     }

@@ -47,9 +47,10 @@ public class InfoHomeRequest extends DataLoader {
                 }
             });
         }
-        // URL is the host followed by the encoded query map; a null map leaves only the host.
+        // URL is the host and action followed by the encoded query map; a null map leaves only
+        // the host and action.
         StringBuilder sb = new StringBuilder();
-        sb.append(asParams.getHost());
+        sb.append(asParams.getHost()).append(asParams.getAction());
         if (hashMap != null) {
             sb.append(getParamString(hashMap));
         }

@@ -131,7 +131,7 @@ public class CommentFatherView extends LinearLayout {
 
         praiseView.setIsLikeIcon(liked);
         // A missing like count shows "0".
-        praiseView.praiseTotal.setText(comment.likeNum != null ? comment.likeNum : "0");
+        praiseView.totalText.setText(comment.likeNum != null ? comment.likeNum : "0");
         // Emoji are sized at 1.4 times the text size.
         contentText.setText(CommentTextFormatter.parseEmotion(context, (int) (contentText.getTextSize() * 1.4), comment.commContent));
 
@@ -139,10 +139,10 @@ public class CommentFatherView extends LinearLayout {
         // liked.
         if (liked != null && liked) {
             praiseView.praiseIcon.setImageResource(R.mipmap.ic_praise_on);
-            praiseView.praiseTotal.setTextColor(context.getResources().getColor(R.color.circle_color_red_tag));
+            praiseView.totalText.setTextColor(context.getResources().getColor(R.color.circle_color_red_tag));
         } else {
             praiseView.praiseIcon.setImageResource(R.drawable.img_comments_praise_new2);
-            praiseView.praiseTotal.setTextColor(context.getResources().getColor(R.color.circle_common_a0));
+            praiseView.totalText.setTextColor(context.getResources().getColor(R.color.circle_common_a0));
         }
         setVisible(visible);
 

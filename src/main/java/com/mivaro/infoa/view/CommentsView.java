@@ -281,7 +281,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                     return;
                 }
                 confirmDialog = new DialogPopupWindow(activity, "是否确认删除这条评论", "", "");
-                confirmDialog.showAtLocation(CommentsView.this.findViewById(R.id.outer_layout),
+                confirmDialog.showAtLocation((View) CommentsView.this.findViewById(R.id.outer_layout),
                         Gravity.CENTER, 0, 0);
                 confirmDialog.setOnConfirmListener(new DialogPopupWindow.OnConfirmListener() {
                     @Override
@@ -623,13 +623,13 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                             CommentSubmitTracker tracker = new CommentSubmitTracker((String) replyCommentResult.getTag(),
                                     REPLY_TAG,
                                     contentSource,
-                                    InfoCommonUtil.buildContentKey(contentSource, contentId, sourceExtra),
+                                    InfoCommonUtil.selectByType(contentSource, contentId, sourceExtra),
                                     sourceName,
                                     sourceId,
                                     NumberUtils.toInt(sourceCount),
                                     activity
                             );
-                            tracker.track();
+                            tracker.onSubmitResult();
                         } else {
                             BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS,
                                     BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
@@ -924,7 +924,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
         likeStates.clear();
         this.contentId = contentId;
         this.contentSource = contentSource;
-        this.contentType = ContentConstants.getContentType(this.contentSource);
+        this.contentType = ContentConstants.toSourceGroup(this.contentSource);
         this.contentTitle = title == null ? "" : title;
         this.authId = authId;
         //解析主评论
@@ -1041,7 +1041,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                     .subscribe(new io.reactivex.functions.Consumer<List<LikeSetEntity>>() {
                         @Override
                         public void accept(List<LikeSetEntity> result) throws Exception {
-                            if (!InfoCommonUtil.isEmpty((Collection) result)) {
+                            if (!InfoCommonUtil.isEmptyCollection((Collection) result)) {
                                 for (int i = 0; i < result.size(); i++) {
                                     likeStates.put(result.get(i).commId, Boolean.parseBoolean(result.get(i).isLike));
                                 }

@@ -13,6 +13,7 @@ import com.mivaro.infoa.entity.VideoSetEntity;
 import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.infoa.entity.result.ProgramDetailResult;
 import com.mivaro.infoa.entity.result.VideoRelativeResult;
+import com.mivaro.infoa.entity.result.VideoSetResult;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
@@ -104,8 +105,8 @@ public class InfoImageTextHeadView extends InfoPictureTextHeadView {
     }
 
     @Override
-    public void onShare(int shareChannel) {
-        super.onShare(shareChannel);
+    public void onShareClick(int shareChannel) {
+        super.onShareClick(shareChannel);
         if (clickEventId != null) {
             Analytics.sendClickByVdid(clickEventId, clickPagePrefix + clickContentId, String.valueOf(shareChannel), getContext());
         }
@@ -207,14 +208,14 @@ public class InfoImageTextHeadView extends InfoPictureTextHeadView {
     /**
      * The other video sets, shown as related infos.
      */
-    public void setVideoSetRelatives(List<VideoSetEntity> sets, String contentType, RelatedInfosView.RelatedInfoClickListener listener) {
+    public void setVideoSetRelatives(List<VideoSetResult.VBean.VideoListBean.Playlink2Bean> sets, String contentType, RelatedInfosView.RelatedInfoClickListener listener) {
         List<RelativeInfoEntity> infos = new ArrayList<>();
         if (sets != null) {
-            for (VideoSetEntity set : sets) {
+            for (VideoSetResult.VBean.VideoListBean.Playlink2Bean set : sets) {
                 RelativeInfoEntity info = new RelativeInfoEntity();
-                info.newsId = set.vid;
-                info.title = set.title;
-                info.cover = set.sloturl;
+                info.newsId = set._attributes.id;
+                info.title = set._attributes.title;
+                info.cover = set._attributes.sloturl;
                 info.newsType = 5;
                 infos.add(info);
             }

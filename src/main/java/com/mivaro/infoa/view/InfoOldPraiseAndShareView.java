@@ -154,6 +154,22 @@ public class InfoOldPraiseAndShareView extends LinearLayout implements View.OnCl
         }
     }
 
+    /** 点赞动画视图 */
+    public View getPraiseView() {
+        return praiseAnimation;
+    }
+
+    /** 收起正在播放的点赞动画 */
+    public void hidePraiseView() {
+        praiseAnimation.cancelAnimation();
+        praiseAnimation.setVisibility(View.GONE);
+    }
+
+    /** 按当前点赞状态和点赞数重新显示 */
+    public void refresh() {
+        setPraised(praiseStatus, false);
+    }
+
     public void setPraiseNum(int praiseNum) {
         this.praiseNum = praiseNum;
         praiseCountText.setText(formatCount(praiseNum) + "");

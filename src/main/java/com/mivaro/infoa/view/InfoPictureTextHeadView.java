@@ -299,7 +299,8 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
     }
 
     public void setPraiseState(int likeNum, boolean isLike) {
-        praiseShareView.setPraiseState(likeNum, isLike);
+        praiseShareView.setData(likeNum);
+        praiseShareView.setPraised(isLike ? 1 : 2, false);
     }
 
     public void setPraiseNum(int likeNum) {
@@ -398,8 +399,8 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
             if (!NetworkUtils.isNetworkAvailable(context)) {
                 return;
             }
-            final AdDetailEntity adEntity = AdUtils.parseListAd(adDetailResult);
-            if (!AdUtils.isListAdValid(adEntity, context, true)) {
+            final AdDetailEntity adEntity = AdUtils.findAdStyle1(adDetailResult);
+            if (!AdUtils.canShowAd(adEntity, context, true)) {
                 return;
             }
             AdDetailEntity.MaterialBean adInfoEntity = adEntity.material.get(0);
@@ -436,7 +437,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
                 ImageLoadHelper.loadGifOrImage(context, ivPlayer, ImageUrlUtils.buildImageUrl(adInfoEntity.img, "750w_1l"), R.drawable.bg_rotation_channel_item);
             }
 
-            AdUtils.reportExposure(context, adEntity);
+            AdUtils.sendStartMonitor(context, adEntity);
 
             adView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -449,15 +450,15 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
     }
 
     /**
-     * Exposure is reported and the click handler is set even when isBannerAdValid fails and the
+     * Exposure is reported and the click handler is set even when isSpecialPosAd fails and the
      * banner stays hidden.
      */
     public void showAdFragment(AdDetailResult adDetailResult, int type) {
-        final AdDetailEntity adEntity = AdUtils.parseBannerAd(adDetailResult);
+        final AdDetailEntity adEntity = AdUtils.findAdStyle0(adDetailResult);
         if (adEntity == null || !NetworkUtils.isNetworkAvailable(getContext())) {
             return;
         }
-        if(AdUtils.isBannerAdValid(adEntity, context, false)) {
+        if(AdUtils.isSpecialPosAd(adEntity, context, false)) {
             adFragment.setVisibility(View.VISIBLE);
             if(type == 1) {
                 adjustAdFragmentImage(adImageView);
@@ -467,7 +468,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
                     .error(R.drawable.banner_ad).dontAnimate().into(adImageView);
             }
         }
-        AdUtils.reportExposure(context, adEntity);
+        AdUtils.sendStartMonitor(context, adEntity);
 
         adFragment.setOnClickListener(new OnClickListener() {
             @Override
@@ -522,7 +523,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
      * shares by title, while types 4 and 7 share by url with shareMode.
      */
     @Override
-    public void onShare(int shareChannel) {
+    public void onShareClick(int shareChannel) {
         praiseClickListener.onShareChannel(shareChannel);
         switch (shareChannel) {
             case 1: //wx circle

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.entity.IntellectAdModule;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
+import com.pp.sports.utils.ClickUtils;
 
 /**
  * After playVideo, a 5-second countdown runs. At zero it hides the label and calls the player's
@@ -42,8 +43,8 @@ public class IntellectAdImageView extends IntellectView implements CompoundButto
             } else {
                 countdownView.setVisibility(GONE);
                 // Without a player the countdown just hides.
-                if (videoPlayerHolder.getVideoPlayer() != null){
-                    videoPlayerHolder.getVideoPlayer().onComplete();
+                if (videoPlayerHolder.getPlayer() != null){
+                    videoPlayerHolder.getPlayer().onPlaybackEnded();
                 }
             }
         }
@@ -120,9 +121,8 @@ public class IntellectAdImageView extends IntellectView implements CompoundButto
 
     @Override
     protected void onViewClicked(View v) {
-        // Only image and title clicks open the ad, and only while commentDialog.canClick() is
-        // true.
-        if ((v.getId() == R.id.intellect_player_image || v.getId() == R.id.intellect_player_title) && commentDialog.canClick()){
+        // Only image and title clicks open the ad, and not on a fast double click.
+        if ((v.getId() == R.id.intellect_player_image || v.getId() == R.id.intellect_player_title) && !ClickUtils.isFastDoubleClick()){
             onBottomClick();
         }
     }
@@ -137,9 +137,9 @@ public class IntellectAdImageView extends IntellectView implements CompoundButto
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (videoPlayerHolder.getVideoPlayer() != null){
+        if (videoPlayerHolder.getPlayer() != null){
             // Checked means muted, volume 0.
-            videoPlayerHolder.getVideoPlayer().setVolume(isChecked ? 0 : 1);
+            videoPlayerHolder.getPlayer().setVolume(isChecked ? 0 : 1);
         }
     }
 }

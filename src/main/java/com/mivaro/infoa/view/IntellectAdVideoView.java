@@ -101,13 +101,13 @@ public class IntellectAdVideoView extends IntellectView implements CompoundButto
 
     @Override
     protected void onPlayerAttached(IntellectVideoPlayer player) {
-        player.setShowController(false);
+        player.setControllerFlag(false);
         player.setShowTitle(false);
         // Starts muted, which matches the mute box being checked.
         player.setMute(true);
-        player.setLoop(true);
+        player.setPlayNext(true);
         player.setAutoPlay(true);
-        player.setHideLoading(true);
+        player.setShowLoading(false);
     }
 
     @Override
@@ -127,8 +127,8 @@ public class IntellectAdVideoView extends IntellectView implements CompoundButto
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Checked means muted, volume 0.
-        if (videoPlayerHolder.getVideoPlayer() != null){
-            videoPlayerHolder.getVideoPlayer().setVolume(isChecked ? 0 : 1);
+        if (videoPlayerHolder.getPlayer() != null){
+            videoPlayerHolder.getPlayer().setVolume(isChecked ? 0 : 1);
         }
     }
 }

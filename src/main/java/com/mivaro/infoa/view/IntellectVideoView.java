@@ -162,12 +162,12 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         super.onViewClicked(v);
         int id = v.getId();
         if (id == R.id.iv_intellect_player_comment) {
-            infoGatherUtils.trackCommentClick(module2);
+            infoGatherUtils.onVideoEnd(module2);
             // When the bottom layer toggles, the tap only closes or opens that layer and does not
             // open the comments.
             if (!toggleBottomLayer()) {
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.onCommentClick(v.getContext(), module2);
+                    videoItemClickListener.openDetailWithComment(v.getContext(), module2);
                 } else {
                     openComments(true);
                 }
@@ -261,10 +261,10 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         // Exposure goes to the host listener when one is set. Otherwise it goes to
         // infoGatherUtils, which may be null.
         if (videoItemClickListener != null) {
-            videoItemClickListener.onItemExposed(intellectModule);
+            videoItemClickListener.recordPlay(intellectModule);
         } else {
             if (infoGatherUtils != null) {
-                infoGatherUtils.trackExposure(intellectModule);
+                infoGatherUtils.onItemExposed(intellectModule);
             }
         }
         // The parent setModule runs last, after module2 and all labels are set.
@@ -284,17 +284,17 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             // own play source.
             if (module2.getModuleName() == 3) {
                 source = String.format("news_kuaikan_%s", module2.getCategoryName());
-                player.setQuickLookMode(true);
+                player.setPlayNext(true);
             } else if (module2.getModuleName() == 6) {
                 source = String.format("news_kuaikan_%s", module2.getCategoryName());
-                player.setQuickLookMode(false);
+                player.setPlayNext(false);
             } else if (module2.getModuleName() == 2) {
                 source = String.format("news_collect_%s", module2.getCollectionId());
-                player.setQuickLookMode(false);
+                player.setPlayNext(false);
             } else {
                 // 生成模块来源
                 source = module2.getPlaySource();
-                player.setQuickLookMode(false);
+                player.setPlayNext(false);
             }
             LogUtils.debug(TAG, "[initVideoConfigBeforePlay]模块来源：" + module2.getModuleName() +
                     ", 快看Tab名称：" + module2.getCategoryName() + ", 合集id=" + module2
@@ -343,7 +343,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
      */
     public void openComments(boolean forceComments) {
         if (videoItemClickListener != null) {
-            videoItemClickListener.onItemClick(getContext(), module2);
+            videoItemClickListener.openDetail(getContext(), module2);
         }
     }
 
@@ -356,9 +356,9 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         if (module2 == null || module2.getModuleName() == 3 || module2.getModuleName() == 6) {
             return;
         }
-        if (videoContainer != null && videoPlayerHolder != null && videoPlayerHolder.getPlayerView() !=
+        if (videoContainer != null && videoPlayerHolder != null && videoPlayerHolder.getPlayer() !=
                 null) {
-            int playerPos = videoPlayerHolder.getPlayerView().getPlayerPosition();
+            int playerPos = videoPlayerHolder.getPlayer().getPlayerPosition();
             LogUtils.debug(TAG, "[initVideoPlayer]可见的位置:" + pos + ", 播放的位置:" + playerPos);
             boolean isEqualPos = playerPos == pos;
             // 不是当前播放的view
@@ -372,11 +372,11 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 // cover is restored.
                 if (videoContainer.getChildCount() <= 0) {
                     // 判断背景VideoPlayerView是否已经添加了子播放View
-                    if (videoPlayerHolder.getPlayerView().getParent() != null) {
-                        ((ViewGroup) (videoPlayerHolder.getPlayerView()).getParent())
-                                .removeView(videoPlayerHolder.getPlayerView());
+                    if (videoPlayerHolder.getPlayer().getParent() != null) {
+                        ((ViewGroup) (videoPlayerHolder.getPlayer()).getParent())
+                                .removeView(videoPlayerHolder.getPlayer());
                     }
-                    if (videoPlayerHolder.getPlayerView().isPlaying()) {
+                    if (videoPlayerHolder.getPlayer().isPlaying()) {
                         // 释放所有播放器
                         stopAndRemove();
                     }
@@ -390,7 +390,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     @Override
     public void onPositionChanged(String position) {
         defaultPosition = position;
-        if (videoPlayerHolder == null || videoPlayerHolder.getActivity() == null) {
+        if (videoPlayerHolder == null || videoPlayerHolder.getActivity2() == null) {
             return;
         }
         // Share data from an earlier reply is reused. Otherwise layoutMode records that the reply
@@ -417,7 +417,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
 
     private void showShareDialog() {
         if (sharePopupWindow == null) {
-            sharePopupWindow = new SharePopupWindow(videoPlayerHolder.getActivity());
+            sharePopupWindow = new SharePopupWindow(videoPlayerHolder.getActivity2());
         }
         sharePopupWindow.setShareViewClickListener(shareViewClickListener);
         final ShareEntity shareEntity = new ShareEntity();
@@ -447,13 +447,13 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 // A host listener replaces the built-in ShareTracker, so each share is reported
                 // only once.
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.onShareClick(getContext(), module2.getContentType(), module2
+                    videoItemClickListener.share(getContext(), module2.getContentType(), module2
                             .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
                             .getAmv(), defaultPosition, SHARE_MEDIA.WEIXIN);
                 }else {
                     new ShareTracker(SHARE_MEDIA.WEIXIN,
-                            infoGatherUtils.getGatherId(), module2.getContentId(),
-                            videoPlayerHolder.getActivity(), module2.getIsRm(), module2.getAmv(), module2
+                            infoGatherUtils.getPageId(), module2.getContentId(),
+                            videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
                             .getVideoId(), defaultPosition, "").share();
                 }
             }
@@ -463,13 +463,13 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 shareEntity.shareItem = null;
                 sharePopupWindow.startShare(shareEntity);
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.onShareClick(getContext(), module2.getContentType(), module2
+                    videoItemClickListener.share(getContext(), module2.getContentType(), module2
                             .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
                             .getAmv(), defaultPosition, SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
-                    new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, infoGatherUtils.getGatherId(),
+                    new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, infoGatherUtils.getPageId(),
                             module2.getContentId(),
-                            videoPlayerHolder.getActivity(), module2.getIsRm(), module2.getAmv(), module2
+                            videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
                             .getVideoId(), defaultPosition, "").share();
                 }
             }
@@ -479,13 +479,13 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 shareEntity.shareItem = null;
                 sharePopupWindow.startShare(shareEntity);
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.onShareClick(getContext(), module2.getContentType(), module2
+                    videoItemClickListener.share(getContext(), module2.getContentType(), module2
                             .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
                             .getAmv(), defaultPosition, SHARE_MEDIA.SINA);
                 } else {
-                    new ShareTracker(SHARE_MEDIA.SINA, infoGatherUtils.getGatherId(),
+                    new ShareTracker(SHARE_MEDIA.SINA, infoGatherUtils.getPageId(),
                            module2.getContentId(),
-                            videoPlayerHolder.getActivity(), module2.getIsRm(), module2.getAmv(), module2
+                            videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
                             .getVideoId(), defaultPosition, "").share();
                 }
             }
@@ -614,7 +614,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                         wechatShareEntity;
                 quickShareView.setShareEntity(endShareEntity);
 
-                String gatherId = infoGatherUtils == null ? "" : infoGatherUtils.getGatherId();
+                String gatherId = infoGatherUtils == null ? "" : infoGatherUtils.getPageId();
                 // With a host listener, the share views get the content type and content id.
                 // Otherwise they get the gather id and the related id in those slots.
                 if (videoItemClickListener != null) {
@@ -721,7 +721,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 return;
             }
             if (infoGatherUtils != null) {
-                infoGatherUtils.trackPraiseClick(module2);
+                infoGatherUtils.onItemCollect(module2);
             }
             updatePraiseState(isChecked);
         }
@@ -848,7 +848,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         // When a host listener is set, it owns the praise request, and the request built below is
         // never sent.
         if (videoItemClickListener != null) {
-            videoItemClickListener.onPraiseClick(getContext(), module2);
+            videoItemClickListener.praise(getContext(), module2);
             return;
         }
         PraiseInfoParam indexParam = new PraiseInfoParam();
@@ -961,7 +961,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     public void onDetached() {
         // The title and counts come back only when the player is paused. A playing or missing
         // player leaves them as they are.
-        if (videoPlayerHolder.getPlayerView() == null || !videoPlayerHolder.getPlayerView().isPaused()) {
+        if (videoPlayerHolder.getPlayer() == null || !videoPlayerHolder.getPlayer().isPaused()) {
             return;
         }
         preLayout.findViewById(R.id.intellect_player_title).setVisibility(VISIBLE);

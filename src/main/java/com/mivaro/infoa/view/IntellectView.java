@@ -127,7 +127,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
         this.module = module;
         if (module != null) {
             String imageURI = ImageLoadHelper.stripCpSuffix(module.getModuleImage());
-            ImageLoadHelper.loadImageWithPlaceholders(getContext(), imageURI, R.color.color_eeeeee, R.drawable.img_bg_default, 1, coverImage);
+            ImageLoadHelper.loadImageWithSize(getContext(), imageURI, R.color.color_eeeeee, R.drawable.img_bg_default, 1, coverImage);
             // The cast assumes topParent sits directly inside a LinearLayout; any other parent
             // makes it throw ClassCastException.
             ViewGroup.LayoutParams lp = topParent.getLayoutParams();
@@ -146,7 +146,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
     }
 
     public void showTopLayer() {
-        topLayer.toggle();
+        topLayer.show();
     }
 
     public void hideTopLayer() {
@@ -212,7 +212,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
         // These player calls assume setVideoPlayerHolder has already been called; a null holder
         // throws here.
         if (videoPlayerHolder.getPlayer() != null) {
-            videoPlayerHolder.getPlayer().shouldPlay();
+            videoPlayerHolder.getPlayer().onResume();
             videoPlayerHolder.getPlayer().setPlaying(true);
         }
     }
@@ -260,6 +260,16 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
         }
 
         videoContainer.removeAllViews();
+    }
+
+    /**
+     * Lets go of the shared player's playback; the card drops the player view on its next
+     * onAttached.
+     */
+    public void releasePlayer() {
+        if (videoPlayerHolder.getPlayer() != null) {
+            videoPlayerHolder.getPlayer().release();
+        }
     }
 
     public boolean stopAndRemove() {
@@ -464,8 +474,12 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
      * their action only when it returns false.
      */
     protected boolean toggleBottomLayer() {
-        boolean shown = !bottomLayer.isShowing();
-        bottomLayer.toggle();
+        boolean shown = bottomLayer.isHidden();
+        if (shown) {
+            bottomLayer.show();
+        } else {
+            bottomLayer.hide();
+        }
         return shown;
     }
 
@@ -480,7 +494,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
             int id = v.getId();
             if (id == R.id.img_play || id == R.id.intellect_player_image || id == R.id.fl_video_player_layer) {
                 // A play click only has an effect while the top layer is showing.
-                if (topLayer.isShowing()) {
+                if (!topLayer.isHidden()) {
                     // When a module named 3 is already playing, a click goes to the bottom action
                     // instead of restarting playback.
                     if (isPlaying() && module.getModuleName() == 3) {

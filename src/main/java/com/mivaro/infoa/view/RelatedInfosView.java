@@ -224,20 +224,20 @@ public class RelatedInfosView extends LinearLayout {
      * adView is also kept so a later showInfos call can place it again.
      */
     public void setmAdImageText(AdDetailResult result) {
-        final AdDetailEntity adEntity = AdUtils.toAdEntity(result);
+        final AdDetailEntity adEntity = AdUtils.findAdStyle2(result);
 
         if (adEntity != null) {
 
             // Only an empty material list clears adView; a null entity or a failed show or image
             // check leaves any earlier ad in place.
             if (!ListUtils.isEmpty(adEntity.material)) {
-                if (AdUtils.shouldShow(adEntity, context, true)) {
+                if (AdUtils.canShowAd(adEntity, context, true)) {
                     if (ImageLoadChecker.canLoad(getContext())) {
                         adView = LayoutInflater.from(context).inflate(R.layout.info_detail_video_ad_item, null);
                         adView.setTag("ad");
                         bindAdView(adView, adEntity.material.get(0));
 
-                        AdUtils.reportAdShow(context, adEntity);
+                        AdUtils.sendStartMonitor(context, adEntity);
                         adView.setOnClickListener(new OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -440,7 +440,7 @@ public class RelatedInfosView extends LinearLayout {
                 case 2:
                 case 5:
                 case 6:
-                    ColumnActivity.start(context, ""+channelId, "" + type);
+                    ColumnActivity.start(context, ""+channelId, "" + type, "");
                     break;
                 case 3:
                     Intent intent = new Intent(context, SpecialTopicActivity.class);

@@ -100,7 +100,7 @@ public class AttentionChannelPresenter {
 
     // Copies the advertisement fields of the cached channels onto the freshly loaded ones.
     private void mergeAdvertisements(final Pair<Boolean, List<InfoCustomBean>> cached) {
-        InfoDataRequester.loadSubscribedChannels(PPUserAccessManager.getUser().getName(), PPUserAccessManager.getAccess().getToken())
+        InfoDataRequester.loadUserChannels(PPUserAccessManager.getUser().getName(), PPUserAccessManager.getAccess().getToken())
                 .map(new Func1<Pair<Boolean, List<InfoCustomBean>>, Pair<Boolean, List<InfoCustomBean>>>() {
                     // Works on a copy of the list, but the items are shared, so advertisement
                     // fields are written onto the loaded objects themselves.
@@ -273,7 +273,7 @@ public class AttentionChannelPresenter {
             }
 
             try {
-                InfoDataRequester.uploadChannels(sb.toString(), PPUserAccessManager.getAccess().getToken(), 2, PPUserAccessManager.getUser().getName())
+                InfoDataRequester.loadSubscribedChannels(sb.toString(), PPUserAccessManager.getAccess().getToken(), 2, PPUserAccessManager.getUser().getName())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Subscriber<InfoResponseJson>() {

@@ -421,9 +421,9 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
             // null response, the task returns null and the view is not touched.
             InfoItemModelBaseContent content = InfoAppState.currentContent;
             if (content != null) {
-                String sourceType = content.getSourceContentType();
+                int sourceType = content.getSourceContentType();
                 String sourceId = content.getContentId();
-                InfoResponseJson response = InfoDataRequester.loadUserChannels(sourceType, sourceId);
+                InfoResponseJson response = InfoDataRequester.fetchUserNews(sourceType, sourceId);
                 if (response != null) {
                     models = InfoItemFactory.parseResponse(response);
                 }

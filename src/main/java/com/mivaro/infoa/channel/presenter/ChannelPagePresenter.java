@@ -333,10 +333,10 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
             // When mLastId is empty, paging falls back to the version persisted by the last full
             // refresh.
             if (!TextUtils.isEmpty(mLastId)) {
-                response = InfoDataRequester.getNextPage(mLastId, mSortOrder, String.valueOf(mPageNo + 1));
+                response = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, String.valueOf(mPageNo + 1));
             } else {
                 String lastVersion = SpUtils.readString("version_timestamp" + mSortOrder);
-                response = InfoDataRequester.getNextPage(lastVersion, mSortOrder, String.valueOf(mPageNo + 1));
+                response = InfoDataRequester.fetchMorePage(lastVersion, mSortOrder, String.valueOf(mPageNo + 1));
             }
 
             //数据不更新
@@ -389,7 +389,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
         private InfoResponseJson fetchJson() {
             LogUtils.error(TAG, "GetCategoryPageTask" + isRefresh + "mChannelId:" + mSortOrder
                     + " mVersionTimestamp:" + mLastId);
-            InfoResponseJson infoResponse = InfoDataRequester.getChannelPage(mLastId, mSortOrder, subjectId);
+            InfoResponseJson infoResponse = InfoDataRequester.fetchSubjectPage(mLastId, mSortOrder, subjectId);
 
             if (null != infoResponse) {
                 // This cast assumes getChannelPage returns an InfoWorlfCupPageJson. Any other type
@@ -592,7 +592,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
                 // This check always holds after the increment, so at least one ad is requested
                 // whenever modCount is not negative.
                 if (rightCount > 0) {
-                    List<InfoAdverJson> Ads = InfoDataRequester.getListAds(mSortOrder, "" + rightCount);
+                    List<InfoAdverJson> Ads = InfoDataRequester.fetchAdverts(mSortOrder, "" + rightCount);
                     if (null != Ads && null != Ads && Ads.size() > 0) {
                         List<InfoItemModelBase> adsList = InfoItemFactory.convertAds(Ads);
                         markChannelModel(adsList);
@@ -607,7 +607,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
     }
 
     private void insertBannerAds(List<InfoItemModelBase> moreList, int startIndex, int advInterval) {
-        List<InfoAdverJson> Ads = InfoDataRequester.getBannerAds(mSortOrder);
+        List<InfoAdverJson> Ads = InfoDataRequester.fetchAdvertsForPos(mSortOrder);
         if (null != Ads && Ads != null && Ads.size() > 0) {
             List<BannerItemModelBase> modelList = InfoItemFactory.convertBannerAds(Ads);
             insertBannerItems(moreList, modelList, startIndex, advInterval);

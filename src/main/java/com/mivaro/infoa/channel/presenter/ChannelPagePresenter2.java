@@ -93,7 +93,7 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
         try {
             InfoMipVideoCategoryPageJson infoCategoryListJson = gson.fromJson(tempResponseString,
                     InfoMipVideoCategoryPageJson.class);
-            items.addAll(InfoItemFactory.parseMipVideoCategoryPage(infoCategoryListJson));
+            items.addAll(InfoItemFactory.parseResponse(infoCategoryListJson));
             bindChannelInfo(items);
             if (null != mView) {
                 mView.showItems(items);

@@ -110,7 +110,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
         } else {
             try {
                 InfoWorlfCupPageJson infoWorlfCupPageJson = gson.fromJson(json, InfoWorlfCupPageJson.class);
-                itemListCache = InfoItemFactory.toItemList(infoWorlfCupPageJson);
+                itemListCache = InfoItemFactory.parseResponse(infoWorlfCupPageJson);
                 markChannel(itemListCache);
                 if (mView != null) {
                     mView.showChannels(itemListCache);
@@ -316,9 +316,9 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                 // full intervals.
                 int adverPageCount = (result.size() - fillCount - (startPosition - 1)) / interval + 1;// 最多插入广告数  // +1多出来插的广告
                 if (adverPageCount > 0) {
-                    List<InfoAdverJson> adverJsonList = InfoDataRequester.requestAdverts(mSortOrder, adverPageCount + "");
+                    List<InfoAdverJson> adverJsonList = InfoDataRequester.fetchAdverts(mSortOrder, adverPageCount + "");
                     if (adverJsonList != null && adverJsonList != null && adverJsonList.size() > 0) {
-                        List<InfoItemModelBase> adverItemList = InfoItemFactory.toAdverItems(adverJsonList);
+                        List<InfoItemModelBase> adverItemList = InfoItemFactory.convertAds(adverJsonList);
                         markChannel(adverItemList);
                         insertAdItems(result, adverItemList, startPosition, interval, adverPageCount, fillCount);
                     }
@@ -331,9 +331,9 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
     private void insertAdvertsFromCache(List<InfoItemModelBase> result, int startPosition, int interval) {
         // This makes a network request even though the method name mentions cache. It is called
         // from doInBackground, off the main thread.
-        List<InfoAdverJson> adverJsonList = InfoDataRequester.requestBannerAdverts(mSortOrder);
+        List<InfoAdverJson> adverJsonList = InfoDataRequester.fetchAdvertsForPos(mSortOrder);
         if (adverJsonList != null && adverJsonList != null && adverJsonList.size() > 0) {
-            List<BannerItemModelBase> bannerItemList = InfoItemFactory.toBannerItems(adverJsonList);
+            List<BannerItemModelBase> bannerItemList = InfoItemFactory.convertBannerAds(adverJsonList);
             insertBanners(result, bannerItemList, startPosition, interval);
         }
 
@@ -490,7 +490,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                             result = itemList;
                         }
                     } else {
-                        List<InfoItemModelBase> newItems = InfoItemFactory.toItemList(infoResponseJson);
+                        List<InfoItemModelBase> newItems = InfoItemFactory.parseResponse(infoResponseJson);
                         mLastId = InfoItemFactory.getVersionTimestamp(infoResponseJson);
                         // When the parsed page is empty, the current list is returned unchanged.
                         // The flags and cache below are not touched.
@@ -593,9 +593,9 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
             // The next page is keyed by the in-memory version id, or if that is empty by the one
             // saved for this sort order during the last full refresh.
             if (!TextUtils.isEmpty(mLastId)) {
-                infoResponseJson = InfoDataRequester.requestNextPage(mLastId, mSortOrder, (mPageNo + 1) + "");
+                infoResponseJson = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, (mPageNo + 1) + "");
             } else {
-                infoResponseJson = InfoDataRequester.requestNextPage(SpUtils.readString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
+                infoResponseJson = InfoDataRequester.fetchMorePage(SpUtils.readString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
             }
             // "No new data" gives an empty list, which makes the view show state 3. An invalid
             // response gives null, which makes it show state 2.
@@ -613,7 +613,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                 LogUtils.info(TAG, "network get InfoCategoryListJson failed");
                 newItems = null;
             } else {
-                newItems = InfoItemFactory.toItemList(infoResponseJson);
+                newItems = InfoItemFactory.parseResponse(infoResponseJson);
                 // The page number advances only when the page brings items.
                 if (newItems.size() > 0) {
                     mPageNo++;
@@ -636,7 +636,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                     + " mVersionTimestamp:" + mLastId
             );
 
-            InfoResponseJson infoResponseJson = InfoDataRequester.requestFirstPage(mLastId, mSortOrder, subjectId);
+            InfoResponseJson infoResponseJson = InfoDataRequester.fetchSubjectPage(mLastId, mSortOrder, subjectId);
             if (infoResponseJson != null) {
                 // This cast assumes the first-page response is an InfoWorlfCupPageJson, the same
                 // as saveCache.

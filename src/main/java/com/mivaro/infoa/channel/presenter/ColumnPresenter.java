@@ -221,7 +221,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                 // and advInterval 5, that is 17 / 5 + 1 = 4 adverts requested.
                 int count = infoItemSize / advInterval + 1;
                 if (count > 0){
-                    List<InfoAdverJson> advJsonList = InfoDataRequester.fetchAdvertList(channelId, count + "");
+                    List<InfoAdverJson> advJsonList = InfoDataRequester.fetchAdverts(channelId, count + "");
                     if (advJsonList != null && advJsonList != null && advJsonList.size() > 0){
                         List<InfoItemModelBase> advList = InfoItemFactory.convertAds(advJsonList);
                         fillChannelInfo(advList);
@@ -238,7 +238,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
     }
 
     private void loadAndInsertAdverts(List<InfoItemModelBase> list, int startIndex, int advInterval) {
-        List<InfoAdverJson> advJsonList = InfoDataRequester.fetchBannerAdvertList(channelId);
+        List<InfoAdverJson> advJsonList = InfoDataRequester.fetchAdvertsForPos(channelId);
         if (advJsonList != null && advJsonList != null && advJsonList.size() > 0){
             List<BannerItemModelBase> advList = InfoItemFactory.convertBannerAds(advJsonList);
             insertBanners(list, advList, startIndex, advInterval);

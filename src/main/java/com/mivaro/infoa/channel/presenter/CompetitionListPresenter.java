@@ -94,7 +94,7 @@ public class CompetitionListPresenter extends InfoDetailPresenter {
         }).subscribeOn(Schedulers.computation()).flatMap(new Function<InfoCompetitionParam, ObservableSource<IResult>>() {
             @Override
             public ObservableSource<IResult> apply(InfoCompetitionParam param) throws Exception {
-                return requestCompetitions(param);
+                return requestSingle(param);
             }
         }).map(new Function<IResult, List<InfoMatchResult.Data>>() {
             @Override

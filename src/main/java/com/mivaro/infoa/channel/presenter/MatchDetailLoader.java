@@ -61,11 +61,11 @@ public class MatchDetailLoader extends CompetitionListPresenter {
      */
     public void loadMatchDetail(final String currentProgramId, final String currentMatchId, final String competitionId, final String programType) {
         Observable
-                .zip(loadVideoSet(currentProgramId, true, "1"), loadCurrentMatches(currentMatchId), loadBeforeMatches(competitionId, 1),
+                .zip(loadVideoSet(currentProgramId, true, "1"), loadCurrentMatches(currentMatchId), fetchMatchResults(competitionId, 1),
                         loadHotProgram(competitionId),
-                        loadCommentList(currentProgramId, programType),loadAdDetails(),
-                        loadVideoExtraInfo(currentProgramId, programType),
-                        loadUserRelated(currentProgramId, programType, "", 0),
+                        loadComments(currentProgramId, programType),loadAdDetails(),
+                        loadExtraInfo(currentProgramId, programType),
+                        buildUserRelatedRequest(currentProgramId, programType, "", 0),
                         loadQuickInfo(currentProgramId, false),
                         new Function9<IResult, List<InfoCurrentMatchData>,
                                 List<InfoMatchResult.Data>, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, IResult, IResult,InfoMatchDetailData>() {
@@ -171,7 +171,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
                                             // programType and currentMatchId are passed through so
                                             // the built modules can relate to the current program
                                             // and match.
-                                            infoMatchDetailData.setIntellectVideoModules(buildIntellectVideoModules(((InfoQuickResult) infoQuickResult).getData().getContent(), programType, currentMatchId));
+                                            infoMatchDetailData.setIntellectVideoModules(buildVideoModules(((InfoQuickResult) infoQuickResult).getData().getContent(), programType, currentMatchId));
                                         }
 
 
@@ -261,7 +261,7 @@ public class MatchDetailLoader extends CompetitionListPresenter {
             return;
         }
 
-        Observable.zip(loadVideoSet(contentId, false, "1"), loadCommentList(contentId, currentProgramId), loadVideoExtraInfo(contentId, currentProgramId), loadUserRelated(contentId, currentProgramId, "", 0),
+        Observable.zip(loadVideoSet(contentId, false, "1"), loadComments(contentId, currentProgramId), loadExtraInfo(contentId, currentProgramId), buildUserRelatedRequest(contentId, currentProgramId, "", 0),
                 new Function4<IResult, IResult, IResult, IResult, InfoUpdataeMatchData>() {
                     @Override
                     public InfoUpdataeMatchData apply(IResult videoSetResult, IResult infoCommentListResult, IResult infoVideoNumResult, IResult infoUserRelatedResult) {

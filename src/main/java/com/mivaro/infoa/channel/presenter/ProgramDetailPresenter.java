@@ -47,7 +47,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
      * 加载视频数据
      */
     public void loadVideoProgram(String programId, int term, String contentId) {
-        Observable.zip(fetchProgramTerm(term, programId), fetchAdPair(), new io.reactivex.functions.BiFunction<IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoVideoProgramData>() {
+        Observable.zip(fetchProgramTerm(term, programId), loadAdDetails(), new io.reactivex.functions.BiFunction<IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoVideoProgramData>() {
             @Override
             public InfoVideoProgramData apply(IResult result, Pair<AdDetailEntity, AdDetailEntity> pair) throws Exception {
                 InfoVideoProgramData programData = null;
@@ -145,7 +145,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
         // The first argument of fetchProgram is written into param.videoId, so here contentId is
         // sent as the video id and videoId as the program id.
         Observable.zip(fetchProgram(contentId, videoId), loadQuickInfo(contentId, false),
-                loadComments(contentId, channelId), loadExtraInfo(contentId, channelId), fetchAdPair(),
+                loadComments(contentId, channelId), loadExtraInfo(contentId, channelId), loadAdDetails(),
                 buildUserRelatedRequest(contentId, channelId, "", 0),
                 loadVideoSet(contentId, false, "1"),
                 new io.reactivex.functions.Function7<IResult, IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, IResult, InfoVideoProgramData>() {
@@ -437,7 +437,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                     private ObservableSource<IResult> queryProgramTerm(InfoProgramTermParam param) throws Exception {
                         // The built parameter is handed to the shared sendRequest of the parent
                         // presenter.
-                        return ProgramDetailPresenter.this.sendRequest(param);
+                        return ProgramDetailPresenter.this.requestSingle(param);
                     }
                 });
     }
@@ -461,7 +461,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                     }
 
                     private ObservableSource<IResult> queryProgram(InfoProgramParam param) throws Exception {
-                        return ProgramDetailPresenter.this.sendRequest(param);
+                        return ProgramDetailPresenter.this.requestSingle(param);
                     }
                 });
     }
@@ -489,7 +489,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                     }
 
                     private ObservableSource<IResult> queryTerm(InfoTermParam param) throws Exception {
-                        return ProgramDetailPresenter.this.sendRequest(param);
+                        return ProgramDetailPresenter.this.requestSingle(param);
                     }
                 });
     }

@@ -65,7 +65,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                 loadVideoSet(quickSourceId, false, page + ""),
                 loadComments(videoId, sourceId),
                 loadExtraInfo(videoId, sourceId),
-                loadAds(),
+                loadAdDetails(),
                 buildUserRelatedRequest(videoId, sourceId, "", 0),
                 new Function6<IResult, IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, InfoMipDetailData>() {
 
@@ -161,7 +161,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                 loadQuickInfo(videoId, false),
                 loadComments(videoId, sourceId),
                 loadExtraInfo(videoId, sourceId),
-                loadAds(),
+                loadAdDetails(),
                 buildUserRelatedRequest(videoId, sourceId, "", 0),
                 new Function6<IResult, IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, IResult, InfoMipDetailData>() {
 
@@ -225,7 +225,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         Observable.zip(loadVideoDetail(videoId, sourceId),
                 loadVideoSet(showId, false, page + ""),
                 loadComments(videoId, sourceId),
-                loadAds(),
+                loadAdDetails(),
                 new Function4<IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoMipDetailData>() {
                     @Override
                     public InfoMipDetailData apply(IResult iResult, IResult iResult2, IResult iResult3, Pair<AdDetailEntity, AdDetailEntity> listEntityListPair) throws Exception {
@@ -306,7 +306,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         Observable.zip(loadVideoDetail(videoId, sourceId),
                 loadQuickInfo(queryId, false),
                 loadComments(videoId, sourceId),
-                loadAds(),
+                loadAdDetails(),
                 new Function4<IResult, IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoMipDetailData>() {
                     @Override
                     public InfoMipDetailData apply(IResult iResult, IResult iResult2, IResult iResult3, Pair<AdDetailEntity, AdDetailEntity> listEntityListPair) throws Exception {
@@ -372,7 +372,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         // recommendation request is made.
         Observable.zip(loadVideoDetail(videoId, sourceId),
                 loadComments(videoId, sourceId),
-                loadAds(),
+                loadAdDetails(),
                 new Function3<IResult, IResult, Pair<AdDetailEntity, AdDetailEntity>, InfoMipDetailData>() {
                     @Override
                     public InfoMipDetailData apply(IResult iResult, IResult iResult3, Pair<AdDetailEntity, AdDetailEntity> listEntityListPair) throws Exception {

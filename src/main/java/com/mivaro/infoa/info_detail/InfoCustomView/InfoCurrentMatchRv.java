@@ -33,7 +33,7 @@ public class InfoCurrentMatchRv extends InfoVideoCommonRv {
     }
 
     @Override
-    protected void inflateLayout(Context context) {
+    protected void inflateView(Context context) {
         inflate(context, R.layout.info_current_match_view, this);
     }
 

@@ -160,7 +160,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
      * 设置广告轮播条
      */
     private void setAdBanner(AdDetailResult headerBannerBean) {
-        adBannerView.setAdData(headerBannerBean, ((Activity) context).getRequestedOrientation());
+        adBannerView.bindAd(headerBannerBean, ((Activity) context).getRequestedOrientation());
     }
 
     private void setLabels(InfoDetailEntity entity) {
@@ -191,7 +191,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
     }
 
     public void updatePraiseCount(int count) {
-        praiseAndShareView.updatePraiseNum(count);
+        praiseAndShareView.setPraiseNum(count);
     }
 
     private void setRecommendData(List<InfoRelativeEntity> recomendBeans, AdDetailResult holderBean) {
@@ -205,7 +205,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
             recommendView.setVisibility(View.VISIBLE);
             // A single recommendation uses layout type 1; two or three use type 2.
             int type = topThree.size() == 1 ? 1 : 2;
-            recommendView.setData(topThree,holderBean,type);
+            recommendView.setRecommendData(topThree,holderBean,type,"","","","","");
         }
     }
 
@@ -231,7 +231,7 @@ public class InfoImageTextDetailHeadView extends LinearLayout {
     }
 
     private void setTextImageAd(AdDetailResult holderBean) {
-        textImageAdView.setAdData(holderBean, ((Activity) context).getRequestedOrientation());
+        textImageAdView.bindAd(holderBean, ((Activity) context).getRequestedOrientation());
     }
 
     /**

@@ -67,7 +67,7 @@ public class InfoVideoCommonRv extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (childClickListener != null) {
-                    childClickListener.onClick();
+                    childClickListener.onChildClick();
                 }
             }
         });
@@ -127,6 +127,6 @@ public class InfoVideoCommonRv extends LinearLayout {
 
 
     public interface OnChildClickListener{
-        void onClick();
+        void onChildClick();
     }
 }

@@ -252,13 +252,13 @@ public class InfoViewRecommend extends LinearLayout {
                         bundle.putString("image_id", infoBean.newsId);
                         InfoPhotosActivity.start(context, bundle);
                     } else if (TextUtils.equals(infoBean.newsType, "8")) {
-                        Intent intent = ActivityLauncher.createDetailIntent(InfoViewRecommend.this.context);
+                        Intent intent = ActivityLauncher.getInfoOfDailyIntent(InfoViewRecommend.this.context);
                         Bundle bundle = new Bundle();
                         bundle.putString("content_id", infoBean.newsId);
                         intent.putExtras(bundle);
                         InfoViewRecommend.this.context.startActivity(intent);
                     } else {
-                        Intent intent = InfoVideoDetailActivity.createIntent(InfoViewRecommend.this.context);
+                        Intent intent = InfoVideoDetailActivity.newIntent(InfoViewRecommend.this.context);
                         Bundle bundle = new Bundle();
                         bundle.putString("content_id", infoBean.newsId);
                         // The extras below are added only when they are non-empty.

@@ -49,6 +49,6 @@ public class InfoOfDailyActivity extends InfoBaseDetailActivity {
 
     @Override
     protected View getAspectFillView() {
-        return dailyFragment != null ? dailyFragment.getAspectView() : null;
+        return dailyFragment != null ? dailyFragment.getPlayerContainer() : null;
     }
 }

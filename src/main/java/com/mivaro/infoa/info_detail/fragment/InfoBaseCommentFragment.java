@@ -377,7 +377,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     @Override
     protected void initExtra() {
         super.initExtra();
-        ((CommentListAdapter) mDataAdapter).setStatInfo(contentType,
+        ((CommentListAdapter) mDataAdapter).setSourceInfo(contentType,
                 InfoCommonUtil.selectByType(contentType, contentId, fallbackContentId), shareId, shareExtra);
         if (isRefresh) {
             autoToRefresh();
@@ -1211,7 +1211,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     }
 
     protected void scrollToTop() {
-        handler.post(new Runnable() {
+        post(new Runnable() {
             @Override
             public void run() {
                 if (mRecyclerView != null) {
@@ -1247,7 +1247,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
 
     protected void updateCommentCount(int count) {
         ((CommentListAdapter) mDataAdapter).setItemTotal(count);
-        String commentCount = InfoCommonUtil.intToStringOrDefault(count, "0");
+        String commentCount = InfoCommonUtil.formatLikeCount(count, "0");
         commentBar.setTvCommentCount(count);
         setCommentCountText(count+"");
         if (countListener != null) {
@@ -1275,7 +1275,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 if (commentsView != null) {
                     commentsView.bindCommentEntity(entity, getContentId(), contentType, contentTitle, authId);
                     commentsView.setSourceInfo(shareId, shareExtra, programId, fallbackContentId);
-                    commentsView.showPanel(0, ScreenUtils.getDeviceCode());
+                    commentsView.show(0, ScreenUtils.getScreenHeight());
                 }
             }
         }, 200);

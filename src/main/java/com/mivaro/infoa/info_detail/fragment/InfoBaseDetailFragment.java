@@ -217,7 +217,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                         .doOnNext(new Consumer<Integer>() {
                             @Override
                             public void accept(Integer integer) throws Exception {
-                                handler.post(new Runnable() {
+                                post(new Runnable() {
                                     @Override
                                     public void run() {
                                         LogUtils.info("LoadH5", "loadOver accept");
@@ -393,7 +393,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                                 // default branch of showEmptyState, which is the taken-down view.
                                 // Request errors are ignored, and the loading view stays up.
                                 if (TextUtils.isEmpty(webContentJson) || "{}".equals(webContentJson)) {
-                                    handler.post(new Runnable() {
+                                    post(new Runnable() {
                                         @Override
                                         public void run() {
                                             showEmptyState(5);

@@ -199,7 +199,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         // mInfoGatherCallback must already be set by initView, or by setInfoGatherCallback before
         // this point. The adapter receives the reference as it stands at construction.
         mDataAdapter = new IntellectListAdapter(getContext(), mData, mInfoGatherCallback, null);
-        ((IntellectListAdapter) mDataAdapter).addItemDelegateL();
+        ((IntellectListAdapter) mDataAdapter).addIntellectVideoDelegate();
         ((IntellectListAdapter) mDataAdapter).setVideoItemClickListener(mAdConfig);
     }
 
@@ -574,7 +574,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
             if (!TextUtils.isEmpty(dur)) {
                 String[] strings = dur.split(":");
                 int durInSec = Integer.valueOf(strings[0]) * 60 + Integer.valueOf(strings[1]);
-                module.setDurationInSecond(durInSec);
+                module.setDurationInSecond((long) durInSec);
             }
         }
         return module;
@@ -687,7 +687,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         // callbacks skip it.
         if (mVideoPlayer != null) {
             if (mCurrentView != null) {
-                mCurrentView.removePlayer();
+                mCurrentView.stopAndRemove();
             }
             mVideoPlayer.release();
             mVideoPlayer = null;
@@ -817,7 +817,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
             int endPos = lm.findLastVisibleItemPosition();
             // The scrolled-out item is reset only when portrait is requested (ActivityInfo values
             // 1 and 9). A fullscreen player therefore keeps playing.
-            if (mCurrentView != null && mCurrentView.isScrolledOut()) {
+            if (mCurrentView != null && mCurrentView.isOutOfView()) {
                 if (getActivity() != null) {
                     int orientation = getActivity().getRequestedOrientation();
                     if (orientation == 1 || orientation == 9) {

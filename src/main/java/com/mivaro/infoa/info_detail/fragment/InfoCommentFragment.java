@@ -77,8 +77,8 @@ public class InfoCommentFragment extends InfoBaseCommentFragment {
      * @param commentCount 评论数目
      */
     @Override
-    protected void onCommentCountChanged(int commentCount) {
-        super.onCommentCountChanged(commentCount);
+    protected void updateCommentCount(int commentCount) {
+        super.updateCommentCount(commentCount);
         // The instanceof check is false when getActivity returns null, so the separate null check
         // adds nothing.
         if (getActivity() != null && getActivity() instanceof InfoCommentDetailActivity) {
@@ -140,9 +140,7 @@ public class InfoCommentFragment extends InfoBaseCommentFragment {
             InfoUserRelatedResult infoUserRelatedResult = (InfoUserRelatedResult) result;
             // Requires retCode "0" and non-null data; any other response is silently ignored.
             if (InfoCommonUtil.isNotEmptyText(infoUserRelatedResult.retCode) && "0".equals(infoUserRelatedResult.retCode) && infoUserRelatedResult.data != null) {
-                // Passes the collection flag as the share URL, and the returned entity is
-                // discarded.
-                createShareEntity(infoUserRelatedResult.data.collectionFlag);
+                setCollectIcon(infoUserRelatedResult.data.collectionFlag);
             }
         }
     }

@@ -93,7 +93,7 @@ public class InfoOfDailyFragment extends InfoBaseDetailFragment {
     @Subscribe(tags = {@Tag("tag_change_video_status")}, thread = EventThread.MAIN_THREAD)
     public void changeStatus(String status) {
         //改变视频状态
-        handleDialogState(status);
+        onShareDialogStateChanged(status);
     }
 
     @Subscribe(tags = {@Tag("tag_webview_play_video")}, thread = EventThread.MAIN_THREAD)

@@ -97,8 +97,8 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
                     return;
                 }
                 commentsView = new CommentsView(getActivity());
-                commentsView.setCommentData(result, getContentId(), contentType, contentTitle, authId);
-                commentsView.setShareData(shareId, shareExtra, programId, fallbackContentId);
+                commentsView.bindCommentEntity(result, getContentId(), contentType, contentTitle, authId);
+                commentsView.setSourceInfo(shareId, shareExtra, programId, fallbackContentId);
                 commentsView.setOnCommentChangeListener(InfoVideoCommentFragment.this);
                 //如果commentsView已有父容器，先清空父容器
                 ViewGroup parent1 = (ViewGroup) commentsView.getParent();
@@ -141,7 +141,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
     public void setVideoId(String videoId) {
         this.fallbackContentId = videoId;
         if (mDataAdapter != null && mDataAdapter instanceof CommentListAdapter) {
-            ((CommentListAdapter) mDataAdapter).setContentInfo(contentType, InfoCommonUtil.selectByType(contentType, contentId, fallbackContentId), shareId, shareExtra);
+            ((CommentListAdapter) mDataAdapter).setSourceInfo(contentType, InfoCommonUtil.selectByType(contentType, contentId, fallbackContentId), shareId, shareExtra);
         }
     }
 
@@ -172,7 +172,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
 
 
     @Override
-    protected void setCommentBarVisibility(int count) {
+    public void setCommentBarVisibility(int count) {
         super.setCommentBarVisibility(count);
         InfoUpdateDataForRxBus d = new InfoUpdateDataForRxBus();
         d.setCommentNum(count);
@@ -303,7 +303,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
     public void loadMoreComments() {
         if (replyDialog != null) {
             replyDialog.dismiss();
-            replyDialog.hideLoading();
+            replyDialog.hideKeyboard();
         }
         if (commentsView != null) {
             commentsView.dismissSendDialog();
@@ -320,7 +320,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
             public void a(Integer size) throws Exception {
                 // 列表为空时自动打开评论输入
                 if (size <= 0 && commentBar != null && getActivity() != null && !getActivity().isFinishing()) {
-                    commentBar.inputView.performClick();
+                    commentBar.pencilIcon.performClick();
                 }
             }
 

@@ -194,7 +194,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
 
         // The ad key is chosen by page type from programId, content id and video id. programId is
         // prefixed with "" so a null id becomes the text "null" and does not throw.
-        mAdConfig.loadAd(mPageType, InfoCommonUtil.selectByTypeWithDefault(mPageType, "" + programId, mCategoryId, mSubCategoryId), getActivity());
+        mAdConfig.setup(mPageType, InfoCommonUtil.selectByTypeWithDefault(mPageType, "" + programId, mCategoryId, mSubCategoryId), getActivity());
 
         initFooterView();
 
@@ -255,7 +255,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
      */
     protected void resumeWhenVisible() {
         if (PPUserAccessManager.isLogin()) {
-            detailPresenter.loadUserRelated(InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), mPageType, getAuthorId(), getAuthorType());
+            detailPresenter.requestUserRelated(InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), mPageType, getAuthorId(), getAuthorType());
         }
     }
 
@@ -277,15 +277,15 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
             }
         } else if (item instanceof InfoPraiseData) {
             InfoPraiseData entity = (InfoPraiseData) item;
-            contentView.setPraiseState(entity.getFlag());
+            contentView.setPraiseStatus(entity.getFlag());
             if (entity.getFlag() == 1 && lottieView != null) {
                 lottieView.setVisibility(View.VISIBLE);
                 lottieView.playAnimation();
             }
-            onUserAction("4");
+            ToastUtils.track(getActivity(), InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), "4", ScreenUtils.getScreenHeight());
         } else if (item instanceof InfoCollectData) {
             InfoCollectData entity = (InfoCollectData) item;
-            contentView.setCollectState(entity.getFlag());
+            contentView.playCollectAnimation(entity.getFlag());
         } else if (item instanceof InfoAttentionData) {
             InfoAttentionData entity = (InfoAttentionData) item;
             // introductionData must already be set when a follow result arrives, or this throws.
@@ -639,9 +639,9 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
     };
 
     private void adjustLandscapeView(boolean follow) {
-        detailPresenter.changeAttention(getAuthorId(), follow);
+        detailPresenter.requestAttention(getAuthorId(), follow);
         if (follow) {
-            DetailStatReporter.reportFollow(InfoCommonUtil.selectByTypeWithDefault(mPageType, "" + programId, mCategoryId, mSubCategoryId), mPageType, getActivity());
+            DetailStatReporter.reportDetailStat(InfoCommonUtil.selectByTypeWithDefault(mPageType, "" + programId, mCategoryId, mSubCategoryId), mPageType, getActivity());
         }
     }
 
@@ -688,7 +688,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
 
     @Override
     public void onLabelAction(int what, View target) {
-        detailPresenter.praise(InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), mPageType, what);
+        detailPresenter.requestPraise(InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), mPageType, what);
         float[] pos = new float[4];
         pos[0] = target.getX();
         pos[1] = target.getY();
@@ -696,7 +696,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         pos[3] = target.getHeight();
         // The like animation is placed over the tapped view, using the view's x, y, width and
         // height as its frame.
-        lottieView = InfoVideoLottieView.create(getActivity()).showAt(lottieContainer, pos, target);
+        lottieView = InfoVideoLottieView.create(getActivity()).attachTo(lottieContainer, pos, target);
         if (what == 1) {
             String matchId = "";
             // A match id of 0 means no match, and it is sent as "" rather than "0".
@@ -719,7 +719,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         // When logged out, the collect request is not sent and the login page opens instead. The
         // stat for tab 1 is still sent either way.
         if (PPUserAccessManager.isLogin()) {
-            detailPresenter.collect(InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), mPageType, tabIndex);
+            detailPresenter.requestCollect(InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), mPageType, tabIndex);
         } else {
             SchemeRouter.toLogin(getActivity());
         }

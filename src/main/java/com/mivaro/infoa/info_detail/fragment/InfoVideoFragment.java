@@ -175,7 +175,7 @@ public class InfoVideoFragment extends BaseFragment {
 
     private void addProgramTab() {
         detailFragment = InfoVideoProgramFragment.newInstance(contentType, contentId, vid, programId, issue, locationCommentFlag);
-        detailFragment.setParentContainer(parentContainer);
+        detailFragment.setDetailContainer(parentContainer);
         InfoTabTitle videoTab = new InfoTabTitle("视频");
         fragments.add(detailFragment);
         tabTitles.add(videoTab);
@@ -183,7 +183,7 @@ public class InfoVideoFragment extends BaseFragment {
 
     private void addMipTab() {
         detailFragment = InfoVideoMipFragment.newInstance(contentType, contentId, vid, collectionId, locationCommentFlag);
-        detailFragment.setParentContainer(parentContainer);
+        detailFragment.setDetailContainer(parentContainer);
         InfoTabTitle videoTab = new InfoTabTitle("视频");
         fragments.add(detailFragment);
         tabTitles.add(videoTab);
@@ -197,7 +197,7 @@ public class InfoVideoFragment extends BaseFragment {
                 MatchInfoHolder.amv, matchId, true, programId);
 
         InfoTabTitle commentTab = new InfoTabTitle("评论");
-        commentFragment.setParentContainer(parentContainer);
+        commentFragment.setContentContainer(parentContainer);
 
         fragments.add(commentFragment);
         tabTitles.add(commentTab);
@@ -205,7 +205,7 @@ public class InfoVideoFragment extends BaseFragment {
 
     private void addMatchTab() {
         detailFragment = InfoVideoMatchFragment.newInstance(contentType, contentId, vid, matchId, competitionId, locationCommentFlag);
-        detailFragment.setParentContainer(parentContainer);
+        detailFragment.setDetailContainer(parentContainer);
         InfoTabTitle videoTab = new InfoTabTitle("视频");
         fragments.add(detailFragment);
         tabTitles.add(videoTab);
@@ -276,9 +276,9 @@ public class InfoVideoFragment extends BaseFragment {
 
     private void setDetailSelected(TabLayout.Tab tab) {
         if (fragments.get(tab.getPosition()) != detailFragment) {
-            detailFragment.setTabSelected(false);
+            detailFragment.setPlayEnabled(false);
         } else {
-            detailFragment.setTabSelected(true);
+            detailFragment.setPlayEnabled(true);
         }
     }
 

@@ -130,9 +130,9 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
         hotProgramAdapter = new InfoHotProgramListAdapter(getActivity(), hotProgramList);
         hotProgramRv.setAdapter(hotProgramAdapter);
         // One shared scroll listener is attached to all three horizontal rows.
-        currentMatchRv.addOnScrollListener(scrollListener);
-        beforeMatchRv.addOnScrollListener(scrollListener);
-        hotProgramRv.addOnScrollListener(scrollListener);
+        currentMatchRv.addScrollListener(flingScrollListener);
+        beforeMatchRv.addScrollListener(flingScrollListener);
+        hotProgramRv.addScrollListener(flingScrollListener);
         return view;
     }
 
@@ -325,8 +325,8 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
      * selected clip, more recommendations, and the live section status.
      */
     @Override
-    public void onDetailLoaded(InfoBaseDetailData data) {
-        super.onDetailLoaded(data);
+    public void showItem(InfoBaseDetailData data) {
+        super.showItem(data);
         if (data instanceof InfoMatchDetailData) {
             InfoMatchDetailData matchData = (InfoMatchDetailData) data;
             introductionData = matchData.getInfoIntroductionData();

@@ -145,8 +145,8 @@ public class InfoVideoMipFragment extends InfoVideoDetailFragment {
     }
 
     @Override
-    public void onDetailLoaded(InfoBaseDetailData data) {
-        super.onDetailLoaded(data);
+    public void showItem(InfoBaseDetailData data) {
+        super.showItem(data);
         if (data instanceof InfoMipDetailData) {
             playNextVideo();
             InfoMipDetailData mipData = (InfoMipDetailData) data;

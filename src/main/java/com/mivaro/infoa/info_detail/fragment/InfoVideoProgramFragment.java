@@ -100,8 +100,8 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
         currentRv.setAdapter(currentAdapter);
         termAdapter = new InfoScheduleListAdapter(getActivity(), termList);
         beforeRv.setAdapter(termAdapter);
-        currentRv.setPlayAnimation(animation);
-        beforeRv.setPlayAnimation(animation);
+        currentRv.addScrollListener(flingScrollListener);
+        beforeRv.addScrollListener(flingScrollListener);
         return headView;
     }
 
@@ -191,7 +191,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
                                 // The popup adapter is passed in, but only termAdapter is
                                 // refreshed inside playTerm.
                                 playTerm(position, adapter);
-                                clearVerticalAdapter();
+                                showEmpty2();
                                 MatchInfoHolder.onTermItemClick(termList.get(position).getTerm() + "", getActivity());
                             }
                         }
@@ -221,10 +221,10 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
             showNotice("网络错误");
             return;
         }
-        if (!TextUtils.isEmpty(relatedList)) {
-            ((ProgramDetailPresenter) detailPresenter).buildShareRequest(relatedList, programId, sharePopup);
+        if (!TextUtils.isEmpty(mSubCategoryId)) {
+            ((ProgramDetailPresenter) detailPresenter).buildShareRequest(mSubCategoryId, programId, mPageType);
         } else {
-            ((ProgramDetailPresenter) detailPresenter).loadVideoProgram(programId, issue, sharePopup);
+            ((ProgramDetailPresenter) detailPresenter).loadVideoProgram(programId, issue, mPageType);
         }
     }
 
@@ -232,7 +232,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
     public void onPullUpToRefresh(PtrClassicFrameLayout frame) {
         super.onPullUpToRefresh(frame);
         // Pull-up loads more recommended videos for the same program and content id.
-        detailPresenter.requestVideoRec(relatedList, true, sharePopup, programId);
+        detailPresenter.requestVideoRec(mSubCategoryId, true, mPageType, programId);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
     }
 
     @Override
-    public void showDetailData(InfoBaseDetailData detailData) {
-        super.showDetailData(detailData);
+    public void showItem(InfoBaseDetailData detailData) {
+        super.showItem(detailData);
         if (detailData instanceof InfoVideoProgramData) {
             playNextVideo();
             InfoVideoProgramData data = (InfoVideoProgramData) detailData;
@@ -264,10 +264,10 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
             setProgramPeople(data.getCompere(), data.getGuest());
             if (!ListUtils.isEmpty(data.getProgramContentList())) {
                 // The first item is auto-played only if nothing has played yet. Its id becomes
-                // relatedList, which later counts as "already playing" in playProgramAt.
+                // mSubCategoryId, which later counts as "already playing" in playProgramAt.
                 if (!videoPlayed && data.getProgramContentList().get(0) != null) {
-                    relatedList = data.getProgramContentList().get(0).getContentId();
-                    playVideoById(relatedList, false);
+                    mSubCategoryId = data.getProgramContentList().get(0).getContentId();
+                    playVideoById(mSubCategoryId, false);
                 }
                 programList.addAll(data.getProgramContentList());
                 currentAdapter.notifyDataSetChanged();
@@ -369,7 +369,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
 
     /**
      * The video always restarts. Interaction data and highlight updates are skipped when the
-     * item's id equals relatedList.
+     * item's id equals mSubCategoryId.
      */
     private void playProgramAt(int position) {
         if (!isFastClick()) {
@@ -377,7 +377,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
             String contentId = programList.get(position).getContentId();
             playVideoById(contentId + "", true);
             detailIndex = position;
-            if (!TextUtils.equals(relatedList, contentId + "")) {
+            if (!TextUtils.equals(mSubCategoryId, contentId + "")) {
                 playProgram(position, contentId);
             }
         }
@@ -388,7 +388,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
      * count, title and cover follow the matching item.
      */
     private void playProgram(int position, String contentId) {
-        ((ProgramDetailPresenter) detailPresenter).loadInteractionInfo(contentId, sharePopup);
+        ((ProgramDetailPresenter) detailPresenter).loadInteractionInfo(contentId, mPageType);
         for (InfoProgramData data : programList) {
             if (TextUtils.equals(data.getContentId(), contentId)) {
                 data.setPlaying(true);
@@ -422,7 +422,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
                 termList.get(position).setCurr(true);
                 termAdapter.notifyDataSetChanged();
                 LogUtils.log(TAG4, "往期节目 onitemclick");
-                ((ProgramDetailPresenter) detailPresenter).loadTermContent(termList.get(position).getTerm(), programId, sharePopup);
+                ((ProgramDetailPresenter) detailPresenter).loadTermContent(termList.get(position).getTerm(), programId, mPageType);
                 smoothScrollToItem(beforeRv.getRecyclerView(), termAdapter, position);
             }
         }
@@ -453,8 +453,8 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
      * closed.
      */
     @Override
-    public void clearVerticalAdapter() {
-        super.clearVerticalAdapter();
+    public void showEmpty2() {
+        super.showEmpty2();
         if (verticalAdapter != null) {
             verticalAdapter = null;
         }

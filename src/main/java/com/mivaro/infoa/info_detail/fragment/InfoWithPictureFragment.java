@@ -129,7 +129,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
                 if(!TextUtils.isEmpty(guessTypeId)){
                     param.put("typeid",guessTypeId);
                 }
-                Analytics.trackClickEvent ( getActivity(),"",dataLoaded+"", param );
+                Analytics.trackClickEvent ( getActivity(),"",contentId+"", param );
             }
         });
         lotteryGuessIcon = (ImageView) view.findViewById(R.id.iv_lottery_guess);
@@ -147,7 +147,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
                 if(!TextUtils.isEmpty(guessTypeId)){
                     param.put("typeid",guessTypeId);
                 }
-                Analytics.trackClickEvent ( getActivity(),"",dataLoaded+"", param );
+                Analytics.trackClickEvent ( getActivity(),"",contentId+"", param );
             }
         });
         praiseShareView = (InfoPraiseAndShareView) imageTextHeadView.findViewById(R.id.info_view_praise_share);
@@ -171,7 +171,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
 
     private void loadExperiment(){
         //相关资讯接口和广告接口
-        io.reactivex.Observable<InfoNewUserRelativeEntity> relativeInfoSend = InfoRecommendRequest.fetchRecommendations(dataLoaded,SHARE_TYPE,strategyCode);
+        io.reactivex.Observable<InfoNewUserRelativeEntity> relativeInfoSend = InfoRecommendRequest.fetchRecommendations(contentId,contentType,strategyCode);
         io.reactivex.Observable<IResult> adSend = buildAdRequest();
         io.reactivex.Observable.zip(relativeInfoSend, adSend, (relEntity, adResult) -> {
             InfoUserAdEntity entity = new InfoUserAdEntity();
@@ -186,7 +186,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
                 subscribe(new Consumer<InfoUserAdEntity>() {
                     @Override
                     public void accept(InfoUserAdEntity entity) throws Exception {
-                        imageTextHeadView.showRelativeInfo(entity.getRelCollection(),entity.getAdDetailImageText());
+                        imageTextHeadView.showRecommendList(entity.getRelCollection(),entity.getAdDetailImageText());
                         imageTextHeadView.setTextImageAd(entity.getAdDetailImageText());
                     }
                 }
@@ -244,7 +244,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
         if (lotteryPendingShow) {
             loadCommentList();
         }
-        Analytics.trackExposure ( getActivity(),"",dataLoaded+"" );
+        Analytics.trackExposure ( getActivity(),"",contentId+"" );
     }
 
     /**
@@ -455,7 +455,7 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
             thread = EventThread.MAIN_THREAD
     )
     public void changeStatus(String fromTag) {
-        handleDialogState(fromTag);
+        onShareDialogStateChanged(fromTag);
     }
 
     @Subscribe(
@@ -541,13 +541,13 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
     @Override
     public void onPause() {
         super.onPause();
-        StatisticsReporter.reportPagePause(dataLoaded+"",uploadHandler,TAG,getActivity());
+        StatisticsReporter.reportPagePause(contentId+"",shareId,TAG,getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        StatisticsReporter.reportPageResume(dataLoaded+"",uploadHandler,TAG,getActivity());
+        StatisticsReporter.reportPageResume(contentId+"",shareId,TAG,getActivity());
     }
 
     @Override
@@ -558,12 +558,12 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
             return;
         }
         if(id == 1 || id == 2){
-            if(!TextUtils.isEmpty(dataLoaded)){
-                Analytics.trackEvent (getActivity(),"",dataLoaded+"");
+            if(!TextUtils.isEmpty(contentId)){
+                Analytics.trackEvent (getActivity(),"",contentId+"");
             }
         }else if(id == 3){
-            if(!TextUtils.isEmpty(dataLoaded)){
-                Analytics.trackEvent (getActivity(),"",dataLoaded+"");
+            if(!TextUtils.isEmpty(contentId)){
+                Analytics.trackEvent (getActivity(),"",contentId+"");
             }
         }
     }

@@ -140,7 +140,7 @@ public class InfoSearchView extends LinearLayout {
     }
 
     public void refreshHint() {
-        if (InfoCommonUtil.isNotEmpty(defaultHint)) {
+        if (InfoCommonUtil.isNotEmptyText(defaultHint)) {
             hintView.setText(defaultHint);
         }
     }
@@ -270,7 +270,7 @@ public class InfoSearchView extends LinearLayout {
             return;
         }
         List<StartupResult.SearchBarEntity> entities = searchBarConf.searchList;
-        if (InfoCommonUtil.isEmpty(entities)) {
+        if (InfoCommonUtil.isEmptyCollection(entities)) {
             return;
         }
         // 移除类型为1的项

@@ -157,7 +157,7 @@ public class InfoBannerItemDelegate extends InfoItemBaseDelegate {
 
         @Override
         public void onBind(Context context, int position, InfoItemBannerSubBaseModel itemModel) {
-            itemView.bindData(position, itemModel, bannerView);
+            itemView.bindItem(position, itemModel, bannerView);
         }
     }
 }

@@ -99,9 +99,9 @@ public class LivePollManager {
             if (channel_id != null && channel_id.equals(event.channelId)) {
                 if (poller != null) {
                     if (event.visible) {
-                        poller.resume();
+                        poller.triggerAll();
                     } else {
-                        poller.pause();
+                        poller.stopAll();
                     }
                 }
             }
@@ -115,7 +115,7 @@ public class LivePollManager {
 
     public void stopPolling() {
         if (poller != null) {
-            poller.stop();
+            poller.stopAndClear();
         }
         polling = false;
     }

@@ -108,7 +108,7 @@ public class MatchVideosPresenter implements MatchesPresenter {
                         }
                         // the score line is shown before the videos
                         if (view.isViewAttached()) {
-                            view.showMatchScore(bundle.score);
+                            view.showError4(bundle.score);
                             view.setLoadMoreEnabled(bundle.finished);
                         }
                     }

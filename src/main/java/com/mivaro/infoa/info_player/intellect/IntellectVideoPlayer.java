@@ -50,7 +50,7 @@ public class IntellectVideoPlayer extends AspectFillView {
         public void onStarted() {
             super.onStarted();
             if(shortPlayListener != null) {
-                shortPlayListener.onStart();
+                shortPlayListener.onVideoPrepared();
             }
         }
 
@@ -284,6 +284,12 @@ public class IntellectVideoPlayer extends AspectFillView {
         }
         return false;
     }
+    public boolean isPaused() {
+        if (playerView != null) {
+            return playerView.getPlayViewState() == 105;
+        }
+        return false;
+    }
     private void onControllerVisibleChange(boolean visible) {
         if(shortPlayListener != null) {
             shortPlayListener.onControllerVisibleChange(visible);
@@ -481,6 +487,11 @@ public class IntellectVideoPlayer extends AspectFillView {
             playerView.getVideoPlayerParams().showCover = isShowCover;
         }
     }
+    public void setShowTitle(boolean showTitle){
+        if(playerView != null){
+            playerView.getVideoPlayerParams().showTitle = showTitle;
+        }
+    }
     public void setShowLoading(boolean showLoading){
         if(playerView != null){
             playerView.getVideoPlayerParams().showLoading = showLoading;
@@ -598,7 +609,7 @@ public class IntellectVideoPlayer extends AspectFillView {
 
     public interface ShortPlayListener {
 
-        void onStart();
+        void onVideoPrepared();
 
         void onControllerVisibleChange(boolean visible);
 

@@ -147,7 +147,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
         replyDialog = new CommentsSendReplyDialog(this, mode, this);
         replyDialog.show(getFragmentManager(), "infoSend");
         replyDialog.setHintName(userNickName);
-        replyDialog.setReplyMode(true);
+        replyDialog.setKeepOpenOnSend(true);
         replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
             public void onCommentSubmitted(String commentContent, String pathImage) {

@@ -13,6 +13,7 @@ import com.mivaro.infoa.logic.fragment.AttentionChannelFragment;
 import com.mivaro.infoa.logic.fragment.FollowTeamOrStarFragment;
 import com.mivaro.sports.modulepublic.base.BaseActivity;
 import com.mivaro.sports.modulepublic.utils.ToastUtils;
+import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +112,7 @@ public class FollowActivity extends BaseActivity {
      */
     private void showTeamStarPage() {
         // 传递关注的频道id
-        final List<String> selectedChannels = new ArrayList<>();
+        final List<InfoCustomBean> selectedChannels = new ArrayList<>();
         if (mAttentionFragment != null) {
             // At least 4 channels must be picked before the team and star page opens.
             if (!mAttentionFragment.isSelectionValid()) {

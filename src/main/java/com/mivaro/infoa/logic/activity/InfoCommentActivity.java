@@ -149,7 +149,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         infoCommentPraiseParam.setTag(String.valueOf(liked));
         // The "head_praise" tag routes the response to applyLikeResult in resolveResultData.
         infoCommentPraiseParam.setTag2("head_praise");
-        sendPraiseRequest(infoCommentPraiseParam, false);
+        sendRequest(infoCommentPraiseParam, false);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
 
 
     @Override
-    protected void init() {
-        super.init();
+    protected void initView() {
+        super.initView();
         context = this;
         contentId2 = getIntent().getStringExtra("content_id");
         contentType = getIntent().getStringExtra("intent_params_1");
@@ -218,7 +218,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         commentBar.setVisibility(View.GONE);
         commentBar.settCommentDetailClickable(false);
         enableDetailReply();
-        isDetailMode = true;
+        ((CommentAdapter) adapter).setDetailMode(true);
         autoRefresh();
     }
 
@@ -246,8 +246,8 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
      * 查 询 数据
      */
     private void queryCollectStatus() {
-        commentDetailParam = new InfoCommentDetialParam(commId2, pageIndex, versionTimestamp2);
-        sendDetailRequest(commentDetailParam, false);
+        requestParam = new InfoCommentDetialParam(commId2, pageIndex, versionTimestamp2);
+        sendRequest(requestParam, false);
     }
 
     @Override
@@ -285,7 +285,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                     /**
                      * 评论列表数据
                      */
-                    showComments(commentDetailData.data.commentList);
+                    showData(commentDetailData.data.commentList);
                     List<CommentEntity> commentList = commentDetailData.data.commentList;
                     if (LoginManager.getInstance().isLogin()) {
                         // Each id is followed by a comma. For ids a and b, one pass gives "a,b,"
@@ -352,11 +352,11 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         // The count is changed locally, not taken from the server. Non-numeric text is treated as
         // 0, so for example "12" becomes 13 on a like and 11 on an unlike.
         if (likeResult.getTag() != null) {
-            String praiseTV = praiseView2.praiseNumText.getText().toString();
+            String praiseTV = praiseView2.totalText.getText().toString();
             int intPraise = NumberUtils.parseInt(praiseTV == null || !ListUtils.isNumeric(praiseTV) ? "0" : praiseTV);
             // 点赞的state来加减点赞数。
             intPraise = liked ? ++intPraise : --intPraise;
-            praiseView2.updatePraise(String.valueOf(intPraise), liked);
+            praiseView2.animatePraise(String.valueOf(intPraise), liked);
             praiseView2.setEnabled(true);
             // 把点赞的数目刷新到请求的list中
             commentEntity.likeNum = String.valueOf(intPraise);

@@ -97,7 +97,7 @@ public class InfoCommentDetailActivity extends BaseActivity {
         if (commentFragment == null) {
             return;
         }
-        int collectStatus = commentFragment.getCollectStatus2();
+        int collectStatus = commentFragment.getCollectStatus();
         int commentCount = commentFragment.getCommentCount();
         Intent intent = new Intent();
         intent.putExtra("collcet_status", collectStatus);

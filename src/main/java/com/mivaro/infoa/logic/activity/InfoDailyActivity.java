@@ -113,7 +113,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     }
 
     @Override
-    protected View createHeaderView() {
+    protected View getHeaderView() {
         headerView = LayoutInflater.from(this).inflate(R.layout.info_picture_text_headview2, null);
         pictureTextHead = (InfoPictureTextHeadView) headerView.findViewById(R.id.head_view);
         return headerView;
@@ -132,7 +132,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         // link.
         contentType = "8";
         emptyContainer = (RelativeLayout) findViewById(R.id.rl_root);
-        ((CommentAdapter) commentAdapter).setContentType(contentType);
+        ((CommentAdapter) adapter).setContentType(contentType);
         closeVideoLayout = (FrameLayout) findViewById(R.id.fl_close_video);
         contentLayout = (FrameLayout) findViewById(R.id.fl_content);
         playerAspectView = (AspectFillView) findViewById(R.id.player_aspect_view);
@@ -159,8 +159,8 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 loadFirstPageComments();
             }
         });
-        userInfoView.setBottomViewVisibility(View.GONE);
-        userInfoView.getAuthorLayout().setOnClickListener(new View.OnClickListener() {
+        titleBar.setBottomViewVisibility(View.GONE);
+        titleBar.getAuthorLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(authorUsername)) {
@@ -172,7 +172,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 }
             }
         });
-        userInfoView.getAttentionLayout().setOnClickListener(new View.OnClickListener() {
+        titleBar.getAttentionLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleAuthorAttention(authorUsername);
@@ -202,13 +202,13 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                     // the threshold changes nothing.
                     if (scrolledHeight > screenHeight / 3 && !authorLayoutShown) {
                         authorLayoutShown = true;
-                        userInfoView.getAuthorLayout().setVisibility(View.VISIBLE);
-                        userInfoView.setTitleImgVisible(false);
+                        titleBar.getAuthorLayout().setVisibility(View.VISIBLE);
+                        titleBar.setTitleImgVisible(false);
                     }
                     if (scrolledHeight < screenHeight / 3 && authorLayoutShown) {
                         authorLayoutShown = false;
-                        userInfoView.getAuthorLayout().setVisibility(View.GONE);
-                        userInfoView.setTitleImgVisible(true);
+                        titleBar.getAuthorLayout().setVisibility(View.GONE);
+                        titleBar.setTitleImgVisible(true);
                     }
                 }
             }
@@ -222,8 +222,8 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     }
 
     @Override
-    protected void setupHeadView() {
-        super.setupHeadView();
+    protected void initListeners() {
+        super.initListeners();
         pictureTextHead.setPraiseClickListener(this);
         pictureTextHead.setPageFinishListener(this);
         pictureTextHead.setProgressBar(webLoadProgressBar);
@@ -242,7 +242,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         });
         if (NetworkUtils.isNetworkAvailable(this)) {
             String url = ApiUrls.DAILY_DETAIL_URL + contentId;
-            pictureTextHead.loadUrl(url);
+            pictureTextHead.loadContent(url);
         } else {
             // When offline the header URL is never loaded. needLoad=false records that, so later
             // logic can retry.
@@ -253,8 +253,8 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     @Override
     protected void initData() {
         super.initData();
-        isLoadingMore = false;
-        pullEnabled = true;
+        refreshLayout.setEnabled(false);
+        refreshLayout.setLoadMoreEnable(true);
         pageNo = 1;
         emptyContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -262,7 +262,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // The offset of 44 dp keeps the loading view below the title bar.
         layoutParams.topMargin = DensityUtils.dp2px(this, 44.0F);
-        loadingView = InfoLoadingView.create(this).attachTo(emptyContainer, layoutParams).build();
+        loadingView = InfoLoadingView.create(this).attachTo(emptyContainer, layoutParams).show();
         // Three independent requests are made: the article detail, the ad slots used for the
         // comment count, and the ad slot used for the collect status.
         requestDetail();
@@ -274,7 +274,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         AdDetailParam param = new AdDetailParam("510097");
         param.imgflag = "1";
         param.dpid = AppUtils.getDeviceId();
-        loadAdDetail(param, false);
+        sendRequest(param, false);
     }
 
     /**
@@ -283,30 +283,30 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
      */
     protected void reloadContent() {
         pageNo = 1;
-        if (netErrorView != null) {
+        if (noDataView != null) {
             pictureTextHead.setVisibility(View.GONE);
-            refreshLayout.removeView(netErrorView);
+            refreshLayout.removeView(noDataView);
             refreshLayout.attachContentView(recyclerView);
-            netErrorView = null;
+            noDataView = null;
         }
         requestDetail();
         refreshCommentCount();
         queryCollectStatus();
-        pictureTextHead.loadUrl(ApiUrls.DAILY_DETAIL_URL + contentId);
+        pictureTextHead.loadContent(ApiUrls.DAILY_DETAIL_URL + contentId);
     }
 
     @Override
-    protected int getDetailType() {
+    protected int getHeaderCount() {
         return 1;
     }
 
     @Override
     public void onPullDownToRefresh(PtrClassicFrameLayout frame) {
         pageNo = 1;
-        if (netErrorView != null) {
-            refreshLayout.removeView(netErrorView);
+        if (noDataView != null) {
+            refreshLayout.removeView(noDataView);
             refreshLayout.attachContentView(recyclerView);
-            netErrorView = null;
+            noDataView = null;
         }
         requestDetail();
         refreshCommentCount();
@@ -314,7 +314,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         // Reload the header page only if it has not finished loading, so a pull does not reset a
         // page that is already shown.
         if (!pictureTextHead.getWebView().isPageLoaded()) {
-            pictureTextHead.loadUrl(ApiUrls.DAILY_DETAIL_URL + contentId);
+            pictureTextHead.loadContent(ApiUrls.DAILY_DETAIL_URL + contentId);
         }
     }
 
@@ -323,7 +323,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         AdDetailParam param2 = new AdDetailParam("510083_510087");
         param2.imgflag = "1";
         param2.dpid = AppUtils.getDeviceId();
-        loadAdDetail(param2, false);
+        sendRequest(param2, false);
     }
 
     @Override
@@ -354,21 +354,21 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         // shareSource is parsed to an int for the share setup. videoId2 stays null until a video
         // has been played.
         pictureTextHead.setShareInfo(contentId, NumberUtils.parseInt(shareSource), shareExtra, videoId2);
-        if (commentAdapter != null) {
-            ((CommentAdapter) commentAdapter).setInfoResult(info);
+        if (adapter != null) {
+            ((CommentAdapter) adapter).setInfoResult(info);
         }
         if (info != null && info.data != null && info.data.contentBean != null) {
-            userInfoView.getAuthorName().setText(info.data.contentBean.nickName);
+            titleBar.getAuthorName().setText(info.data.contentBean.nickName);
             if (info.data.contentBean.vFlag == 1) {
-                userInfoView.getAuthorVPic().setVisibility(View.VISIBLE);
+                titleBar.getAuthorVPic().setVisibility(View.VISIBLE);
             } else {
-                userInfoView.getAuthorVPic().setVisibility(View.GONE);
+                titleBar.getAuthorVPic().setVisibility(View.GONE);
             }
             if (PhotoPickerUtils.canLoadImage(this)) {
                 // The disk cache is off, so the avatar is refetched each time. It is skipped once the
                 // activity is finishing.
                 Glide.with(this).load(info.data.contentBean.headPic).asBitmap().
-                        diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(userInfoView.getAuthorHeadPic());
+                        diskCacheStrategy(DiskCacheStrategy.NONE).centerCrop().into(titleBar.getAuthorHeadPic());
             }
         }
     }
@@ -392,7 +392,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     @Override
     protected void onAuthorFollowChanged(boolean status) {
         pictureTextHead.setAttentionBtnStatus(status);
-        userInfoView.setAttentionBtnStatus(status);
+        titleBar.setAttentionBtnStatus(status);
     }
 
     @Override
@@ -411,7 +411,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
 
     @Override
     public void onCommentsLoaded(InfoCommentListResult result) {
-        guidePopup.commentsReady = true;
+        guidePopup.delayedShow = true;
     }
 
     /**
@@ -420,7 +420,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     @Override
     public void onStateChanged(boolean content) {
         hideLoading();
-        pictureTextHead.h5Loaded = true;
+        pictureTextHead.pageReady = true;
         needLoad = content;
         PerfLogger.log("baseinfore_log", "loadh5 + " + content);
         if (content) {
@@ -433,13 +433,13 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 PerfLogger.log("baseinfore_log", "wait detail result");
             }
             pictureTextHead.syncFollowState();
-            guidePopup.contentReady = true;
+            guidePopup.showWhenAttached = true;
         } else {
             // The error view is only shown while the activity is alive. A finishing page is left
             // as it is.
             if (PhotoPickerUtils.canLoadImage(this)) {
                 showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
-                hideContentViews();
+                onDataEmpty();
                 PerfLogger.log("baseinfore_log", "setempty2");
             }
         }
@@ -450,7 +450,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         hideLoading();
         if (PhotoPickerUtils.canLoadImage(this)) {
             showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
-            hideContentViews();
+            onDataEmpty();
             PerfLogger.log("baseinfore_log", "setempty3");
         }
     }
@@ -553,11 +553,11 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
 
 
     @Override
-    protected void showNetError() {
-        super.showNetError();
+    protected void onNetworkError() {
+        super.onNetworkError();
         hideLoading();
         refreshLayout.refreshComplete();
-        showErrorView(NoDataView.NoDataType.TYPE_NET_ERROR);
+        showNoDataView(NoDataView.NoDataType.TYPE_NET_ERROR);
     }
 
     @Override
@@ -616,7 +616,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         super.onRequestFailed();
         hideLoading();
         refreshLayout.refreshComplete();
-        showErrorView(NoDataView.NoDataType.TYPE_LOAD_FAIL);
+        showNoDataView(NoDataView.NoDataType.TYPE_LOAD_FAIL);
     }
 
     @Override
@@ -633,14 +633,14 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         // open reply dialog is dismissed.
         if (isPortrait) {
             closeVideoLayout.setVisibility(View.VISIBLE);
-            userInfoView.setVisibility(View.VISIBLE);
+            titleBar.setVisibility(View.VISIBLE);
             commentCountText.setVisibility(View.VISIBLE);
             if (commentsView != null) {
                 commentsView.setVisibility(View.VISIBLE);
             }
         } else {
             closeVideoLayout.setVisibility(View.GONE);
-            userInfoView.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
             commentCountText.setVisibility(View.GONE);
             if (commentsView != null && commentsView.isShowing()) {
                 commentsView.hide();
@@ -866,12 +866,12 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         }
         // The 200 ms delay gives the newly inflated view time to lay out before it is shown and
         // sized to full screen height.
-        mainHandler.postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (commentsView != null) {
-                    commentsView.show(comment, contentId, contentType, infoResult);
-                    commentsView.updateSize(0, DensityUtils.getScreenHeight());
+                    commentsView.bindCommentEntity(comment, contentId, contentType, getContentTitle(), authorId);
+                    commentsView.show(0, DensityUtils.getScreenHeight());
                 }
             }
         }, 200);
@@ -890,7 +890,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
             // When the sheet hides, a comment saved but not sent is restored into the input. The
             // empty default means nothing was saved.
             String content = AppConfig.getInstance().getPreferences().getString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
-            restoreUnsentComment(content);
+            updateCommentHint(content);
         }
     }
 

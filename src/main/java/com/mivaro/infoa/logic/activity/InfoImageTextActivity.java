@@ -118,7 +118,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         // Content type "1" is fixed for this page and passed to the adapter. scrollToComment picks
         // the share URL form from it.
         contentType = "1";
-        ((CommentAdapter) commentAdapter).setContentType(contentType);
+        ((CommentAdapter) adapter).setContentType(contentType);
         closeVideoLayout = findViewById(R.id.fl_close_video);
         aspectFillView = findViewById(R.id.player_aspect_view);
         sharePlayerView = findViewById(R.id.infoShareViewForPlayer);
@@ -134,8 +134,8 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         });
         fragmentManager = getSupportFragmentManager();
         progressBar = findViewById(R.id.pb_web_load);
-        authorInfoView.setBottomViewVisibility(View.GONE);
-        authorInfoView.getAuthorLayout().setOnClickListener(new View.OnClickListener() {
+        titleBar.setBottomViewVisibility(View.GONE);
+        titleBar.getAuthorLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(authorUserName)) {
@@ -147,7 +147,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                 }
             }
         });
-        authorInfoView.getAttentionLayout().setOnClickListener(new View.OnClickListener() {
+        titleBar.getAttentionLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 toggleAuthorAttention(authorUserName);
@@ -176,13 +176,13 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                             // threshold changes nothing.
                             if (offset > screenWidth / 3 && !isAuthorBarShown) {
                                 isAuthorBarShown = true;
-                                authorInfoView.getAuthorLayout().setVisibility(View.VISIBLE);
-                                authorInfoView.setTitleImgVisible(false);
+                                titleBar.getAuthorLayout().setVisibility(View.VISIBLE);
+                                titleBar.setTitleImgVisible(false);
                             }
                             if (offset < screenWidth / 3 && isAuthorBarShown) {
                                 isAuthorBarShown = false;
-                                authorInfoView.getAuthorLayout().setVisibility(View.GONE);
-                                authorInfoView.setTitleImgVisible(true);
+                                titleBar.getAuthorLayout().setVisibility(View.GONE);
+                                titleBar.setTitleImgVisible(true);
                             }
                         }
                     }
@@ -236,20 +236,20 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         AdDetailParam param = new AdDetailParam("510097");
         param.imgflag = "1";
         param.dpid = AppUtils.getDeviceId();
-        requestAdDetail(param, false);
+        sendRequest(param, false);
     }
 
     @Override
-    protected void showLoadingAndLoadData() {
-        super.showLoadingAndLoadData();
-        refreshable = false;
-        loadable = true;
+    protected void initData() {
+        super.initData();
+        refreshLayout.setEnabled(false);
+        refreshLayout.setLoadMoreEnable(true);
         pageNo = 1;
         emptyContainer.setVisibility(View.VISIBLE);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The loading view sits 44 dp below the top and leaves the title bar uncovered.
         params.topMargin = DensityUtils.dip2px(this, 44.0F);
-        loadingView = InfoLoadingView.builder(this).attach(emptyContainer, params).build();
+        loadingView = InfoLoadingView.create(this).attachTo(emptyContainer, params).show();
         requestDetail();
         refreshCommentCount();
         queryCollectStatus();
@@ -261,11 +261,11 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
      */
     protected void reloadPage() {
         pageNo = 1;
-        if (errorView != null) {
+        if (noDataView != null) {
             pictureTextHead.setVisibility(View.GONE);
-            contentHolder.removeView(errorView);
-            contentHolder.attachContent(recyclerView);
-            errorView = null;
+            refreshLayout.removeView(noDataView);
+            refreshLayout.attachContentView(recyclerView);
+            noDataView = null;
         }
         requestDetail();
         refreshCommentCount();
@@ -281,10 +281,10 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     @Override
     public void onPullDownToRefresh(PtrClassicFrameLayout frame) {
         pageNo = 1;
-        if (errorView != null) {
-            contentHolder.removeView(errorView);
-            contentHolder.attachContent(recyclerView);
-            errorView = null;
+        if (noDataView != null) {
+            refreshLayout.removeView(noDataView);
+            refreshLayout.attachContentView(recyclerView);
+            noDataView = null;
         }
         requestDetail();
         refreshCommentCount();
@@ -300,7 +300,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         AdDetailParam param = new AdDetailParam("510083_510087");
         param.imgflag = "1";
         param.dpid = AppUtils.getDeviceId();
-        requestAdDetail(param, false);
+        sendRequest(param, false);
     }
 
     @RequiresApi
@@ -341,15 +341,15 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         super.onInfoLoaded(result, extra);
         pictureTextHead.setInfoData(result, extra);
         pictureTextHead.setInfoResult(result);
-        if (commentAdapter != null) {
-            ((CommentAdapter) commentAdapter).bindInfo(result);
+        if (adapter != null) {
+            ((CommentAdapter) adapter).bindInfo(result);
         }
         if (result != null && result.data != null && result.data.contentBean != null) {
-            authorInfoView.getAuthorName().setText(result.data.contentBean.nickName);
+            titleBar.getAuthorName().setText(result.data.contentBean.nickName);
             if (result.data.contentBean.vFlag == 1) {
-                authorInfoView.getAuthorVPic().setVisibility(View.VISIBLE);
+                titleBar.getAuthorVPic().setVisibility(View.VISIBLE);
             } else {
-                authorInfoView.getAuthorVPic().setVisibility(View.GONE);
+                titleBar.getAuthorVPic().setVisibility(View.GONE);
             }
             if (PhotoPickerUtils.canLoadImage(this)) {
                 // The avatar is loaded only while the activity is alive and is never cached on
@@ -359,7 +359,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                         .asBitmap()
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .centerCrop()
-                        .into(authorInfoView.getAuthorHeadPic());
+                        .into(titleBar.getAuthorHeadPic());
             }
         }
     }
@@ -389,7 +389,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     @Override
     protected void onAuthorFollowChanged(boolean attention) {
         pictureTextHead.setAttentionBtnStatus(attention);
-        authorInfoView.setAttentionBtnStatus(attention);
+        titleBar.setAttentionBtnStatus(attention);
     }
 
     @Override
@@ -406,12 +406,12 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
 
     @Override
     public void onCommentsLoaded(InfoCommentListResult result) {
-        commentsPanel.loaded = true;
+        guidePopup.delayedShow = true;
         // The panel is marked loaded and attached even when the list is empty.
         if (!ListUtils.isEmpty(result.data.commentList)) {
-            commentsPanel.addComments(result.data.commentList, -1);
+            guidePopup.updateContent(result.data.commentList, -1);
         }
-        commentsPanel.attach(commentBar);
+        guidePopup.attachToView(commentBar);
     }
 
     @Override
@@ -430,11 +430,11 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                 PerfLogger.log("baseinfore_log", "wait detail result");
             }
             pictureTextHead.syncFollowState();
-            commentsPanel.listReady = true;
-            commentsPanel.attach(commentBar);
+            guidePopup.showWhenAttached = true;
+            guidePopup.attachToView(commentBar);
         } else if (PhotoPickerUtils.canLoadImage(this)) {
             showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
-            showEmptyState();
+            onDataEmpty();
             PerfLogger.log("baseinfore_log", "setempty4");
         }
     }
@@ -444,7 +444,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         hideLoading();
         if (PhotoPickerUtils.canLoadImage(this)) {
             showEmptyView(NoDataView.NoDataType.TYPE_NET_ERROR);
-            showEmptyState();
+            onDataEmpty();
             PerfLogger.log("baseinfore_log", "setempty5");
         }
     }
@@ -545,11 +545,11 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     }
 
     @Override
-    protected void setupHotComments() {
-        super.setupHotComments();
+    protected void onNetworkError() {
+        super.onNetworkError();
         hideLoading();
-        contentHolder.reset();
-        showFailView(NoDataView.NoDataType.TYPE_NET_ERROR);
+        refreshLayout.refreshComplete();
+        showNoDataView(NoDataView.NoDataType.TYPE_NET_ERROR);
     }
 
     @Override
@@ -568,7 +568,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     protected void onResume() {
         // This check runs before super.onResume. While the comments panel is open, the player is
         // told it is not in the foreground.
-        if (commentsView != null && commentsView.isOpened()) {
+        if (commentsView != null && commentsView.isShowing()) {
             Bundle mBundle = new Bundle();
             mBundle.putBoolean("isForeground", false);
             if (remoteFragment != null) {
@@ -607,8 +607,8 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     protected void onRequestFailed() {
         super.onRequestFailed();
         hideLoading();
-        contentHolder.reset();
-        showFailView(NoDataView.NoDataType.TYPE_LOAD_FAIL);
+        refreshLayout.refreshComplete();
+        showNoDataView(NoDataView.NoDataType.TYPE_LOAD_FAIL);
     }
 
     @Override
@@ -625,17 +625,17 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         boolean isPortrait = newConfig.orientation == Configuration.ORIENTATION_PORTRAIT;
         if (isPortrait) {
             closeVideoLayout.setVisibility(View.VISIBLE);
-            authorInfoView.setVisibility(View.VISIBLE);
+            titleBar.setVisibility(View.VISIBLE);
             commentCountText.setVisibility(View.VISIBLE);
             if (commentsView != null) {
                 commentsView.setVisibility(View.VISIBLE);
             }
         } else {
             closeVideoLayout.setVisibility(View.GONE);
-            authorInfoView.setVisibility(View.GONE);
+            titleBar.setVisibility(View.GONE);
             commentCountText.setVisibility(View.GONE);
-            if (commentsView != null && commentsView.isOpened()) {
-                commentsView.close();
+            if (commentsView != null && commentsView.isShowing()) {
+                commentsView.hide();
             }
             if (replyDialog != null) {
                 replyDialog.dismiss();
@@ -684,8 +684,8 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         // the page.
         if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        } else if (commentsView != null && commentsView.isOpened()) {
-            commentsView.close();
+        } else if (commentsView != null && commentsView.isShowing()) {
+            commentsView.hide();
         } else {
             super.onBackPressedSupport();
         }
@@ -876,8 +876,8 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
             @Override
             public void run() {
                 if (commentsView != null) {
-                    commentsView.bindData(entity, contentId, contentType, infoResult);
-                    commentsView.open(0, DensityUtils.getScreenWidth());
+                    commentsView.bindCommentEntity(entity, contentId, contentType, getContentTitle(), authorId);
+                    commentsView.show(0, DensityUtils.getScreenWidth());
                 }
             }
         }, 200);
@@ -894,7 +894,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         if (event.isHide) {
             // The unsent comment draft is restored from preferences. An empty string is passed
             // when none is stored.
-            restoreUnsentComment(AppCacheHolder.getInstance().getPreferences().getString("COMMENTS_DETAIL_NO_SENT_COMMENT", ""));
+            updateCommentHint(AppCacheHolder.getInstance().getPreferences().getString("COMMENTS_DETAIL_NO_SENT_COMMENT", ""));
         }
     }
 

@@ -36,6 +36,7 @@ import com.mivaro.infoa.entity.param.ReportInfoParam;
 import com.mivaro.infoa.entity.VideoModel;
 import com.mivaro.infoa.entity.VideoSetEntity;
 import com.mivaro.infoa.entity.param.CollectInfoParam;
+import com.mivaro.infoa.entity.result.InfoResult;
 import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.R;
@@ -854,7 +855,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 url = ShareUrlBuilder.buildUrl("program", String.valueOf(programId));
             }
             if (remarkFragment instanceof InfoProgramFragment) {
-                title = ((InfoProgramFragment) remarkFragment).getProgramTitle();
+                title = ((InfoProgramFragment) remarkFragment).scrollToCommentList();
             }
 
         }else if ("10".equals(contentType)) {//短视频
@@ -1072,7 +1073,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             // The tag is the only thing that tells collect, cancel and report results apart in
             // resolveResultData.
             param.setTag((doType == 1) ? "DO_COLLCET" : "CANCEL_COLLCET");
-            this.sendRequestWithDialog(param, false);
+            this.sendRequest(param, false);
         }
     }
 
@@ -1083,7 +1084,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         reportInfoParam.reportReason = reportReason;
         reportInfoParam.userType = "1";
         reportInfoParam.setTag("/client/contentReport.do");
-        this.sendPostRequest(reportInfoParam);
+        this.postData(reportInfoParam);
     }
 
     @Override
@@ -1424,7 +1425,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         param.deviceToken = deviceToken;
         param.srcStr = getSrcString();
         param.taskType = taskType;
-        this.sendRequestWithDialog(param, false);
+        this.sendRequest(param, false);
     }
 
     private String getSrcString() {
@@ -1530,8 +1531,10 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                     int playerHeight = playerView.getHeight() + titleHeight;
                     int contentHeight = subContainer.getHeight();
 
-                    commentsView.bindData(entity, contentId, contentType, contentInfo);
-                    commentsView.setLayoutHeights(playerHeight, contentHeight);
+                    InfoResult content = contentInfo != null && contentInfo.data != null ? contentInfo.data.contentBean : null;
+                    commentsView.bindCommentEntity(entity, contentId, contentType,
+                            content != null ? content.title : "", content != null ? content.authorId : "");
+                    commentsView.show(playerHeight, contentHeight);
 
                 }
             }, 200);

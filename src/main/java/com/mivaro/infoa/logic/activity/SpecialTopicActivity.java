@@ -638,7 +638,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         //矩阵列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean h() {       //可以scroll但是不能左右滑动
+            public boolean canScrollHorizontally() {       //可以scroll但是不能左右滑动
                 return false;
             }
         };
@@ -1711,7 +1711,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                 return;
             }
 
-            List<InfoItemModelBase> items = InfoItemFactory.parseMatchInRealQuery(jsonNew);
+            List<InfoItemModelBase> items = InfoItemFactory.parseResponse(jsonNew);
             if (items.size() == 0) {
                 return;
             }

@@ -239,6 +239,9 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     protected void onCommentListLoaded(InfoCommentListResult data) {
     }
 
+    protected void onCommentListUpdated(InfoCommentListResult data) {
+    }
+
     protected void onLikeStatusLoaded(Map<String, Boolean> likeStatusMap) {
     }
 
@@ -1557,6 +1560,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
         }
         refreshData = false;
+        onCommentListUpdated(resultData);
         if (pageNo == 2 && waitingScroll) {
             imageHandler.postDelayed(new Runnable() {
                 @Override

@@ -73,6 +73,8 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
 
     protected RecyclerView.LayoutManager mLayoutManager;
 
+    protected LinearLayoutManager mLinearLayoutManager;
+
     protected int PAGE_SIZE = 10;
 
     public RefreshHeader getRefreshHeader() {
@@ -106,8 +108,11 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
      * 需要等RecyclerView初始化后再调用
      */
     private void setupRecyclerView() {
+        if (mLayoutManager == null) {
+            mLinearLayoutManager = new TryLinearLayoutManager(getActivity());
+        }
         mRecyclerView.setLayoutManager(
-                mLayoutManager == null ? new TryLinearLayoutManager(getActivity()) : mLayoutManager);
+                mLayoutManager == null ? mLinearLayoutManager : mLayoutManager);
 
         mWrapper = new com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper(mDataAdapter);
         mAdapter = new com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF(mWrapper);

@@ -672,7 +672,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
     }
 
     private void addVideoFragment(InfoCustomBean bean, int i) {
-        VideoFragment videoFragment = VideoFragment.newInstance(String.valueOf(bean.channelId));
+        VideoFragment videoFragment = (VideoFragment) VideoFragment.newInstance(String.valueOf(bean.channelId));
         int currentIndex = (i > fragments.size()) ? fragments.size() : i;
         fragments.add(currentIndex, videoFragment);
     }

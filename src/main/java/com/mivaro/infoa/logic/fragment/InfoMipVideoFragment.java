@@ -131,7 +131,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
 
     @Override
     public void onCommentListUpdated(InfoCommentListResult commentListResult) {
-        headView.getPrasieAndShareView().refreshPraiseView();
+        headView.getPrasieAndShareView().refresh();
     }
     @Override
     protected void onContentResult(QryInfoResult infoResult,String videoUrl) {

@@ -145,7 +145,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
             public void onItemClick(VideoModel video, int index, String videoId, String videoPic) {
                 headView.getPrasieAndShareView().hidePraiseView();
                 // The fragment ids and the activity id are updated before playing and refreshing,
-                // so refreshComments and the ad query use the clicked video.
+                // so refreshCommentAndStatus and the ad query use the clicked video.
                 InfoMipVideoSetFragment.this.videoId = videoId;
                 contentId = videoId;
                 ((InfoVideoPlayActivity) _mActivity).setVideoId(videoId);
@@ -162,7 +162,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
                 // This assumes contentResult and its nested data are already populated when an
                 // item is clicked.
                 contentResult.data.contentBean.cover = videoPic;
-                refreshComments();
+                refreshCommentAndStatus();
             }
         });
         return headerView;
@@ -170,7 +170,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
 
     @Override
     public void onCommentListUpdated(InfoCommentListResult result) {
-        headView.getPrasieAndShareView().updateCommentCount();
+        headView.getPrasieAndShareView().refresh();
     }
 
     @Override
@@ -225,8 +225,8 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
     }
 
     @Override
-    protected void refreshComments() {
-        super.refreshComments();
+    protected void refreshCommentAndStatus() {
+        super.refreshCommentAndStatus();
         queryCollectStatus();
     }
 
@@ -308,7 +308,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
 
     public void scrollToCommentList() {
         mLinearLayoutManager.scrollToPositionWithOffset(0, 0);
-        refreshComments();
+        refreshCommentAndStatus();
     }
 
     public void savePraiseLocal(String title) {

@@ -133,7 +133,7 @@ public class InfoNShortVideoFragment extends BaseInfoRemarkFragment {
 
     @Override
     public void onCommentListUpdated(InfoCommentListResult result) {
-        headView.getPrasieAndShareView().updateCommentCount();
+        headView.getPrasieAndShareView().refresh();
     }
 
     @Override

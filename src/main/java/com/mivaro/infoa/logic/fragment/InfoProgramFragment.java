@@ -121,7 +121,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
                 if (1 == state) {
                     //手指滑动，分享消失
                     if (headView.getPrasieAndShareView().getPraiseView().getVisibility() == View.VISIBLE) {
-                        headView.getPrasieAndShareView().hideShareView();
+                        headView.getPrasieAndShareView().hidePraiseView();
                     }
                 }
 
@@ -149,7 +149,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
             public void onItemClick(VideoModel videoItem, int position, String videoId, String sloturl) {
                 AnalyticsTracker.trackClick("10000201",
                         "资讯模块-自制节目播放详情页-" + programId, videoId, getActivity());
-                headView.getPrasieAndShareView().hideShareView();
+                headView.getPrasieAndShareView().hidePraiseView();
                 InfoProgramFragment.this.videoId = videoId;
                 contentId = videoId;
                 ((InfoVideoPlayActivity)_mActivity).setVideoId(videoId);
@@ -165,9 +165,9 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
                 // refreshes use the clicked video's image. It requires the content result to be
                 // loaded before any click.
                 contentResult.data.contentBean.cover = sloturl;
-                // refreshAll reloads content and comments, which now use the new video id set
+                // refreshContentDetail reloads content and comments, which now use the new video id set
                 // above.
-                refreshAll();
+                refreshContentDetail();
             }
         });
         return headerView;
@@ -223,8 +223,8 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
     }
 
     @Override
-    protected void refreshAll() {
-        super.refreshAll();
+    protected void refreshContentDetail() {
+        super.refreshContentDetail();
     }
 
     private void buildShareEntity() {
@@ -351,7 +351,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
                 title = headTitle;
             }
             ((InfoVideoPlayActivity)_mActivity).setPlaylist(vidList, videoSetList);
-            refreshAll();
+            refreshContentDetail();
         }
         // This runs even for an empty or null set, so the head view is always told about the
         // latest set. The title is empty in that case unless a match or the fallback filled it in.
@@ -371,7 +371,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
         // Jumps to the top before reloading comments so that the header and the new list show from
         // the start.
         mLinearLayoutManager.scrollToPositionWithOffset(0, 0);
-        refreshComments();
+        refreshCommentAndStatus();
     }
     public void savePraiseLocal(String title) {
         contentTitleText = title;

@@ -120,7 +120,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
             Gson gson = new Gson();
             try {
                 ProgramInfoResult cacheResult = gson.fromJson(programCacheJson, ProgramInfoResult.class);
-                cachedItems = InfoItemFactory.convertProgramInfo(cacheResult);
+                cachedItems = InfoItemFactory.parseResponse(cacheResult);
                 if (cachedItems.size() > 0) {
                     for (int m = 0; m < cachedItems.size(); m++) {
                         InfoItemModelBase.ChannelModel channelModel = new InfoItemModelBase.ChannelModel();
@@ -229,7 +229,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
                     if (programInfoResult.data != null) {
                         versionTimestamp = programInfoResult.data.versionTimestamp;
                         itemList.clear();
-                        List<InfoItemModelBase> programInfos = InfoItemFactory.convertProgramInfo(programInfoResult);
+                        List<InfoItemModelBase> programInfos = InfoItemFactory.parseResponse(programInfoResult);
                         if (programInfos.size() > 0) {
                             // 存缓存
                             Gson gson = new Gson();

@@ -161,7 +161,6 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
         loadData();
     }
 
-    @Override
     public void loadData() {
         // Offline, the request is skipped and the error view replaces the list. Its refresh button
         // hides it again and retries through this same method.

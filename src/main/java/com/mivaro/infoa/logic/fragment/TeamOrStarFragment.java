@@ -30,6 +30,7 @@ import com.mivaro.sports.modulepublic.widget.RefreshHeader;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.Collection;
+import java.util.List;
 
 /**
  * Lets the user pick teams or players in a four-column grid. Picks are collected in selectedItems,
@@ -210,7 +211,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
         if (mPullLayout.isRefreshing()) {
             mPullLayout.refreshComplete();
             mDataAdapter.clear();
-            mDataAdapter.addAll(datas);
+            mDataAdapter.addAll((List<TeamOrStarEntity>) datas);
             // An empty result shows the no-data view only when the fragment is visible and the
             // base flag allows it.
             if (ListUtils.isEmpty(datas) && mWhenDataEmptyShowView) {

@@ -66,7 +66,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
         RxBus.get().unregister(this);
     }
 
-    public static VideoFragment newInstance(String categoryId) {
+    public static Fragment newInstance(String categoryId) {
         Fragment fragment = new VideoFragment();
         Bundle args = new Bundle();
         args.putString(CATEGORY_ID_KEY, categoryId);

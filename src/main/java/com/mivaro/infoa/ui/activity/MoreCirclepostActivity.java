@@ -111,11 +111,11 @@ public class MoreCirclepostActivity extends BaseRvActivity{
             @Override
             public void onItemClick(RecyclerAdapterWithHF adapter, RecyclerView.ViewHolder uVh, int position) {
                 Intent intent = new Intent();
-                onItemClick(position);
+                MoreCirclepostActivity.this.onItemClick(position);
             }
         });
 
-        requestUserProfilesIfNeeded();
+        autoRefresh();
     }
 
     @Override
@@ -382,7 +382,7 @@ public class MoreCirclepostActivity extends BaseRvActivity{
                         if (this.dataList != null) {
                             int len1 = this.dataList.size();
                             for (int i = 0; i < len1; i++) {
-                                SearchTypeBean typeBean = this.dataList.get(i);
+                                SearchTypeBean typeBean = (SearchTypeBean) this.dataList.get(i);
                                 if (typeBean instanceof ClubBean) {
                                     ClubBean cb = (ClubBean) typeBean;
                                     if (!TextUtils.isEmpty(cb.id)) {

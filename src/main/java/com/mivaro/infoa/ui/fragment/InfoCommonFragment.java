@@ -249,7 +249,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
             ((ChannelPagePresenter) mPresenter).cancelRefresh();
         }
         if (mView != null && mView instanceof InfoCategoryPageView) {
-            ((InfoCategoryPageView) mView).resetFooter();
+            ((InfoCategoryPageView) mView).releasePresenter();
         }
         this.mRecyclerView = null;
         this.mView = null;
@@ -359,7 +359,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
                 // Any parse or convert failure is swallowed, and itemModelBases keeps its previous
                 // value.
                 InfoWorlfCupPageJson contentJson = gson.fromJson(cacheJson, InfoWorlfCupPageJson.class);
-                itemModelBases = InfoItemFactory.convertWorldCupPage(contentJson);
+                itemModelBases = InfoItemFactory.parseResponse(contentJson);
                 // Positions restart at 1 for each load. Example: items [news, non-news, news] get
                 // positions 1 and 2, and the middle item keeps its own position.
                 mAllPosition = 0;

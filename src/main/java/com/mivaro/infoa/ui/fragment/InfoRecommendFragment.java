@@ -820,7 +820,7 @@ public class InfoRecommendFragment extends BaseFragment {
             Gson gson = new Gson();
             try {
                 InfoRecommendFirstCategoryPageJson pageJson = gson.fromJson(string, InfoRecommendFirstCategoryPageJson.class);
-                cachedModels = InfoItemFactory.convertRecommendFirstPage(pageJson);
+                cachedModels = InfoItemFactory.parseResponse(pageJson);
                 int i = 5;
                 itemPosition = 0;
                 assignChannelInfo(cachedModels, "all");

@@ -189,7 +189,7 @@ public class InfoRemoteExtreamFragment extends BaseFragment implements IRemote {
             ((ColumnPresenter) mPresenter).cancelLoad();
         }
         if (mView != null && mView instanceof InfoCategoryPageView) {
-            ((InfoCategoryPageView) mView).resetFooter();
+            ((InfoCategoryPageView) mView).releasePresenter();
         }
         this.mRecyclerView = null;
         this.mView = null;
@@ -242,7 +242,7 @@ public class InfoRemoteExtreamFragment extends BaseFragment implements IRemote {
             Gson gson = new Gson();
             try {
                 InfoWorlfCupPageJson contentJson = gson.fromJson(cacheJson, InfoWorlfCupPageJson.class);
-                itemModelBases = InfoItemFactory.convertWorldCupPage(contentJson);
+                itemModelBases = InfoItemFactory.parseResponse(contentJson);
                 // Positions restart at 1 and count only items not flagged isUnNews.
                 mAllPosition = 0;
                 decorateItems(itemModelBases);

@@ -828,7 +828,7 @@ public class WcRecommendFragment extends BaseFragment {
         Gson gson = new Gson();
         try {
             InfoRecommendFirstCategoryPageJson pageJson = gson.fromJson(result, InfoRecommendFirstCategoryPageJson.class);
-            itemList = InfoItemFactory.fromCategoryPage(pageJson);
+            itemList = InfoItemFactory.parseResponse(pageJson);
 
             itemPosition = 0;
             fillItemChannelInfo(itemList,"all");

@@ -132,7 +132,7 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
                     // getAction() is dereferenced directly, so a video item without an action
                     // throws here.
                     SchemeRouter.route(AdBannerView.this.bannerItem.getAction().link, v.getContext(), AdBannerView.this.bannerItem.getAction().target, false);
-                    AdMonitor.reportClick(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
+                    AdMonitor.click(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
                 }
             });
         } else {
@@ -147,7 +147,7 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
                     }
                     bannerView.pause();
                     SchemeRouter.route(AdBannerView.this.bannerItem.getAction().link, v.getContext(), AdBannerView.this.bannerItem.getAction().target, false);
-                    AdMonitor.reportClick(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
+                    AdMonitor.click(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
                 }
             });
         }
@@ -225,7 +225,7 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
                         bannerView.pause();
                     }
                     SchemeRouter.route(AdBannerView.this.bannerItem.getAction().link, v.getContext(), AdBannerView.this.bannerItem.getAction().target, false);
-                    AdMonitor.reportClick(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
+                    AdMonitor.click(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
                 }
             });
         } else {
@@ -242,7 +242,7 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
                         bannerView.pause();
                     }
                     SchemeRouter.route(AdBannerView.this.bannerItem.getAction().link, v.getContext(), AdBannerView.this.bannerItem.getAction().target, false);
-                    AdMonitor.reportClick(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
+                    AdMonitor.click(context, AdBannerView.this.bannerItem.getClick(), AdBannerView.this.bannerItem.getsDKmonitor());
                 }
             });
         }

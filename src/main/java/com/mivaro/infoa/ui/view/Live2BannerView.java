@@ -10,6 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.entity.VideoModel;
+import com.mivaro.infoa.entity.modebase.InfoItemModelBannerItem;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMatchBannerItem;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
@@ -21,7 +23,7 @@ import com.pp.sports.utils.ClickUtils;
  * The banner page of a match without two teams (a race, a show): its cover, its name and its
  * state; a tap opens the programme, or else the match.
  */
-public class Live2BannerView extends RelativeLayout {
+public class Live2BannerView extends RelativeLayout implements CustomBanner.VideoItemProvider {
 
     private ImageView coverImage;
     private TextView matchDesView;
@@ -80,5 +82,23 @@ public class Live2BannerView extends RelativeLayout {
             default:
                 break;
         }
+    }
+
+    /** A live match gives its live stream to the banner's player; any other state has no video. */
+    @Override
+    public VideoModel getVideo() {
+        if (matchItem == null || MatchPlayStatusUtil.getBannerPlayStatus(matchItem) != 3) {
+            return null;
+        }
+        VideoModel video = new VideoModel();
+        video.isLive = true;
+        video.sectionId = matchItem.getMatchitemShowId();
+        video.videoId = matchItem.getCid();
+        return video;
+    }
+
+    @Override
+    public InfoItemModelBannerItem getItem() {
+        return matchItem;
     }
 }

@@ -254,7 +254,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
                             }
                             List<String> timelineInfos = updateFromPolling(itemModel);
 
-                            // Same once-only init as in onPollUpdate and pollResult.
+                            // Same once-only init as in onResult and pollResult.
                             if (!analyticsSent && (playStatus == 2 || playStatus == 3)) {
                                 analyticsSent = true;
                                 RxBusHelper.init();
@@ -681,7 +681,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
     }
 
     @Override
-    public void onPollUpdate(InfoItemModelLiveMatchPolling data) {
+    public void onResult(InfoItemModelLiveMatchPolling data) {
         // Pending messages are removed first, so the old rotation stops before the new timeline
         // replaces it.
         if (handler == null) {

@@ -308,7 +308,7 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
             }else{
                 content_type = TextUtils.isEmpty(item.getPpType())?item.getContentType():item.getPpType();
             }
-            InfoBrowseDao.addContentId(content_type + "-" + item.getContentId());
+            InfoBrowseDao.recordBrowse(content_type + "-" + item.getContentId());
             item.setBrowsed(true);
         }
 

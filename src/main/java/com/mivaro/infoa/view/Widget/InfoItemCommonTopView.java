@@ -145,7 +145,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
         // followed".
         if (NetworkUtils.isNetworkConnected()) {
             if (PPUserAccessManager.isLogin()) {
-                AuthorRequester.queryAttention(new AttentionQueryCallback(this), String.valueOf(content.getAuthorId()));
+                AuthorRequester.requestAuthor(new AttentionQueryCallback(this), String.valueOf(content.getAuthorId()));
             } else {
                 followView.setFollowStatus(false); //显示未关注
             }
@@ -202,7 +202,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
                         "请您登录后再关注", "取消", "登录")) {
                     followView.setEnabled(false);
                     followView.showLoading(attention);
-                    AuthorRequester.updateAttention(new AttentionUpdateCallback(this), String.valueOf(content.getAuthorId()), !attention);
+                    AuthorRequester.requestAuthorWithFlag(new AttentionUpdateCallback(this), String.valueOf(content.getAuthorId()), !attention);
                 }
             } else {
                 ToastUtils.showToast("网络异常，请检查网络设置");

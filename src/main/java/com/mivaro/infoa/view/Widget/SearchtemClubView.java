@@ -181,7 +181,7 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
                         // position 2 with id "abc" gives "3_abc".
                         Analytics.sendClickByVdid("10000137", "资讯模块-搜索结果列表页-更多圈子帖子页", position + 1 + "_" + bean.id, context);
                     }
-                    followView.startLoading(bean.isFollowed);
+                    followView.showLoading(bean.isFollowed);
                     followView.setEnabled(false);
                     RequestHelper.postRequest(RequestHelper.appendUserParams(PPConstant.BASE_URL + "/club/join"), params, new ClubAttentionCallback(bean));
                 }

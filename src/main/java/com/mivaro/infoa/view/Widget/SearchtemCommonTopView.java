@@ -143,7 +143,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
 
         // ppBean.author is dereferenced here, before the null check on it further down.
         if (!TextUtils.isEmpty(ppBean.author.facePic)) {
-            ImageLoadHelper.loadAvatar(context, ppBean.author.facePic, authorIconView, R.drawable.ic_avatar_null);
+            ImageLoadHelper.loadImageWithFallback(context, ppBean.author.facePic, authorIconView, R.drawable.ic_avatar_null);
         } else {
             authorIconView.setImageResource(R.drawable.ic_avatar_null);
         }
@@ -228,7 +228,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
                         }
 
 
-                        followView.startLoading(attentionFlag);
+                        followView.showLoading(attentionFlag);
                         followView.setEnabled(false);
                         // The target state is the inverse of the current flag, and the same value
                         // goes to the callback so the bus event reports it.

@@ -122,7 +122,7 @@ public class SmallImageItemDelegate extends BaseInfoItemView implements ItemView
         super.bindContent(bean, position);
         // Stat reporting runs after the base binding, on every bind, and uses the inherited
         // context.
-        ContentStatReporter2.reportContentEvent(bean,context, position, extraMap3);
+        ContentStatReporter2.report(bean,context, position, extraMap3);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class SmallImageItemDelegate extends BaseInfoItemView implements ItemView
                 content_type = TextUtils.isEmpty(item.getPpType())?item.getContentType():item.getPpType();
             }
 
-            InfoBrowseDao.addContentId(content_type + "-" + item.getContentId());
+            InfoBrowseDao.recordBrowse(content_type + "-" + item.getContentId());
             item.setBrowsed(true);
         }
 

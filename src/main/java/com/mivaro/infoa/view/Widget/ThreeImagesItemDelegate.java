@@ -101,7 +101,7 @@ public class ThreeImagesItemDelegate extends BaseInfoItemView implements ItemVie
     @Override
     protected void bindContent(InfoItemModelBaseContent bean, int position) {
         super.bindContent(bean, position);
-        PicStatReporter.reportPicEvent(bean,context, position, extraMap4);
+        PicStatReporter.report(bean,context, position, extraMap4);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class ThreeImagesItemDelegate extends BaseInfoItemView implements ItemVie
             }else{
                 content_type = TextUtils.isEmpty(item.getPpType())?item.getContentType():item.getPpType();
             }
-            InfoBrowseDao.addContentId(content_type + "-" + item.getContentId());
+            InfoBrowseDao.recordBrowse(content_type + "-" + item.getContentId());
 
             item.setBrowsed(true);
         }

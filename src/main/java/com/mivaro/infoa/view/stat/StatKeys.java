@@ -72,6 +72,8 @@ public class StatKeys {
     public static String selfProducedProgramDetailPrefix = "资讯模块-自制节目播放详情页-";
     public static String matchVideoListPrefix = "资讯模块-视频详情页-比赛视频列表页-";
     public static String liveDetailPrefix = "直播模块-直播详情页-";
+    /** The "mdlabel" of the live report page that is showing, as its label message gives it. */
+    public static String mdLabel;
 
     /**
      * Maps a content type string to the parameter key for its id. Null or empty input returns

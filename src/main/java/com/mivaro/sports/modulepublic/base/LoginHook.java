@@ -15,10 +15,13 @@ import com.zalnera.module.login.Invocation.PPUserAccessSubscriber;
  */
 public class LoginHook {
 
-    public interface LoginCallback {
-        void onSuccess();
+    /** Callers override what they need, calling super as they like. */
+    public abstract static class LoginCallback {
+        public void onSuccess() {
+        }
 
-        void onFail();
+        public void onFail() {
+        }
     }
 
     public static void login(final LoginCallback callback) {

@@ -43,6 +43,13 @@ public class KeywordHighlighter {
         return span;
     }
 
+    /**
+     * 没有关键字时（如信息流里的广告标题）原样返回文本。
+     */
+    public static SpannableStringBuilder highlight(String text) {
+        return highlight(text, (List<String>) null, 0);
+    }
+
     public static SpannableStringBuilder highlight(String text, String[] kws, int color) {
         return highlight(text, kws == null ? null : Arrays.asList(kws), color);
     }

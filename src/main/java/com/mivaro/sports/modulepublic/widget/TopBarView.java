@@ -15,7 +15,7 @@ import android.widget.TextView;
 /**
  * Page top bar: a back button on the left, a title (text, or a title image) in the middle, an
  * author block (head, name, verified mark) that can take the title's place, a right block (an
- * image and a text button) and a bottom line.
+ * image and a text button) and a bottom line. The author block ends in a follow button.
  */
 public class TopBarView extends RelativeLayout {
 
@@ -27,6 +27,7 @@ public class TopBarView extends RelativeLayout {
     private final CircleImageView authorHeadPic;
     private final TextView authorName;
     private final ImageView authorVPic;
+    private final TextView attentionLayout;
     private final LinearLayout rightLayout;
     private final ImageView rightImg;
     private final TextView rightBtn;
@@ -85,6 +86,10 @@ public class TopBarView extends RelativeLayout {
         authorVPic = new ImageView(context);
         authorVPic.setVisibility(GONE);
         authorLayout.addView(authorVPic, new LinearLayout.LayoutParams(14 * dp, 14 * dp));
+        attentionLayout = new TextView(context);
+        attentionLayout.setPadding(8 * dp, 2 * dp, 8 * dp, 2 * dp);
+        authorLayout.addView(attentionLayout);
+        setAttentionBtnStatus(false);
         addView(authorLayout, centered());
 
         bottomView = new View(context);
@@ -134,6 +139,15 @@ public class TopBarView extends RelativeLayout {
 
     public View getAuthorVPic() {
         return authorVPic;
+    }
+
+    public View getAttentionLayout() {
+        return attentionLayout;
+    }
+
+    /** The follow button reads "已关注" once the author is followed, "+关注" otherwise. */
+    public void setAttentionBtnStatus(boolean followed) {
+        attentionLayout.setText(followed ? "已关注" : "+关注");
     }
 
     public View getRightLayout() {

@@ -255,7 +255,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
         }
         // Exposure tracking is bound only while the list keeps the default home title.
         if (TextUtils.equals(listTitle, "首页列表频道")) {
-            ChannelTracker.bindExposure(mRecyclerView, categoryId, getActivity());
+            ChannelTracker.setTouchTracking(mRecyclerView, categoryId, getActivity());
         }
         // Consumes the flag set by selectFragment when the fragment was selected before its
         // RecyclerView existed.
@@ -907,7 +907,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 }
 
                 if (TextUtils.equals(listTitle, "首页列表频道")) {
-                    ChannelTracker.trackChannel(categoryId, experiment, experimentParams, getActivity());
+                    ChannelTracker.reportExperimentEvent(categoryId, experiment, experimentParams, getActivity());
                 }
                 LogUtils.error(logTag, "=====> convertRefreshResultToList 网络 返回失败 或者5007");
             } else {
@@ -987,7 +987,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                 lastResult = result;
 
                 if (TextUtils.equals(listTitle, "首页列表频道")) {
-                    ChannelTracker.trackChannel(categoryId, experiment, experimentParams, getActivity());
+                    ChannelTracker.reportExperimentEvent(categoryId, experiment, experimentParams, getActivity());
                 }
             }
         }

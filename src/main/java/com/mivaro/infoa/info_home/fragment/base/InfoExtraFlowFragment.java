@@ -167,7 +167,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
 
     private void startRedPolling()
     {
-        if (!InfoCommonUtil.isEmpty(categoryId))
+        if (!InfoCommonUtil.isEmptyText(categoryId))
         {
             // Guards against stacking several polls; a new one starts only when none is active.
             if( redPollingObserver == null || redPollingObserver.isDisposed())
@@ -262,7 +262,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
                     {
                         // Events for other channels, or while ad adjustment is off, complete at
                         // once, which still triggers a full redraw.
-                        if (adEnabled && TextUtils.equals(categoryId,infoItemEvent.categoryId))
+                        if (adEnabled && TextUtils.equals(categoryId,infoItemEvent.mChannelId))
                         {
                             int positionToBeUpdate = -1 ;
                             for (int i = 0; i < allItems.size(); i++)

@@ -569,7 +569,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             case 3:
                 // A live match uses the accent colour only when the theme colour is also enabled
                 // at startup. Otherwise it uses the fixed orange.
-                if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.isThemeColorEnabled()) {
+                if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir()) {
                     raceStatus.setTextColor(Color.parseColor(accentColor));
                 } else {
                     raceStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -612,7 +612,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             case 3:
                 // Here the accent colour must also be non-empty before it is parsed; an empty
                 // value falls back to orange.
-                if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.isThemeColorEnabled() && InfoCommonUtil.isNotEmptyText(accentColor)) {
+                if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir() && InfoCommonUtil.isNotEmptyText(accentColor)) {
                     matchStatus.setTextColor(Color.parseColor(accentColor));
                 } else {
                     matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -684,7 +684,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                 matchStatus.setTextColor(context.getResources().getColor(R.color.common_20));
             }
         } else if ("1".equals(status)) {
-            if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.isThemeColorEnabled() && InfoCommonUtil.isNotEmptyText(accentColor)) {
+            if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir() && InfoCommonUtil.isNotEmptyText(accentColor)) {
                 matchStatus.setTextColor(Color.parseColor(accentColor));
             } else {
                 matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));

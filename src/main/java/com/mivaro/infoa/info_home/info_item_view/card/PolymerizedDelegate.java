@@ -177,7 +177,7 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
             case 13:
             case 16:
                 InfoPolymSubCommonTopView headerView = new InfoPolymSubCommonTopView(context);
-                headerView.bindData(polymerizeModel);
+                headerView.bindModel(polymerizeModel);
                 contentContainer.addView(headerView);
                 break;
             default:
@@ -197,7 +197,7 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
                     break;
                 case 2:
                     InfoPolymSubMatchView matchView = new InfoPolymSubMatchView(context);
-                    matchView.bindData(polymerizeModel, childModel);
+                    matchView.bindMatchData(polymerizeModel, childModel);
                     contentContainer.addView(matchView);
                     break;
             }
@@ -333,7 +333,7 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
             if (childType == 2) {
                 View view = contentContainer.getChildAt(i);
                 if (view instanceof InfoPolymSubMatchView) {
-                    ((InfoPolymSubMatchView) view).updateMatchData(childModel);
+                    ((InfoPolymSubMatchView) view).bindScore(childModel);
                 }
             }
         }

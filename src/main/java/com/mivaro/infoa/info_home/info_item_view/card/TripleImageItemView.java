@@ -121,7 +121,7 @@ public class TripleImageItemView extends BaseInfoItemView {
         if (itemModel instanceof InfoItemCommonModel) {
             InfoItemCommonModel model = (InfoItemCommonModel) itemModel;
 
-            int contentTypeInt = InfoTransUtils.getBrowseInfoContentType(model);
+            String contentTypeInt = InfoTransUtils.getBrowseInfoContentType(model);
             String browse = contentTypeInt + "-" + model.getContentId();
             InfoBrowseDao.recordBrowse(browse);
             model.setBrowsed(true);

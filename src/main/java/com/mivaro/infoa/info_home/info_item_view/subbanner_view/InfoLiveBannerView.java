@@ -96,7 +96,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         // presenter is created in initViews from the constructor, so it is non-null here. The bus
         // registration is undone in onDetachedFromWindow so that this view stops receiving
         // pollResult and pollCancle.
-        presenter.attach();
+        presenter.register();
         RxBus.get().register(this);
 
     }
@@ -104,7 +104,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        presenter.detach();
+        presenter.unregister();
         RxBus.get().unregister(this);
     }
 
@@ -124,7 +124,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
                 getCurentLiveData();
             }
             if (presenter != null && !presenter.isPolling() && bannerModel != null && !statusSettled) {
-                presenter.preparePolling(bannerModel);
+                presenter.setBannerModel(bannerModel);
                 presenter.startPolling();
             }
         }
@@ -136,7 +136,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         // The handler is built with the no-arg constructor, so it is tied to the looper of the
         // thread that creates the view, which is normally the main thread.
         handler = new RotatingTextHandler();
-        presenter = LivePollManager.create(this);
+        presenter = LivePollManager.getInstance(this);
 
         rootView = LayoutInflater.from(context).inflate(R.layout.info_view_live_banner, this, true);
         liveStatusLayout = rootView.findViewById(R.id.rl_live_status_content);
@@ -165,7 +165,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
                 // The program (show) id takes priority over the match id. When both are empty, the
                 // click only sends tracking. bannerModel must be non-null.
                 if (!TextUtils.isEmpty(bannerModel.getMatchitemShowId())) {
-                    InfoItemJump.jumpToProgram(context, bannerModel.getMatchitemShowId());
+                    InfoItemJump.openSection(context, bannerModel.getMatchitemShowId());
                 } else if (!TextUtils.isEmpty(bannerModel.getMatchitemId())) {
                     SchemeRouter.route("pptvsports://page/live/matchdetail/?match_id=" + bannerModel.getMatchitemId(), context, "native", false);
                 }
@@ -226,7 +226,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
 
         //设置轮询数据
         if (!TextUtils.isEmpty(item.getMatchitemShowId()) && !presenter.isPolling()) {
-            presenter.preparePolling(bannerModel);
+            presenter.setBannerModel(bannerModel);
         }
     }
 
@@ -510,7 +510,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
     }
 
     @Override
-    public void updateWithPolling(InfoItemModelLiveMatchPolling data) {
+    public void onResult(InfoItemModelLiveMatchPolling data) {
         // Pending show, rotate and clear messages are dropped first, so an earlier rotation loop
         // cannot keep running alongside the new one.
         if (handler == null) {
@@ -538,7 +538,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
     }
 
     @Override
-    public void onPollStopped() {
+    public void onStart() {
     }
 
 
@@ -650,7 +650,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
                 if (result == null || !result.isSuccess()) {
                     return;
                 }
-                List<InfoItemModelBase> models = InfoItemFactory.createPollingModels(result);
+                List<InfoItemModelBase> models = InfoItemFactory.parseResponse(result);
                 // Exactly one model is required. An empty result or a result with several models
                 // is ignored.
                 if (models.size() == 0 || models.size() != 1) {

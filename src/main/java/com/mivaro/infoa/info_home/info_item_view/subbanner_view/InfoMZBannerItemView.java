@@ -43,7 +43,7 @@ public class InfoMZBannerItemView extends LinearLayout {
                 case 12289:
                     InfoAdBannerView adBanner = new InfoAdBannerView(context);
                     adBanner.setTag(position);
-                    adBanner.bind(item, position, mzBannerView);
+                    adBanner.bindModel(item, position, mzBannerView);
                     // The child view is appended without clearing existing children, so calling
                     // bindItem again stacks views. getContentView returns only the first child.
                     addView(adBanner);
@@ -51,7 +51,7 @@ public class InfoMZBannerItemView extends LinearLayout {
                 case 12290:
                     InfoCommonBannerView commonBanner = new InfoCommonBannerView(context);
                     commonBanner.setTag(position);
-                    commonBanner.bind(item, position);
+                    commonBanner.bindModel(item, position);
                     addView(commonBanner);
                     break;
                 case 12291:

@@ -96,7 +96,7 @@ public class InfoItemCommonFooterView extends LinearLayoutCompat {
                 countView.setVisibility(VISIBLE);
             } else if (itemModel.getCommentNum() > 0) {
                 countView.setText(String.format(getContext().getString(R.string.str_info_comments),
-                        InfoCommonUtil.formatCommentCount(itemModel.getCommentNum())));
+                        InfoCommonUtil.formatCountShort(itemModel.getCommentNum())));
                 countView.setVisibility(VISIBLE);
             } else {
                 countView.setText("");

@@ -208,7 +208,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
     public void onDestroyView() {
         super.onDestroyView();
         if (presenter != null) {
-            presenter.detach();
+            presenter.detachView();
         }
     }
 
@@ -230,7 +230,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
     @Override
     protected void initData() {
         mDataAdapter = new IntellectListAdapter(getContext(), mData, mInfoGatherCallback, null);
-        ((IntellectListAdapter) mDataAdapter).addItemDelegateJ();
+        ((IntellectListAdapter) mDataAdapter).addMatchVideoDelegate();
         ((IntellectListAdapter) mDataAdapter).setVideoItemClickListener(mAdConfig);
         mPageIndex = 0;
         mLoadMoreEnabled = false;
@@ -239,7 +239,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
     @Override
     public void initExtra() {
         super.initExtra();
-        mAdConfig.init(mPageType, mCategoryId, getActivity());
+        mAdConfig.setup(mPageType, mCategoryId, getActivity());
         hideRefreshAnim();
         // The order checkbox is clickable only while the list is idle, so the list is not reversed
         // mid-scroll.
@@ -269,18 +269,18 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
      * none, loads nothing.
      */
     @Override
-    public void onStartLoad() {
+    public void startLoad() {
         if (presenter instanceof MatchesContract.MatchesPresenter) {
             if (TextUtils.isEmpty(matchId)) {
                 showEmptyView();
             } else {
-                ((MatchesContract.MatchesPresenter) presenter).loadMatchVideos(matchId);
+                ((MatchesContract.MatchesPresenter) presenter).onSearch(matchId);
             }
         } else if (presenter instanceof MatchesContract.MatchesListener) {
             if (TextUtils.isEmpty(subjectId)) {
                 showEmptyView();
             } else {
-                ((MatchesContract.MatchesListener) presenter).loadSubjectVideos(subjectId);
+                ((MatchesContract.MatchesListener) presenter).onMatchSelected(subjectId);
             }
         }
     }
@@ -300,7 +300,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
                 openCategoryPage("1");
                 if (presenter instanceof MatchesContract.MatchesPresenter) {
                     if (!TextUtils.isEmpty(matchId)) {
-                        ((MatchesContract.MatchesPresenter) presenter).loadMatchInfo(matchId);
+                        ((MatchesContract.MatchesPresenter) presenter).loadPage(matchId);
                     }
                 }
             }
@@ -388,7 +388,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
         if (!mUserVisible) {
             return;
         }
-        getVideoIdOf(module);
+        onQuickPlaying(module);
     }
 
     /**
@@ -428,9 +428,9 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
     public void hideLoading() {
         LogUtils.log(TAG5, "[showLiveReportDetailUi]直播节目id：" + liveProgramId + ", 比赛id：" + matchId);
         if (!TextUtils.isEmpty(liveProgramId)) {
-            InfoItemJump.jumpToLiveProgram(getContext(), liveProgramId, CONTENT_TYPE_PARAM, "", "");
+            InfoItemJump.openLiveBySection(getContext(), liveProgramId, CONTENT_TYPE_PARAM, "", "");
         } else if (!TextUtils.isEmpty(matchId)) {
-            InfoItemJump.jumpToMatch(getContext(), matchId, "", "", "");
+            InfoItemJump.openLiveByMatch(getContext(), matchId, "", "", "");
         }
         trackClick("11000075");
     }
@@ -492,7 +492,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
         orderCheckBox.setChecked(false);
         orderCheckBox.setOnCheckedChangeListener(orderCheckedListener);
         mHeaderCount += 1;
-        onStartLoad();
+        startLoad();
     }
 
     public interface ViewCallback {

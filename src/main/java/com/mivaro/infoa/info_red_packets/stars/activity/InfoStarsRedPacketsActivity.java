@@ -199,7 +199,7 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
                 .commitAllowingStateLoss();
 
 
-        webViewFragment = InfoContainWebViewFragment.checkResuming();
+        webViewFragment = InfoContainWebViewFragment.newInstance();
         webViewFragment.setResultListener(new InfoContainWebViewFragment.ResultListener() {
 
 

@@ -49,7 +49,7 @@ public class StarsRedPacketsMineFragment extends StarsRedPacketsBaseFragment imp
 
         ticketList.setLayoutManager(new TryLinearLayoutManager(getContext()) {
             @Override
-            public boolean h() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

@@ -14,20 +14,20 @@ public class StarsStats {
     public static String activeId = "";
 
     public static void reportEntry(String oid, Context context) {
-        Map<String, Object> cdata = new ArrayMap<>();
+        Map<String, String> cdata = new ArrayMap<>();
         cdata.put("activeid", activeId);
         StatisticsReporter.reportClick(oid, "", "", cdata, context);
     }
 
     public static void reportShare(String shareEntries, Context context) {
-        Map<String, Object> cdata = new ArrayMap<>();
+        Map<String, String> cdata = new ArrayMap<>();
         cdata.put("activeid", activeId);
         cdata.put("share_channel", shareEntries);
         StatisticsReporter.reportCustomEventWithParams("", "", cdata, context);
     }
 
     public static void reportEvent(String oid, Context context) {
-        Map<String, Object> cdata = new ArrayMap<>();
+        Map<String, String> cdata = new ArrayMap<>();
         cdata.put("activeid", activeId);
         StatisticsReporter.reportExposureWithParams(oid, "", "", cdata, context);
     }

@@ -57,7 +57,7 @@ public class MipVideoSDelegate implements ItemViewDelegate<InfoItemModelBase> {
         holder.setTag(R.id.item_mip_videos, (Object) ((InfoItemModelMipVideoS) model).getCollectionId());
         mipVideoSItemWidget.setHidePlayer(true);
         //单独设置widget数据
-        mipVideoSItemWidget.bindModel(infoItemModelMipVideoS, true);
+        mipVideoSItemWidget.bindVideoModel(infoItemModelMipVideoS, true);
         // A version is applied only when non-empty, so a recycled widget keeps whatever version it
         // had before.
         if (!TextUtils.isEmpty(infoItemModelMipVideoS.getVersion())) {

@@ -90,7 +90,7 @@ public class TopicItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         } else {
             authorNameView.setVisibility(View.GONE);
         }
-        ImageLoadHelper.loadAvatar(context, ImageUrlUtils.buildImageUrl(ListUtils.formatUrl(topic.profilePicture), ""), R.drawable.ic_intellect_video_avatar, authorAvatarView, true);
+        ImageLoadHelper.loadImageOptional(context, ImageUrlUtils.buildImageUrl(ListUtils.formatUrl(topic.profilePicture), ""), R.drawable.ic_intellect_video_avatar, authorAvatarView, true);
         //标题
         if (TextUtils.isEmpty(topic.title)) {
             titleView.setVisibility(View.GONE);

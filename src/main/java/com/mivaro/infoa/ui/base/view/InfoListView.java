@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.mivaro.infoa.entity.modebase.InfoItemModelBase;
 import com.mivaro.infoa.info_player.InfoAutoPlayerManager;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.channel.contract.ChannelEditContract;
@@ -77,7 +78,7 @@ public abstract class InfoListView<T> extends FrameLayout implements ChannelEdit
                 presenter.setEditing(false);
             }
 
-            InfoCommonUtil.disableAsyncDataForBase(adapter.getDatas());
+            InfoCommonUtil.disableAsyncDataForBase((List<InfoItemModelBase>) adapter.getDatas());
         } else {
             com.andview.refreshview.utils.RefreshLog.info("tabclick onRefresh mIsDataLoading" + loading);
         }

@@ -138,7 +138,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
         InfoItemModelBase.ChannelModel channelModel = model.getChannelModel();
         if (channelModel != null && !TextUtils.isEmpty(channelModel.onMdChannelType)) {
             if ("首页列表频道".equals(channelModel.onMdChannelType)) {
-                StatisticsReporter.reportExposure("11000081",
+                StatisticsReporter.sendEventWithModId("11000081",
                         "资讯模块-频道页-" + channelModel.channel_id, tagParams, model.modid, model.getPosition(), context);
             }
             // Cleared whenever a channel type is present, even when no exposure is sent, so stale
@@ -246,7 +246,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                     if (!ListUtils.isEmpty(expressList) && position < expressList.size()) {
                         tagParams.put("videoid", expressList.get(position).getId());
                     }
-                    StatisticsReporter.reportClick("11000070",
+                    StatisticsReporter.sendEventWithModId("11000070",
                             "资讯模块-频道页-" + channelModel.channel_id, tagParams, model.modid, model.getPosition(), context);
                     // tagParams is a shared field, so it is cleared after each report to keep
                     // matchid and videoid out of later reports.

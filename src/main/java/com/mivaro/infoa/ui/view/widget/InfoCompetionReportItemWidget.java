@@ -861,14 +861,14 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
             if (!"7".equals(contentType)) {
                 String publishLabel = InfoCommonUtil.formatTimeLabel(updateTime, modelMixItem.getNowTimestamp());
                 if (TextUtils.isEmpty(publishLabel)) {
-                    smallImageView.timeText.setVisibility(View.GONE);
+                    smallImageView.createTimeText.setVisibility(View.GONE);
                 } else {
-                    smallImageView.timeText.setVisibility(View.VISIBLE);
-                    smallImageView.timeText.setText(publishLabel);
+                    smallImageView.createTimeText.setVisibility(View.VISIBLE);
+                    smallImageView.createTimeText.setText(publishLabel);
                 }
             } else {
                 //帖子类型不显示时间
-                smallImageView.timeText.setVisibility(View.GONE);
+                smallImageView.createTimeText.setVisibility(View.GONE);
             }
             // With comment count "0", only types 3 and 4 with a positive play count show text
             // ("N次播放"). Everything else keeps the space with INVISIBLE. Otherwise types 3 and 4
@@ -877,28 +877,28 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
             if ("0".equals(commentNum)) {
                 if ("3".equals(contentType) || "4".equals(contentType)) {
                     if (modelMixItem.getPlayCount() > 0) {
-                        smallImageView.countText.setText(ListUtils.formatCount(modelMixItem.getPlayCount()) + "次播放");
-                        smallImageView.countText.setVisibility(View.VISIBLE);
+                        smallImageView.commentsText.setText(ListUtils.formatCount(modelMixItem.getPlayCount()) + "次播放");
+                        smallImageView.commentsText.setVisibility(View.VISIBLE);
                     } else {
-                        smallImageView.countText.setVisibility(View.INVISIBLE);
+                        smallImageView.commentsText.setVisibility(View.INVISIBLE);
                     }
                 } else {
-                    smallImageView.countText.setVisibility(View.INVISIBLE);
+                    smallImageView.commentsText.setVisibility(View.INVISIBLE);
                 }
             } else {
-                smallImageView.countText.setVisibility(View.VISIBLE);
+                smallImageView.commentsText.setVisibility(View.VISIBLE);
                 if ("3".equals(contentType) || "4".equals(contentType)) {
                     if (modelMixItem.getPlayCount() > 0) {
-                        smallImageView.countText.setText(ListUtils.formatCount(modelMixItem.getPlayCount()) + "次播放");
+                        smallImageView.commentsText.setText(ListUtils.formatCount(modelMixItem.getPlayCount()) + "次播放");
                     } else {
-                        smallImageView.countText.setText(modelMixItem.getCommentNum() + "评论");
+                        smallImageView.commentsText.setText(modelMixItem.getCommentNum() + "评论");
                     }
                 } else if ("7".equals(contentType)) {
-                    smallImageView.countText.setText(modelMixItem.getCommentNum() + "条跟帖");
+                    smallImageView.commentsText.setText(modelMixItem.getCommentNum() + "条跟帖");
                 } else if ("5".equals(contentType) || "11".equals(contentType)) {
-                    smallImageView.countText.setText("");
+                    smallImageView.commentsText.setText("");
                 } else {
-                    smallImageView.countText.setText(commentNum + "评论");
+                    smallImageView.commentsText.setText(commentNum + "评论");
                 }
             }
             // The circle label appears only for types 7 and 12 with a non-empty circle name. The
@@ -919,16 +919,16 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                 smallImageView.fromCircleText.setVisibility(View.GONE);
             }
             if ("1".equals(contentType)) {
-                smallImageView.labelText.setText(modelMixItem.getShowLabel());
+                smallImageView.leftLabelText.setText(modelMixItem.getShowLabel());
                 try {
                     // A colour string that Color.parseColor cannot read leaves the label's
                     // previous colour in place.
-                    smallImageView.labelText.setTextColor(Color.parseColor(item.getShowLabelColour()));
+                    smallImageView.leftLabelText.setTextColor(Color.parseColor(item.getShowLabelColour()));
                 } catch (Exception e) {
                 }
-                smallImageView.labelText.setVisibility(View.VISIBLE);
+                smallImageView.leftLabelText.setVisibility(View.VISIBLE);
             } else {
-                smallImageView.labelText.setVisibility(View.GONE);
+                smallImageView.leftLabelText.setVisibility(View.GONE);
             }
             hotSpotLayout.setOnClickListener(new OnClickListener() {
                 @Override

@@ -216,9 +216,9 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     paramMap.put("matchid", itemModel.getMatchId());
                 }
                 if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
-                    StatisticsReporter.reportExposure("11000056", CommonConstants.topicPagePrefix + channelModel.channel_id, paramMap, itemModel.modid, itemModel.getPosition(), context);
+                    StatisticsReporter.sendEventWithModId("11000056", CommonConstants.topicPagePrefix + channelModel.channel_id, paramMap, itemModel.modid, itemModel.getPosition(), context);
                 } else {
-                    StatisticsReporter.reportExposure("11000049", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, paramMap, itemModel.getIsRm(), itemModel.getAmv(), itemModel.modid, itemModel.getPosition(), context);
+                    StatisticsReporter.sendEventWithJson("11000049", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, paramMap, itemModel.getIsRm(), itemModel.getAmv(), itemModel.modid, itemModel.getPosition(), context);
                 }
                 // Clearing the map keeps this exposure's matchid from leaking into the next click
                 // or exposure report.
@@ -551,7 +551,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     paramMap.put("videoid", matchVideoList.get(pos).getId());
                 }
                 if ("\u4e3b\u9898".equals(channelModel.onMdChannelType)) {
-                    StatisticsReporter.reportClick("11000041", CommonConstants.topicPagePrefix + channelModel.channel_id, paramMap, "", itemModel.getPosition(), context);
+                    StatisticsReporter.sendEventWithModId("11000041", CommonConstants.topicPagePrefix + channelModel.channel_id, paramMap, "", itemModel.getPosition(), context);
                 } else if ("\u9996\u9875\u5217\u8868\u9891\u9053".equals(channelModel.onMdChannelType)) {
                     if (context instanceof MainInfoActivity) {
                         // The channel page-view is sent only once per channel. The flag is
@@ -563,7 +563,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                         }
                     }
 
-                    StatisticsReporter.reportClick("11000002", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, paramMap, itemModel.getIsRm(), itemModel.getAmv(), itemModel.modid, itemModel.getPosition(), context);
+                    StatisticsReporter.sendEventWithJson("11000002", "\u8d44\u8baf\u6a21\u5757-\u9891\u9053\u9875-" + channelModel.channel_id, paramMap, itemModel.getIsRm(), itemModel.getAmv(), itemModel.modid, itemModel.getPosition(), context);
                 }
                 paramMap.clear();
             }
@@ -579,7 +579,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
             // pages. It is recorded only once per model.
             if (!(context instanceof InfoSearchActivity) && !itemModel.isBrowsed()) {
                 String key = itemModel.getContentType() + "-" + itemModel.getContentId();
-                InfoBrowseDao.addBrowsed(key);
+                InfoBrowseDao.recordBrowse(key);
                 itemModel.setBrowsed(true);
             }
             NewsActionModel action = itemModel.getAction();
@@ -685,7 +685,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                             // same key is read in onBindViewHolder to gray the title.
                             if (!(context instanceof InfoSearchActivity) && !listBean.isBrowsed()) {
                                 String key = InfoMatchVideoItemWidget.this.itemModel.getContentType() + "-" + listBean.getId();
-                                InfoBrowseDao.addBrowsed(key);
+                                InfoBrowseDao.recordBrowse(key);
                                 listBean.setBrowsed(true);
                             }
                             String contentId = tag.getContentId();
@@ -734,7 +734,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     // An empty picture URL still goes through the loader with "", so the
                     // placeholder replaces any cover left on a recycled view.
                     if (!TextUtils.isEmpty(listBean.getPicUrl())) {
-                        String bigPicUrl = ImageLoadHelper.formatUrl(listBean.getPicUrl());
+                        String bigPicUrl = ImageLoadHelper.stripCpSuffix(listBean.getPicUrl());
                         ImageLoadHelper.loadImageWithListener(context, bigPicUrl, "226w_1l", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big, DiskCacheStrategy.SOURCE, ((VideoViewHolder) holder).coverView, "");
                     } else {
                         ImageLoadHelper.loadImageWithListener(context, "", "226w_1l", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big, DiskCacheStrategy.SOURCE, ((VideoViewHolder) holder).coverView, "");

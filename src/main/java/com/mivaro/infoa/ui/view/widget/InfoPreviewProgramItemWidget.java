@@ -170,7 +170,7 @@ public class InfoPreviewProgramItemWidget extends ConstraintLayout{
                 if(isTitleClick) {
                     com.mivaro.sports.modulepublic.stat.ClickStatistics.onClick(this.context, "11000072", "资讯模块-频道页-" + channelModel.channel_id);
                 }else {
-                    StatisticsReporter.reportClick("11000071", "资讯模块-频道页-" + channelModel.channel_id, trackParams, programPreview.modid, programPreview.getPosition(), this.context);
+                    StatisticsReporter.sendEventWithModId("11000071", "资讯模块-频道页-" + channelModel.channel_id, trackParams, programPreview.modid, programPreview.getPosition(), this.context);
                 }
                 // trackParams is a shared field, and it is cleared after every report so
                 // parameters never carry over into the next event. Exposure sends it while it is
@@ -187,7 +187,7 @@ public class InfoPreviewProgramItemWidget extends ConstraintLayout{
             InfoItemModelBase.ChannelModel channelModel = programPreview.getChannelModel();
             if (channelModel != null && !TextUtils.isEmpty(channelModel.channel_id)&&!TextUtils.isEmpty(channelModel.onMdChannelType)) {
                                 if(("首页列表频道".equals(channelModel.onMdChannelType))) {
-                                    StatisticsReporter.reportExposure("11000082", "资讯模块-频道页-" + channelModel.channel_id, trackParams, programPreview.modid, programPreview.getPosition(), context);
+                                    StatisticsReporter.sendEventWithModId("11000082", "资讯模块-频道页-" + channelModel.channel_id, trackParams, programPreview.modid, programPreview.getPosition(), context);
                                 }
                 trackParams.clear();
             }

@@ -204,7 +204,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                     trackParams.put("type", itemModel.getCzType());
                 }
                 if ("主题".equals(channelModelBase.onMdChannelType)) {
-                    StatisticsReporter.reportExposure("10000362",
+                    StatisticsReporter.sendEventWithModId("10000362",
                             CommonConstants.THEME_PAGE_PREFIX + channelModelBase.channel_id, trackParams,
                             itemModel.modid, itemModel.getPosition(), context);
                 } else {
@@ -219,7 +219,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                                     itemModel.modid, itemModel.getPosition(), context);
                         }
                     }
-                    StatisticsReporter.reportExposureWithRecommend("10000359",
+                    StatisticsReporter.sendEventWithJson("10000359",
                             "资讯模块-频道页-" + channelModelBase.channel_id, trackParams,
                             itemModel.getIsRm(), itemModel.getAmv(),
                             itemModel.modid, itemModel.getPosition(), context);

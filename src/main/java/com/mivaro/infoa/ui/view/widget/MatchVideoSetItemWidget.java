@@ -256,7 +256,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
             if ((inRealsJson == null || !inRealsJson.isSuccess())) {
                 return;
             }
-            List<InfoItemModelBase> convertItems = InfoItemFactory.convertMatchInRealQuery(inRealsJson);
+            List<InfoItemModelBase> convertItems = InfoItemFactory.parseResponse(inRealsJson);
             if (convertItems.size() == 0) {
                 return;
             }
@@ -340,7 +340,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
             if ((recommendjson == null || !recommendjson.isSuccess())) {
                 return;
             }
-            List<InfoItemModelBase> recommendConvertItems = InfoItemFactory.convertRecommendMatchByUser(recommendjson);
+            List<InfoItemModelBase> recommendConvertItems = InfoItemFactory.parseResponse(recommendjson);
             if (recommendConvertItems.size() == 0 && recommendConvertItems.size() != 1) {
                 return;
             }

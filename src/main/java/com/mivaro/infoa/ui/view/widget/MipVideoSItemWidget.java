@@ -686,7 +686,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-            if (holder instanceof VideoViewHolder) {
+            if (holder instanceof VideoItemAdapter.VideoViewHolder) {
                 final VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
                 final Object element = items.get(position);
 
@@ -703,7 +703,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     layoutParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.56f));
                 }
                 itemView.findViewById(R.id.click_content_root).setLayoutParams(layoutParams);
-            } else if (holder instanceof MoreViewHolder) {
+            } else if (holder instanceof VideoItemAdapter.MoreViewHolder) {
                 holder.itemView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -938,7 +938,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                 return null;
             }
             if (o instanceof VideoSetResult) {
-                List<InfoItemModelBase> list = InfoItemFactory.convertVideoSet((VideoSetResult) o);
+                List<InfoItemModelBase> list = InfoItemFactory.parseResult((VideoSetResult) o);
                 if (list != null && list.size() == 1) {
                     return list.get(0);
                 }

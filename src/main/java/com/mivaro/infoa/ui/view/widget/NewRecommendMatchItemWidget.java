@@ -729,7 +729,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             case 3: {
                 // In skin mode the live colour comes from smallTextColor. This branch calls
                 // parseColor outside the bind step's try block.
-                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.isLiveColorEnabled()) {
+                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
                     holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -786,7 +786,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 holder.status.setText("集锦");
                 break;
             case 3:
-                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.isLiveColorEnabled()) {
+                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
                     holder.status.setTextColor(Color.parseColor(smallTextColor));
                 } else {
                     holder.status.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -825,7 +825,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 }
                 break;
             case 3: {
-                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.isLiveColorEnabled()) {
+                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
                     holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -875,7 +875,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 break;
             case 3: {
                 String s = item.getStatus();
-                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.isLiveColorEnabled()) {
+                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
                     holder.status.setTextColor(Color.parseColor(smallTextColor));
                 } else {
                     holder.status.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -1542,7 +1542,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             holder.title.setText(item.getMatchitemShowName());
             holder.name.setText(item.getMatchdDes());
 
-            ImageLoadHelper.loadMatchLogo(context, item.getMatchLogo(), holder.picture, R.drawable.placeholder_grey_small);
+            ImageLoadHelper.loadImageWithFallback(context, item.getMatchLogo(), holder.picture, R.drawable.placeholder_grey_small);
             applyPlayStatusSingleRelative(holder, item);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1731,7 +1731,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             holder.title.setText(item.getMatchitemShowName());
             holder.name.setText(item.getMatchdDes());
 
-            ImageLoadHelper.loadMatchLogo(context, item.getMatchLogo(), holder.picture, R.drawable.placeholder_grey_small);
+            ImageLoadHelper.loadImageWithFallback(context, item.getMatchLogo(), holder.picture, R.drawable.placeholder_grey_small);
             applyPlayStatusSingleLinear(holder, item);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -1824,7 +1824,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             } else if ("1".equals(status)) {
                 // Live text in skin mode comes from parseColor(smallTextColor), outside any try
                 // block.
-                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.isLiveColorEnabled()) {
+                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
                     holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -1929,7 +1929,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.common_20));
                 }
             } else if ("1".equals(status)) {
-                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.isLiveColorEnabled()) {
+                if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
                     holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
@@ -2049,11 +2049,11 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     String urlPath = UrlConfig.matchRealUrl + new StringBuffer("matchId=").append(matchIdsValue).toString();
                     HashMap<String, String> map = new HashMap<>();
                     PollTask.Builder builder = new PollTask.Builder();
-                    builder.setUrl(urlPath).setParams(map).setTag(matchIds.toString())
+                    builder.setUrl(urlPath).setParams(map).setKey(matchIds.toString())
                             .setCallback(new RecommendQueryCallback(this, matchIds.toString()));
                     // A new poll task starts on every setItems call with ids. Its results are
                     // applied by RecommendQueryCallback.
-                    builder.build().start();
+                    builder.build().execute();
                 }
             }
         }

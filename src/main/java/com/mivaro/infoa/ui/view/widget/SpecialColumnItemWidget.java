@@ -156,7 +156,7 @@ public class SpecialColumnItemWidget extends RelativeLayout {
             this.columnModel = columnModel;
             nameView.setText(columnModel.getAuthorName());
             describeView.setText(columnModel.getIntroduction());
-            ImageLoadHelper.loadCircleImage(context, columnModel.getHeadPic(), avatarView, R.drawable.ic_avatar_null);
+            ImageLoadHelper.loadImageWithFallback(context, columnModel.getHeadPic(), avatarView, R.drawable.ic_avatar_null);
             newsList = columnModel.getNewsList();
             bindGrid();
         }
@@ -258,7 +258,7 @@ public class SpecialColumnItemWidget extends RelativeLayout {
             InfoItemModelSpecialColumnItem item = getItemAt(position);
             viewHolder.titleView.setText(item.getTitle());
 
-            ImageLoadHelper.loadSizedImage(context, item.getCover(), "265w_1l", 1, 2,
+            ImageLoadHelper.loadImageWithListener(context, item.getCover(), "265w_1l", 1, 2,
                     R.drawable.img_holder_small, R.drawable.img_holder_small, DiskCacheStrategy.SOURCE,
                     viewHolder.coverView, item.getTitle());
 

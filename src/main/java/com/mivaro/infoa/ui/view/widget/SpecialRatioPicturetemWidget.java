@@ -71,7 +71,7 @@ public class SpecialRatioPicturetemWidget extends LinearLayout {
         // The size code and the grey placeholder are passed through to the image helper. The last
         // argument is an empty string here, while the column grid passes the item title in that
         // position.
-        ImageLoadHelper.loadSizedImage(context, this.model.getPicture(),
+        ImageLoadHelper.loadImageWithListener(context, this.model.getPicture(),
                 "750w_1l", 1, 2, R.drawable.placeholder_grey,
                 R.drawable.placeholder_grey, DiskCacheStrategy.SOURCE, pictureView, "");
         describeView.setText(model.getDescription());

@@ -244,7 +244,7 @@ public class SpecialTopicItemWidget extends LinearLayout {
 		this.itemModel = itemModel;
 		if (!TextUtils.isEmpty(this.itemModel.getGmAdvUrl())) {
 			adLayout.setVisibility(View.VISIBLE);
-			ImageLoadHelper.loadImageWithPlaceholder(context, this.itemModel.getGmAdvUrl(), adImageView, R.drawable.placeholder_grey);
+			ImageLoadHelper.loadImageWithFallback(context, this.itemModel.getGmAdvUrl(), adImageView, R.drawable.placeholder_grey);
 		}else {
 			adLayout.setVisibility(View.GONE);
 		}
@@ -400,7 +400,7 @@ public class SpecialTopicItemWidget extends LinearLayout {
 					// search results. Rows already marked browsed are not saved again.
 					if(!(context instanceof InfoSearchActivity) && !chooseModel.isBrowsed()){
 						String browseKey = (TextUtils.isEmpty(chooseModel.getPpType())?chooseModel.getContentType(): chooseModel.getPpType()) + "-" + chooseModel.getContentId();
-						InfoBrowseDao.saveBrowsed(browseKey);
+						InfoBrowseDao.recordBrowse(browseKey);
 						chooseModel.setBrowsed(true);
 					}
 					

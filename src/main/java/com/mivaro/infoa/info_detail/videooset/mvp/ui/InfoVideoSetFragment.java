@@ -146,7 +146,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
     public void initExtra() {
         //设置广告参数
         super.initExtra();
-        mAdConfig.setAdParams(videoIds.getContentType(), videoIds.getVideoId(), getActivity());
+        mAdConfig.setup(videoIds.getContentType(), videoIds.getVideoId(), getActivity());
         // Starts at -1 so the first pull-down, which increments it, brings it to 0.
         mHeaderCount = -1;
         // Triggers the first pull-down refresh, which loads page 1.
@@ -286,7 +286,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
                     IntellectVideoView targetVideoView = (IntellectVideoView) target;
                     if (TextUtils.equals(targetVideoView.getVideoModule().getVideoId(), videoIds.getColumnId())) {
                         isTargetFound = true;
-                        targetVideoView.startPlay();
+                        targetVideoView.playVideo();
                         break;
                     }
                 }
@@ -294,7 +294,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
             if (!isTargetFound) {
                 View target = layoutManager.findViewByPosition(first);
                 if (target != null && target instanceof IntellectVideoView) {
-                    ((IntellectVideoView) target).startPlay();
+                    ((IntellectVideoView) target).playVideo();
                 }
             }
         }
@@ -374,7 +374,7 @@ public class InfoVideoSetFragment extends InfoBaseMipVideoFragment implements Vi
      */
     @Subscribe(tags = {@Tag("tag_collections_play_video")}, thread = EventThread.MAIN_THREAD)
     public void onVideoPlay(IntellectVideoModule videoModule) {
-        onLoadVideoItem(videoModule);
+        onQuickPlaying(videoModule);
     }
 
 }
