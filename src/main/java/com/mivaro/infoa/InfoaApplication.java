@@ -6,6 +6,7 @@ import android.content.Context;
 import com.mivaro.infoa.common2.InfoAppState;
 import com.mivaro.infoa.config.UrlConfig;
 import com.pp.sports.utils.AppUtils;
+import com.zalnera.module.login.LoginModule;
 
 import java.util.HashMap;
 
@@ -27,6 +28,7 @@ public class InfoaApplication extends Application {
         super.onCreate();
         instance = this;
         AppUtils.init(this);
+        LoginModule.init(this);
         startTime = System.currentTimeMillis();
         UrlConfig.selectEnvironment();
         InfoAppState.getInstance().init(this);

@@ -42,7 +42,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
     protected boolean isUserVisible;
     List<VideoCategory> categories;
     private VideoCategoryView categoryView;
-    private List<VideoListFragment> listFragments = new ArrayList<>();
+    private List<VideoListWCupFragment> listFragments = new ArrayList<>();
     private Fragment currentFragment;
     private NoDataView noDataView;
     private boolean firstLoad = true;
@@ -138,7 +138,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
                 if (!fragment.isAdded()) {
                     transaction.add(R.id.video_container, fragment);
                 } else {
-                    ((VideoListFragment) fragment).refreshData(false);
+                    ((VideoListWCupFragment) fragment).autoRefreshIfStale(false);
                 }
                 transaction.show(fragment).commitAllowingStateLoss();
                 getChildFragmentManager().executePendingTransactions();
@@ -155,11 +155,11 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
     }
 
     public void refreshCurrentList() {
-        if (currentFragment != null && currentFragment instanceof VideoListFragment) {
+        if (currentFragment != null && currentFragment instanceof VideoListWCupFragment) {
             RefreshAnimBean refreshAnimBean = new RefreshAnimBean();
             refreshAnimBean.isAnim = true;
             RxBus.get().post(refreshAnimBean);
-            ((VideoListFragment) currentFragment).refreshData(true);
+            ((VideoListWCupFragment) currentFragment).autoRefreshIfStale(true);
         }
     }
 
@@ -212,8 +212,8 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
         listFragments.clear();
         for (VideoCategory category : categories) {
             if (!TextUtils.isEmpty(category.getClassifyId())) {
-                VideoListFragment listFragment = VideoListFragment.newInstance(category.getClassifyId(), categoryId, category.getClassifyName());
-                listFragment.setIntellectListener(createIntellectListener());
+                VideoListWCupFragment listFragment = VideoListWCupFragment.newInstance(category.getClassifyId(), categoryId, category.getClassifyName());
+                listFragment.setInfoGatherer(createIntellectListener());
                 listFragments.add(listFragment);
             }
         }
@@ -295,18 +295,18 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
     private IntellectView.IntellectInfoListener createIntellectListener() {
         return new IntellectView.IntellectInfoListener() {
             @Override
-            public void onItemClick(IntellectVideoModule videoModule) {
+            public void onTitleClick(IntellectVideoModule videoModule) {
             }
 
             @Override
-            public void onItemShow(IntellectVideoModule videoModule) {
+            public void onItemExposed(IntellectVideoModule videoModule) {
             }
 
             @Override
             public void onItemAdClick(IntellectVideoModule videoModule) {
                 statParams.put("typename", currentCategoryName);
                 statParams.put("videoid", videoModule.getVideoId());
-                StatisticsReporter.trackVideoEvent("", "", statParams, videoModule.getIsRm()
+                StatisticsReporter.sendEvent("", "", statParams, videoModule.getIsRm()
                         , videoModule.getAmv(), getContext());
                 statParams.clear();
                 onAvatarClick(videoModule);
@@ -316,7 +316,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
             public void onShareClick(IntellectVideoModule videoModule) {
                 statParams.put("typename", currentCategoryName);
                 statParams.put("videoid", videoModule.getVideoId());
-                StatisticsReporter.trackVideoEvent("", "", statParams, videoModule.getIsRm(), videoModule.getAmv(), getContext());
+                StatisticsReporter.sendEvent("", "", statParams, videoModule.getIsRm(), videoModule.getAmv(), getContext());
                 statParams.clear();
             }
 
@@ -331,14 +331,14 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
             }
 
             @Override
-            public void onCommentClick(IntellectVideoModule videoModule) {
+            public void onVideoEnd(IntellectVideoModule videoModule) {
             }
 
             @Override
             public void onPlayClick(IntellectVideoModule intellectVideoModule) {
                 statParams.put("typename", currentCategoryName);
                 statParams.put("videoid", intellectVideoModule.getVideoId());
-                StatisticsReporter.trackVideoEvent("", "", statParams, intellectVideoModule.getIsRm(), intellectVideoModule.getAmv(), getActivity());
+                StatisticsReporter.sendEvent("", "", statParams, intellectVideoModule.getIsRm(), intellectVideoModule.getAmv(), getActivity());
                 statParams.clear();
             }
 
@@ -346,7 +346,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
             public void onItemComplete(IntellectVideoModule intellectVideoModule) {
                 statParams.put("videoid", intellectVideoModule.getVideoId());
                 statParams.put("videotitle", intellectVideoModule.getTitle());
-                StatisticsReporter.trackVideoTitleEvent("", "",
+                StatisticsReporter.sendEventDirect("", "",
                         statParams, intellectVideoModule.getIsRm(), intellectVideoModule.getAmv(), getContext());
                 statParams.clear();
             }
@@ -358,7 +358,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
                     statParams.put("contentID", intellectVideoModule.getRelatedId());
                 }
                 statParams.put("videoID", intellectVideoModule.getVideoId());
-                StatisticsReporter.trackEvent("", "", statParams, getContext());
+                Analytics.trackEvent(getContext(), "", "", statParams);
                 statParams.clear();
             }
 
@@ -386,7 +386,7 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
                 if (!TextUtils.isEmpty(videoModule.getAmv())) {
                     statParams.put("", videoModule.getAmv());
                 }
-                StatisticsReporter.trackModuleEvent("", "",
+                StatisticsReporter.reportClick("", "",
                         "", statParams, getActivity());
                 statParams.clear();
             }

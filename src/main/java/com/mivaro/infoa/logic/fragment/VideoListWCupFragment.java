@@ -219,18 +219,18 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                         firstPlayPending = false;
                         mPullLayout.findViewById(R.id.list_refresh_bg).performClick();
                         if (intellectView != null) {
-                            intellectView.startFirstPlay();
+                            intellectView.clickCover();
                         }
                         break;
                     case MSG_PAUSE_PLAYER:
                         if (intellectView != null) {
-                            intellectView.pauseVideo();
+                            intellectView.pausePlayer();
                         }
                         break;
                     case MSG_REFRESH_VIDEO: {
                         IntellectView view = intellectView;
                         if (view != null && view instanceof IntellectVideoView) {
-                            ((IntellectVideoView) view).refreshVideoData();
+                            ((IntellectVideoView) view).expandShare();
                             ((IntellectVideoView) view).onModuleBound();
                         }
                         break;
@@ -239,10 +239,10 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                     // intellectView holds an IntellectVideoView; each new play or reset removes
                     // any pending one.
                     case MSG_AUTO_HIDE:
-                        ((IntellectVideoView) intellectView).hideControls();
+                        ((IntellectVideoView) intellectView).hideTitleAndPlay();
                         break;
                     case MSG_RESUME_PLAYER:
-                        videoPlayer.resumePlay();
+                        videoPlayer.onResumeAndPlay();
                         break;
                     default:
                         break;
@@ -322,7 +322,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                 IntellectVideoView videoView = (IntellectVideoView) itemView;
                 videoView.setVideoPlayerHolder(this);
                 videoView.setPlayerItemChangedListener(this);
-                if (0 == nn && videoView.isInPlayRange()) {
+                if (0 == nn && videoView.isFullyVisible()) {
                     playerHandler.removeMessages(MSG_PAUSE_PLAYER);
                     // The first view found only becomes intellectView when none is set; a switch
                     // between existing views goes through onPlayerItemChanged.
@@ -332,7 +332,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                     }
                     nn = 1;
                     currentPlayingIndex = posi;
-                } else if (!videoView.isInPlayRange() && videoView.isPlayerAttached()) {
+                } else if (!videoView.isFullyVisible() && videoView.isPlayerShowing()) {
                     videoView.releasePlayer();
                     videoView.onModuleBound();
                     videoView.onAttached();
@@ -376,7 +376,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
         adInterval = getArguments().getInt(AD_INTERVAL_KEY, 0);
         PAGE_SIZE = 15;
         mDataAdapter = new IntellectListAdapter(getContext(), mData,infoGatherer,this);
-        ((IntellectListAdapter)mDataAdapter).addItemDelegateK();
+        ((IntellectListAdapter)mDataAdapter).addQuickVideoDelegate();
         final List<IntellectVideoModule> modules = ShortVideoDao.queryVideosByCategory(categoryId);
         List<Serializable> dataList = new ArrayList<>();
         dataList.addAll(modules);
@@ -925,7 +925,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
     }
 
     @Override
-    public void onVideoDataChanged() {
+    public void onVideoPrepared() {
         // Any queued refresh is dropped so several data changes in a row cause only one refresh.
         if (playerHandler.hasMessages(MSG_REFRESH_VIDEO)) {
             playerHandler.removeMessages(MSG_REFRESH_VIDEO);
@@ -934,64 +934,63 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
     }
 
     @Override
-    public void onPlayComplete() {
+    public void onCompletion2() {
         if (playerHandler.hasMessages(MSG_AUTO_HIDE)) {
             playerHandler.removeMessages(MSG_AUTO_HIDE);
         }
         IntellectView view = intellectView;
         if (view != null && view instanceof IntellectVideoView) {
-            ((IntellectVideoView) view).stopProgress();
-            ((IntellectVideoView) view).showCompleteView();
-            ((IntellectVideoView) view).resetPlayState();
+            ((IntellectVideoView) view).showCoverOnly();
+            ((IntellectVideoView) view).clearForeground();
+            ((IntellectVideoView) view).setIsPlaying(false);
         }
     }
 
     @Override
-    public void onPlayPrepared() {
+    public void onPlayNext() {
     }
 
     @Override
-    public void onPlayingStateChanged(boolean playing) {
+    public void onControllerVisibleChange(boolean playing) {
         // Controls show when playback starts and hide after 5000 ms unless a new state change
         // resets the timer.
         if (intellectView != null && playing) {
             if (playerHandler.hasMessages(MSG_AUTO_HIDE)) {
                 playerHandler.removeMessages(MSG_AUTO_HIDE);
             }
-            ((IntellectVideoView) intellectView).showControls();
+            ((IntellectVideoView) intellectView).onDetached();
             // 5秒后自动隐藏标题栏和播放键
             playerHandler.sendEmptyMessageDelayed(MSG_AUTO_HIDE, 5000);
         }
     }
 
-    @Override
     public void onLandscape() {
-        intellectView.handleAction("player_lan");
+        intellectView.onPositionChanged("player_lan");
     }
 
     @Override
-    public void onProgressChanged(float progress) {
+    public void onSeek(float progress) {
     }
 
     @Override
     public boolean onBackPressedSupport() {
         // The player handles back first, for example to leave full screen; the fragment only
         // handles back when the player does not.
-        return videoPlayer != null && !videoPlayer.handleBackPressed() ? super.onBackPressedSupport() : true;
+        return videoPlayer != null && !videoPlayer.handleBack() ? super.onBackPressedSupport() : true;
     }
 
     @Override
-    public IntellectVideoPlayer getVideoPlayer() {
+    public IntellectVideoPlayer getPlayer() {
         return videoPlayer;
     }
 
     @Override
-    public Activity getHostActivity() {
+    public Activity getActivity2() {
         return getActivity().getParent();
     }
 
     @Override
-    public boolean isLoadingData() {
+    public boolean isActivityAlive() {
         // True while a forced refresh, auto load-more or pull-up request is in flight;
         // resolveResultData clears all three.
         return authToRefresh || loadingMore || refreshingByPullUp;

@@ -426,23 +426,23 @@ public class VideoWCupFragment extends BaseFragment implements VideoCategoryView
         // "102".
         return new IntellectView.IntellectInfoListener() {
             @Override
-            public void onVideoPrepared(IntellectVideoModule mIntellectVideoModule) {
+            public void onAvatarClick(IntellectVideoModule mIntellectVideoModule) {
             }
 
             @Override
-            public void onVideoPaused(IntellectVideoModule mIntellectVideoModule) {
+            public void onShareClick(IntellectVideoModule mIntellectVideoModule) {
 
             }
 
             @Override
-            public void onNextClick(IntellectVideoModule mIntellectVideoModule) {
+            public void onItemComplete(IntellectVideoModule mIntellectVideoModule) {
                 Analytics.sendClickByUpi("10000211", pageName, getContext());
                 // A "next" click is also reported through onVideoEnd, which does nothing here.
                 onVideoEnd(mIntellectVideoModule);
             }
 
             @Override
-            public void onRecommendClick(IntellectVideoModule mIntellectVideoModule) {
+            public void onItemAdClick(IntellectVideoModule mIntellectVideoModule) {
                 StatisticsReporter.reportClickWithIds("10000212", pageName, "", mIntellectVideoModule.getIsRm(), mIntellectVideoModule.getAmv(), "", 0, getContext());
             }
 
@@ -454,17 +454,17 @@ public class VideoWCupFragment extends BaseFragment implements VideoCategoryView
             }
 
             @Override
-            public void onVideoStop(IntellectVideoModule mIntellectVideoModule) {
+            public void onItemCollect(IntellectVideoModule mIntellectVideoModule) {
 
             }
 
             @Override
-            public void onReplayClick(IntellectVideoModule mIntellectVideoModule) {
+            public void onTitleClick(IntellectVideoModule mIntellectVideoModule) {
                 Analytics.sendClickByUpi("10000215", pageName, getContext());
             }
 
             @Override
-            public void onVideoExposure(IntellectVideoModule mIntellectVideoModule) {
+            public void onItemExposed(IntellectVideoModule mIntellectVideoModule) {
                 Analytics.sendExposureByVdid("10000141", pageName, mIntellectVideoModule.getVideoId() + "_" + mIntellectVideoModule.getTitle(), getContext());
             }
 
@@ -484,12 +484,12 @@ public class VideoWCupFragment extends BaseFragment implements VideoCategoryView
             }
 
             @Override
-            public String getColumnId() {
+            public String getPageId() {
                 return "102";
             }
 
             @Override
-            public void onVideoRelease(IntellectVideoModule mIntellectVideoModule) {
+            public void onBottomClickInfo(IntellectVideoModule mIntellectVideoModule) {
 
             }
         };
