@@ -4,6 +4,8 @@ package com.mivaro.sports.modulepublic.stats;
 import android.content.Context;
 import android.util.Log;
 
+import org.json.JSONException;
+
 public class PageTracker {
     public static void onPageStart(String pageName, Context context) {
         Log.d("PageTracker", "start " + pageName);
@@ -13,11 +15,11 @@ public class PageTracker {
         Log.d("PageTracker", "end " + pageName);
     }
 
-    public static void onPageStart(String pageName, int type, String extra, Context context) {
+    public static void onPageStart(String pageName, int type, String extra, Context context) throws JSONException {
         Log.d("PageTracker", "start " + pageName + " " + type + " " + extra);
     }
 
-    public static void onPageEnd(String pageName, int type, String extra, Context context) {
+    public static void onPageEnd(String pageName, int type, String extra, Context context) throws JSONException {
         Log.d("PageTracker", "end " + pageName + " " + type + " " + extra);
     }
 }

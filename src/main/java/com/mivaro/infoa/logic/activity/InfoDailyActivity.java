@@ -61,7 +61,7 @@ import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.bean.StarCardInfoEntity;
 import com.mivaro.sports.modulepublic.listener.ICompleteShareListener;
 import com.mivaro.sports.modulepublic.config.AppConfig;
-import com.mivaro.sports.modulepublic.statistics.PageStatistics;
+import com.mivaro.sports.modulepublic.stats.PageTracker;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.NetworkUtils;
@@ -592,7 +592,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         try {
             // The page-start and page-end statistics keys must match exactly so the two records
             // pair up.
-            PageStatistics.recordPageStart("\u8d44\u8baf\u6a21\u5757-\u8d44\u8baf\u8be6\u60c5\u9875-\u65e5\u62a5\u8be6\u60c5\u9875-" + contentId, 0, shareExtra, this);
+            PageTracker.onPageStart("\u8d44\u8baf\u6a21\u5757-\u8d44\u8baf\u8be6\u60c5\u9875-\u65e5\u62a5\u8be6\u60c5\u9875-" + contentId, 0, shareExtra, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -605,7 +605,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         loadOnResume = false;
         paused = true;
         try {
-            PageStatistics.recordPageEnd("\u8d44\u8baf\u6a21\u5757-\u8d44\u8baf\u8be6\u60c5\u9875-\u65e5\u62a5\u8be6\u60c5\u9875-" + contentId, 0, shareExtra, this);
+            PageTracker.onPageEnd("\u8d44\u8baf\u6a21\u5757-\u8d44\u8baf\u8be6\u60c5\u9875-\u65e5\u62a5\u8be6\u60c5\u9875-" + contentId, 0, shareExtra, this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

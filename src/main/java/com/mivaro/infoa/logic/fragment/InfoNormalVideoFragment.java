@@ -33,7 +33,7 @@ import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.cache.AppCacheHolder;
 import com.mivaro.sports.modulepublic.bean.CommentsViewRefershEntity;
 import com.mivaro.sports.modulepublic.statistics.AnalyticsTracker;
-import com.mivaro.sports.modulepublic.statistics.PageViewTracker;
+import com.mivaro.sports.modulepublic.stats.PageTracker;
 import com.mivaro.sports.modulepublic.utils.PerfLogger;
 import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.AppUtils;
@@ -423,7 +423,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
     public void onResume() {
         super.onResume();
         try {
-            PageViewTracker.trackPageStart("资讯模块-资讯详情页-点播详情页-" + contentId, 0, sourceTag, getActivity());
+            PageTracker.onPageStart("资讯模块-资讯详情页-点播详情页-" + contentId, 0, sourceTag, getActivity());
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -433,7 +433,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
     public void onPause() {
         super.onPause();
         try {
-            PageViewTracker.trackPageEnd("资讯模块-资讯详情页-点播详情页-" + contentId, 0, sourceTag, getActivity());
+            PageTracker.onPageEnd("资讯模块-资讯详情页-点播详情页-" + contentId, 0, sourceTag, getActivity());
         } catch (JSONException e) {
             e.printStackTrace();
         }
