@@ -119,6 +119,7 @@ public class Backend {
         route("/search/queryKeywords\\.htm", c -> ok(Store.array(store.all("keywords"))));
         route("/sportsSearch\\.api", this::search);
         route("/sportsTips\\.api", this::tips);
+        route("/search/v1/noresult\\.htm", c -> ok(tableAs("recomSearchList", "searchRecommendations")));
         route("/message/getUnreadCount\\.htm", this::unread);
         route("/message/getSysMsgInfo\\.htm", c -> messages(c, "system"));
         route("/message/getInteractiveMsgInfo\\.htm", c -> messages(c, BOXES[(int) c.number("type", 0) % BOXES.length]));
@@ -467,6 +468,8 @@ public class Backend {
         JsonObject data = new JsonObject();
         data.add("hotCommentList", hot);
         data.add("commentList", list);
+        data.addProperty("allCommentTotal", String.valueOf(store.count("comments", "contentId", call.get("contentId"))));
+        data.addProperty("versionTimestamp", String.valueOf(System.currentTimeMillis()));
         return ok(data);
     }
 
@@ -680,7 +683,13 @@ public class Backend {
             if (content.has("cover")) {
                 covers.add(content.get("cover"));
             }
-            bean.add("coverPics", covers);
+            bean.add("coverPics", content.has("pictures") ? content.get("pictures") : covers);
+            bean.addProperty("number", content.has("pictures") ? content.getAsJsonArray("pictures").size() : 0);
+            try {
+                bean.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(Store.text(content, "createTime")).getTime());
+            } catch (Exception e) {
+                // no time: none given
+            }
             bean.addProperty("commentCount", store.count("comments", "contentId", Store.text(content, "contentId")));
             news.add(bean);
         }

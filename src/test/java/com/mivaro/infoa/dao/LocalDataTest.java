@@ -5,9 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.mivaro.assembly.entity.AssemblyLabelBean;
+import com.mivaro.infoa.InfoaApplication;
 import com.mivaro.infoa.callback.FailableCallback;
 import com.mivaro.infoa.data.local.manager.InfoChannelManager;
 import com.mivaro.infoa.data.local.manager.SearchHistoryManager;
+import com.mivaro.infoa.entity.IntellectVideoModule;
 import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
 import com.mivaro.sports.modulepublic.bean.SearchBean;
 
@@ -108,5 +111,47 @@ public class LocalDataTest {
         assertEquals(Arrays.asList("ok", "error", "ok"), outcome);
         assertNull(dao.getAppointment(null, "m1"));
         assertFalse(dao.getAllAppointments().toBlocking().first().iterator().hasNext());
+    }
+
+    @Test
+    public void labelsAreKeptByTypeApartFromTheHotList() {
+        LabelDao.insertLabels(Arrays.asList(new AssemblyLabelBean("t1", "中超", 1, "logo"),
+                new AssemblyLabelBean("p1", "梅西", 2, "")));
+        LabelDao.insertHotLabel(new AssemblyLabelBean("t2", "英超", 1, ""));
+
+        assertEquals("中超", LabelDao.queryLabels("1").get(0).getLabelName());
+        assertEquals(1, LabelDao.queryHotLabels("1").size());
+        assertTrue(LabelDao.queryLabels("").isEmpty());
+        LabelDao.deleteLabel("t1");
+        assertEquals(Arrays.asList("p1"), Arrays.asList(LabelDao.queryAllLabels().get(0).getLabelId()));
+    }
+
+    @Test
+    public void shortVideosAreKeptByCategoryWithTheirTags() {
+        IntellectVideoModule video = new IntellectVideoModule();
+        video.setVideoId("v1");
+        video.setCategoryId("c1");
+        video.setTitle("进球集锦");
+        video.setTag(new String[]{"足球", "集锦"});
+        ShortVideoDao.insertVideo(video);
+
+        List<IntellectVideoModule> videos = ShortVideoDao.queryVideosByCategory("c1");
+        assertEquals("进球集锦", videos.get(0).getTitle());
+        assertEquals("足球,集锦", videos.get(0).getTags());
+        assertTrue(ShortVideoDao.queryVideosByCategory("c2").isEmpty());
+        ShortVideoDao.deleteByCategory("c1");
+        assertTrue(ShortVideoDao.queryAllVideos().isEmpty());
+    }
+
+    @Test
+    public void browsedArticleIsRememberedInTheDatabaseAndInMemory() {
+        assertFalse(InfoBrowseDao.isBrowsed("a1"));
+        InfoBrowseDao.recordBrowse("a1");
+        InfoaApplication.browseCache.clear();
+
+        assertTrue(InfoBrowseDao.isBrowsed("a1"));
+        assertEquals("a1", InfoaApplication.browseCache.get("a1"));
+        InfoBrowseDao.deleteExpiredBrowse();
+        assertTrue(InfoBrowseDao.isBrowsed("a1"));
     }
 }

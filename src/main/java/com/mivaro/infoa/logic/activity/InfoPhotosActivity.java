@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkForPhotoCollectionActivity;
@@ -42,6 +44,11 @@ public class InfoPhotosActivity extends BaseInfoRemarkForPhotoCollectionActivity
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_info_photos;
+    }
+
+    @Override
+    protected View createHeaderView() {
+        return LayoutInflater.from(this).inflate(R.layout.info_image_text_headview2, null);
     }
 
     @Override

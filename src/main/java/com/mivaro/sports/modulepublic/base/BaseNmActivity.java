@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 /**
  * A page built from {@link #getLayoutId()} with a handler whose messages reach
  * {@link #handleMessage(BaseNmActivity, Message)} while the page lives. The steps run in this order:
- * {@link #parseIntentExtras()}, the layout (with the steps of {@link BaseActivity}), {@link #initHeader()},
- * {@link #initFragment()}.
+ * the layout (with the steps of {@link BaseActivity}), {@link #parseIntentExtras()} (which may use the
+ * views found), {@link #initHeader()}, {@link #initFragment()}.
  */
 public abstract class BaseNmActivity extends BaseActivity {
 
@@ -39,8 +39,8 @@ public abstract class BaseNmActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        parseIntentExtras();
         setContentView(getLayoutId());
+        parseIntentExtras();
         initHeader();
         initFragment();
     }

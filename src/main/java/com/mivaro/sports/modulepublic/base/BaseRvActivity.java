@@ -105,9 +105,19 @@ public abstract class BaseRvActivity<T> extends BaseNmActivity {
         return getLayoutResId();
     }
 
+    /** Pages that made their item adapter by now get their list wrapped here, before their own initData goes on. */
+    @Override
+    protected void initData() {
+        if (items() != null) {
+            setupList();
+        }
+    }
+
     @Override
     protected void loadData() {
-        setupList();
+        if (canScroll == null) {
+            setupList();
+        }
         initHeaderView();
         loadIntentData();
         initListener();

@@ -39,8 +39,8 @@ public class SchemeRouter {
 
     static {
         PAGES.put("news", APP + "logic.activity.MainInfoActivity");
-        PAGES.put("news/detail", APP + "info_detail.activity.InfoBaseDetailActivity");
-        PAGES.put("news/atlas", APP + "logic.activity.InfoCommentDetailActivity");
+        PAGES.put("news/detail", APP + "info_detail.activity.InfoWithPictureActivity");
+        PAGES.put("news/atlas", APP + "logic.activity.InfoPhotosActivity");
         PAGES.put("news/video", APP + "info_detail.activity.InfoVideoDetailActivity");
         PAGES.put("news/program", APP + "info_detail.activity.InfoVideoDetailActivity");
         PAGES.put("news/programtrailer", APP + "info_detail.activity.InfoVideoDetailActivity");

@@ -7,6 +7,8 @@ import com.android.volley.pojos.params.JGetParams;
 import com.android.volley.pojos.parser.IParser;
 import com.android.volley.pojos.result.IResult;
 import com.android.volley.task.ICallBackData;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.mivaro.sports.modulepublic.request.DataLoader;
 
 import java.util.HashMap;
@@ -81,7 +83,7 @@ public class WebContentCache {
         loader.execute(new ContentParams());
     }
 
-    /** GET of a detail page; the reply body is kept whole as WebContent.data. */
+    /** GET of a detail page; the reply's data member is kept, as JSON text, in WebContent.data ("" without one). */
     private static class ContentParams extends JGetParams {
         @Override
         public String getAction() {
@@ -99,7 +101,8 @@ public class WebContentCache {
                 @Override
                 public IResult parse(String json, Class<? extends IResult> resultClass) {
                     WebContent content = new WebContent();
-                    content.data = json;
+                    JsonElement data = JsonParser.parseString(json).getAsJsonObject().get("data");
+                    content.data = data == null || data.isJsonNull() ? "" : data.toString();
                     return content;
                 }
             };

@@ -95,7 +95,7 @@ public class TopBarView extends RelativeLayout {
         bottomView = new View(context);
         bottomView.setBackgroundColor(0xFFE5E5E5);
         LayoutParams lineParams = new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(1, dp / 2));
-        lineParams.addRule(ALIGN_PARENT_BOTTOM);
+        lineParams.topMargin = 48 * dp - lineParams.height; // at the bar's foot; a bottom rule would stretch a wrap_content bar to its parent
         addView(bottomView, lineParams);
     }
 

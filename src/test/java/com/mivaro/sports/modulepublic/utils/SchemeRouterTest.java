@@ -23,7 +23,7 @@ public class SchemeRouterTest {
     @Test
     public void appLinkNamesThePageAndCarriesItsParameters() {
         Intent intent = SchemeRouter.parse(app, "pptvsports://page/news/detail/?content_id=42&version=3", "native");
-        assertEquals("com.mivaro.infoa.info_detail.activity.InfoBaseDetailActivity", intent.getComponent().getClassName());
+        assertEquals("com.mivaro.infoa.info_detail.activity.InfoWithPictureActivity", intent.getComponent().getClassName());
         assertEquals("42", intent.getStringExtra("content_id"));
         assertEquals("3", intent.getStringExtra("version"));
 
