@@ -100,7 +100,7 @@ public class Backend {
         route("/detail\\.api", this::videoSet);
         route("/queryUserRelate\\.do", this::userRelated);
         route("/comment/(queryHotAndFirst|queryPageList)\\.do", this::comments);
-        route("/comment/detail\\.htm", this::replies);
+        route("/comment/(?:detail|commentDetailQuery)\\.htm", this::replies);
         route("/comment/publish\\.do", this::publish);
         route("/comment/like\\.do", this::likeComment);
         route("/comment/del\\.do", this::deleteComment);
@@ -119,11 +119,24 @@ public class Backend {
         route("/search/queryKeywords\\.htm", c -> ok(Store.array(store.all("keywords"))));
         route("/sportsSearch\\.api", this::search);
         route("/sportsTips\\.api", this::tips);
+        route("/customization/queryMatchLabelList\\.do", c -> ok(tableAs("matchList", "competitions")));
+        route("/customization/queryRecommendTeamList\\.do", c -> ok(tableAs("teamList", "teams")));
+        route("/customization/queryMatchTeam\\.do", c -> ok(listAs("matchTeamList", store.where("teams", "matchId", c.get("matchId")))));
+        route("/customization/queryRecommendPlayerList\\.do", c -> ok(tableAs("playerList", "players")));
+        route("/firstLoginAndChannelRel\\.do", this::attend);
+        route("/getMyAttention\\.htm", c -> ok(listAs("dataList", store.where("attentions", "key", c.user() + "/" + c.get("labelType")))));
         route("/search/v1/noresult\\.htm", c -> ok(tableAs("recomSearchList", "searchRecommendations")));
         route("/message/getUnreadCount\\.htm", this::unread);
         route("/message/getSysMsgInfo\\.htm", c -> messages(c, "system"));
         route("/message/getInteractiveMsgInfo\\.htm", c -> messages(c, BOXES[(int) c.number("type", 0) % BOXES.length]));
         route("/getProgramSchedule/([^/]+)\\.htm", this::schedule);
+        route("/v1/sdsp/match", this::matchVideos);
+        route("/queryRelatedMatchVideos\\.htm", this::relatedMatches);
+        route("/live/v1/matchReal\\.do", this::matchScores);
+        route("/promotion/award/getAwardDetail\\.htm", this::redPackets);
+        route("/getMatchScoreRanksCustom/([^/]+)\\.htm", this::stages);
+        route("/videoClassify/queryAllInDisplay\\.do", c -> ok(Store.array(store.all("videoClassifies"))));
+        route("/recommendVideo/(?:getVideoByUser|downRefresh)\\.do", this::videos);
         route("/ikandelivery/ipadad", this::ads);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -439,6 +452,13 @@ public class Backend {
         comment.addProperty("likeNum", String.valueOf(store.count("commentLikes", "commId", commId)));
         comment.addProperty("replyNum", String.valueOf(store.count("comments", "parentCommId", commId)));
         comment.addProperty("isLike", store.mark("commentLikes", "commId", commId, user) != null);
+        // the content it was written on, as the comment pages name it
+        JsonObject content = store.first("contents", "contentId", Store.text(row, "contentId"));
+        if (content != null) {
+            comment.add("commTitleId", content.get("contentId"));
+            comment.add("commTitle", content.get("title"));
+            comment.add("commTitleType", content.get("contentType"));
+        }
         return comment;
     }
 
@@ -473,14 +493,19 @@ public class Backend {
         return ok(data);
     }
 
-    /** The replies of one comment (InfoCommentDetialData). */
+    /** The replies of one comment, with the comment itself (InfoCommentDetialData, CommentsDetialData). */
     private JsonElement replies(Call call) {
         List<JsonObject> rows = store.where("comments", "parentCommId", call.get("commId"));
         JsonArray list = new JsonArray();
         for (JsonObject row : page(rows, Math.max(1, (int) call.number("pageNo", 1)), (int) call.number("pageSize", PAGE_SIZE))) {
             list.add(comment(row, call.user()));
         }
+        JsonObject parent = store.first("comments", "commId", call.get("commId"));
+        if (parent == null) {
+            return failed("1", "no such comment");
+        }
         JsonObject data = new JsonObject();
+        data.add("comment", comment(parent, call.user()));
         data.addProperty("totalCount", rows.size());
         data.addProperty("currentTimestamp", String.valueOf(System.currentTimeMillis()));
         data.add("commentList", list);
@@ -515,15 +540,16 @@ public class Backend {
         return ok(data);
     }
 
-    /** isLike "1" likes the comment, anything else takes the like back. */
+    /** isLike "1" or "true" likes the comment, anything else takes the like back. */
     private JsonElement likeComment(Call call) {
         JsonObject kept = store.mark("commentLikes", "commId", call.get("commId"), call.user());
-        if ("1".equals(call.get("isLike")) && kept == null) {
+        boolean like = "1".equals(call.get("isLike")) || "true".equals(call.get("isLike"));
+        if (like && kept == null) {
             JsonObject row = new JsonObject();
             row.addProperty("commId", call.get("commId"));
             row.addProperty("user", call.user());
             store.add("commentLikes", row);
-        } else if (!"1".equals(call.get("isLike")) && kept != null) {
+        } else if (!like && kept != null) {
             store.remove("commentLikes", kept);
         }
         return ok(null);
@@ -571,6 +597,29 @@ public class Backend {
             store.add("follows", row);
         } else if (!on && kept != null) {
             store.remove("follows", kept);
+        }
+        return ok(null);
+    }
+
+    private static JsonObject listAs(String name, List<JsonObject> rows) {
+        JsonObject data = new JsonObject();
+        data.add(name, Store.array(rows));
+        return data;
+    }
+
+    /** Keeps the teams and players (labelBeanList) the caller picked, by label type, in place of those kept before. */
+    private JsonElement attend(Call call) {
+        JsonArray labels = call.get("labelBeanList") != null ? JsonParser.parseString(call.get("labelBeanList")).getAsJsonArray() : new JsonArray();
+        for (JsonObject kept : store.all("attentions")) {
+            if (call.user().equals(Store.text(kept, "user"))) {
+                store.remove("attentions", kept);
+            }
+        }
+        for (JsonElement label : labels) {
+            JsonObject row = label.getAsJsonObject().deepCopy();
+            row.addProperty("user", call.user());
+            row.addProperty("key", call.user() + "/" + Store.text(row, "labelType"));
+            store.add("attentions", row);
         }
         return ok(null);
     }
@@ -770,6 +819,111 @@ public class Backend {
         JsonObject data = new JsonObject();
         data.addProperty("systemTime", System.currentTimeMillis());
         data.add("termList", terms);
+        return ok(data);
+    }
+
+    /** A page (pageNum from 1) of the videos of a video category (classifyId), as the video list's modules. */
+    private JsonElement videos(Call call) {
+        JsonArray content = new JsonArray();
+        for (JsonObject row : page(store.where("contents", "classifyId", call.get("classifyId")),
+                Math.max(1, (int) call.number("pageNum", 1)), (int) call.number("pageSize", PAGE_SIZE))) {
+            JsonObject video = new JsonObject();
+            copy(row, video, "contentId", "title", "videoId", "authorId");
+            video.add("coverImg", row.get("cover"));
+            long seconds = row.has("videoTime") ? row.get("videoTime").getAsLong() : 0;
+            video.addProperty("duration", String.format(Locale.ROOT, "%02d:%02d", seconds / 60, seconds % 60));
+            JsonObject author = store.first("authors", "authorId", Store.text(row, "authorId"));
+            if (author != null) {
+                video.add("author", author.get("nickName"));
+                video.add("authorImage", author.get("headPic"));
+            }
+            video.addProperty("commentNum", String.valueOf(store.count("comments", "contentId", Store.text(row, "contentId"))));
+            content.add(video);
+        }
+        JsonObject data = new JsonObject();
+        data.add("content", content);
+        data.addProperty("pageVersion", String.valueOf(System.currentTimeMillis()));
+        return ok(data);
+    }
+
+    /** A match with its videos (InfoMatchResult): one entry, or none when the seed has no such match. */
+    private JsonElement matchVideos(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonObject match : store.where("matches", "matchId", call.get("matchId"))) {
+            JsonObject entry = new JsonObject();
+            entry.add("sdspMatchId", match.get("matchId"));
+            entry.add("competitionId", match.get("competitionId"));
+            entry.add("hostTeam", match.get("homeTeamName"));
+            entry.add("guestTeam", match.get("guestTeamName"));
+            entry.add("vod", match.has("vod") ? match.get("vod") : new JsonArray());
+            list.add(entry);
+        }
+        JsonObject reply = ok(null);
+        reply.addProperty("count", String.valueOf(list.size()));
+        reply.add("list", list);
+        return reply;
+    }
+
+    /** The matches of matchId's competition, for the match menu (InfoMatchMenuResult's matchVideos). */
+    private JsonElement relatedMatches(Call call) {
+        JsonObject match = store.first("matches", "matchId", call.get("matchId"));
+        JsonArray list = new JsonArray();
+        for (JsonObject row : match == null ? new ArrayList<JsonObject>() : store.where("matches", "competitionId", Store.text(match, "competitionId"))) {
+            JsonObject bean = row.deepCopy();
+            bean.remove("vod");
+            list.add(bean);
+        }
+        JsonObject data = new JsonObject();
+        data.add("matchVideos", list);
+        return ok(data);
+    }
+
+    /** The live state and score of each match of the comma-separated matchId (LiveSectionData). */
+    private JsonElement matchScores(Call call) {
+        JsonArray list = new JsonArray();
+        for (String matchId : String.valueOf(call.get("matchId")).split(",")) {
+            JsonObject match = store.first("matches", "matchId", matchId);
+            if (match != null) {
+                JsonObject section = new JsonObject();
+                section.add("matchId", match.get("matchId"));
+                section.add("status", match.get("matchStatus"));
+                section.add("homeTeamScore", match.get("homeScore"));
+                section.add("guestTeamScore", match.get("guestScore"));
+                list.add(section);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("list", list);
+        return ok(data);
+    }
+
+    /** The red packet activity (the first "redPackets" row), what is left of its sum, and the awards the device drew. */
+    private JsonElement redPackets(Call call) {
+        List<JsonObject> activities = store.all("redPackets");
+        if (activities.isEmpty()) {
+            return ok(null);
+        }
+        JsonObject data = activities.get(0).deepCopy();
+        double left = Double.parseDouble(Store.text(data, "sumAmount"));
+        for (JsonObject award : store.all("awards")) {
+            left -= Double.parseDouble(Store.text(award, "amount"));
+        }
+        data.addProperty("surplusAmount", String.valueOf((long) Math.max(0, left)));
+        data.addProperty("receiveFinish", left > 0 ? "0" : "1");
+        data.add("awardList", Store.array(store.where("awards", "deviceId", call.get("deviceId"))));
+        return ok(data);
+    }
+
+    /** A competition's stages (MatchDataJson): its "stages" rows, each a stage and its groups or knockout matches. */
+    private JsonElement stages(Call call) {
+        JsonArray stages = new JsonArray();
+        for (JsonObject row : store.where("stages", "competitionId", call.path.group(1))) {
+            JsonObject stage = new JsonObject();
+            copy(row, stage, "stage", "data");
+            stages.add(stage);
+        }
+        JsonObject data = new JsonObject();
+        data.add("stages", stages);
         return ok(data);
     }
 }

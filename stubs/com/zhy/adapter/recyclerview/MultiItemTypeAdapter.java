@@ -29,11 +29,6 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         return this;
     }
 
-    public MultiItemTypeAdapter<T> addItemViewDelegate(int viewType, ItemViewDelegate<T> delegate) {
-        mDelegates.put(viewType, delegate);
-        return this;
-    }
-
     @Override
     public int getItemViewType(int position) {
         T item = mDatas.get(position);
@@ -78,7 +73,8 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         ItemViewDelegate<T> delegate = mDelegates.get(getItemViewType(position));
-        delegate.convert(holder, mDatas.get(position), position);
+        // as the library does: the delegate gets the holder's place in the list's adapter, headers counted
+        delegate.convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
     @Override

@@ -19,10 +19,6 @@ public class RemoteFragment extends Fragment implements IRemoteContext, IRemoteT
     public RemoteFragment() {
     }
 
-    public RemoteFragment(Fragment target) {
-        targetFragment = target;
-    }
-
     @Override
     public IRemote getRemoteTarget() {
         return targetFragment instanceof IRemote ? (IRemote) targetFragment : null;

@@ -17,12 +17,6 @@ public class RemoteView extends FrameLayout implements IRemoteContext, IRemoteTr
         super(context);
     }
 
-    public void setTarget(View view) {
-        target = view;
-        removeAllViews();
-        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-    }
-
     @Override
     public IRemote getRemoteTarget() {
         return target instanceof IRemote ? (IRemote) target : null;

@@ -18,10 +18,6 @@ public class LodingCircleView extends View {
     private final RectF oval = new RectF();
     private int progress;
 
-    public LodingCircleView(Context context) {
-        this(context, null);
-    }
-
     public LodingCircleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 3 * getResources().getDisplayMetrics().density;

@@ -57,8 +57,4 @@ public class TimeFormatUtils {
     public static String formatPublishTime(String time) {
         return formatTime(time);
     }
-
-    public static String formatPublishTime(long millis) {
-        return formatTime(millis);
-    }
 }

@@ -37,10 +37,6 @@ public class CommentHotView extends LinearLayout {
     private PraiseClickListener praiseClickListener;
     private CommentAdapter.AdapterCommentListener replyClickListener;
 
-    public CommentHotView(Context context) {
-        this(context, null);
-    }
-
     public CommentHotView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

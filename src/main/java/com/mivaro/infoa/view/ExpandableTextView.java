@@ -49,10 +49,6 @@ public class ExpandableTextView extends TextView {
         this.imageSpan = imageSpan;
     }
 
-    public CenteredImageSpan getImageSpan() {
-        return imageSpan;
-    }
-
     public void setExpandListener(ExpandStateListener expandListener) {
         this.expandListener = expandListener;
     }

@@ -42,10 +42,6 @@ public class HomeInfoGeneralCommentBar extends LinearLayout {
     private ImageView emotionIcon;
     private View commentBarLayout;
 
-    public HomeInfoGeneralCommentBar(Context context) {
-        this(context, null);
-    }
-
     public HomeInfoGeneralCommentBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflate(context, R.layout.info_comment_bar, this);

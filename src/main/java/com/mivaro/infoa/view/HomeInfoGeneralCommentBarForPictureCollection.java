@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class HomeInfoGeneralCommentBarForPictureCollection extends HomeInfoGeneralCommentBar {
 
-    public HomeInfoGeneralCommentBarForPictureCollection(Context context) {
-        this(context, null);
-    }
-
     public HomeInfoGeneralCommentBarForPictureCollection(Context context, AttributeSet attrs) {
         super(context, attrs);
         setStyleType(STYLE_DARK);

@@ -26,10 +26,6 @@ public class HorizontalScrollViewForVideSet extends HorizontalScrollView {
     private List<VideoSetEntity> videos;
     private OnVideoSetClickListener listener;
 
-    public HorizontalScrollViewForVideSet(Context context) {
-        this(context, null);
-    }
-
     public HorizontalScrollViewForVideSet(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  */
 public class IntellectMatchVideoView extends IntellectVideoView {
 
-    public IntellectMatchVideoView(Context context) {
-        super(context);
-    }
-
     public IntellectMatchVideoView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public IntellectMatchVideoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

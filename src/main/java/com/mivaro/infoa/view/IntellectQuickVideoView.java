@@ -10,15 +10,7 @@ import android.util.AttributeSet;
  */
 public class IntellectQuickVideoView extends IntellectVideoView {
 
-    public IntellectQuickVideoView(Context context) {
-        super(context);
-    }
-
     public IntellectQuickVideoView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public IntellectQuickVideoView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

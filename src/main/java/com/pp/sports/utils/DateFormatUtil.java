@@ -36,10 +36,6 @@ public class DateFormatUtil {
         return format(new Date(time), style);
     }
 
-    public static String formatDate(long time, DateStyle style) {
-        return format(time, style);
-    }
-
     /** A time given as ms digits or as yyyy-MM-dd HH:mm:ss, in {@code style}; "" when unreadable. */
     public static String formatDate(String time, DateStyle style) {
         Date date = toDate(time);
@@ -75,17 +71,9 @@ public class DateFormatUtil {
         return format(time, DateStyle.MM_DD_CN);
     }
 
-    public static String formatMatchDate(long time) {
-        return formatDate(time);
-    }
-
     /** Kick-off clock as "HH:mm". */
     public static String formatClock(long time) {
         return format(time, DateStyle.HH_MM);
-    }
-
-    public static String formatMatchTime(long time) {
-        return formatClock(time);
     }
 
     /** A match time given as ms digits or as yyyy-MM-dd HH:mm:ss, as "MM月dd日"; "" when unreadable. */

@@ -36,10 +36,6 @@ public class SpUtils {
         return getSp().getBoolean(key, false);
     }
 
-    public static boolean getBoolean(String key, boolean defValue) {
-        return getSp().getBoolean(key, defValue);
-    }
-
     public static int getInt(String key, int defValue) {
         return getSp().getInt(key, defValue);
     }

@@ -8,10 +8,6 @@ public class PraiseBean implements Serializable {
     private String status;
     private String type;
 
-    public String getContentId() {
-        return contentId;
-    }
-
     public void setContentId(String contentId) {
         this.contentId = contentId;
     }
@@ -22,10 +18,6 @@ public class PraiseBean implements Serializable {
 
     public void setStatus(String status) {
         this.status = status;
-    }
-
-    public String getType() {
-        return type;
     }
 
     public void setType(String type) {

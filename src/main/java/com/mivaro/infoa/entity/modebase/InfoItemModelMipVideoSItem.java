@@ -13,10 +13,6 @@ public class InfoItemModelMipVideoSItem extends InfoItemModelBase {
     private int uiStyle;
     private boolean browsed;
 
-    public String getCollectionId() {
-        return collectionId;
-    }
-
     public void setCollectionId(String collectionId) {
         this.collectionId = collectionId;
     }

@@ -8,16 +8,8 @@ public class InfoItemModelSpecialTopicMatch extends InfoItemModelBase {
     private String channelDes;
     private List<InfoItemModelRecommendMatchItem> recommendMatchesList;
 
-    public String getChannelDes() {
-        return channelDes;
-    }
-
     public void setChannelDes(String channelDes) {
         this.channelDes = channelDes;
-    }
-
-    public List<InfoItemModelRecommendMatchItem> getRecommendMatchesList() {
-        return recommendMatchesList;
     }
 
     public void setRecommendMatchesList(List<InfoItemModelRecommendMatchItem> recommendMatchesList) {

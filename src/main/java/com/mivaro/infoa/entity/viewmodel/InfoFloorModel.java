@@ -10,10 +10,6 @@ public class InfoFloorModel extends InfoBaseModel implements Serializable {
 
     private List<FloorData> dataFloorList;
 
-    public List<FloorData> getDataFloorList() {
-        return dataFloorList;
-    }
-
     public void setDataFloorList(List<FloorData> dataFloorList) {
         this.dataFloorList = dataFloorList;
     }

@@ -18,64 +18,28 @@ public class InfoCurrentMatchData implements Serializable {
         return id;
     }
 
-    public void setId(String id) {
-        this.id = id;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getPicUrl() {
         return picUrl;
     }
 
-    public void setPicUrl(String picUrl) {
-        this.picUrl = picUrl;
-    }
-
     public long getDuration() {
         return duration;
-    }
-
-    public void setDuration(long duration) {
-        this.duration = duration;
     }
 
     public String getEventTime() {
         return eventTime;
     }
 
-    public void setEventTime(String eventTime) {
-        this.eventTime = eventTime;
-    }
-
     public String getEventType() {
         return eventType;
     }
 
-    public void setEventType(String eventType) {
-        this.eventType = eventType;
-    }
-
-    public int getEventTypeId() {
-        return eventTypeId;
-    }
-
-    public void setEventTypeId(int eventTypeId) {
-        this.eventTypeId = eventTypeId;
-    }
-
     public String getProgramTypeId() {
         return programTypeId;
-    }
-
-    public void setProgramTypeId(String programTypeId) {
-        this.programTypeId = programTypeId;
     }
 
     public boolean isPlaying() {

@@ -106,10 +106,6 @@ public class InfoIntroductionData implements Serializable {
         this.attention = attention;
     }
 
-    public String getAuthentInfo() {
-        return authentInfo;
-    }
-
     public void setAuthentInfo(String authentInfo) {
         this.authentInfo = authentInfo;
     }

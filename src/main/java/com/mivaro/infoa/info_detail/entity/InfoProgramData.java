@@ -16,48 +16,24 @@ public class InfoProgramData implements Serializable {
         return contentId;
     }
 
-    public void setContentId(String contentId) {
-        this.contentId = contentId;
-    }
-
     public String getContentTitle() {
         return contentTitle;
-    }
-
-    public void setContentTitle(String contentTitle) {
-        this.contentTitle = contentTitle;
     }
 
     public String getContentCover() {
         return contentCover;
     }
 
-    public void setContentCover(String contentCover) {
-        this.contentCover = contentCover;
-    }
-
     public String getContentLengthTime() {
         return contentLengthTime;
-    }
-
-    public void setContentLengthTime(String contentLengthTime) {
-        this.contentLengthTime = contentLengthTime;
     }
 
     public long getPlayNum() {
         return playNum;
     }
 
-    public void setPlayNum(long playNum) {
-        this.playNum = playNum;
-    }
-
     public int getType() {
         return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public boolean isPlaying() {

@@ -15,47 +15,23 @@ public class InfoQuickData implements Serializable {
         return videoId;
     }
 
-    public void setVideoId(String videoId) {
-        this.videoId = videoId;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     public String getCoverImg() {
         return coverImg;
     }
 
-    public void setCoverImg(String coverImg) {
-        this.coverImg = coverImg;
-    }
-
     public String getDuration() {
         return duration;
-    }
-
-    public void setDuration(String duration) {
-        this.duration = duration;
     }
 
     public String getAmv() {
         return amv;
     }
 
-    public void setAmv(String amv) {
-        this.amv = amv;
-    }
-
     public int getIsRm() {
         return isRm;
-    }
-
-    public void setIsRm(int isRm) {
-        this.isRm = isRm;
     }
 }

@@ -14,12 +14,6 @@ public class WordCupColumnAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     private final List<String> columns = new ArrayList<>();
 
-    public void setColumns(List<String> names) {
-        columns.clear();
-        columns.addAll(names);
-        notifyDataSetChanged();
-    }
-
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new RecyclerView.ViewHolder(new TextView(parent.getContext())) {

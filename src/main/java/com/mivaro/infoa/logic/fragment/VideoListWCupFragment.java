@@ -184,7 +184,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                 lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
                 // Playing view switching is skipped in landscape, so a rotated full-screen player
                 // is not released by scrolling behind it.
-                if (getActivity().getParent().getResources().getConfiguration().orientation
+                if (getActivity().getResources().getConfiguration().orientation
                         != Configuration.ORIENTATION_LANDSCAPE) {
                     updatePlayingView();
                 }

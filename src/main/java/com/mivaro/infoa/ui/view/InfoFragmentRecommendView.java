@@ -11,10 +11,6 @@ import com.mivaro.infoa.info_home.customview.InfoCommonContentView;
  */
 public class InfoFragmentRecommendView extends InfoCommonContentView {
 
-    public InfoFragmentRecommendView(Context context) {
-        super(context);
-    }
-
     public InfoFragmentRecommendView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

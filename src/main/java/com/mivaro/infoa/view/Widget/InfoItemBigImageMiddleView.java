@@ -22,10 +22,6 @@ public class InfoItemBigImageMiddleView extends LinearLayout {
     private ImageView coverView;
     private ImageView playImageView;
 
-    public InfoItemBigImageMiddleView(Context context) {
-        super(context);
-    }
-
     public InfoItemBigImageMiddleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

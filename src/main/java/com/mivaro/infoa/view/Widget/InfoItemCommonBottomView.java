@@ -19,10 +19,6 @@ public class InfoItemCommonBottomView extends LinearLayoutCompat {
     private TextView countView;
     private TextView labelView;
 
-    public InfoItemCommonBottomView(Context context) {
-        super(context);
-    }
-
     public InfoItemCommonBottomView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

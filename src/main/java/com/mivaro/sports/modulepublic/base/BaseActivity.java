@@ -195,10 +195,6 @@ public abstract class BaseActivity extends BaseFlingActivity implements ICallBac
         followChanged = changed;
     }
 
-    public static boolean isFollowChanged() {
-        return followChanged;
-    }
-
     @Override
     public Context getContext() {
         return this;

@@ -17,10 +17,6 @@ public class BaseFlingActivity extends AppCompatActivity {
         flingEnabled = enabled;
     }
 
-    public boolean isFlingEnabled() {
-        return flingEnabled;
-    }
-
     /** Closes the page after a fling. */
     public void finishByFling() {
         finish();

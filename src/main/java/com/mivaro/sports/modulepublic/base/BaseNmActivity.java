@@ -75,10 +75,6 @@ public abstract class BaseNmActivity extends BaseActivity {
         getSupportFragmentManager().beginTransaction().show(show).hide(hide).commitAllowingStateLoss();
     }
 
-    public Handler getHandler() {
-        return handler;
-    }
-
     @Override
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);

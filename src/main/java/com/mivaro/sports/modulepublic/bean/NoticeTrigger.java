@@ -18,8 +18,4 @@ public class NoticeTrigger implements Serializable {
     public String getlParam1() {
         return lParam1;
     }
-
-    public void setlParam1(String lParam1) {
-        this.lParam1 = lParam1;
-    }
 }

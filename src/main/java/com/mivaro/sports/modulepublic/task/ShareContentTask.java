@@ -28,15 +28,6 @@ public class ShareContentTask {
         this.contentId = contentId;
     }
 
-    /** Share of a news item with its title and link. */
-    public ShareContentTask(SHARE_MEDIA media, String infoType, String title, Context context, String contentType,
-                            String infoId, String url, String from, int mode) {
-        this.media = media;
-        this.context = context;
-        this.contentType = contentType;
-        this.contentId = infoId;
-    }
-
     public void execute() {
         if (!(context instanceof Activity)) {
             return;

@@ -73,15 +73,7 @@ public class DurationUtils {
         return formatTime(time);
     }
 
-    public static String formatUpdateTime(String time) {
-        return formatTime(time);
-    }
-
     public static String formatCreateTime(long time) {
-        return formatTime(time);
-    }
-
-    public static String formatCreateTime(String time) {
         return formatTime(time);
     }
 
@@ -95,10 +87,6 @@ public class DurationUtils {
     }
 
     public static String formatStartTime(String time) {
-        return formatDate(time);
-    }
-
-    public static String formatStartTime(long time) {
         return formatDate(time);
     }
 

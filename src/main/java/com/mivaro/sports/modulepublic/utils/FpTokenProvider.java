@@ -4,7 +4,7 @@ import com.mivaro.fpinterface.FpTokenCallback;
 
 /**
  * The device-fingerprint token service of the host app, which callers check for null before use;
- * it is null until the host sets one with {@link #setService(TokenService)}. Callers of different
+ * it is null until the host sets one. Callers of different
  * versions read it under different names, all holding the same service.
  */
 public class FpTokenProvider {
@@ -25,8 +25,4 @@ public class FpTokenProvider {
     public static TokenService tokenClient;
     public static TokenService tokenManager;
     public static TokenService tokenService;
-
-    public static void setService(TokenService service) {
-        instance = client = provider = fpService = fpTokenService = tokenClient = tokenManager = tokenService = service;
-    }
 }

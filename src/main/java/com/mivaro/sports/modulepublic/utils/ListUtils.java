@@ -18,7 +18,6 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Collection;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 /** Checks on lists and strings, image URL normalising, counts and file names used across the module. */
@@ -28,14 +27,6 @@ public class ListUtils {
 
     public static boolean isEmpty(Collection<?> collection) {
         return collection == null || collection.isEmpty();
-    }
-
-    public static boolean isEmpty(Map<?, ?> map) {
-        return map == null || map.isEmpty();
-    }
-
-    public static boolean isEmpty(Object[] array) {
-        return array == null || array.length == 0;
     }
 
     /** True for a whole number written in digits, with an optional minus sign. */
@@ -135,10 +126,6 @@ public class ListUtils {
     }
 
     public static String formatPlayCount(long count) {
-        return formatCount(count);
-    }
-
-    public static String formatPlayCount(String count) {
         return formatCount(count);
     }
 

@@ -65,6 +65,7 @@ public class BaseWebView extends WebView {
         addView(progressBar, new LayoutParams(LayoutParams.MATCH_PARENT,
                 (int) (3 * getResources().getDisplayMetrics().density), 0, 0));
         addJavascriptInterface(new FollowRelBridge(), "followRel");
+        addJavascriptInterface(new RenderBridge(), "render");
     }
 
     /** Installs the clients chosen by the subclass. */
@@ -110,7 +111,7 @@ public class BaseWebView extends WebView {
         evaluateJavascript(script, null);
     }
 
-    /** Shows the load progress and tells the render listener when a page is fully loaded. */
+    /** Shows the load progress. */
     public static class MyWebChromeClient extends WebChromeClient {
         private final BaseWebView webView;
 
@@ -125,10 +126,22 @@ public class BaseWebView extends WebView {
             webView.progressBar.setVisibility(newProgress < 100 ? VISIBLE : GONE);
             if (newProgress >= 100) {
                 webView.loading = false;
-                if (webView.renderListener != null) {
-                    webView.renderListener.loadOver(view.getUrl());
-                }
             }
+        }
+    }
+
+    /** The page's script calls render.loadOver(url) once it has drawn the content given to it. */
+    private class RenderBridge {
+        @JavascriptInterface
+        public void loadOver(final String url) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    if (renderListener != null) {
+                        renderListener.loadOver(url);
+                    }
+                }
+            });
         }
     }
 

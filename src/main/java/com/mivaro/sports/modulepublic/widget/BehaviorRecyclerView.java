@@ -11,10 +11,6 @@ import android.util.AttributeSet;
  */
 public class BehaviorRecyclerView extends RecyclerView {
 
-    public BehaviorRecyclerView(Context context) {
-        super(context);
-    }
-
     public BehaviorRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -19,10 +19,6 @@ public class FlingLeftRecyclerView extends RecyclerView {
     private FlingLeftListener mFlingLeftListener;
     private final GestureDetector gestureDetector;
 
-    public FlingLeftRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public FlingLeftRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         final int minVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity() * 8;

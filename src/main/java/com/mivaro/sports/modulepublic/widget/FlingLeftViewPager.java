@@ -20,10 +20,6 @@ public class FlingLeftViewPager extends ViewPager {
     private OnFlingLeftListener listener;
     private final GestureDetector gestureDetector;
 
-    public FlingLeftViewPager(Context context) {
-        this(context, null);
-    }
-
     public FlingLeftViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         final int minVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity() * 8;

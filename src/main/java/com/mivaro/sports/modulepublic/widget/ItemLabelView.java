@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class ItemLabelView extends AppCompatTextView {
 
-    public ItemLabelView(Context context) {
-        super(context);
-    }
-
     public ItemLabelView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ItemLabelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

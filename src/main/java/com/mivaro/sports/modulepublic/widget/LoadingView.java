@@ -14,10 +14,6 @@ public class LoadingView extends LinearLayout {
 
     private final TextView titleView;
 
-    public LoadingView(Context context) {
-        this(context, null);
-    }
-
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

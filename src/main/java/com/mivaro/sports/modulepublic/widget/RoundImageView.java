@@ -19,10 +19,6 @@ public class RoundImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private float roudis;
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

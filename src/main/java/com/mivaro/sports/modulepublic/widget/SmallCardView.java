@@ -17,10 +17,6 @@ public class SmallCardView extends TextView {
 
     private OnSmallCardListener listener;
 
-    public SmallCardView(Context context) {
-        this(context, null);
-    }
-
     public SmallCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);

@@ -18,10 +18,6 @@ public class UserPhotoView extends LinearLayout {
     public TextView floorText;
     public TextView timeText;
 
-    public UserPhotoView(Context context) {
-        this(context, null);
-    }
-
     public UserPhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -11,12 +11,4 @@ public class VideoExtraInfoIn implements Serializable {
         this.contentId = contentId;
         this.contentType = contentType;
     }
-
-    public String getContentId() {
-        return contentId;
-    }
-
-    public String getContentType() {
-        return contentType;
-    }
 }

@@ -16,10 +16,6 @@ public class InfoMZBannerView extends MZBannerView {
 
     private InfoItemAllBaseModel bannerData;
 
-    public InfoMZBannerView(Context context) {
-        super(context);
-    }
-
     public InfoMZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

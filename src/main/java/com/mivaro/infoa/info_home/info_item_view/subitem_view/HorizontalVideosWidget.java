@@ -28,10 +28,6 @@ public class HorizontalVideosWidget extends HorizontalScrollView {
 
     private LinearLayout container;
 
-    public HorizontalVideosWidget(Context context) {
-        this(context, null);
-    }
-
     public HorizontalVideosWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

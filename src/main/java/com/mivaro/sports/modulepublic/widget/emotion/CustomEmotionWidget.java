@@ -20,10 +20,6 @@ public class CustomEmotionWidget extends GridLayout {
 
     private EmotionCallbacks.EmotionSelectListener emotionSelectListener;
 
-    public CustomEmotionWidget(Context context) {
-        this(context, null);
-    }
-
     public CustomEmotionWidget(Context context, AttributeSet attrs) {
         super(context, attrs);
         setColumnCount(7);

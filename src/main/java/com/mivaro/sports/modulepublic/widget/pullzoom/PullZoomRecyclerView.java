@@ -10,10 +10,6 @@ import android.util.AttributeSet;
  */
 public class PullZoomRecyclerView extends PullZoomBaseView<RecyclerView> {
 
-    public PullZoomRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public PullZoomRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -50,10 +50,6 @@ public class ShareViewForPlayer extends LinearLayout {
     private String videoId;
     private int programId;
 
-    public ShareViewForPlayer(Context context) {
-        this(context, null);
-    }
-
     public ShareViewForPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

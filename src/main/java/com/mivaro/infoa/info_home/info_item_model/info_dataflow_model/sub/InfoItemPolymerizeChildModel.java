@@ -23,10 +23,6 @@ public class InfoItemPolymerizeChildModel extends InfoItemCommonModel {
         this.itemType = itemType;
     }
 
-    public String getCreateTime() {
-        return createTime;
-    }
-
     public void setCreateTime(String createTime) {
         this.createTime = createTime;
     }
@@ -35,16 +31,8 @@ public class InfoItemPolymerizeChildModel extends InfoItemCommonModel {
         return homeTeamName;
     }
 
-    public void setHomeTeamName(String homeTeamName) {
-        this.homeTeamName = homeTeamName;
-    }
-
     public String getHomeTeamLogo() {
         return homeTeamLogo;
-    }
-
-    public void setHomeTeamLogo(String homeTeamLogo) {
-        this.homeTeamLogo = homeTeamLogo;
     }
 
     public String getHomeTeamScore() {
@@ -59,16 +47,8 @@ public class InfoItemPolymerizeChildModel extends InfoItemCommonModel {
         return guestTeamName;
     }
 
-    public void setGuestTeamName(String guestTeamName) {
-        this.guestTeamName = guestTeamName;
-    }
-
     public String getGuestTeamLogo() {
         return guestTeamLogo;
-    }
-
-    public void setGuestTeamLogo(String guestTeamLogo) {
-        this.guestTeamLogo = guestTeamLogo;
     }
 
     public String getGuestTeamScore() {
@@ -89,9 +69,5 @@ public class InfoItemPolymerizeChildModel extends InfoItemCommonModel {
 
     public String getMatchDatetime() {
         return matchDatetime;
-    }
-
-    public void setMatchDatetime(String matchDatetime) {
-        this.matchDatetime = matchDatetime;
     }
 }

@@ -63,10 +63,6 @@ public class MatchVideoListBean implements Serializable {
         this.eventTime = eventTime;
     }
 
-    public String getEventType() {
-        return eventType;
-    }
-
     public void setEventType(String eventType) {
         this.eventType = eventType;
     }
