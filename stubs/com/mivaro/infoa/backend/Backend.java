@@ -747,6 +747,24 @@ public class Backend {
         newsResult.add("result", news);
         JsonObject retMap = new JsonObject();
         retMap.add("news", newsResult);
+        String scope = call.get("scope") != null ? call.get("scope") : "0";
+        if (scope.equals("0") || scope.contains("5")) {
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonObject content : found) {
+                if (content.has("videoId")) {
+                    JsonObject video = new JsonObject();
+                    video.add("id", content.get("videoId"));
+                    copy(content, video, "title", "channelId");
+                    video.add("coverPic", content.get("cover"));
+                    video.add("duration", content.get("videoTime"));
+                    videos.add(video);
+                }
+            }
+            JsonObject videoResult = new JsonObject();
+            videoResult.addProperty("resultCount", videos.size());
+            videoResult.add("result", Store.array(page(videos, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
+            retMap.add("video", videoResult);
+        }
         JsonObject reply = new JsonObject();
         JsonArray keywords = new JsonArray();
         keywords.add(call.get("kw"));

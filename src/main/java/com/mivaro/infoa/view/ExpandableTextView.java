@@ -34,10 +34,6 @@ public class ExpandableTextView extends TextView {
     private int textWidth;
     private int expandState = STATE_SHORT;
 
-    public ExpandableTextView(Context context) {
-        super(context);
-    }
-
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -76,6 +76,8 @@ public class InfoPhotosActivity extends BaseInfoRemarkForPhotoCollectionActivity
             picture.setPicUrl(pic.picUrl);
             pictures.add(picture);
         }
+        // the adapter's list ends with the "wx" entry of the related page, which it counts only when there are related items
+        urls.add("wx");
         photoPager.setAdapter(new InfoPhotoAdapter(this, urls, pictures, new ArrayList<InfoRelativeEntity>(),
                 pageName, contentType, ""));
     }

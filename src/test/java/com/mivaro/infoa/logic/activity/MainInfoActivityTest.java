@@ -1,0 +1,170 @@
+package com.mivaro.infoa.logic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.chanven.lib.cptr.PtrFrameLayout;
+import com.google.gson.JsonObject;
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The news home as the app starts it, on a seed of the test's own: channel tabs, feeds, refresh, next page. */
+@RunWith(RobolectricTestRunner.class)
+public class MainInfoActivityTest {
+
+    private Backend backend;
+
+    /** Starts the backend on news channel 7 with stories 1..n and video channel 8 with one video, and opens the home. */
+    private MainInfoActivity open(int stories) throws Exception {
+        // the app's database helper outlives a test: no channels or kept categories of an earlier test
+        SQLiteDatabase db = OpenHelperFactory.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.delete("video_channel", null, null);
+        db.delete("json_cache", null, null);
+        StringBuilder contents = new StringBuilder("{\"contentId\":\"801\",\"channelId\":\"8\",\"classifyId\":\"81\",\"contentType\":3,\"videoTime\":\"58\",\"title\":\"Court report\"}");
+        for (int i = 1; i <= stories; i++) {
+            contents.append(",{\"contentId\":\"").append(100 + i).append("\",\"channelId\":\"7\",\"contentType\":1,\"title\":\"Story ")
+                    .append(i).append("\",\"cover\":\"http://img.example/").append(i).append(".jpg\"}");
+        }
+        backend = Backend.start(Store.load(new StringReader("{\"channels\":["
+                + "{\"channelId\":7,\"channelName\":\"Headlines\",\"channelType\":1,\"topFlag\":1},"
+                + "{\"channelId\":8,\"channelName\":\"Basketball\",\"channelType\":3,\"topFlag\":1}],"
+                + "\"videoClassifies\":[{\"classifyId\":\"81\",\"classifyName\":\"Dunks\"}],"
+                + "\"contents\":[" + contents + "]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        MainInfoActivity activity = Robolectric.buildActivity(MainInfoActivity.class).setup().get();
+        run(40);
+        return activity;
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(HostOverride.PROPERTY);
+        backend.stop();
+    }
+
+    private static void run(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView && view.isShown()) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    /** The list of the channel page the pager is on. */
+    private static RecyclerView shownList(MainInfoActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (page.getLeft() == pager.getCurrentItem() * pager.getWidth()) {
+                return page.findViewById(R.id.general_rv);
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    @Test
+    public void homeShowsChannelsFirstFeedAndItsNextPage() throws Exception {
+        MainInfoActivity activity = open(12);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        List<String> tabTitles = texts(tabs, new ArrayList<String>());
+        assertTrue(tabTitles.toString(), tabTitles.contains("Headlines") && tabTitles.contains("Basketball"));
+        RecyclerView list = shownList(activity);
+        List<String> feed = texts(list, new ArrayList<String>());
+        assertTrue(feed.toString(), feed.contains("Story 1") && feed.contains("Story 2"));
+        int firstPage = list.getAdapter().getItemCount();
+
+        list.smoothScrollToPosition(firstPage - 1);
+        run(20);
+        assertEquals(firstPage + 2, list.getAdapter().getItemCount());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        run(2);
+        List<String> end = texts(list, new ArrayList<String>());
+        assertTrue(end.toString(), end.contains("Story 12"));
+    }
+
+    @Test
+    public void pullDownShowsWhatCameSince() throws Exception {
+        MainInfoActivity activity = open(3);
+        JsonObject row = new JsonObject();
+        row.addProperty("contentId", "150");
+        row.addProperty("channelId", "7");
+        row.addProperty("contentType", 1);
+        row.addProperty("title", "Breaking: new signing");
+        backend.store().add("contents", row);
+        assertFalse(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
+        pullDown(activity);
+        assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
+    }
+
+    private static void pullDown(MainInfoActivity activity) throws InterruptedException {
+        View pull = activity.findViewById(R.id.pull_lo);
+        long now = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 460; y += 50) {
+            pull.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        pull.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_UP, 100, 460, 0));
+        run(20);
+    }
+
+    @Test
+    public void tappingTheVideoTabShowsItsVideos() throws Exception {
+        MainInfoActivity activity = open(3);
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        run(20);
+        assertEquals(1, tabs.getSelectedTabPosition());
+        List<String> videos = texts(shownList(activity), new ArrayList<String>());
+        assertTrue(videos.toString(), videos.contains("Court report") && videos.contains("00:58") && !videos.contains("Story 1"));
+    }
+
+    @Test
+    public void aRefreshThatFailsKeepsTheListShown() throws Exception {
+        MainInfoActivity activity = open(3);
+        backend.stop();
+        pullDown(activity);
+        assertFalse(((PtrFrameLayout) activity.findViewById(R.id.pull_lo)).isRefreshing());
+        List<String> feed = texts(shownList(activity), new ArrayList<String>());
+        assertTrue(feed.toString(), feed.contains("Story 1") && !feed.contains("暂无数据"));
+    }
+}
