@@ -601,6 +601,16 @@ public class Backend {
         return ok(null);
     }
 
+    private static List<JsonObject> videos(List<JsonObject> contents) {
+        List<JsonObject> videos = new ArrayList<>();
+        for (JsonObject content : contents) {
+            if (content.has("videoId")) {
+                videos.add(content);
+            }
+        }
+        return videos;
+    }
+
     private static JsonObject listAs(String name, List<JsonObject> rows) {
         JsonObject data = new JsonObject();
         data.add(name, Store.array(rows));
@@ -748,17 +758,15 @@ public class Backend {
         JsonObject retMap = new JsonObject();
         retMap.add("news", newsResult);
         String scope = call.get("scope") != null ? call.get("scope") : "0";
-        if (scope.equals("0") || scope.contains("5")) {
+        if ((scope.equals("0") || scope.contains("5")) && !videos(found).isEmpty()) {
             List<JsonObject> videos = new ArrayList<>();
-            for (JsonObject content : found) {
-                if (content.has("videoId")) {
-                    JsonObject video = new JsonObject();
-                    video.add("id", content.get("videoId"));
-                    copy(content, video, "title", "channelId");
-                    video.add("coverPic", content.get("cover"));
-                    video.add("duration", content.get("videoTime"));
-                    videos.add(video);
-                }
+            for (JsonObject content : videos(found)) {
+                JsonObject video = new JsonObject();
+                video.add("id", content.get("videoId"));
+                copy(content, video, "title", "channelId");
+                video.add("coverPic", content.get("cover"));
+                video.add("duration", content.get("videoTime"));
+                videos.add(video);
             }
             JsonObject videoResult = new JsonObject();
             videoResult.addProperty("resultCount", videos.size());

@@ -1,4 +1,4 @@
-// Stand-in for the Atlas remote fragment: shows its local target fragment and passes calls on to it.
+// Stand-in for the Atlas remote fragment type: the RemoteFactory stand-in makes none, so it has no target fragment to show or call.
 package android.taobao.atlas.remote.fragment;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Atlas remote view: holds its local target view and passes calls on to it.
+// Stand-in for the Atlas remote view type: the RemoteFactory stand-in makes none, so it has no target and answers calls with an empty Bundle.
 package android.taobao.atlas.remote.view;
 
 import android.content.Context;

@@ -83,7 +83,7 @@ public class VideoPlayerView extends FrameLayout {
         startPlay();
     }
 
-    /** Prepares the current model and, when the params say autoPlay, starts it. */
+    /** Prepares the current model and, when the params say autoPlay or the host asked to resume (setResume), starts it. */
     public void startPlay() {
         if (videoModel == null) {
             return;
@@ -92,7 +92,7 @@ public class VideoPlayerView extends FrameLayout {
         for (PlayerListener listener : snapshot()) {
             listener.onPrepared();
         }
-        if (params.autoPlay) {
+        if (params.autoPlay || resume) {
             start();
         }
     }

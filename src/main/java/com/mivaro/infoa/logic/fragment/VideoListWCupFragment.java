@@ -986,7 +986,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
 
     @Override
     public Activity getActivity2() {
-        return getActivity().getParent();
+        return getActivity();
     }
 
     @Override

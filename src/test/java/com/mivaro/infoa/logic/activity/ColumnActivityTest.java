@@ -1,0 +1,69 @@
+package com.mivaro.infoa.logic.activity;
+
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.settle;
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.utils.SchemeRouter;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.StringReader;
+import java.util.Arrays;
+
+/** A column's list, opened by its app link or as the world cup column, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class ColumnActivityTest {
+
+    private static final String SEED = "{\"topics\": [{\"channelId\": \"70\", \"channelName\": \"Transfer talk\", \"subjectName\": \"Transfer talk\"},"
+            + "{\"channelId\": \"11\", \"channelName\": \"World Cup\", \"subjectName\": \"World Cup\"}],"
+            + "\"contents\": ["
+            + "{\"contentId\": \"1\", \"channelId\": \"70\", \"contentType\": 1, \"title\": \"Striker moves abroad\", \"cover\": \"http://img/1.jpg\", \"createTime\": \"2026-12-10 10:00:00\"},"
+            + "{\"contentId\": \"2\", \"channelId\": \"11\", \"contentType\": 1, \"title\": \"Group draw made\", \"cover\": \"http://img/2.jpg\", \"createTime\": \"2026-12-09 10:00:00\"}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(HostOverride.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aColumnLinkShowsTheColumnsNameAndItems() throws Exception {
+        Intent intent = SchemeRouter.parse(RuntimeEnvironment.getApplication(), "pptvsports://page/news/theme?theme_id=70&themetype=2", "native");
+        Activity column = Robolectric.buildActivity(ColumnActivity.class, intent).setup().get();
+        settle();
+        assertTrue(texts(column.getWindow().getDecorView(), 0).contains("Transfer talk"));
+        assertEquals(Arrays.asList("Striker moves abroad"), texts(column.getWindow().getDecorView(), R.id.tv_item_title));
+    }
+
+    @Test
+    public void theWorldCupColumnShowsItsChannelsItems() throws Exception {
+        Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
+        settle();
+        assertEquals(Arrays.asList("Group draw made"), texts(column.getWindow().getDecorView(), R.id.tv_item_title));
+    }
+}

@@ -1,0 +1,157 @@
+package com.mivaro.infoa.logic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.dao.SearchHistoryDao;
+import com.mivaro.sports.modulepublic.bean.SearchBean;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.StringReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The search page as the channel page opens it, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class InfoSearchActivityTest {
+
+    private static final String SEED = "{\"contents\": ["
+            + "{\"contentId\": \"1\", \"contentType\": 1, \"title\": \"Harbour City win the derby\", \"cover\": \"http://img/1.jpg\", \"createTime\": \"2026-12-13 20:10:00\"},"
+            + "{\"contentId\": \"2\", \"contentType\": 1, \"title\": \"Coach signs extension\", \"cover\": \"http://img/2.jpg\", \"createTime\": \"2026-12-13 18:00:00\"},"
+            + "{\"contentId\": \"3\", \"contentType\": 2, \"title\": \"Derby day in pictures\", \"pictures\": [\"http://img/3a.jpg\", \"http://img/3b.jpg\", \"http://img/3c.jpg\"], \"createTime\": \"2026-12-13 21:30:00\"},"
+            + "{\"contentId\": \"4\", \"contentType\": 3, \"title\": \"Goal of the week\", \"videoId\": \"v4\", \"cover\": \"http://img/4.jpg\"},"
+            + "{\"contentId\": \"5\", \"contentType\": 3, \"title\": \"Goals of the month\", \"videoId\": \"v5\", \"cover\": \"http://img/5.jpg\"}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(HostOverride.PROPERTY);
+        backend.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The texts of the visible text views of that id (0: of all) under view. */
+    static List<String> texts(View view, int id) {
+        List<String> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if (view instanceof TextView && (id == 0 || view.getId() == id)) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
+    }
+
+    /** As InfoHotFragment starts it: the hot word of the channel page as the hint. */
+    private static InfoSearchActivity open(String hotKey) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoSearchActivity.class);
+        intent.putExtra(InfoSearchActivity.KEYWORDS_EXTRA, hotKey);
+        InfoSearchActivity activity = Robolectric.buildActivity(InfoSearchActivity.class, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    private static void search(Activity activity, String word) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.et_search)).setText(word);
+        activity.findViewById(R.id.tv_search).performClick();
+        settle();
+    }
+
+    @Test
+    public void searchShowsTheMatchingTitlesAndKeepsTheWordsNewestFirstUntilCleared() throws Exception {
+        InfoSearchActivity activity = open("");
+        search(activity, "derby");
+        View results = activity.findViewById(R.id.general_rv);
+        assertEquals(Arrays.asList("Harbour City win the derby", "Derby day in pictures"), texts(results, R.id.tv_title));
+
+        search(activity, "coach");
+        assertEquals(Arrays.asList("Coach signs extension"), texts(results, R.id.tv_title));
+
+        activity.findViewById(R.id.iv_clear).performClick();
+        settle();
+        assertEquals(Arrays.asList("coach", "derby"), texts(activity.findViewById(R.id.search_history_list), R.id.tv_loacl_search));
+
+        activity.findViewById(R.id.search_history_clear).performClick();
+        settle();
+        assertTrue(SearchHistoryDao.queryAllHistory().isEmpty());
+        assertEquals(View.GONE, activity.findViewById(R.id.search_history_layout).getVisibility());
+    }
+
+    @Test
+    public void anEmptyBoxSearchesTheHotWordButIsRefusedWithTheDefaultHint() throws Exception {
+        InfoSearchActivity activity = open("derby");
+        activity.findViewById(R.id.tv_search).performClick();
+        settle();
+        assertEquals(2, texts(activity.findViewById(R.id.general_rv), R.id.tv_title).size());
+        assertEquals("derby", ((EditText) activity.findViewById(R.id.et_search)).getText().toString());
+
+        SearchHistoryDao.clearSearchHistory();
+        activity = open("");
+        activity.findViewById(R.id.tv_search).performClick();
+        settle();
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(new ArrayList<SearchBean>(), SearchHistoryDao.queryAllHistory());
+    }
+
+    @Test
+    public void theMoreVideosPageShowsTheMatchingVideosTwoARow() throws Exception {
+        // as SearchVideoDelegate's more button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMoreVideoActivity.class);
+        intent.putExtra("kw", "goal");
+        Activity more = Robolectric.buildActivity(SearchMoreVideoActivity.class, intent).setup().get();
+        settle();
+        assertEquals(Arrays.asList("Goal of the week"), texts(more.findViewById(R.id.general_rv), R.id.tv_title1));
+        assertEquals(Arrays.asList("Goals of the month"), texts(more.findViewById(R.id.general_rv), R.id.tv_title2));
+    }
+
+    @Test
+    public void aWordNoTitleHoldsShowsTheNoResultView() throws Exception {
+        InfoSearchActivity activity = open("");
+        search(activity, "zzz");
+        assertEquals(View.GONE, activity.findViewById(R.id.general_rv).getVisibility());
+        assertTrue(texts(activity.getWindow().getDecorView(), 0).contains(activity.getString(R.string.result_no_data)));
+    }
+}

@@ -1,0 +1,84 @@
+package com.mivaro.infoa.logic.activity;
+
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.settle;
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_home.activity.InfoNewSubjectActivity;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+
+import java.io.StringReader;
+import java.util.Arrays;
+
+/** A special topic's page, as a search result or a detail page's label opens it, on the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h3000dp")
+public class SpecialTopicActivityTest {
+
+    private static final String SEED = "{\"topics\": [{\"channelId\": \"90\", \"channelName\": \"Derby week\", \"subjectName\": \"Derby week\", \"channelDes\": \"All about the derby.\"}],"
+            + "\"contents\": ["
+            + "{\"contentId\": \"1\", \"channelId\": \"90\", \"contentType\": 1, \"title\": \"Tickets sold out\", \"cover\": \"http://img/1.jpg\", \"createTime\": \"2026-12-10 10:00:00\"},"
+            + "{\"contentId\": \"2\", \"channelId\": \"90\", \"contentType\": 1, \"title\": \"The derby in numbers\", \"cover\": \"http://img/2.jpg\", \"createTime\": \"2026-12-09 10:00:00\"},"
+            + "{\"contentId\": \"3\", \"channelId\": \"1\", \"contentType\": 1, \"title\": \"Not in the topic\", \"cover\": \"http://img/3.jpg\", \"createTime\": \"2026-12-09 10:00:00\"}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(HostOverride.PROPERTY);
+        backend.stop();
+    }
+
+    @Test
+    public void aTopicShowsItsNameDescriptionAndItems() throws Exception {
+        // as NewsAtlasDelegate opens a search result of type 4
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
+        intent.putExtra("channel_id", "90");
+        Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        settle();
+        assertEquals("Derby week", texts(topic.getWindow().getDecorView(), R.id.tv_special_topic_title).get(0));
+        assertEquals("All about the derby.", texts(topic.getWindow().getDecorView(), R.id.tv_special_topic_content).get(0));
+        assertEquals(Arrays.asList("Tickets sold out", "The derby in numbers"), texts(topic.getWindow().getDecorView(), R.id.tv_item_title));
+
+        InfoNewSubjectActivity.start(topic, "90", "2", "");
+        Intent started = Shadows.shadowOf(topic).getNextStartedActivity();
+        Activity subject = Robolectric.buildActivity(InfoNewSubjectActivity.class, started).setup().get();
+        settle();
+        assertTrue(texts(subject.getWindow().getDecorView(), 0).contains("Derby week"));
+        assertEquals(Arrays.asList("Tickets sold out", "The derby in numbers"), texts(subject.getWindow().getDecorView(), R.id.tv_item_title));
+    }
+
+    @Test
+    public void aTopicThatCannotBeLoadedShowsTheLoadFailure() throws Exception {
+        backend.stop();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
+        intent.putExtra("channel_id", "90");
+        Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        settle();
+        assertTrue(texts(topic.getWindow().getDecorView(), 0).contains(topic.getString(R.string.widgets_no_data_load_fail)));
+        backend = Backend.start(new Store());
+    }
+}
