@@ -619,6 +619,20 @@ public class Backend {
 
     /** Keeps the teams and players (labelBeanList) the caller picked, by label type, in place of those kept before. */
     private JsonElement attend(Call call) {
+        if (call.get("channelIdList") != null) {
+            // the channels the user follows ("7;9"), one row a user
+            JsonObject rel = store.first("channelRels", "user", call.user());
+            if (rel != null) {
+                store.remove("channelRels", rel);
+            }
+            rel = new JsonObject();
+            rel.addProperty("user", call.user());
+            rel.addProperty("channelIdList", call.get("channelIdList"));
+            store.add("channelRels", rel);
+        }
+        if (call.get("labelBeanList") == null && "2".equals(call.get("type"))) {
+            return ok(null); // type 2 posts the channels alone: the teams and stars followed stay
+        }
         JsonArray labels = call.get("labelBeanList") != null ? JsonParser.parseString(call.get("labelBeanList")).getAsJsonArray() : new JsonArray();
         for (JsonObject kept : store.all("attentions")) {
             if (call.user().equals(Store.text(kept, "user"))) {

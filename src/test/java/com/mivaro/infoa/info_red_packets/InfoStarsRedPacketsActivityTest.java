@@ -1,0 +1,102 @@
+package com.mivaro.infoa.info_red_packets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_red_packets.stars.activity.InfoStarsRedPacketsActivity;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.utils.SchemeRouter;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The red packet page: what is left of the activity's sum, and the packets this device drew once signed in. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoStarsRedPacketsActivityTest {
+
+    private static final String ACTIVITY = "{\"redPackets\": [{\"activityId\": \"r1\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
+            + " \"startDate\": \"12-01\", \"endDate\": \"12-31\", \"sumAmount\": \"10000\"}],"
+            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"88\", \"isSelf\": \"0\"}, {\"deviceId\": \"dev-2\", \"amount\": \"12\", \"isSelf\": \"0\"}]}";
+
+    private Backend backend;
+
+    @After
+    public void stop() {
+        System.clearProperty(HostOverride.PROPERTY);
+        PPUserAccessManager.signOut();
+        backend.stop();
+    }
+
+    private Activity open(String seed) throws Exception {
+        backend = Backend.start(Store.load(new StringReader(seed)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "dev-9");
+        Intent intent = SchemeRouter.parse(RuntimeEnvironment.getApplication(), "pptvsports://page/news/redpacket/?video_id=v1", SchemeRouter.TARGET_NATIVE);
+        Activity activity = Robolectric.buildActivity(InfoStarsRedPacketsActivity.class, intent).setup().get();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return activity;
+    }
+
+    private static List<String> shown(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void signedOutTheRemainingSumIsShownDigitByDigit() throws Exception {
+        List<String> texts = shown(open(ACTIVITY).findViewById(R.id.fl_redpackets_main), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("剩余红包10000元") && texts.contains("活动时间：12-01 - 12-31"));
+        assertEquals("0009900", String.join("", texts.subList(texts.indexOf("剩余红包10000元") + 1, texts.indexOf("剩余红包10000元") + 8)));
+    }
+
+    @Test
+    public void signedInThePacketsThisDeviceDrewAreListed() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = open(ACTIVITY);
+        RecyclerView tickets = (RecyclerView) activity.findViewById(R.id.rv_redpackets_tickets);
+        assertEquals(1, tickets.getAdapter().getItemCount());
+        assertTrue(tickets.isShown());
+    }
+
+    @Test
+    public void withNoActivityNoAmountIsShown() throws Exception {
+        List<String> texts = shown(open("{}").findViewById(R.id.fl_redpackets_main), new ArrayList<String>());
+        assertTrue(texts.toString(), !texts.toString().contains("红包"));
+    }
+}

@@ -1,0 +1,88 @@
+package com.mivaro.infoa.logic.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.StringReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The competition data page: the table of each group of the stage the backend marks current. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoDataActivityTest {
+
+    private static final String SEED = "{\"stages\": ["
+            + "{\"competitionId\": \"13\", \"stage\": {\"stageShowPosition\": \"1\", \"stageRoundType\": \"1\", \"isCurrentStage\": \"1\"}, \"data\": {\"ranks2\": [{\"name\": \"Group A\", \"scoreList\": ["
+            + "{\"rank\": \"1\", \"teamName\": \"Harbour City\", \"matchNum\": \"3\", \"winNum\": \"2\", \"drawNum\": \"1\", \"loseNum\": \"0\", \"goalsNum\": \"6\", \"loseGoalsNum\": \"2\", \"score\": \"7\"},"
+            + "{\"rank\": \"2\", \"teamName\": \"River Town\", \"matchNum\": \"3\", \"winNum\": \"1\", \"drawNum\": \"1\", \"loseNum\": \"1\", \"goalsNum\": \"3\", \"loseGoalsNum\": \"3\", \"score\": \"4\"}]}]}},"
+            + "{\"competitionId\": \"13\", \"stage\": {\"stageShowPosition\": \"5\", \"stageRoundType\": \"3\", \"isCurrentStage\": \"0\"}, \"data\": {\"ranks3\": [{\"ranks3Round\": ["
+            + "{\"matchId\": \"9\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"Lakeside\", \"homeTeamScore\": \"2\", \"guestTeamScore\": \"0\"}]}]}}]}";
+
+    private Backend backend;
+
+    @After
+    public void stop() {
+        System.clearProperty(HostOverride.PROPERTY);
+        backend.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static List<String> shown(View view, List<String> into) {
+        View screen = view.getRootView();
+        for (int pass = 0; pass < 2; pass++) { // the group tables are lists inside the list: laid out on the second pass
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+        }
+        return texts(screen, into);
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return into;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            into.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+        return into;
+    }
+
+    @Test
+    public void theCurrentStagesGroupTableIsShown() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = Robolectric.buildActivity(InfoDataActivity.class, new Intent().putExtra("competition_id", "13")).setup().get();
+        settle();
+        List<String> table = shown(activity.findViewById(R.id.video_container), new ArrayList<String>());
+        assertTrue(table.toString(), table.containsAll(java.util.Arrays.asList("Group A", "1", "Harbour City", "2/1/0", "6/2", "7", "River Town", "4")));
+    }
+}
