@@ -68,7 +68,6 @@ public class Start {
             }
             System.out.println("== screen written to target/start.png");
         } finally {
-            System.clearProperty(HostOverride.PROPERTY);
             backend.stop();
         }
     }

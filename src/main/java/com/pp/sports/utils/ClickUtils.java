@@ -25,10 +25,10 @@ public class ClickUtils {
         return isFastClickWithin(DOUBLE_CLICK_INTERVAL);
     }
 
-    /** True when the last accepted tap was less than {@code interval} ms ago; otherwise records this tap. */
+    /** True when the last accepted tap was less than {@code interval} ms ago (a clock that went back counts as none); otherwise records this tap. */
     public static synchronized boolean isFastClickWithin(long interval) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime != 0 && now - lastClickTime < interval) {
+        if (lastClickTime != 0 && now >= lastClickTime && now - lastClickTime < interval) {
             return true;
         }
         lastClickTime = now;

@@ -51,7 +51,6 @@ public class BackendJobsTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
     }
 

@@ -13,7 +13,9 @@ import com.mivaro.infoa.data.local.manager.SearchHistoryManager;
 import com.mivaro.infoa.entity.IntellectVideoModule;
 import com.mivaro.sports.modulepublic.bean.InfoCustomBean;
 import com.mivaro.sports.modulepublic.bean.SearchBean;
+import com.mivaro.sports.modulepublic.database.DatabaseManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +28,15 @@ import java.util.List;
 /** The local data of dao/ and data/local/manager/, on the database that the app itself opens. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalDataTest {
+
+    /** The database outlives a test; each starts from empty tables. */
+    @Before
+    public void emptyTables() {
+        for (String table : new String[]{"video_channel", "search_history", "json_cache", "data_status",
+                "label_info_detail", "label_info_detail_hot_list", "table_emoji", "live_appointment", "short_video"}) {
+            DatabaseManager.getInstance().getDatabase().delete(table, null, null);
+        }
+    }
 
     private static InfoCustomBean channel(int id, String name, boolean canDelete) {
         InfoCustomBean bean = new InfoCustomBean();

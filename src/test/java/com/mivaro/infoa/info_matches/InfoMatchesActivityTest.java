@@ -44,7 +44,6 @@ public class InfoMatchesActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
     }
 

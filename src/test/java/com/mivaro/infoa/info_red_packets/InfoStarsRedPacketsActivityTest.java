@@ -45,7 +45,6 @@ public class InfoStarsRedPacketsActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         PPUserAccessManager.signOut();
         backend.stop();
     }

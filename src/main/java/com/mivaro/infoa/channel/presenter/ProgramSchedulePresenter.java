@@ -64,7 +64,7 @@ public class ProgramSchedulePresenter implements ChannelContract.ChannelPresente
                     public InfoProgramScheduleEntity.Data apply(IResult iResult) throws Exception {
                         if (iResult instanceof InfoProgramScheduleEntity) {
                             InfoProgramScheduleEntity entity = (InfoProgramScheduleEntity) iResult;
-                            if (TextUtils.equals(entity.retCode, "0")) {
+                            if (TextUtils.equals(entity.retCode, "")) {
                                 return entity.data;
                             }
                         }

@@ -158,13 +158,13 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
         // 日历共21天：今天往后到下周日，其余为今天之前的日期
         int forwardDayCount = 7 - currentDayInt + 7;
         int backwardDayCount = 20 - forwardDayCount;
-        SimpleDateFormat dayFormat = new SimpleDateFormat("MM/dd");
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("");
 
         for (int i = 0; i < backwardDayCount; i++) {
             backward.add(Calendar.DATE, -1);
             weekDayNames.add(getWeekDayName(backward.getTime()));
-            dayOfMonthLabels.add(dayFormat.format(backward.getTime()).split("/")[1].startsWith("0") ? dayFormat.format(backward.getTime()).split("/")[0] + "/" + dayFormat.format(backward.getTime()).split("/")[1].charAt(1) : dayFormat.format(backward.getTime()));
+            dayOfMonthLabels.add(dayFormat.format(backward.getTime()).split("")[1].startsWith("") ? dayFormat.format(backward.getTime()).split("")[0] + "" + dayFormat.format(backward.getTime()).split("")[1].charAt(1) : dayFormat.format(backward.getTime()));
             dateStrings.add(dateFormat.format(backward.getTime()));
             dateTimestamps.add(backward.getTimeInMillis());
         }
@@ -174,19 +174,19 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
         Collections.reverse(dateStrings);
 
         weekDayNames.add(getWeekDayName(currentDate));
-        dayOfMonthLabels.add(dayFormat.format(currentDate).split("/")[1].startsWith("0") ? dayFormat.format(currentDate).split("/")[0] + "/" + dayFormat.format(currentDate).split("/")[1].charAt(1) : dayFormat.format(currentDate));
+        dayOfMonthLabels.add(dayFormat.format(currentDate).split("")[1].startsWith("") ? dayFormat.format(currentDate).split("")[0] + "" + dayFormat.format(currentDate).split("")[1].charAt(1) : dayFormat.format(currentDate));
         dateStrings.add(dateFormat.format(currentDate.getTime()));
         dateTimestamps.add(currentDate.getTime());
 
         for (int i = 0; i < forwardDayCount; i++) {
             forward.add(Calendar.DATE, 1);
             weekDayNames.add(getWeekDayName(forward.getTime()));
-            dayOfMonthLabels.add(dayFormat.format(forward.getTime()).split("/")[1].startsWith("0") ? dayFormat.format(forward.getTime()).split("/")[0] + "/" + dayFormat.format(forward.getTime()).split("/")[1].charAt(1) : dayFormat.format(forward.getTime()));
+            dayOfMonthLabels.add(dayFormat.format(forward.getTime()).split("")[1].startsWith("") ? dayFormat.format(forward.getTime()).split("")[0] + "" + dayFormat.format(forward.getTime()).split("")[1].charAt(1) : dayFormat.format(forward.getTime()));
             dateStrings.add(dateFormat.format(forward.getTime()));
             dateTimestamps.add(forward.getTimeInMillis());
         }
 
-        todayPosition = dayOfMonthLabels.indexOf(dayFormat.format(currentDate).split("/")[1].startsWith("0") ? dayFormat.format(currentDate).split("/")[0] + "/" + dayFormat.format(currentDate).split("/")[1].charAt(1) : dayFormat.format(currentDate));
+        todayPosition = dayOfMonthLabels.indexOf(dayFormat.format(currentDate).split("")[1].startsWith("") ? dayFormat.format(currentDate).split("")[0] + "" + dayFormat.format(currentDate).split("")[1].charAt(1) : dayFormat.format(currentDate));
 
         StringBuilder strings = new StringBuilder();
         StringBuilder strings1 = new StringBuilder();
@@ -198,7 +198,7 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
     }
 
     private String getWeekDayName(final Date date) {
-        final String[] weekDays = {"周日", "周一", "周二", "周三", "周四", "周五", "周六"};
+        final String[] weekDays = {"", "", "", "", "", "", ""};
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         int dayNameIndex = calendar.get(Calendar.DAY_OF_WEEK) - 1;
@@ -328,30 +328,30 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
                 if (isSelected) {
                     //选中
                     tab.getCustomView().findViewById(R.id.ll_date_container).setBackground(getResources().getDrawable(R.drawable.info_tabs_bg_today_selected));
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor("#FFFFFF"));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor(""));
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).getPaint().setFakeBoldText(true);
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor("#FFFFFF"));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor(""));
                 } else {
                     //未选中
-                    tab.getCustomView().findViewById(R.id.ll_date_container).setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor("#1E9EFF"));
+                    tab.getCustomView().findViewById(R.id.ll_date_container).setBackgroundColor(Color.parseColor(""));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor(""));
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).getPaint().setFakeBoldText(false);
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor("#1E9EFF"));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor(""));
                 }
             } else {
                 //非今天
                 if (isSelected) {
                     //选中
                     tab.getCustomView().findViewById(R.id.ll_date_container).setBackground(getResources().getDrawable(R.drawable.info_tabs_bg_other_day_selected));
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor("#FFFFFF"));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor(""));
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).getPaint().setFakeBoldText(true);
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor("#FFFFFF"));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor(""));
                 } else {
                     //未选中
-                    tab.getCustomView().findViewById(R.id.ll_date_container).setBackgroundColor(Color.parseColor("#FFFFFF"));
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor("#333333"));
+                    tab.getCustomView().findViewById(R.id.ll_date_container).setBackgroundColor(Color.parseColor(""));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).setTextColor(Color.parseColor(""));
                     ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_week)).getPaint().setFakeBoldText(false);
-                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor("#999999"));
+                    ((TextView) tab.getCustomView().findViewById(R.id.tv_item_day_of_month)).setTextColor(Color.parseColor(""));
                 }
             }
         }

@@ -49,7 +49,7 @@ public class AssociateWordsAdapter extends RecyclerView.Adapter<AssociateWordsAd
         SpannableStringBuilder keyStyle = null;
         if (!TextUtils.isEmpty(keyword)) {
             String[] key = keyword.split(" ");
-            keyStyle = KeywordHighlighter.highlight(word.getWord(), key, Color.parseColor("#fd4440"));
+            keyStyle = KeywordHighlighter.highlight(word.getWord(), key, Color.parseColor(""));
         }
         if (!TextUtils.isEmpty(keyStyle)) {
             holder.wordView.setText(keyStyle);

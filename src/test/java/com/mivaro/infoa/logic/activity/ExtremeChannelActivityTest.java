@@ -35,7 +35,6 @@ public class ExtremeChannelActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
     }
 

@@ -55,7 +55,6 @@ public class FollowActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
         PPUserAccessManager.signOut();
     }

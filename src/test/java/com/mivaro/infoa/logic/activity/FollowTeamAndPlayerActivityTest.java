@@ -47,7 +47,6 @@ public class FollowTeamAndPlayerActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
     }
 

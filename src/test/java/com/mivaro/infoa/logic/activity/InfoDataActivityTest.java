@@ -41,7 +41,6 @@ public class InfoDataActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
     }
 

@@ -78,7 +78,6 @@ public class MessageActivitiesTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         PPUserAccessManager.signOut();
         if (backend != null) {
             backend.stop();

@@ -48,7 +48,6 @@ public class SpecialTopicActivityTest {
 
     @After
     public void stop() {
-        System.clearProperty(HostOverride.PROPERTY);
         backend.stop();
     }
 

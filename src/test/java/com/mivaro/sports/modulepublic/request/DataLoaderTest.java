@@ -91,7 +91,6 @@ public class DataLoaderTest {
 
     @After
     public void stopServer() {
-        System.clearProperty(HostOverride.PROPERTY);
         server.stop(0);
     }
 

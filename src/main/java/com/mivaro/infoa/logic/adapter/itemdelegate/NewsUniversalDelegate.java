@@ -91,7 +91,7 @@ public class NewsUniversalDelegate implements ItemViewDelegate<BaseSearchResultM
         TextView tvLabel = holder.getView(R.id.tv_lable);
         RelativeLayout llDuration = holder.getView(R.id.ll_duration);
 
-        CharSequence content = KeywordHighlighter.highlight(news.title, news.kws, Color.parseColor("#fd4440"));
+        CharSequence content = KeywordHighlighter.highlight(news.title, news.kws, Color.parseColor(""));
         tvTitle.setText(content);
         if (!TextUtils.isEmpty(news.coverPics.get(0))) {
             ImageLoadHelper.loadImageWithListener(context, ListUtils.getCoverUrl(news.coverPics.get(0)), "",  1, 2, R.drawable.img_holder_small, R.drawable.img_holder_small, null, imgCover, null);

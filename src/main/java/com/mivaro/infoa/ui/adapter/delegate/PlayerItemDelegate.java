@@ -51,11 +51,11 @@ public class PlayerItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         logoView.setImageResource(R.drawable.team_match_null);
         //加载数据
         if (!TextUtils.isEmpty(bean.playerName)) {
-            nameView.setText(KeywordHighlighter.highlight(bean.playerName, bean.kws, Color.parseColor("#fd4440")));
+            nameView.setText(KeywordHighlighter.highlight(bean.playerName, bean.kws, Color.parseColor("")));
         }
         setFollowState(holder, bean);
         if (!TextUtils.isEmpty(bean.playerEnName)) {
-            englishNameView.setText(KeywordHighlighter.highlight(bean.playerEnName, bean.kws, Color.parseColor("#fd4440")));
+            englishNameView.setText(KeywordHighlighter.highlight(bean.playerEnName, bean.kws, Color.parseColor("")));
         } else {
             englishNameView.setVisibility(View.INVISIBLE);
         }

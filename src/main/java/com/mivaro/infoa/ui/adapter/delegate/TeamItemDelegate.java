@@ -65,11 +65,11 @@ public class TeamItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         //赋值
         //球队的名称
         if (!TextUtils.isEmpty(team.teamName)) {
-            nameView.setText(KeywordHighlighter.highlight(team.teamName, team.kws, Color.parseColor("#fd4440")));
+            nameView.setText(KeywordHighlighter.highlight(team.teamName, team.kws, Color.parseColor("")));
         }
         if (!TextUtils.isEmpty(team.teamEnName)) {
             englishNameView.setVisibility(View.VISIBLE);
-            englishNameView.setText(KeywordHighlighter.highlight(team.teamEnName, team.kws, Color.parseColor("#fd4440")));
+            englishNameView.setText(KeywordHighlighter.highlight(team.teamEnName, team.kws, Color.parseColor("")));
         } else {
             englishNameView.setVisibility(View.GONE);
         }
@@ -125,7 +125,7 @@ public class TeamItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         //教练
         if (!TextUtils.isEmpty(team.teamCoach)) {
             holder.getView(R.id.tv_coach_parent).setVisibility(View.VISIBLE);
-            coachView.setText(KeywordHighlighter.highlight(team.teamCoach, team.kws, Color.parseColor("#fd4440")));
+            coachView.setText(KeywordHighlighter.highlight(team.teamCoach, team.kws, Color.parseColor("")));
         } else {
             holder.getView(R.id.tv_coach_parent).setVisibility(View.GONE);
         }

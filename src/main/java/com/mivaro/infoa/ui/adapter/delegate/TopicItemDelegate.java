@@ -85,7 +85,7 @@ public class TopicItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         }
         //作者名字
         if (!TextUtils.isEmpty(topic.nickname)) {
-            authorNameView.setText(KeywordHighlighter.highlight(topic.nickname, kws, Color.parseColor("#fd4440")));
+            authorNameView.setText(KeywordHighlighter.highlight(topic.nickname, kws, Color.parseColor("")));
             authorNameView.setVisibility(View.VISIBLE);
         } else {
             authorNameView.setVisibility(View.GONE);
@@ -95,7 +95,7 @@ public class TopicItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         if (TextUtils.isEmpty(topic.title)) {
             titleView.setVisibility(View.GONE);
         } else {
-            titleView.setText(KeywordHighlighter.highlight(topic.title, kws, Color.parseColor("#fd4440")));
+            titleView.setText(KeywordHighlighter.highlight(topic.title, kws, Color.parseColor("")));
             titleView.setVisibility(View.VISIBLE);
         }
         //内容
