@@ -710,9 +710,9 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             CommentsDetialData.CommentsEntity lineComment = datas.get(1);
             if (datas.size() == 2) {
                 if (NO_COMMENT_TEXT.equals(lineComment.commContent)) {
-                    lineComment.commContent = "全部回复";
+                    lineComment.commContent = "";
                     insertIndex = 2;
-                } else if ("全部回复".equals(lineComment.commContent)){
+                } else if ("".equals(lineComment.commContent)){
                     datas.remove(1);//移除空格
                     insertIndex = 1;
                 } else {
@@ -720,7 +720,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 }
             } else {
                 if (NO_COMMENT_TEXT.equals(lineComment.commContent)) { //首次评论
-                    lineComment.commContent = "全部回复";
+                    lineComment.commContent = "";
                     insertIndex = 2;
                 }
             }
@@ -828,7 +828,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                         }
                         if (datas.size() == 2) {
                             CommentsDetialData.CommentsEntity lineComment = datas.get(1);
-                            if ("全部回复".equals(lineComment.commContent)) {
+                            if ("".equals(lineComment.commContent)) {
                                 lineComment.commContent = NO_COMMENT_TEXT;
                             }
                         }
@@ -1093,7 +1093,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                     realComments.add(0, parentComment);
                                     CommentsDetialData.CommentsEntity lineComment = new CommentsDetialData.CommentsEntity();
                                     lineComment.commId = "";
-                                    lineComment.commContent = "全部回复";
+                                    lineComment.commContent = "";
                                     realComments.add(1, lineComment);
                                     adapter.addAll(realComments);
                                     if (loadMoreEnabled) {

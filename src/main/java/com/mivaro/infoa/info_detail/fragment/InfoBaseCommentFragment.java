@@ -416,7 +416,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     protected void showLoadingSpinner() {
         loadingLayout = new LinearLayout(getActivity());
         loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        loadingLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));  // 加载的背景色
+        loadingLayout.setBackgroundColor(Color.parseColor(""));  // 加载的背景色
         rootView.addView(loadingLayout);
         loadingLayout.setPadding(0, DensityUtils.dp2px(60), 0, 0);
         loadingLayout.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -438,13 +438,13 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         if (errorLayout == null) {
             errorLayout = new LinearLayout(getActivity());
             errorLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            errorLayout.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            errorLayout.setBackgroundColor(Color.parseColor(""));
             rootView.addView(errorLayout);
             errorLayout.setPadding(0, DensityUtils.dp2px(60), 0, 0);
             errorLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
             errorText = new TextView(getActivity());
-            errorText.setTextColor(Color.parseColor("#999999"));
+            errorText.setTextColor(Color.parseColor(""));
             errorText.setTextSize(14.0f);
             errorText.setText("");
             errorText.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));

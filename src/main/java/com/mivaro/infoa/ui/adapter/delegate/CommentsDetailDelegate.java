@@ -146,9 +146,9 @@ public class CommentsDetailDelegate implements ItemViewDelegate<CommentsDetialDa
 
         //设置背景色
         if (position == 0)
-            holder.itemView.setBackgroundColor(Color.parseColor("#FFFFFF"));
+            holder.itemView.setBackgroundColor(Color.parseColor(""));
         else
-            holder.itemView.setBackgroundColor(Color.parseColor("#F7F7F7"));
+            holder.itemView.setBackgroundColor(Color.parseColor(""));
 
         if (entity.userheadPic != null) {
             ImageLoader.with(InfoaApplication.getAppContext()).load(entity.userheadPic).applyDefaults().into(userHead);

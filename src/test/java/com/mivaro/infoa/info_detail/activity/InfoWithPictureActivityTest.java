@@ -1,0 +1,176 @@
+package com.mivaro.infoa.info_detail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_home.jump.InfoItemJump;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The article page as a feed item opens it: its content, its comments, and what the reader does there. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoWithPictureActivityTest {
+
+    private static final String SEED = "{\"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Pitch Desk\"}],"
+            + "\"contents\": [{\"contentId\": \"1001\", \"channelId\": \"1\", \"contentType\": 1, \"title\": \"Harbour City win the derby\","
+            + " \"authorId\": \"a1\", \"createTime\": \"2026-12-13 20:10:00\", \"content\": \"<p>A late header.</p>\"}],"
+            + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1001\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
+            + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:30:00\"}],"
+            + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan7\"}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stop() {
+        PPUserAccessManager.signOut();
+        backend.stop();
+    }
+
+    private static void run(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /**
+     * Opens the article from its feed link. The test plays the web engine and the page's script: the page
+     * loads, and once the content is given to it (initWithEnv) the script says it has drawn it.
+     */
+    private Activity openArticle(String contentId) throws Exception {
+        InfoItemJump.openNewsDetail(RuntimeEnvironment.getApplication(), contentId, "1", "0", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InfoWithPictureActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(InfoWithPictureActivity.class, intent).setup().get();
+        run(10);
+        layout(activity);
+        WebView web = activity.findViewById(R.id.info_detail_webview);
+        if (web != null) {
+            shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
+            shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            if (shadowOf(web).getLastLoadedUrl().startsWith("javascript:initWithEnv(")) {
+                Object render = shadowOf(web).getJavascriptInterface("render");
+                java.lang.reflect.Method loadOver = render.getClass().getMethod("loadOver", String.class);
+                loadOver.setAccessible(true);
+                loadOver.invoke(render, web.getUrl());
+            }
+        }
+        run(20);
+        layout(activity);
+        return activity;
+    }
+
+    private static void layout(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+    }
+
+    /** The texts of the views of that id (any, for NO_ID) in view order. */
+    private static List<String> texts(View view, int id, List<String> found) {
+        if ((id == View.NO_ID || view.getId() == id) && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void articleShowsItsContentAndCommentsAndKeepsAPostedComment() throws Exception {
+        Activity activity = openArticle("1001");
+        WebView web = activity.findViewById(R.id.info_detail_webview);
+        String injected = shadowOf(web).getLastLoadedUrl();
+        assertTrue(injected, injected.startsWith("javascript:initWithEnv(") && injected.contains("Harbour City win the derby")
+                && injected.contains("A late header."));
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_praise_num)).getText().toString());
+        assertEquals(singletonList("What a header!"), texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()));
+
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
+        activity.findViewById(R.id.tv_comment_text).performClick();
+        run(25); // the send button drops taps within 2 s of the last one
+        Fragment dialog = activity.getFragmentManager().findFragmentByTag("infoSend");
+        ((EditText) dialog.getView().findViewById(R.id.info_send_et)).setText("Great goal");
+        dialog.getView().findViewById(R.id.comment_send_tv).performClick();
+        run(20);
+        layout(activity);
+
+        assertEquals("Great goal", Store.text(backend.store().where("comments", "contentId", "1001").get(1), "commContent"));
+        List<String> shown = texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>());
+        assertEquals("Great goal", shown.get(0));
+        assertEquals("What a header!", shown.get(1));
+        assertEquals("2评论", ((TextView) activity.findViewById(R.id.tv_send_comment)).getText().toString());
+    }
+
+    @Test
+    public void likesAndCollectOfTheSignedInReaderAreKept() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = openArticle("1001");
+        activity.findViewById(R.id.ll_praise).performClick();
+        run(10);
+        assertEquals(2, backend.store().count("likes", "contentId", "1001"));
+        layout(activity);
+        assertEquals("2", texts(activity.getWindow().getDecorView(), R.id.tv_praise_num, new ArrayList<String>()).get(0));
+
+        activity.findViewById(R.id.iv_favorite).performClick();
+        run(10);
+        assertEquals(1, backend.store().count("collects", "contentId", "1001"));
+
+        activity.findViewById(R.id.remark_praise_vi).performClick();
+        run(10);
+        assertEquals(1, backend.store().count("commentLikes", "commId", "c1"));
+    }
+
+    @Test
+    public void anArticleTheBackendLacksShowsTheTakenDownView() throws Exception {
+        Activity activity = openArticle("404");
+        assertTrue(texts(activity.getWindow().getDecorView(), View.NO_ID, new ArrayList<String>()).contains("匆匆下架，来不及说一声再见"));
+    }
+
+    private static List<String> singletonList(String text) {
+        List<String> list = new ArrayList<>();
+        list.add(text);
+        return list;
+    }
+}

@@ -1,0 +1,65 @@
+package com.mivaro.infoa.logic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_home.jump.InfoItemJump;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+import java.time.Duration;
+
+/** The picture set page as a feed item of the set opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoPhotosActivityTest {
+
+    private static final String SEED = "{\"contents\": [{\"contentId\": \"1003\", \"contentType\": 2, \"title\": \"Derby day in pictures\","
+            + " \"pictures\": [\"http://img.example/1.jpg\", \"http://img.example/2.jpg\", \"http://img.example/3.jpg\"]}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void pictureSetShowsEachOfItsPicturesOnAPage() throws Exception {
+        InfoItemJump.openAtlas(RuntimeEnvironment.getApplication(), "1003", "0", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(InfoPhotosActivity.class.getName(), intent.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(InfoPhotosActivity.class, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+
+        assertEquals(3, ((ViewPager) activity.findViewById(R.id.photo_pager)).getAdapter().getCount());
+    }
+}
