@@ -106,7 +106,7 @@ public class PraiseAndShareView extends LinearLayout implements View.OnClickList
     }
 
     public void setData(int praiseNum) {
-        praiseView.setData(praiseNum);
+        praiseView.setPraiseNum(praiseNum);
     }
 
     public void setPraiseState(int praiseNum, boolean isSelected) {

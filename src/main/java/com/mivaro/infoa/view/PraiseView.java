@@ -74,6 +74,40 @@ public class PraiseView extends LinearLayout implements View.OnClickListener {
         this.liked = praised;
     }
 
+    /**
+     * A tap that likes goes to this listener in place of a ViewActionCallback.
+     */
+    public void setOnPraiseClick(final OnPraiseClickListener listener) {
+        this.praiseListener = new ViewActionCallback() {
+            @Override
+            public void onViewAction(View v, int id, String group, boolean userClick) {
+                listener.onPraiseClick();
+            }
+        };
+    }
+
+    public void setPraiseNum(int praiseNum) {
+        totalText.setText(InfoCommonUtil.formatLikeCountDefault(praiseNum));
+    }
+
+    public void setPraiseState(int praiseNum, boolean isSelected) {
+        setPraiseStatus(isSelected);
+        setIsLikeIcon(isSelected);
+        setPraiseNum(praiseNum);
+    }
+
+    public void showGuide() {
+        findViewById(R.id.praise_guide).setVisibility(VISIBLE);
+    }
+
+    public void hideGuide() {
+        findViewById(R.id.praise_guide).setVisibility(GONE);
+    }
+
+    public interface OnPraiseClickListener {
+        void onPraiseClick();
+    }
+
     private void initView(Context context, AttributeSet attrs) {
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.view_praise2, this, true);
