@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's content backend (the snsis client api with its comments, likes, collects,
- * follows, messages and programmes, the keyword and search services and the ad server), which
+ * follows, messages and programmes, the keyword and search services, the ad server, the passport's
+ * user profiles and the club service's list of a user's clubs), which
  * can't be had here. An HTTP server on 127.0.0.1 and a free port that answers the paths the app's
  * params classes and UrlConfig name, each computed from the Store and the request, in the JSON
  * shape of the result class the app reads. Paths are matched by their end, so every host prefix
@@ -103,6 +104,7 @@ public class Backend {
         route("/comment/(?:detail|commentDetailQuery)\\.htm", this::replies);
         route("/comment/publish\\.do", this::publish);
         route("/comment/like\\.do", this::likeComment);
+        route("/comment/queryLikeRel\\.do", this::likeRelations);
         route("/comment/del\\.do", this::deleteComment);
         route("/contentLike\\.do", c -> toggle("likes", c, "1".equals(c.get("type"))));
         route("/queryContentLike\\.do", c -> ok(object("flag", store.mark("likes", "contentId", c.get("contentId"), c.user()) != null ? 1 : 0)));
@@ -137,6 +139,8 @@ public class Backend {
         route("/getMatchScoreRanksCustom/([^/]+)\\.htm", this::stages);
         route("/videoClassify/queryAllInDisplay\\.do", c -> ok(Store.array(store.all("videoClassifies"))));
         route("/recommendVideo/(?:getVideoByUser|downRefresh)\\.do", this::videos);
+        route("/v3/query/multinonauthuserprofile\\.do", this::profiles);
+        route("/club/my/list/search", c -> ok(listAs("list", store.where("clubMembers", "user", c.user()))));
         route("/ikandelivery/ipadad", this::ads);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -555,6 +559,21 @@ public class Backend {
         return ok(null);
     }
 
+    /** For each of the comma-joined commIds, whether the caller likes it. */
+    private JsonElement likeRelations(Call call) {
+        JsonArray likeSet = new JsonArray();
+        for (String commId : call.get("commIds").split(",")) {
+            if (!commId.isEmpty()) {
+                JsonObject relation = object("commId", commId);
+                relation.addProperty("isLike", String.valueOf(store.mark("commentLikes", "commId", commId, call.user()) != null));
+                likeSet.add(relation);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("likeSet", likeSet);
+        return ok(data);
+    }
+
     /** Only the comment's writer may delete it. */
     private JsonElement deleteComment(Call call) {
         JsonObject row = store.first("comments", "commId", call.get("commId"));
@@ -599,6 +618,41 @@ public class Backend {
             store.remove("follows", kept);
         }
         return ok(null);
+    }
+
+    /** A page of the club or post rows (ClubBean, TopicBean) one of whose fields holds the word; null when none does. */
+    private JsonObject matching(String table, String kw, Call call, String... fields) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : store.all(table)) {
+            for (String field : fields) {
+                String text = Store.text(row, field);
+                if (kw.length() > 0 && text != null && text.toLowerCase(Locale.ROOT).contains(kw)) {
+                    found.add(row);
+                    break;
+                }
+            }
+        }
+        if (found.isEmpty()) {
+            return null;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCount", found.size());
+        result.add("result", Store.array(page(found, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
+        return result;
+    }
+
+    /** The passport's profiles (nickname, facePic) of the comma-joined user names, from the users table. */
+    private JsonElement profiles(Call call) {
+        JsonArray result = new JsonArray();
+        for (String name : String.valueOf(call.get("users")).split(",")) {
+            for (JsonObject user : store.where("users", "username", name)) {
+                result.add(user);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", "0");
+        reply.add("result", result);
+        return reply;
     }
 
     private static List<JsonObject> videos(List<JsonObject> contents) {
@@ -786,6 +840,12 @@ public class Backend {
             videoResult.addProperty("resultCount", videos.size());
             videoResult.add("result", Store.array(page(videos, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
             retMap.add("video", videoResult);
+        }
+        if (scope.equals("0") || scope.contains("6")) {
+            retMap.add("club", matching("clubs", kw, call, "clubName"));
+        }
+        if (scope.equals("0") || scope.contains("7")) {
+            retMap.add("topic", matching("posts", kw, call, "title", "contentTxt"));
         }
         JsonObject reply = new JsonObject();
         JsonArray keywords = new JsonArray();

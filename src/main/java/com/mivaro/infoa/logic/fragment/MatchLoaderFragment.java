@@ -48,7 +48,9 @@ public abstract class MatchLoaderFragment extends BaseRvFragment<Object> {
     }
 
     public void reload() {
-        taskData(new MatchScoreParams(category.getMatchId()), false);
+        // The same fixed competition the parent asks for: the shared category list keeps the ""
+        // match id the category bar built it with.
+        taskData(new MatchScoreParams("13"), false);
     }
 
     @Override

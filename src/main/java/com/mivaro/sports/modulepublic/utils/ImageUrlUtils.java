@@ -32,8 +32,9 @@ public class ImageUrlUtils {
         return appendFormat(url, format);
     }
 
+    /** The text as it is, or the fallback when empty (counts with "0", pictures with ""). */
     public static String formatUrl(String url, String format) {
-        return appendFormat(url, format);
+        return defaultIfEmpty(url, format);
     }
 
     public static String getResizedUrl(String url, String format) {

@@ -19,6 +19,7 @@ import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.infoa.view.PraiseView;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -160,6 +161,10 @@ public class InfoWithPictureActivityTest {
         activity.findViewById(R.id.remark_praise_vi).performClick();
         run(10);
         assertEquals(1, backend.store().count("commentLikes", "commId", "c1"));
+
+        // opened again, the reader's like of the comment is asked for and marks it
+        View praise = openArticle("1001").findViewById(R.id.remark_praise_vi);
+        assertEquals(activity.getResources().getColor(R.color.red), ((PraiseView) praise).totalText.getCurrentTextColor());
     }
 
     @Test

@@ -35,7 +35,7 @@ public class InfoDataActivityTest {
             + "{\"rank\": \"1\", \"teamName\": \"Harbour City\", \"matchNum\": \"3\", \"winNum\": \"2\", \"drawNum\": \"1\", \"loseNum\": \"0\", \"goalsNum\": \"6\", \"loseGoalsNum\": \"2\", \"score\": \"7\"},"
             + "{\"rank\": \"2\", \"teamName\": \"River Town\", \"matchNum\": \"3\", \"winNum\": \"1\", \"drawNum\": \"1\", \"loseNum\": \"1\", \"goalsNum\": \"3\", \"loseGoalsNum\": \"3\", \"score\": \"4\"}]}]}},"
             + "{\"competitionId\": \"13\", \"stage\": {\"stageShowPosition\": \"5\", \"stageRoundType\": \"3\", \"isCurrentStage\": \"0\"}, \"data\": {\"ranks3\": [{\"ranks3Round\": ["
-            + "{\"matchId\": \"9\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"Lakeside\", \"homeTeamScore\": \"2\", \"guestTeamScore\": \"0\"}]}]}}]}";
+            + "{\"matchId\": \"9\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"Lakeside\", \"homeTeamScore\": \"2\", \"guestTeamScore\": \"0\", \"matchStatus\": \"2\", \"serialNumber\": \"64\"}]}]}}]}";
 
     private Backend backend;
 
@@ -83,5 +83,18 @@ public class InfoDataActivityTest {
         settle();
         List<String> table = shown(activity.findViewById(R.id.video_container), new ArrayList<String>());
         assertTrue(table.toString(), table.containsAll(java.util.Arrays.asList("Group A", "1", "Harbour City", "2/1/0", "6/2", "7", "River Town", "4")));
+    }
+
+    @Test
+    public void theFinalTabShowsTheKnockoutMatch() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = Robolectric.buildActivity(InfoDataActivity.class, new Intent().putExtra("competition_id", "13")).setup().get();
+        settle();
+        activity.findViewById(R.id.match_category_view).findViewWithTag(5).performClick(); // 决赛
+        settle();
+        List<String> matches = shown(activity.findViewById(R.id.video_container), new ArrayList<String>());
+        assertTrue(matches.toString(), matches.containsAll(java.util.Arrays.asList("Harbour City", "Lakeside", "2", "0", "世界杯第64场")));
+        assertTrue(matches.toString(), !matches.contains("River Town"));
     }
 }

@@ -1,6 +1,7 @@
 package com.mivaro.infoa.logic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.backend.Backend;
@@ -25,13 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The picture set page as a feed item of the set opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPhotosActivityTest {
 
     private static final String SEED = "{\"contents\": [{\"contentId\": \"1003\", \"contentType\": 2, \"title\": \"Derby day in pictures\","
-            + " \"pictures\": [\"http://img.example/1.jpg\", \"http://img.example/2.jpg\", \"http://img.example/3.jpg\"]}]}";
+            + " \"pictures\": [\"http://img.example/1.jpg\", \"http://img.example/2.jpg\", \"http://img.example/3.jpg\"]}],"
+            + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1003\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
+            + " \"commContent\": \"Lovely shots\", \"createTime\": \"2026-12-13 20:30:00\"}]}";
 
     private Backend backend;
 
@@ -46,8 +53,7 @@ public class InfoPhotosActivityTest {
         backend.stop();
     }
 
-    @Test
-    public void pictureSetShowsEachOfItsPicturesOnAPage() throws Exception {
+    private static Activity open() throws Exception {
         InfoItemJump.openAtlas(RuntimeEnvironment.getApplication(), "1003", "0", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoPhotosActivity.class.getName(), intent.getComponent().getClassName());
@@ -56,10 +62,46 @@ public class InfoPhotosActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        layout(activity);
+        return activity;
+    }
+
+    private static void layout(Activity activity) {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 1920);
+    }
 
-        assertEquals(3, ((ViewPager) activity.findViewById(R.id.photo_pager)).getAdapter().getCount());
+    /** The texts of the views of that id in view order. */
+    private static List<String> texts(View view, int id, List<String> found) {
+        if (view.getId() == id && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void pictureSetShowsEachOfItsPicturesOnAPage() throws Exception {
+        Activity activity = open();
+
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.photo_pager);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(pager.getHeight() > 0);
+    }
+
+    @Test
+    public void theCommentIconOfTheBarScrollsToTheSetsComments() throws Exception {
+        Activity activity = open();
+        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
+
+        activity.findViewById(R.id.iv_comment).performClick();
+        layout(activity);
+
+        assertTrue(texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).contains("Lovely shots"));
     }
 }

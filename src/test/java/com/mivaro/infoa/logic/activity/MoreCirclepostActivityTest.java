@@ -1,0 +1,106 @@
+package com.mivaro.infoa.logic.activity;
+
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.settle;
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.ui.activity.MoreCirclepostActivity;
+import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** The more clubs and posts page, as the search results' club and post row opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp")
+public class MoreCirclepostActivityTest {
+
+    // posts without titles or known authors: the page draws both with a highlight colour whose text the code hides
+    private static final String SEED = "{\"clubMembers\": [{\"id\": \"c2\", \"user\": \"fan7\"}, {\"id\": \"c4\", \"user\": \"fan7\"}],"
+            + "\"clubs\": ["
+            + "{\"id\": \"c1\", \"clubName\": \"Rovers fans\", \"attentionCount\": \"12\", \"topicCount\": \"3\"},"
+            + "{\"id\": \"c2\", \"clubName\": \"Rovers away days\", \"attentionCount\": \"5\", \"topicCount\": \"1\"},"
+            + "{\"id\": \"c3\", \"clubName\": \"Old Rovers\", \"attentionCount\": \"2\", \"topicCount\": \"0\"},"
+            + "{\"id\": \"c4\", \"clubName\": \"Rovers women\", \"attentionCount\": \"9\", \"topicCount\": \"4\"}],"
+            + "\"posts\": ["
+            + "{\"id\": \"p1\", \"contentTxt\": \"Rovers looked sharp today\", \"replyCount\": 4, \"createBy\": \"u1\"},"
+            + "{\"id\": \"p2\", \"contentTxt\": \"Who starts for Rovers on Sunday?\", \"replyCount\": 2, \"createBy\": \"u2\"}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+    }
+
+    @After
+    public void stop() {
+        PPUserAccessManager.signOut();
+        backend.stop();
+    }
+
+    private static List<Boolean> followed(View list) {
+        List<Boolean> found = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            InfoFollowView follow = (InfoFollowView) ((ViewGroup) list).getChildAt(i).findViewById(R.id.img_attention);
+            if (follow != null) {
+                found.add(follow.followed);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theSearchRowsMoreOpensAllClubsAndPostsMarkedAsTheUserFollowsAndShowAllAddsTheRest() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoSearchActivity.class);
+        intent.putExtra(InfoSearchActivity.KEYWORDS_EXTRA, "");
+        Activity search = Robolectric.buildActivity(InfoSearchActivity.class, intent).setup().get();
+        settle();
+        ((EditText) search.findViewById(R.id.et_search)).setText("rovers");
+        search.findViewById(R.id.tv_search).performClick();
+        settle();
+        RecyclerView results = (RecyclerView) search.findViewById(R.id.general_rv);
+        assertEquals(Arrays.asList("Rovers fans", "12关注 | 3帖子", "Rovers looked sharp today", "4条跟帖",
+                "Who starts for Rovers on Sunday?", "2条跟帖", "查看更多圈子、帖子"), texts(results.getChildAt(0), 0));
+
+        search.findViewById(R.id.ll_more).performClick();
+        Activity more = Robolectric.buildActivity(MoreCirclepostActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
+        settle();
+        RecyclerView list = (RecyclerView) more.findViewById(R.id.general_rv);
+        assertEquals(Arrays.asList("Rovers fans", "Rovers away days", "Old Rovers"), texts(list, R.id.tv_clubname));
+        assertEquals(Arrays.asList("Rovers looked sharp today", "Who starts for Rovers on Sunday?"), texts(list, R.id.tv_topic_content));
+        assertEquals(Arrays.asList(false, true, false), followed(list));
+
+        list.getChildAt(3).performClick();
+        settle();
+        assertEquals(Arrays.asList("Rovers fans", "Rovers away days", "Old Rovers", "Rovers women"), texts(list, R.id.tv_clubname));
+        // the clubs shown late keep the follow marks the user's clubs gave them
+        assertEquals(Arrays.asList(false, true, false, true), followed(list));
+    }
+}
