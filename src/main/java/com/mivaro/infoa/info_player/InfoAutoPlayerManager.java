@@ -578,7 +578,7 @@ public class InfoAutoPlayerManager {
         playerModel.videoSource = model.videoSource;
         // The cover image is requested in a resized form using the "694w_1l" suffix, while normal
         // videos use the raw URL.
-        playerModel.imageUrl = com.mivaro.sports.modulepublic.utils.ImageUrlUtils.buildImageUrl(model.imageUrl, "694w_1l");
+        playerModel.imageUrl = com.mivaro.sports.modulepublic.utils.ImageUrlUtils.appendFormat(model.imageUrl, "694w_1l");
         InfoCommonUtil.fillEpgSlotUrl(playerModel);
         playerModel.autoPlay = true;
         playerModel.title = model.title;
@@ -655,7 +655,7 @@ public class InfoAutoPlayerManager {
             playerModel.isAutoNext = false;
             playerModel.videoType = infoModel.videoType;
             playerModel.videoSource = infoModel.videoSource;
-            playerModel.imageUrl = com.mivaro.sports.modulepublic.utils.ImageUrlUtils.buildImageUrl(infoModel.imageUrl, "750w_1l");
+            playerModel.imageUrl = com.mivaro.sports.modulepublic.utils.ImageUrlUtils.appendFormat(infoModel.imageUrl, "750w_1l");
             InfoCommonUtil.fillEpgSlotUrl(playerModel);
             playerModel.autoPlay = true;
             playerModel.videoId = infoModel.videoId;

@@ -69,7 +69,7 @@ public class ImageLoadHelper {
                                              ImageView imageView, String originalUrl) {
         // The URL is rewritten before it is logged or loaded, so the log shows the final request
         // URL; targetHeight is never read below.
-        imageUrl = ImageUrlUtils.buildUrl(imageUrl, suffix);
+        imageUrl = ImageUrlUtils.appendFormat(imageUrl, suffix);
         LogUtils.debug("InfoShowImage", "beging-----------------> -> url:" + imageUrl + "\n" + "name:" + originalUrl);
 
         ImageLoader.with(unwrapContext(context))

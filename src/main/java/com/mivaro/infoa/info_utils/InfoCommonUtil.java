@@ -348,9 +348,9 @@ public class InfoCommonUtil {
             if (text.contains("|")) {
                 // For "a|b" only the part before the first '|' is formatted.
                 String[] video = text.split("\\|");
-                text = ImageUrlUtils.formatUrl(video[0], separator);
+                text = ImageUrlUtils.defaultIfEmpty(video[0], separator);
             } else {
-                text = ImageUrlUtils.formatUrl(text, separator);
+                text = ImageUrlUtils.defaultIfEmpty(text, separator);
             }
         }
         return text;

@@ -4,13 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * The comment bar of the picture collection pages, laid over the pictures: dark until the page
- * sets another style.
+ * The comment bar of the picture collection pages, laid over the pictures; the page sets its style.
  */
 public class HomeInfoGeneralCommentBarForPictureCollection extends HomeInfoGeneralCommentBar {
 
     public HomeInfoGeneralCommentBarForPictureCollection(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setStyleType(STYLE_DARK);
     }
 }

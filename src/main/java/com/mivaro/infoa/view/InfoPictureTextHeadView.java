@@ -434,7 +434,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
             // This casts context to Activity, and isDestroyed needs API 17. On older devices the
             // image is never loaded.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !((Activity) context).isDestroyed()) {
-                ImageLoadHelper.loadGifOrImage(context, ivPlayer, ImageUrlUtils.buildImageUrl(adInfoEntity.img, "750w_1l"), R.drawable.bg_rotation_channel_item);
+                ImageLoadHelper.loadGifOrImage(context, ivPlayer, ImageUrlUtils.appendFormat(adInfoEntity.img, "750w_1l"), R.drawable.bg_rotation_channel_item);
             }
 
             AdUtils.sendStartMonitor(context, adEntity);
@@ -464,7 +464,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
                 adjustAdFragmentImage(adImageView);
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && !((Activity) context).isDestroyed()) {
-                com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.buildImageUrl(adEntity.material.get(0).img, "750w_1l"))
+                com.bumptech.glide.Glide.with(context).load(ImageUrlUtils.appendFormat(adEntity.material.get(0).img, "750w_1l"))
                     .error(R.drawable.banner_ad).dontAnimate().into(adImageView);
             }
         }

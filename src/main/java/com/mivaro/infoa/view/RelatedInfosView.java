@@ -115,7 +115,7 @@ public class RelatedInfosView extends LinearLayout {
                 RelativeLayout rl_duration=(RelativeLayout)view.findViewById(R.id.rl_dutation);
 
                 if (ImageLoadChecker.canLoad(context)) {
-                    ImageLoadHelper.loadGifOrImage(context, logoImage, ImageUrlUtils.getSizedUrl(info.cover, "130w_1l"), R.drawable.placeholder_grey);
+                    ImageLoadHelper.loadGifOrImage(context, logoImage, ImageUrlUtils.appendFormat(info.cover, "130w_1l"), R.drawable.placeholder_grey);
                 }
                 // Types 3, 4, 5 and 10 get the type badge; of those only 10 skips the duration
                 // text.
@@ -299,7 +299,7 @@ public class RelatedInfosView extends LinearLayout {
             if (!((Activity) context).isDestroyed()) {
                 if (!TextUtils.isEmpty(adEntity.img)) {
                     com.bumptech.glide.Glide.with(context)
-                            .load(ImageUrlUtils.getSizedUrl(adEntity.img, "226w_1l"))
+                            .load(ImageUrlUtils.appendFormat(adEntity.img, "226w_1l"))
                             .dontAnimate()
                             .error(R.drawable.placeholder_grey)
                             .placeholder(R.drawable.placeholder_grey)
@@ -372,7 +372,7 @@ public class RelatedInfosView extends LinearLayout {
             TextView durationView = (TextView) view.findViewById(R.id.tv_duration);
             RelativeLayout rl_duration=(RelativeLayout)view.findViewById(R.id.rl_dutation);
             if (ImageLoadChecker.canLoad(context)) {
-                ImageLoadHelper.loadGifOrImage(context, logoImage, ImageUrlUtils.getSizedUrl(info.cover, "200w_1l"), R.drawable.placeholder_grey);
+                ImageLoadHelper.loadGifOrImage(context, logoImage, ImageUrlUtils.appendFormat(info.cover, "200w_1l"), R.drawable.placeholder_grey);
             }
             if (info.newsType == 3 || info.newsType == 4 || info.newsType == 5 || info.newsType == 10) {
                 infoTagImg.setVisibility(VISIBLE);

@@ -84,7 +84,7 @@ public class InfoDetailAdBannerView extends RelativeLayout {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 Activity activity = (Activity) context;
                 if (!activity.isDestroyed()) {
-                    ImageLoader.with(context).load(ImageUrlUtils.formatUrl(adDetailEntity.material.get(0).img, "")).placeholder(R.drawable.banner_ad).into(adBannerImage);
+                    ImageLoader.with(context).load(ImageUrlUtils.defaultIfEmpty(adDetailEntity.material.get(0).img, "")).placeholder(R.drawable.banner_ad).into(adBannerImage);
                 }
             }
 

@@ -180,7 +180,7 @@ public class InfoViewRecommend extends LinearLayout {
         if (Build.VERSION.SDK_INT >= 17) {
             if (!((Activity) context).isDestroyed()) {
                 if (!TextUtils.isEmpty(bean.img)) {
-                    ImageLoader.with(context).load(ImageUrlUtils.getResizedUrl(bean.img, "226w_1l")).placeholder(R.drawable.placeholder_grey).error(R.drawable.placeholder_grey).into(adLogo);
+                    ImageLoader.with(context).load(ImageUrlUtils.appendFormat(bean.img, "226w_1l")).placeholder(R.drawable.placeholder_grey).error(R.drawable.placeholder_grey).into(adLogo);
                 }
 
             }
@@ -223,7 +223,7 @@ public class InfoViewRecommend extends LinearLayout {
         ImageView logo = item.findViewById(R.id.info_logo);
         // Without a cover the logo keeps the layout image.
         if (InfoCommonUtil.isNotEmptyText(entity.cover)) {
-            ImageLoadHelper.loadGifOrImage(context, logo, ImageUrlUtils.getResizedUrl(entity.cover, "200w_1l"), R.drawable.placeholder_grey);
+            ImageLoadHelper.loadGifOrImage(context, logo, ImageUrlUtils.appendFormat(entity.cover, "200w_1l"), R.drawable.placeholder_grey);
         }
         recommendContainer.addView(item);
         // Exposure is reported only when pageOpen is "1" and an ad place id is given.

@@ -842,7 +842,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
         if (PhotoPickerUtils.canLoadImage(getActivity())) {
             ImageLoader.with(getActivity())
                     .placeholder(R.drawable.banner_ad)
-                    .load(ImageUrlUtils.getSizedUrl(adEntity.material.get(0).img, "200w_1l"))
+                    .load(ImageUrlUtils.appendFormat(adEntity.material.get(0).img, "200w_1l"))
                     .into(adImageView);
         }
         AdUtils.sendStartMonitor(getActivity(), adEntity);

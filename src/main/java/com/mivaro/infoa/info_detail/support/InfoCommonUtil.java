@@ -288,9 +288,9 @@ public class InfoCommonUtil {
         if (!TextUtils.isEmpty(url)) {
             if (url.contains("|")) {
                 String[] imgTemp = url.split("\\|");
-                url = ImageUrlUtils.getSizedImageUrl(imgTemp[0], imageSize);
+                url = ImageUrlUtils.appendFormat(imgTemp[0], imageSize);
             } else {
-                url = ImageUrlUtils.getSizedImageUrl(url, imageSize);
+                url = ImageUrlUtils.appendFormat(url, imageSize);
             }
         }
         return url;

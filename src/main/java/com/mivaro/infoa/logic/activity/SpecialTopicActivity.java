@@ -873,7 +873,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                     }
                     if (PhotoPickerUtils.canLoadImage(context)) {
                         ImageLoader.with(context)
-                                .load(ImageUrlUtils.buildUrl(channelLogo, ""))
+                                .load(ImageUrlUtils.appendFormat(channelLogo, ""))
                                 .placeholder(R.drawable.placeholder_grey)
                                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                                 .into(coverImage);

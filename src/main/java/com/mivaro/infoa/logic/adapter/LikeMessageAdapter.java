@@ -80,7 +80,7 @@ public class LikeMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> {
         if (entity.topicImg != null && !TextUtils.isEmpty(entity.topicImg)) {
             holder.setVisible(R.id.cover_layout, true);
             if (PhotoPickerUtils.canLoadImage(mContext)) {
-                ImageLoader.with(mContext).load(ImageUrlUtils.appendSize(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
+                ImageLoader.with(mContext).load(ImageUrlUtils.appendFormat(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
                         .centerCrop().error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.topic_cover));
             }

@@ -203,7 +203,7 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
             if (PhotoPickerUtils.canLoadImage(mContext)) {
                 // A size suffix is appended to the normalized URL, and the full source image is
                 // cached on disk.
-                ImageLoader.with(mContext).load(ImageUrlUtils.appendSize(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
+                ImageLoader.with(mContext).load(ImageUrlUtils.appendFormat(ListUtils.formatUrl(entity.topicImg), "180w_1l"))
                         .centerCrop().error(R.drawable.placeholder_grey).placeholder(R.drawable.placeholder_grey)
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into((ImageView) holder.getView(R.id.topic_cover));
             }

@@ -76,9 +76,9 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
             if (contentCover.contains("|")) {
                 String[] s = contentCover.split("\\|");
                 String s1 = s[0];
-                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.getSizedUrl(s1, "750w_1l"), R.drawable.img_banner_holder);
+                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(s1, "750w_1l"), R.drawable.img_banner_holder);
             } else {
-                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.getSizedUrl(contentCover, "750w_1l"), R.drawable.img_banner_holder);
+                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(contentCover, "750w_1l"), R.drawable.img_banner_holder);
             }
         }
         //设置标题
@@ -166,9 +166,9 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
             if (contentCover.contains("|")) {
                 String[] s = contentCover.split("\\|");
                 String s1 = s[0];
-                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.getSizedUrl(s1, "750w_1l"), R.drawable.img_banner_holder);
+                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(s1, "750w_1l"), R.drawable.img_banner_holder);
             } else {
-                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.getSizedUrl(contentCover, "750w_1l"), R.drawable.img_banner_holder);
+                ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(contentCover, "750w_1l"), R.drawable.img_banner_holder);
             }
         }
         //设置标题

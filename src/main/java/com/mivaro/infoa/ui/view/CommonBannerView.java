@@ -56,7 +56,7 @@ public class CommonBannerView extends RelativeLayout implements
         this.bannerItem = item;
         // The image URL is resized with the "750w_1l" rule before loading, and the holder drawable
         // shows until the load finishes.
-        ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.getResizedUrl(item.getAdvImgUrl(), "750w_1l"),
+        ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(item.getAdvImgUrl(), "750w_1l"),
                 R.drawable.img_banner_holder);
         titleView.setText(item.getAdvTitle());
         // Jump types 5, 9 and 1 always show the play icon; type 2 is decided again below by news

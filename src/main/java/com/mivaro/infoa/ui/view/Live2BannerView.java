@@ -62,7 +62,7 @@ public class Live2BannerView extends RelativeLayout implements CustomBanner.Vide
         if (matchItem == null) {
             return;
         }
-        ImageLoadHelper.loadGifOrImage(getContext(), coverImage, ImageUrlUtils.appendImageParam(matchItem.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
+        ImageLoadHelper.loadGifOrImage(getContext(), coverImage, ImageUrlUtils.appendFormat(matchItem.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
         matchDesView.setText(matchItem.getMatchitemShowName());
         statusContent.setVisibility(GONE);
         switch (MatchPlayStatusUtil.getBannerPlayStatus(matchItem)) {

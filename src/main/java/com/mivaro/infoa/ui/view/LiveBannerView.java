@@ -176,7 +176,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
 
         // The cover is resized with the "750w_1l" suffix and the holder drawable is shown while it
         // loads.
-        ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.resizeUrl(matchItem.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
+        ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(matchItem.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
         mainTeamNameText.setText(matchItem.getHomeTeam());
         guestTeamNameText.setText(matchItem.getAwayTeam());
 

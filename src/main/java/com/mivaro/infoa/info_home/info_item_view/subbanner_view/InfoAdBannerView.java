@@ -162,9 +162,9 @@ public class InfoAdBannerView extends RelativeLayout implements InfoMZBannerView
             // With several covers only the first is used; for example "x.jpg|y.jpg" loads x.jpg.
             if (coverImage.contains("|")) {
                 String[] image = coverImage.split("\\|");
-                ImageLoadHelper.loadGifOrImage(context, coverView, ImageUrlUtils.getResizedUrl(image[0], "750w_1l"), R.drawable.img_banner_holder);
+                ImageLoadHelper.loadGifOrImage(context, coverView, ImageUrlUtils.appendFormat(image[0], "750w_1l"), R.drawable.img_banner_holder);
             } else {
-                ImageLoadHelper.loadGifOrImage(context, coverView, ImageUrlUtils.getResizedUrl(coverImage, "750w_1l"), R.drawable.img_banner_holder);
+                ImageLoadHelper.loadGifOrImage(context, coverView, ImageUrlUtils.appendFormat(coverImage, "750w_1l"), R.drawable.img_banner_holder);
             }
 
         }

@@ -49,7 +49,7 @@ public class InfoCommonBannerView extends RelativeLayout {
         // null.
         bannerModel = (InfoItemBannerSubModel) model;
 
-        ImageLoadHelper.loadGifOrImage(context, coverView, ImageUrlUtils.getResizedUrl(bannerModel.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
+        ImageLoadHelper.loadGifOrImage(context, coverView, ImageUrlUtils.appendFormat(bannerModel.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
         titleView.setText(bannerModel.getAdvTitle());
         // Jump types 5, 9 and 1 show the play icon.
         if (bannerModel.getAdvJumpType() == 5 || bannerModel.getAdvJumpType() == 9 || bannerModel.getAdvJumpType() == 1) {

@@ -81,7 +81,7 @@ public class InfoLive2BannerView extends RelativeLayout {
             this.bannerModel = bannerModel;
             // Stored one-based, e.g. the first banner gets position 1.
             this.position = position + 1;
-            ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendImageParam(bannerModel.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
+            ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(bannerModel.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
             matchDesView.setText(bannerModel.getMatchitemShowName());
             // Polling needs the show id because it forms the request path, e.g. basicMatchDataPath
             // + "123" + ".do". Without it no request is made and the status is never set.

@@ -218,7 +218,7 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
             }
         }
         // 封面图
-        ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.getSizedUrl(item.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
+        ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(item.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
 
         //设置主客队
         mainTeamNameText.setText(item.getHomeTeam());

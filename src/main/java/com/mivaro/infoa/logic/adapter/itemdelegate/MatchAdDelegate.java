@@ -55,7 +55,7 @@ public class MatchAdDelegate implements ItemViewDelegate {
 
         imageView.setLayoutParams(itemLayoutParams);
         if (PhotoPickerUtils.canLoadImage(imageView.getContext())){
-            ImageLoadHelper.loadImageCropped(imageView.getContext(), ImageUrlUtils.formatUrl(ad.material.get(0).img, ""), false, imageView);
+            ImageLoadHelper.loadImageCropped(imageView.getContext(), ImageUrlUtils.defaultIfEmpty(ad.material.get(0).img, ""), false, imageView);
         }
 
         if (System.currentTimeMillis() - lastClickTime > 500) {

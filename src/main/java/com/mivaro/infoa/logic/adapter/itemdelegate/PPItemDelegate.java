@@ -246,7 +246,7 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
      */
     private void loadCover(String url, ImageView imageView) {
         if (!TextUtils.isEmpty(url)) {
-            ImageLoadHelper.loadImage(InfoaApplication.getContext(), imageView, ImageUrlUtils.withSize(url, "226w_1l"), R.drawable.img_holder_small, R.drawable.img_holder_small);
+            ImageLoadHelper.loadImage(InfoaApplication.getContext(), imageView, ImageUrlUtils.appendFormat(url, "226w_1l"), R.drawable.img_holder_small, R.drawable.img_holder_small);
         }
     }
 

@@ -189,7 +189,7 @@ public class PPDelegate implements ItemViewDelegate<SearchTypeBean> {
     private void loadCover(String cover, ImageView picView) {
         if (!TextUtils.isEmpty(cover)) {
             ImageLoadHelper.loadImage(context, picView,
-                    ImageUrlUtils.getSizedUrl(cover, "226w_1l"), R.drawable.img_holder_small, R.drawable.img_holder_small);
+                    ImageUrlUtils.appendFormat(cover, "226w_1l"), R.drawable.img_holder_small, R.drawable.img_holder_small);
         }
     }
 

@@ -90,7 +90,7 @@ public class TopicItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         } else {
             authorNameView.setVisibility(View.GONE);
         }
-        ImageLoadHelper.loadImageOptional(context, ImageUrlUtils.buildImageUrl(ListUtils.formatUrl(topic.profilePicture), ""), R.drawable.ic_intellect_video_avatar, authorAvatarView, true);
+        ImageLoadHelper.loadImageOptional(context, ImageUrlUtils.appendFormat(ListUtils.formatUrl(topic.profilePicture), ""), R.drawable.ic_intellect_video_avatar, authorAvatarView, true);
         //标题
         if (TextUtils.isEmpty(topic.title)) {
             titleView.setVisibility(View.GONE);
@@ -181,7 +181,7 @@ public class TopicItemDelegate implements ItemViewDelegate<SearchTypeBean> {
      */
     private void loadPicture(String picUrl, ImageView iv) {
         if (!TextUtils.isEmpty(picUrl)) {
-            ImageLoadHelper.loadImage(InfoaApplication.getAppContext(), iv, ImageUrlUtils.buildImageUrl(ListUtils.formatUrl(picUrl), ""), R.drawable.img_holder_small, R.drawable.img_holder_small);
+            ImageLoadHelper.loadImage(InfoaApplication.getAppContext(), iv, ImageUrlUtils.appendFormat(ListUtils.formatUrl(picUrl), ""), R.drawable.img_holder_small, R.drawable.img_holder_small);
         }
     }
 }

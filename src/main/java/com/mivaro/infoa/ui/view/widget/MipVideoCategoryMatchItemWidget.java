@@ -188,7 +188,7 @@ public class MipVideoCategoryMatchItemWidget extends LinearLayout {
             if (PhotoPickerUtils.canLoadImage(context)) {
                 final CategoryMatchViewHolder finalHolder = holder;
                 ImageLoader.with(context)
-                        .load(ImageUrlUtils.getSizedUrl(item.getMatchLogo(), "130w_1l"))
+                        .load(ImageUrlUtils.appendFormat(item.getMatchLogo(), "130w_1l"))
                         .listener(new ImageLoadListener() {
                             @Override
                             public boolean onException(Exception e, Object model, Target target, boolean isFirstResource) {
