@@ -289,7 +289,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void setupHotComments(String contentId) {
         hotCommentView.setContentType(contentType);
         hotCommentView.setContentId(contentId);
-        ((CommentAdapter) adapter).setContentId(contentId);
+        ((CommentAdapter) adapter).setArticleId(contentId);
     }
 
     @Override
@@ -450,7 +450,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int height = (allCommentText != null) ? allCommentText.getHeight() : 0;
             if (height <= 0) {
-                height = DensityUtils.dp2px(18.0F);
+                height = DensityUtils.dip2px(18.0F);
             }
             if (adapter.getDatas() != null && adapter.getDatas().size() > 0) {
                 linearLayoutManager.scrollToPositionWithOffset(1, height);
@@ -498,11 +498,11 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
         ShareEntity entity = new ShareEntity();
         entity.url = url;
-        entity.icon = ListUtils.formatImageUrl(imgUrl);
+        entity.icon = ListUtils.formatUrl(imgUrl);
         entity.title = title;
         final ShareStatusEntity statusEntity = new ShareStatusEntity();
         statusEntity.contentId = contentId;
-        statusEntity.contentType = Integer.parseInt(ContentTypeUtils.toContentType(contentType));
+        statusEntity.contentType = Integer.parseInt(ContentTypeUtils.toServerType(contentType));
         sharePopup = new SharePopupWindow(BaseInfoRemarkActivity.this);
         sharePopup.setShareStatus(statusEntity);
         sharePopup.setShowCollect(true);
@@ -525,19 +525,19 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         });
         sharePopup.setShareListener(new SharePopupWindow.ShareListener() {
             public void onWeixinListener() {
-                new ShareActionTask(contentType, contentId, BaseInfoRemarkActivity.this).onWeixinShare();
+                new ShareActionTask(contentType, contentId, BaseInfoRemarkActivity.this).shareWeixin();
                 new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, contentId, BaseInfoRemarkActivity.this,
                         NumberUtils.toInt(shareSource), shareExtra, videoId, from, 0).execute();
             }
 
             public void onWeixinFriendListener() {
-                new ShareActionTask(contentType, contentId, BaseInfoRemarkActivity.this).onWeixinCircleShare();
+                new ShareActionTask(contentType, contentId, BaseInfoRemarkActivity.this).shareWeixinCircle();
                 new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId, BaseInfoRemarkActivity.this,
                         NumberUtils.toInt(shareSource), shareExtra, videoId, from, 0).execute();
             }
 
             public void onSinaListener() {
-                new ShareActionTask(contentType, contentId, BaseInfoRemarkActivity.this).onSinaShare();
+                new ShareActionTask(contentType, contentId, BaseInfoRemarkActivity.this).shareSina();
                 new ShareContentTask(SHARE_MEDIA.SINA, contentType, contentId, BaseInfoRemarkActivity.this,
                         NumberUtils.toInt(shareSource), shareExtra, videoId, from, 0).execute();
             }
@@ -587,7 +587,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         } else {
             CollectInfoParam param = new CollectInfoParam();
             param.contentId = contentId;
-            param.contentType = ContentTypeUtils.toContentType(contentType);
+            param.contentType = ContentTypeUtils.toServerType(contentType);
             param.type = String.valueOf(type);
             param.setTag(type == 1 ? "DO_COLLCET" : "CANCEL_COLLCET");
             sendRequest(param, false);
@@ -598,7 +598,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
         QryCollectStatusParam param = new QryCollectStatusParam();
         param.contentId = contentId;
-        param.contentType = ContentTypeUtils.toContentType(contentType);
+        param.contentType = ContentTypeUtils.toServerType(contentType);
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
         sendRequest(param);
     }
@@ -666,7 +666,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             InfoCommentPraiseParam param = new InfoCommentPraiseParam();
             param.commId = commId;
             param.contentId = contentId;
-            param.contentType = ContentTypeUtils.toContentType(contentType);
+            param.contentType = ContentTypeUtils.toServerType(contentType);
             param.isLike = String.valueOf(praised);
             param.setTag(String.valueOf(praised));
             param.setTag2(flag);
@@ -957,7 +957,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void sendComment(CommentEntity entity, String content, ClickImageEntity image) {
         replyTargetEntity = entity;
         ReplyCommentParam commentParam = new ReplyCommentParam();
-        commentParam.contentType = ContentTypeUtils.toContentType(contentType);
+        commentParam.contentType = ContentTypeUtils.toServerType(contentType);
         commentParam.contentId = contentId;
         commentParam.commContent = content;
         commentParam.parentCommId = entity != null ? entity.commId : "";
@@ -994,7 +994,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
     private void submitCommentReport(String reportReason, CommentEntity entity) {
         ReportCommentParam commentParam = new ReportCommentParam();
-        commentParam.contentType = ContentTypeUtils.toContentType(contentType);
+        commentParam.contentType = ContentTypeUtils.toServerType(contentType);
         commentParam.contentId = contentId;
         commentParam.reportReason = reportReason;
         commentParam.commId = entity.commId;
@@ -1126,7 +1126,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                         likeMap.put(((InfoLikeRelResult) result).data.likeSet.get(i).commId, Boolean.parseBoolean(((InfoLikeRelResult) result).data.likeSet.get(i).isLike));
                     }
                 }
-                ((CommentAdapter) adapter).setLikeMap(likeMap);
+                ((CommentAdapter) adapter).setLikeStates(likeMap);
                 onLikeStatusLoaded(likeMap);
                 notifyItemChanged(headerWrapper != null ? headerWrapper.getHeadersCount() : 0);
             }
@@ -1257,7 +1257,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                     }
                     if (commentCount > 0) {
                         commentCount--;
-                        ((CommentAdapter) adapter).setCommentCount(commentCount);
+                        ((CommentAdapter) adapter).setTotalCount(commentCount);
                         refreshCommentCount();
                     }
                     String index = (String) baseResult.getTag2();
@@ -1313,15 +1313,15 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             if (commentCountText != null) {
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) titleBar.getAuthorLayout().getLayoutParams();
                 params.width = RelativeLayout.LayoutParams.FILL_PARENT;
-                params.rightMargin = commentCountText.getMeasuredWidth() + DensityUtils.dp2px(this, 20.0F);
-                params.leftMargin = commentCountText.getMeasuredHeight() + DensityUtils.dp2px(this, 10.0F);
+                params.rightMargin = commentCountText.getMeasuredWidth() + DensityUtils.dip2px(this, 20.0F);
+                params.leftMargin = commentCountText.getMeasuredHeight() + DensityUtils.dip2px(this, 10.0F);
             }
         }
     }
 
     private void applyInfoResult(QryInfoResult result) {
         if (infoResult != null && infoResult.data != null && infoResult.data.contentBean != null) {
-            ((CommentAdapter) adapter).setAuthorId(infoResult.data.contentBean.authorId);
+            ((CommentAdapter) adapter).setCurrentUserId(infoResult.data.contentBean.authorId);
             authorId = infoResult.data.contentBean.authorId;
         }
         if (headerView != null) {
@@ -1542,7 +1542,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         Long count = commentBar.getCommentCount();
         count++;
         commentCount++;
-        ((CommentAdapter) adapter).setCommentCount(commentCount);
+        ((CommentAdapter) adapter).setTotalCount(commentCount);
         refreshCommentCount();
         commentBar.setTvCommentCount(String.valueOf(count));
         if (hotCommentView != null) {
@@ -1575,11 +1575,11 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             }
             onCommentListLoaded(listResult);
             onCommentsLoaded(listResult);
-            ((CommentAdapter) adapter).reset();
+            ((CommentAdapter) adapter).clearExpandStates();
             commentBar.setTvCommentCount(listResult.data.allCommentTotal);
             commentCount = NumberUtils.toInt(listResult.data.allCommentTotal);
             refreshCommentCount();
-            ((CommentAdapter) adapter).setCommentCount(commentCount);
+            ((CommentAdapter) adapter).setTotalCount(commentCount);
         }
         if (countListener != null) {
             countListener.onTextSubmitted(listResult.data.allCommentTotal);
@@ -1600,7 +1600,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
                 }
             }
 
-            ((CommentAdapter) adapter).setLikeMap(likeMap);
+            ((CommentAdapter) adapter).setLikeStates(likeMap);
             if ("0".equals(listResult.getTag())) {
                 adapter.clear();
                 if (listResult.data.commentList.size() > 0) {
@@ -1630,7 +1630,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         } else {
             commentCount = 0;
             refreshCommentCount();
-            ((CommentAdapter) adapter).setCommentCount(commentCount);
+            ((CommentAdapter) adapter).setTotalCount(commentCount);
             if (refreshLayout.isRefreshing()) {
                 refreshLayout.refreshComplete();
             }
@@ -1657,7 +1657,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void loadMoreComments() {
         requestParam = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) requestParam).contentId = contentId;
-        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toContentType(contentType);
+        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toServerType(contentType);
         ((InfoCommentListMoreByGetParam) requestParam).pageNo = String.valueOf(pageNo);
         ((InfoCommentListMoreByGetParam) requestParam).pageSize = String.valueOf(10);
         ((InfoCommentListMoreByGetParam) requestParam).versionTimestamp = !TextUtils.isEmpty(versionTimestamp) ? versionTimestamp : Long.toString(new Date().getTime());
@@ -1667,7 +1667,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void loadFirstPageComments() {
         requestParam = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) requestParam).contentId = contentId;
-        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toContentType(contentType);
+        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toServerType(contentType);
         ((InfoCommentListMoreByGetParam) requestParam).pageNo = String.valueOf(pageNo);
         ((InfoCommentListMoreByGetParam) requestParam).pageSize = String.valueOf(10);
         requestParam.setTag("0");
@@ -1711,7 +1711,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         deletingParentCommId = entity.parentCommId;
         commentParam.commId = entity.commId;
         commentParam.contentId = contentId;
-        commentParam.contentType = ContentTypeUtils.toContentType(contentType);
+        commentParam.contentType = ContentTypeUtils.toServerType(contentType);
         commentParam.setTag("/client/comment/del.do");
         commentParam.setTag2(String.valueOf(position));
         executeRequest(commentParam);
@@ -1721,7 +1721,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         if (LoginManager.getInstance().isLogin()) {
             QryPraiseStatusParam statusParam = new QryPraiseStatusParam();
             statusParam.contentId = contentId;
-            statusParam.contentType = ContentTypeUtils.toContentType(contentType);
+            statusParam.contentType = ContentTypeUtils.toServerType(contentType);
             PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
             executeRequest(statusParam, false);
         }
@@ -1761,7 +1761,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             } else {
                 PraiseInfoParam infoParam = new PraiseInfoParam();
                 infoParam.contentId = contentId;
-                infoParam.contentType = ContentTypeUtils.toContentType(contentType);
+                infoParam.contentType = ContentTypeUtils.toServerType(contentType);
                 infoParam.type = isPraised ? 2 : 1;
                 infoParam.setTag(!isPraised ? "1" : "2" + "");
                 executeRequest(infoParam, false);
@@ -1820,7 +1820,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
             ShareEntity entity = new ShareEntity();
             if (infoResult.data.contentBean.cover != null
                     && !TextUtils.isEmpty(infoResult.data.contentBean.cover)) {
-                entity.icon = ListUtils.formatImageUrl(infoResult.data.contentBean.cover);
+                entity.icon = ListUtils.formatUrl(infoResult.data.contentBean.cover);
             }
             entity.url = url;
             entity.title = title;
@@ -2176,7 +2176,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     private void queryPraiseNum() {
         QryPraiseNumParam batchparam = new QryPraiseNumParam();
         batchparam.contentId = contentId;
-        batchparam.contentType = ContentTypeUtils.toContentType(contentType);
+        batchparam.contentType = ContentTypeUtils.toServerType(contentType);
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
         executeRequest(batchparam, false);
     }

@@ -218,7 +218,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         @Override
         public void onClick(View view) {
             if (!LoginManager.getInstance().isLogin()) {
-                LoginJumpUtils.gotoLoginForResult(BaseInfoRemarkForPhotoCollectionActivity.this, 1001);
+                LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this, 1001);
             } else {
                 replyTarget = null;
                 showReplyDialog(replyTarget, 1);
@@ -230,7 +230,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         @Override
         public void onClick(View view) {
             if (!LoginManager.getInstance().isLogin()) {
-                LoginJumpUtils.gotoLoginForResult(BaseInfoRemarkForPhotoCollectionActivity.this, 1001);
+                LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this, 1001);
             } else {
                 replyTarget = null;
                 showReplyDialog(replyTarget, 2);
@@ -242,7 +242,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         @Override
         public void onClick(View view) {
             if (!LoginManager.getInstance().isLogin()) {
-                LoginJumpUtils.gotoLoginForResult(BaseInfoRemarkForPhotoCollectionActivity.this, 2002);
+                LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this, 2002);
             } else if (collectStatusResult != null && collectStatusResult.data != null
                     && collectStatusResult.data.flag != null) {
                 int param = collectStatusResult != null && Integer.parseInt(collectStatusResult.data.flag) == 1 ? 2 : 1;
@@ -340,7 +340,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void setContentId(String contentId) {
         commentHotView.setContentType(contentType);
         commentHotView.setContentId(contentId);
-        ((CommentAdapter) adapter).setContentId(contentId);
+        ((CommentAdapter) adapter).setArticleId(contentId);
     }
 
     @Override
@@ -424,7 +424,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         @Override
                         public void onReply() {
                             if (!LoginManager.getInstance().isLogin()) {
-                                LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                                LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                             } else {
                                 showReplyDialog(comment, 1);
                             }
@@ -433,7 +433,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         @Override
                         public void onReport() {
                             if (!LoginManager.getInstance().isLogin()) {
-                                LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                                LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                             } else {
                                 showCommentReportDialog(comment);
                             }
@@ -539,11 +539,11 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             }
             ShareEntity shareEntity = new ShareEntity();
             shareEntity.url = shareUrl;
-            shareEntity.icon = ListUtils.getImageUrl(icon);
+            shareEntity.icon = ListUtils.formatUrl(icon);
             shareEntity.title = contentTitle;
             final ShareStatusEntity shareStatusEntity = new ShareStatusEntity();
             shareStatusEntity.contentId = contentId;
-            shareStatusEntity.contentType = Integer.parseInt(ContentTypeUtils.convertType(contentType));
+            shareStatusEntity.contentType = Integer.parseInt(ContentTypeUtils.toServerType(contentType));
 
             sharePopupWindow = new SharePopupWindow(BaseInfoRemarkForPhotoCollectionActivity.this);
             sharePopupWindow.setShareStatus(shareStatusEntity);
@@ -607,7 +607,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                             collectContent(param);
                         }
                     } else {
-                        LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                        LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                     }
                 }
 
@@ -619,7 +619,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 @Override
                 public void onAccuseListener() {
                     if (!LoginManager.getInstance().isLogin()) {
-                        LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                        LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                     } else {
                         ReportPopupWindow popupWindow = new ReportPopupWindow(BaseInfoRemarkForPhotoCollectionActivity.this);
                         popupWindow.showAtLocation(
@@ -685,7 +685,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         } else {
             CollectInfoParam collectInfoParam = new CollectInfoParam();
             collectInfoParam.contentId = contentId;
-            collectInfoParam.contentType = ContentTypeUtils.convertType(contentType);
+            collectInfoParam.contentType = ContentTypeUtils.toServerType(contentType);
             collectInfoParam.type = String.valueOf(param);
             collectInfoParam.setTag(param == 1 ? "DO_COLLCET" : "CANCEL_COLLCET");
             requestData(collectInfoParam, false);
@@ -695,7 +695,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void queryCollectStatus() {
         QryCollectStatusParam statusParam = new QryCollectStatusParam();
         statusParam.contentId = contentId;
-        statusParam.contentType = ContentTypeUtils.convertType(contentType);
+        statusParam.contentType = ContentTypeUtils.toServerType(contentType);
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
         queryData(statusParam);
     }
@@ -730,7 +730,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             @Override
             public void onReply() {
                 if (!LoginManager.getInstance().isLogin()) {
-                    LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                    LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                 } else {
                     if (isInDetailPage) {
                         CommentEntity item = (CommentEntity) comment.clone();
@@ -749,7 +749,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             @Override
             public void onReport() {
                 if (!LoginManager.getInstance().isLogin()) {
-                    LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                    LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                 } else {
                     if (targetUserId.equals(myUserId)) {
                         deleteComment(comment, commentHotPosition);
@@ -767,7 +767,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         deletedParentCommId = comment.parentCommId;
         deleteCommentParam.commId = comment.commId;
         deleteCommentParam.contentId = contentId;
-        deleteCommentParam.contentType = ContentTypeUtils.convertType(contentType);
+        deleteCommentParam.contentType = ContentTypeUtils.toServerType(contentType);
         deleteCommentParam.setTag("/client/comment/del.do");
         deleteCommentParam.setTag2(String.valueOf(position));
         postData(deleteCommentParam);
@@ -781,7 +781,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             InfoCommentPraiseParam praiseParam = new InfoCommentPraiseParam();
             praiseParam.commId = praiseTargetCommId;
             praiseParam.contentId = contentId;
-            praiseParam.contentType = ContentTypeUtils.convertType(contentType);
+            praiseParam.contentType = ContentTypeUtils.toServerType(contentType);
             praiseParam.isLike = String.valueOf(isPraised);
             praiseParam.setTag(String.valueOf(isPraised));
             praiseParam.setTag2(s);
@@ -793,7 +793,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                            ClickImageEntity imageEntity) {
         replyTarget = comment;
         ReplyCommentParam commentParam = new ReplyCommentParam();
-        commentParam.contentType = ContentTypeUtils.convertType(contentType);
+        commentParam.contentType = ContentTypeUtils.toServerType(contentType);
         commentParam.contentId = contentId;
         commentParam.commContent = commContent;
         commentParam.parentCommId = comment != null ? comment.commId : "";
@@ -888,7 +888,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 break;
             case 5:
                 BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1004, "");
-                ToastUtils.showText("");
+                ToastUtils.showToast("");
                 break;
             default:
                 break;
@@ -911,7 +911,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
     private void reportComment(String reportReason, final CommentEntity comment) {
         ReportCommentParam commentParam = new ReportCommentParam();
-        commentParam.contentType = ContentTypeUtils.convertType(contentType);
+        commentParam.contentType = ContentTypeUtils.toServerType(contentType);
         commentParam.contentId = contentId;
         commentParam.reportReason = reportReason;
         commentParam.commId = comment.commId;
@@ -954,9 +954,9 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, "");
             onRequestFailed();
             if (infoResult != null) {
-                ToastUtils.showText(infoResult.retMsg);
+                ToastUtils.showToast(infoResult.retMsg);
             } else {
-                ToastUtils.showText("");
+                ToastUtils.showToast("");
             }
         }
     }
@@ -977,7 +977,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 commentBar.setVisibility(View.VISIBLE);
             } else {
                 BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002, "");
-                ToastUtils.showText("");
+                ToastUtils.showToast("");
             }
         } else if (result instanceof VideoSetResult && "BaseInfoRemarkActivity".equals(((BaseResult) result).getTag())) {
 
@@ -988,7 +988,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
             } else {
                 BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002, "");
-                ToastUtils.showText("");
+                ToastUtils.showToast("");
             }
         } else if (result instanceof InfoCommentListResult) {
             InfoCommentListResult commentsResult = (InfoCommentListResult) result;
@@ -1011,13 +1011,13 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if ("0".equals(replyCommentResult.retCode)) {
                 onReplySuccess(replyCommentResult);
                 if (replyCommentResult != null && replyCommentResult.data != null && replyCommentResult.data.firstCommFlag) {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), "1", "5", AppUtils.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.reportTask(InfoaApplication.getInstance(), "1", "5", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 } else {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), "0", "5", AppUtils.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.reportTask(InfoaApplication.getInstance(), "0", "5", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 }
             } else {
                 BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1005, "");
-                ToastUtils.showText(replyCommentResult.retMsg);
+                ToastUtils.showToast(replyCommentResult.retMsg);
             }
         } else if (result instanceof QryCollectStatusResult) {
             QryCollectStatusResult collectStatusResult = (QryCollectStatusResult) result;
@@ -1037,7 +1037,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                                 Boolean.parseBoolean(relResult.data.likeSet.get(index).isLike));
                     }
                 }
-                ((CommentAdapter) adapter).setLikeMap(likeStatusMap);
+                ((CommentAdapter) adapter).setLikeStates(likeStatusMap);
                 onLikeStatusLoaded(likeStatusMap);
                 final int headQuantity = headerWrapper != null ? headerWrapper.getHeadersCount() : 0;
                 wrapperAdapter.notifyItemRangeChanged(headQuantity, adapter.getItemCount());
@@ -1048,7 +1048,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             if ("0".equals(commentLikeResult.retCode)) {
                 onCommentLikeResult(commentLikeResult);
                 if (LoginManager.getInstance().isLogin()) {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), praiseTargetCommId, "4", AppUtils.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.reportTask(InfoaApplication.getInstance(), praiseTargetCommId, "4", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 }
             }
         } else if (result instanceof QryPraiseStatusResult) {
@@ -1079,7 +1079,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     onPraiseStatusChanged(Integer.parseInt(tag), true);
                 }
                 if (LoginManager.getInstance().isLogin()) {
-                    ToastUtils.showTaskToast(InfoaApplication.getInstance(), contentId, "4", AppUtils.getDeviceId(InfoaApplication.getInstance()));
+                    ToastUtils.reportTask(InfoaApplication.getInstance(), contentId, "4", AppUtils.getDeviceId(InfoaApplication.getInstance()));
                 }
             }
         } else if (result instanceof QryAttentionStatusResult) {
@@ -1098,15 +1098,15 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         isAuthorFollowed = true;
                         onFollowStateChanged(isAuthorFollowed);
                         onAuthorFollowChanged(isAuthorFollowed);
-                        ToastUtils.showText("");
+                        ToastUtils.showToast("");
                     } else {
                         isAuthorFollowed = false;
                         onFollowStateChanged(isAuthorFollowed);
                         onAuthorFollowChanged(isAuthorFollowed);
-                        ToastUtils.showText("取消关注成功");
+                        ToastUtils.showToast("取消关注成功");
                     }
                 } else {
-                    ToastUtils.showText(attentionResult.retMsg);
+                    ToastUtils.showToast(attentionResult.retMsg);
                 }
             }
         } else if (result instanceof QryPraiseNumResult) {
@@ -1131,7 +1131,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             String tag = (String) baseResult.getTag();
             if ("0".equals(baseResult.retCode)) {
                 if ("/client/comment/report.do".equals(tag)) {
-                    ToastUtils.showText("举报评论成功");
+                    ToastUtils.showToast("举报评论成功");
                 } else if ("DO_COLLCET".equals(tag)) {
                     collectStatusResult.data.flag = "";
                     commentBar.playCollectAnimation(true);
@@ -1140,7 +1140,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         sharePopupWindow.setSourceInfo(shareTagSource, shareSourceId);
                         sharePopupWindow.resolveResultData(baseResult);
                     } else {
-                        ToastUtils.showText("");
+                        ToastUtils.showToast("");
                         new CollectTask(contentType, contentId, shareTagSource, shareSourceId, this, 0).execute();
                     }
                 } else if ("CANCEL_COLLCET".equals(tag)) {
@@ -1149,11 +1149,11 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     if (sharePopupWindow != null) {
                         sharePopupWindow.resolveResultData(baseResult);
                     } else {
-                        ToastUtils.showText("取消收藏成功");
+                        ToastUtils.showToast("取消收藏成功");
                     }
                 } else if ("/client/comment/del.do".equals(tag)) {
                     //更新父评论的回复数
-                    ToastUtils.showText("评论删除成功");
+                    ToastUtils.showToast("评论删除成功");
                     for (int index = 0; index < dataList.size(); index++) {
                         if (!TextUtils.isEmpty(deletedParentCommId) && dataList.get(index).commId.equals(deletedParentCommId)) {
                             dataList.get(index).replyNum = "" + (Integer.valueOf(dataList.get(index).replyNum) - 1);
@@ -1171,7 +1171,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     }
                     if (commentCount > 0) {
                         commentCount--;
-                        ((CommentAdapter) adapter).setCommentCount(commentCount);
+                        ((CommentAdapter) adapter).setTotalCount(commentCount);
                         updateCommentCountView();
                     }
                     String commentPostion = (String) baseResult.getTag2();
@@ -1196,13 +1196,13 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         emptyLayout.setVisibility(count.longValue() != 0L ? View.GONE : View.VISIBLE);
                     }
                 } else if ("/client/contentReport.do".equals(tag)) {
-                    ToastUtils.showText("");
+                    ToastUtils.showToast("");
                 }
             } else {
                 if ("/client/comment/del.do".equals(tag)) {
                     BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1007, "");
                 }
-                ToastUtils.showText(baseResult.retMsg);
+                ToastUtils.showToast(baseResult.retMsg);
             }
         } else if (result instanceof DeviceFingerprintResult) {
             onFingerprintResult((DeviceFingerprintResult) result);
@@ -1222,7 +1222,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void bindInfo(QryInfoResult result) {
         InfoResult info = null;
         if (infoResult != null && infoResult.data != null && infoResult.data.contentBean != null) {
-            ((CommentAdapter) adapter).setAuthorId(infoResult.data.contentBean.authorId);
+            ((CommentAdapter) adapter).setCurrentUserId(infoResult.data.contentBean.authorId);
             info = infoResult.data.contentBean;
             authorId = info.authorId;
         }
@@ -1266,7 +1266,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         scrollToCommentSection();
                     } else {
                         if (!LoginManager.getInstance().isLogin()) {
-                            LoginJumpUtils.gotoLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
+                            LoginJumpUtils.toLogin(BaseInfoRemarkForPhotoCollectionActivity.this);
                         } else {
                             replyTarget = null;
                             showReplyDialog(replyTarget, 1);
@@ -1384,7 +1384,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         if (pullLayout.isRefreshing()) {
             pullLayout.refreshComplete();
         } else if (pullLayout.isLoadingMore()) {
-            ToastUtils.showText(getString(R.string.load_error));
+            ToastUtils.showToast(getString(R.string.load_error));
             pullLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1456,7 +1456,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         list.addAll(dataList);
         final Long count = commentBar.getCommentCount() + 1L;
         commentCount++;
-        ((CommentAdapter) adapter).setCommentCount(commentCount);
+        ((CommentAdapter) adapter).setTotalCount(commentCount);
         updateCommentCountView();
         commentBar.setTvCommentCount(String.valueOf(count));
         if (null != commentCountCallback) {
@@ -1495,7 +1495,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             commentBar.setTvCommentCount(commentsResult.data.allCommentTotal);
             commentCount = NumberUtils.parseInt(commentsResult.data.allCommentTotal);
             updateCommentCountView();
-            ((CommentAdapter) adapter).setCommentCount(commentCount);
+            ((CommentAdapter) adapter).setTotalCount(commentCount);
         }
         if (commentsResult.data.commentList != null &&
                 commentsResult.data.commentList.size() >= 0) {
@@ -1513,7 +1513,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     queryLikeRelations(builder);
                 }
             }
-            ((CommentAdapter) adapter).setLikeMap(likeStatusMap);
+            ((CommentAdapter) adapter).setLikeStates(likeStatusMap);
             if ("0".equals(commentsResult.getTag())) {
                 adapter.clear();
                 if (commentsResult.data.commentList.size() > 0) {
@@ -1542,7 +1542,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         } else {
             commentCount = 0;
             updateCommentCountView();
-            ((CommentAdapter) adapter).setCommentCount(commentCount);
+            ((CommentAdapter) adapter).setTotalCount(commentCount);
             if (pullLayout.isRefreshing()) {
                 pullLayout.refreshComplete();
             }
@@ -1569,7 +1569,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void loadMoreComments() {
         requestParam = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) requestParam).contentId = contentId;
-        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.convertType(contentType);
+        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toServerType(contentType);
         ((InfoCommentListMoreByGetParam) requestParam).pageNo = String.valueOf(pageNo);
         ((InfoCommentListMoreByGetParam) requestParam).pageSize = String.valueOf(10);
         ((InfoCommentListMoreByGetParam) requestParam).versionTimestamp = !TextUtils.isEmpty(versionTimestamp) ? versionTimestamp :
@@ -1580,7 +1580,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void loadFirstPageComments() {
         requestParam = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) requestParam).contentId = contentId;
-        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.convertType(contentType);
+        ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toServerType(contentType);
         ((InfoCommentListMoreByGetParam) requestParam).pageNo = String.valueOf(pageNo);
         ((InfoCommentListMoreByGetParam) requestParam).pageSize = String.valueOf(10);
         requestParam.setTag("0");
@@ -1644,7 +1644,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             }
             commentBar.setTvCommentCount(commentCount + "");
             updateCommentCountView();
-            ((CommentAdapter) adapter).setCommentCount(commentCount);
+            ((CommentAdapter) adapter).setTotalCount(commentCount);
         }
 
         @Override
@@ -1658,7 +1658,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             }
             commentBar.setTvCommentCount(commentCount + "");
             updateCommentCountView();
-            ((CommentAdapter) adapter).setCommentCount(commentCount);
+            ((CommentAdapter) adapter).setTotalCount(commentCount);
         }
     };
 
@@ -1666,14 +1666,14 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         if (LoginManager.getInstance().isLogin()) {
             QryPraiseStatusParam statusParam = new QryPraiseStatusParam();
             statusParam.contentId = contentId;
-            statusParam.contentType = ContentTypeUtils.convertType(contentType);
+            statusParam.contentType = ContentTypeUtils.toServerType(contentType);
             PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
             loadData(statusParam, false);
         }
     }
 
     private void recordPraise(String likeNum) {
-        PraiseCacheUtils.savePraise(contentId, likeNum, "", "PraiseBean1");
+        PraiseCacheUtils.save(contentId, likeNum, "", "PraiseBean1");
     }
 
     public void queryAttentionStatus() {
@@ -1695,7 +1695,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
             } else {
                 PraiseInfoParam praiseInfoParam = new PraiseInfoParam();
                 praiseInfoParam.contentId = contentId;
-                praiseInfoParam.contentType = ContentTypeUtils.convertType(contentType);
+                praiseInfoParam.contentType = ContentTypeUtils.toServerType(contentType);
                 praiseInfoParam.type = isPraised ? 2 : 1;
                 praiseInfoParam.setTag((!isPraised ? 1 : 2) + "");
 
@@ -1713,7 +1713,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
     @Override
     public void onShareChannel(int channel) {
-        new ShareActionTask(channel, contentType, contentId, this).share();
+        new ShareActionTask(channel, contentType, contentId, this).execute();
         if (channel == 1) {
             shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
         } else if (channel == 2) {
@@ -1750,7 +1750,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
                 ShareEntity shareEntity = new ShareEntity();
                 if (contentBean.cover != null && !TextUtils.isEmpty(contentBean.cover)) {
-                    shareEntity.icon = ListUtils.getImageUrl(contentBean.cover);
+                    shareEntity.icon = ListUtils.formatUrl(contentBean.cover);
                 }
                 shareEntity.url = shareUrl;
                 shareEntity.title = contentTitle;
@@ -1805,7 +1805,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                     }
                 });
             } else {
-                ToastUtils.showText("未获取到分享信息");
+                ToastUtils.showToast("未获取到分享信息");
             }
         }
     }
@@ -1834,7 +1834,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 loadData(attentionParam, true);
             }
         } else {
-            LoginJumpUtils.gotoLoginForResult(this, 101);
+            LoginJumpUtils.toLogin(this, 101);
         }
     }
 
@@ -1962,7 +1962,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                 }
                 return;
                 case 1050:
-                    LoginJumpUtils.gotoLoginForResult(this, ConstantKeys.REQUEST_CODE_LOGIN);
+                    LoginJumpUtils.toLogin(this, ConstantKeys.REQUEST_CODE_LOGIN);
                     return;
                 case 2003:
                     commentBar.setCollcetIcon(R.mipmap.ic_collect);
@@ -1979,7 +1979,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         File file = new File(images.get(0));
                         long length = file.length() / 1024;
                         if (length > 5 * 1025) {
-                            ToastUtils.showText("");
+                            ToastUtils.showToast("");
                         } else {
                             infoSendCommentDialog.showImage(images.get(0));
                             selectedImagePath = images.get(0);
@@ -1995,7 +1995,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         File file = new File(images.get(0));
                         long length = file.length() / 1024;
                         if (length > 5 * 1025) {
-                            ToastUtils.showText("");
+                            ToastUtils.showToast("");
                         } else {
                             replyDialog.showPickedImage(images.get(0));
                             selectedImagePath = images.get(0);
@@ -2104,7 +2104,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         if (item != null && item.commId.equals(updateBean.parentCommId)) {
                             item.isLike = true;
                             likeStatusMap.put(item.commId, true);
-                            ((CommentAdapter) adapter).setLikeMap(likeStatusMap);
+                            ((CommentAdapter) adapter).setLikeStates(likeStatusMap);
                             item.likeNum = "" + (NumberUtils.parseInt(item.likeNum) + 1);
                             wrapperAdapter.notifyDataSetChanged();
                             break;
@@ -2118,7 +2118,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
                         if (item != null && item.commId.equals(updateBean.parentCommId)) {
                             item.isLike = false;
                             likeStatusMap.put(item.commId, false);
-                            ((CommentAdapter) adapter).setLikeMap(likeStatusMap);
+                            ((CommentAdapter) adapter).setLikeStates(likeStatusMap);
                             final int likeNum = NumberUtils.parseInt(item.likeNum) - 1;
                             item.likeNum = likeNum <= -1 ? 0 + "" : likeNum + "";
                             wrapperAdapter.notifyDataSetChanged();
@@ -2247,7 +2247,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     private void queryPraiseNum() {
         QryPraiseNumParam numParam = new QryPraiseNumParam();
         numParam.contentId = contentId;
-        numParam.contentType = ContentTypeUtils.convertType(contentType);
+        numParam.contentType = ContentTypeUtils.toServerType(contentType);
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
         loadData(numParam, false);
 
@@ -2274,7 +2274,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     protected void onPause() {
 
         super.onPause();
-        DisplayUtils.hideKeyboard(this);
+        DisplayUtils.hideSoftInput(this);
     }
 
     @Override
@@ -2295,10 +2295,10 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
         if (LoginManager.getInstance().isLogin()) {
             if (contentType.equals("1") || contentType.equals("2") || contentType.equals("6")
                     || contentType.equals("8")) {
-                ToastUtils.showTaskToast(InfoaApplication.getInstance(), contentId, "1", AppUtils.getDeviceId(InfoaApplication.getInstance()));
+                ToastUtils.reportTask(InfoaApplication.getInstance(), contentId, "1", AppUtils.getDeviceId(InfoaApplication.getInstance()));
             } else if (contentType.equals("3") || contentType.equals("4") || contentType.equals("5")
                     || contentType.equals("9") && !TextUtils.isEmpty(videoId)) {
-                ToastUtils.showTaskToast(InfoaApplication.getInstance(), videoId, "1", AppUtils.getDeviceId(InfoaApplication.getInstance()));
+                ToastUtils.reportTask(InfoaApplication.getInstance(), videoId, "1", AppUtils.getDeviceId(InfoaApplication.getInstance()));
             }
         }
     }

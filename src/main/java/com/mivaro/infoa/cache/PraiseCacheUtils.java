@@ -26,10 +26,6 @@ public class PraiseCacheUtils {
         table.put(contentId, bean);
     }
 
-    public static void savePraise(String contentId, String status, String type, String key) {
-        save(contentId, status, type, key);
-    }
-
     /**
      * The saved PraiseBean of the content, or null when none was saved under this key.
      */

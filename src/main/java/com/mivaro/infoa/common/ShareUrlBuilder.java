@@ -11,8 +11,4 @@ public class ShareUrlBuilder {
     public static String build(String type, String id) {
         return Constants.SHARE_URL_PREFIX + id + "&type=" + type;
     }
-
-    public static String buildUrl(String type, String id) {
-        return build(type, id);
-    }
 }

@@ -812,14 +812,14 @@ public class InfoItemFactory {
                         // avatar widths) / 3. A negative result is clamped to 2. For example,
                         // width 1080 with a 300 px avatar gives (1080 - 28 - 1110) / 3, which is
                         // negative, so the spacing is 2.
-                        maxWidth = (int) ((ScreenUtils.getScreenWidth() - 28 - 3.7 * DensityUtils.dp2px(avatarWidthDp)) / 3);
+                        maxWidth = (int) ((ScreenUtils.getScreenWidth() - 28 - 3.7 * DensityUtils.dip2px(avatarWidthDp)) / 3);
                         if (maxWidth < 0) {
                             maxWidth = 2;
                         }
                     } else {
                         // With three authors the spacing is (screen width - 56 - 3 avatar widths)
                         // / 2. For example, 1080 and 300 px give (1080 - 56 - 900) / 2 = 62.
-                        maxWidth = (int) ((ScreenUtils.getScreenWidth() - 56 - 3 * DensityUtils.dp2px(avatarWidthDp)) / 2.0F);
+                        maxWidth = (int) ((ScreenUtils.getScreenWidth() - 56 - 3 * DensityUtils.dip2px(avatarWidthDp)) / 2.0F);
                     }
                     ((InfoItemModelRecommendAuthor) itemModelBase).setItemSpacingWidth(maxWidth);
                     ((InfoItemModelRecommendAuthor) itemModelBase).setRecommendAuthorsList(recommendItems);

@@ -886,14 +886,14 @@ public class InfoModelBuilder {
                     if (recommendListModel.size() > 3) {
                         // Example: 1080 px wide, 102 dp at 2x is 204 px, so (1080 - 28 - 204 *
                         // 3.7) / 3 = 99. A negative result is clamped to 2.
-                        computeItemSpacing = (int) ((ScreenUtils.getScreenWidth() - 28 - (DensityUtils.dpToPx((circleImageViewRadius)) * 3.7)) / 3);
+                        computeItemSpacing = (int) ((ScreenUtils.getScreenWidth() - 28 - (DensityUtils.dip2px((circleImageViewRadius)) * 3.7)) / 3);
                         if (computeItemSpacing < 0) {
                             computeItemSpacing = 2;
                         }
                     } else {
                         // Layout for 3 or fewer authors: two 28 px margins and three avatars, with
                         // the space split into 2 gaps.
-                        computeItemSpacing = (int) ((ScreenUtils.getScreenWidth() - 28 * 2 - (DensityUtils.dpToPx((circleImageViewRadius)) * 3)) / 2.0F);
+                        computeItemSpacing = (int) ((ScreenUtils.getScreenWidth() - 28 * 2 - (DensityUtils.dip2px((circleImageViewRadius)) * 3)) / 2.0F);
                     }
                     ((InfoMasterworkModel) content).setItemSpacingWidth(computeItemSpacing);
                     ((InfoMasterworkModel) content).setMasterAuthorList(recommendListModel);

@@ -37,7 +37,7 @@ public class InfoRecommendRequest {
                     param.username = PPUserAccessManager.getUser().getName();
                 }
                 param.apptype = "android";
-                param.appversion = AppUtils.getAppVersion();
+                param.appversion = AppUtils.getVersionName();
                 param.iversion = API_VERSION;
                 param.newsId = newsId;
                 param.newsType = sectionId;

@@ -66,7 +66,7 @@ public class ShareEntityRequest {
                     public ObservableSource<ShareEntity> apply(final InfoShareData data) throws Exception {
                         final ShareEntity shareEntity = new ShareEntity();
                         shareEntity.url = data.contentPath;
-                        shareEntity.icon = ListUtils.getIcon(cover);
+                        shareEntity.icon = ListUtils.formatUrl(cover);
                         shareEntity.title = title;
                         // The WeChat mini-program item is built only for WEIXIN when the server
                         // sends a wechatPath.

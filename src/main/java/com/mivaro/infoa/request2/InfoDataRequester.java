@@ -183,7 +183,7 @@ public class InfoDataRequester {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("channelId", str2);
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.1");
         return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
@@ -192,7 +192,7 @@ public class InfoDataRequester {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("channelId", str2);
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
         linkedHashMap.put("subjectId", str3);
         linkedHashMap.put("versionTimestamp", str4);
@@ -207,7 +207,7 @@ public class InfoDataRequester {
         String str2 = UrlConfig.recommendUserNewsUrl;
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
         linkedHashMap.put("username", PPUserAccessManager.getUser().getName());
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
@@ -232,7 +232,7 @@ public class InfoDataRequester {
     public static InfoResponseJson fetchWorldCupPage(String str, String str2) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.1");
         linkedHashMap.put("subjectId", str2);
         if (TextUtils.isEmpty(str)) {
@@ -246,7 +246,7 @@ public class InfoDataRequester {
     public static InfoResponseJson fetchCommonMatchPageV12(String str, String str2) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
         linkedHashMap.put("channelId", str2);
         if (TextUtils.isEmpty(str)) {
@@ -300,7 +300,7 @@ public class InfoDataRequester {
     public static InfoResponseJson fetchMoreCategoryPage(String str, String str2, String str3) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
         linkedHashMap.put("channelId", str2);
         if (TextUtils.isEmpty(str)) {
@@ -315,7 +315,7 @@ public class InfoDataRequester {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("subjectId", str2);
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
         linkedHashMap.put("pageNum", str3);
         linkedHashMap.put("versionTimestamp", str);
@@ -330,7 +330,7 @@ public class InfoDataRequester {
         hashMap.put("platform", "32");
         hashMap.put("dpid", DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         hashMap.put("os", "android");
-        hashMap.put("ver", AppUtils.getAppVersion());
+        hashMap.put("ver", AppUtils.getVersionName());
         // Any result that is not an InfoAdverResult, including null, yields null rather than an
         // empty list.
         BaseResult requestWithCache = HttpManager.getInstance((Context) null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
@@ -349,7 +349,7 @@ public class InfoDataRequester {
         hashMap.put("platform", "32");
         hashMap.put("dpid", DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         hashMap.put("os", "android");
-        hashMap.put("ver", AppUtils.getAppVersion());
+        hashMap.put("ver", AppUtils.getVersionName());
         BaseResult requestWithCache = HttpManager.getInstance((Context) null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
         if (requestWithCache instanceof InfoAdverResult) {
             return ((InfoAdverResult) requestWithCache).data;
@@ -391,7 +391,7 @@ public class InfoDataRequester {
     public static InfoResponseJson fetchSubjectPage(String str, String str2, String str3) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
         linkedHashMap.put("channelId", str2);
         linkedHashMap.put("subjectId", str3);
@@ -413,7 +413,7 @@ public class InfoDataRequester {
         linkedHashMap.put("channelId", str);
         linkedHashMap.put("strategyCode", str2);
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         // The account segment holds the user name only when logged in and is empty otherwise. This
@@ -436,7 +436,7 @@ public class InfoDataRequester {
         linkedHashMap.put("channelId", str);
         linkedHashMap.put("strategyCode", str2);
         linkedHashMap.put("apptype", "android");
-        linkedHashMap.put("appversion", AppUtils.getAppVersion());
+        linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         if (PPUserAccessManager.isLogin()) {

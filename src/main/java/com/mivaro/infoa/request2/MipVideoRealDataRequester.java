@@ -36,7 +36,7 @@ public class MipVideoRealDataRequester {
         hashMap.put("userLevel", "1");
         // getAccess() is dereferenced directly, so it must be non-null when this is called.
         hashMap.put("ppi", PPUserAccessManager.getAccess().getPPI());
-        hashMap.put("appver", AppUtils.getAppVersion());
+        hashMap.put("appver", AppUtils.getVersionName());
         hashMap.put("ver", "4");
         hashMap.put("appplt", "aph");
         hashMap.put("appid", "YOUR_APP_ID");

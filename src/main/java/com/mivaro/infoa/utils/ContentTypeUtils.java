@@ -9,9 +9,6 @@ public class ContentTypeUtils extends com.mivaro.sports.modulepublic.utils.Conte
      * The group the comment service files a content under: "1" for news, pictures and short
      * videos, "2" for video sets and programmes.
      */
-    public static String toSourceGroup(String contentType) {
-        return toServerType(contentType);
-    }
 
     /**
      * The share page takes the content type itself, as a number; none (or not a number) is 0.

@@ -44,8 +44,8 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
         // even with parent padding.
         headerWidth = ScreenUtils.getScreenWidth();
         // Pill is 85dp wide and 25dp tall; headerHeightPx is the width despite its name.
-        headerHeightPx = DensityUtils.dpToPx(85.0F);
-        headerGap = DensityUtils.dpToPx(25.0F);
+        headerHeightPx = DensityUtils.dip2px(85.0F);
+        headerGap = DensityUtils.dip2px(25.0F);
         this.textProvider = textProvider;
 
         dividerPaint = new Paint();
@@ -61,7 +61,7 @@ public class HeaderDecoration extends RecyclerView.ItemDecoration {
         //头部标的文字
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtils.spToPx(10.0F));
+        textPaint.setTextSize(DensityUtils.sp2px(10.0F));
         textPaint.setTextAlign(Paint.Align.CENTER);// 文字居中
         textPaint.setColor(context.getResources().getColor(R.color.common_90));
     }

@@ -48,7 +48,7 @@ public class PictureClickListener implements View.OnClickListener {
         // the resource is ready, whichever comes first.
         loadingView.setVisibility(View.VISIBLE);
         loadingView.setProgress(0, true);
-        ImageLoader.with(context).load(ListUtils.toLoadUrl(url))
+        ImageLoader.with(context).load(ListUtils.formatUrl(url))
                 .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                 .loadType(1).listener(new ImageLoadListener() {
             @Override
@@ -80,7 +80,7 @@ public class PictureClickListener implements View.OnClickListener {
             @Override
             public void onPictSaveClick(String imgUrl) {
                 ListUtils.saveImage(context,
-                        ListUtils.toSaveUrl(imgUrl));
+                        ListUtils.formatUrl(imgUrl));
             }
         });
         popWindow.show();

@@ -46,7 +46,7 @@ public class SectionDecoration extends RecyclerView.ItemDecoration {
 
         textPaint = new TextPaint();
         textPaint.setAntiAlias(true);
-        textPaint.setTextSize(DensityUtils.dpToPx(12.0F));
+        textPaint.setTextSize(DensityUtils.dip2px(12.0F));
         textPaint.setTextAlign(Paint.Align.CENTER);// 文字居中
         textPaint.setColor(context.getResources().getColor(R.color.color_333333));
 

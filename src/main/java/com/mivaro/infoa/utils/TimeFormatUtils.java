@@ -53,8 +53,4 @@ public class TimeFormatUtils {
     public static String formatDate(Date date) {
         return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
     }
-
-    public static String formatPublishTime(String time) {
-        return formatTime(time);
-    }
 }

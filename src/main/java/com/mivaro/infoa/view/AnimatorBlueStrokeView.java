@@ -54,15 +54,15 @@ public class AnimatorBlueStrokeView extends View implements View.OnClickListener
      * Side length is a third of the screen width left after removing 44, 51 and 84 dp; it is
      * computed once per instance from the screen, not from the parent.
      */
-    private int size = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(44.0f)
-            - DensityUtils.dp2px(51.0f) - DensityUtils.dp2px(84.0f)) / 3;
+    private int size = (ScreenUtils.getScreenWidth() - DensityUtils.dip2px(44.0f)
+            - DensityUtils.dip2px(51.0f) - DensityUtils.dip2px(84.0f)) / 3;
 
     private ValueAnimator showAnimator, hideAnimator;
 
     private void initPaint() {
         setOnClickListener(this);
         boundsRect = new RectF(0, 0, size, size);
-        int strokeWidth = DensityUtils.dp2px(2.0f);
+        int strokeWidth = DensityUtils.dip2px(2.0f);
         // The stroke rectangle is inset by half the 2 dp stroke width on each side so a stroke
         // drawn on it would stay inside the bounds.
         strokeRect = new RectF(0 + strokeWidth / 2, 0 + strokeWidth / 2, size - strokeWidth / 2, size - strokeWidth / 2);

@@ -12,6 +12,6 @@ public class BottomSpaceItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Every item, including the last, gets 8dp below it; no other side is changed.
-        outRect.bottom = DensityUtils.dpToPx(8.0f);
+        outRect.bottom = DensityUtils.dip2px(8.0f);
     }
 }

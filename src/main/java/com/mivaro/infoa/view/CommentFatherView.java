@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.utils.PictureClickListener;
@@ -123,7 +123,7 @@ public class CommentFatherView extends LinearLayout {
         avatarView.headImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = LoginLauncher.createIntent(context);
+                Intent intent = ActivityLauncher.getPersonalCenterIntent(context);
                 intent.putExtra("username", comment.userId);
                 context.startActivity(intent);
             }
@@ -133,7 +133,7 @@ public class CommentFatherView extends LinearLayout {
         // A missing like count shows "0".
         praiseView.totalText.setText(comment.likeNum != null ? comment.likeNum : "0");
         // Emoji are sized at 1.4 times the text size.
-        contentText.setText(CommentTextFormatter.parseEmotion(context, (int) (contentText.getTextSize() * 1.4), comment.commContent));
+        contentText.setText(CommentTextFormatter.format(context, (int) (contentText.getTextSize() * 1.4), comment.commContent));
 
         // Comes after setIsLikeIcon and sets the icon and colour again; a null liked counts as not
         // liked.
@@ -150,7 +150,7 @@ public class CommentFatherView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 if (!LoginManager.getInstance().isLogin()) {
-                    LoginJumpUtils.jumpToLogin(context);
+                    LoginJumpUtils.toLogin(context);
                 } else {
                     if (comment != null) {
                         ((BaseInfoRemarkActivity) context).reportComment(comment);

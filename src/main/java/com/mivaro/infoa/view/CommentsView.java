@@ -579,7 +579,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
         pendingParentComment = replyComment;
         CommentsReplyParam param = new CommentsReplyParam();
         if (activity != null) {
-            param.srcStr = ListUtils.collectSrcStr(activity.getApplication(), Collector.SCENE.OTHER);
+            param.srcStr = ListUtils.getSrcStr(activity.getApplication(), Collector.SCENE.OTHER);
         }
         if (FpTokenProvider.tokenClient != null) {
             param.deviceToken = FpTokenProvider.tokenClient.getToken();
@@ -1341,7 +1341,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             notifyFullScreenComments(1);
         }
         if (getContext() != null && getContext() instanceof BaseFlingActivity) {
-            ((BaseFlingActivity) getContext()).setSlideBackEnabled(false);
+            ((BaseFlingActivity) getContext()).setFlingEnabled(false);
         }
     }
 
@@ -1399,7 +1399,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             });
             animator.start();
             if (getContext() != null && getContext() instanceof BaseFlingActivity) {
-                ((BaseFlingActivity) getContext()).setSlideBackEnabled(true);
+                ((BaseFlingActivity) getContext()).setFlingEnabled(true);
             }
         }
     }
@@ -1454,7 +1454,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
         }
         Analytics.sendPause("" + this.commId, activity);
         if (getContext() != null && getContext() instanceof BaseFlingActivity) {
-            ((BaseFlingActivity) getContext()).setSlideBackEnabled(true);
+            ((BaseFlingActivity) getContext()).setFlingEnabled(true);
         }
     }
 
@@ -1642,7 +1642,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
 
     public void setCommentDialo(String imgPath) {
         this.imagePath = imgPath;
-        String imageSuffix = ListUtils.getFileSuffix(imgPath);
+        String imageSuffix = ListUtils.getFileExtension(imgPath);
         //gif图片
         if ("gif".equals(imageSuffix)) {
             long imageGif = new File(imgPath).length() / 1024L;

@@ -529,34 +529,34 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
             case 1: //wx circle
                 if ("5".equals(infoType) || "4".equals(infoType)||"7".equals(infoType)) {
                     if("5".equals(infoType))
-                        new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).share();
+                        new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
                     else
-                        new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, "", getContext(), contentType, infoId, shareUrl, "detail_mid",shareMode).share();
+                        new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, "", getContext(), contentType, infoId, shareUrl, "detail_mid",shareMode).execute();
                 }
                 else if("1".equals(infoType) || "10".equals(infoType)){
-                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).share();
+                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
                 }
                 break;
             case 2: //wxchat
                 if ("5".equals(infoType) || "4".equals(infoType)||"7".equals(infoType)) {
                     if("5".equals(infoType))
-                        new ShareContentTask(SHARE_MEDIA.WEIXIN, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).share();
+                        new ShareContentTask(SHARE_MEDIA.WEIXIN, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
                     else
-                        new ShareContentTask(SHARE_MEDIA.WEIXIN, infoType, "", getContext(), contentType, infoId, shareUrl, "detail_mid",shareMode).share();
+                        new ShareContentTask(SHARE_MEDIA.WEIXIN, infoType, "", getContext(), contentType, infoId, shareUrl, "detail_mid",shareMode).execute();
                 }
                 else if("1".equals(infoType) || "10".equals(infoType)){
-                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).share();
+                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
                 }
                 break;
             case 3: //sina
                 // Type 7 is not covered by this branch, so it never shares on channel 3.
                 if ("5".equals(infoType) || "4".equals(infoType)) {
                     if(!"5".equals(infoType) && !"7".equals(infoType)) {
-                        new ShareContentTask(SHARE_MEDIA.SINA, infoType, "", getContext(), contentType, infoId, shareUrl, "detail_mid", 0).share();
+                        new ShareContentTask(SHARE_MEDIA.SINA, infoType, "", getContext(), contentType, infoId, shareUrl, "detail_mid", 0).execute();
                     } else
-                        new ShareContentTask(SHARE_MEDIA.SINA, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", shareMode).share();
+                        new ShareContentTask(SHARE_MEDIA.SINA, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", shareMode).execute();
                 } else if("1".equals(infoType) || "10".equals(infoType)){
-                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).share();
+                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
                 }
                 break;
             default:

@@ -545,7 +545,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         quickShareView.setVisibility(VISIBLE);
         // This slides the Moments icon 39dp to the left over 500ms.
         ObjectAnimator animator = ObjectAnimator.ofFloat(shareMomentsIcon, "translationX", 0,
-                -DensityUtils.dp2px(39));
+                -DensityUtils.dip2px(39));
         animator.setDuration(500);
         animator.addListener(new Animator.AnimatorListener() {
             @Override
@@ -603,7 +603,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             if (module2 != null) {
                 endShareEntity.title = module2.getTitle();
                 if (!TextUtils.isEmpty(module2.getModuleImage())) {
-                    endShareEntity.icon = ListUtils.formatImageUrl(module2.getModuleImage());
+                    endShareEntity.icon = ListUtils.formatUrl(module2.getModuleImage());
                 } else {
                     endShareEntity.icon = "";
                 }
@@ -675,7 +675,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             if (!NetworkUtils.isNetworkAvailable()) {
                 ToastUtils.showToast(R.string.network_error);
             } else {
-                ToastUtils.showMessage(shareData);
+                ToastUtils.showToast(shareData);
             }
 
             return;
@@ -688,7 +688,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             module2.setShareTitle(module2.getTitle());
         }
         if (TextUtils.isEmpty(module2.getShareIcon())) {
-            module2.setShareIcon(ListUtils.formatImageUrl(ImageLoadHelper.stripCpSuffix(module2
+            module2.setShareIcon(ListUtils.formatUrl(ImageLoadHelper.stripCpSuffix(module2
                     .getModuleImage())));
         }
         // layoutMode decides what the share reply fills: 1 opens the dialog and 2 fills the quick
@@ -852,7 +852,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             return;
         }
         PraiseInfoParam indexParam = new PraiseInfoParam();
-        indexParam.srcStr = ListUtils.collectDeviceInfo(InfoaApplication.getInstance(), Collector.SCENE.OTHER);
+        indexParam.srcStr = ListUtils.getSrcStr(InfoaApplication.getInstance(), Collector.SCENE.OTHER);
         if (FpTokenProvider.instance != null) {
             indexParam.deviceToken = FpTokenProvider.instance.getToken();
         }

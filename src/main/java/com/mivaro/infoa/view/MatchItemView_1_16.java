@@ -51,7 +51,7 @@ public class MatchItemView_1_16 extends LinearLayout {
 
     DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), 1);
     itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.match_divider));
-    itemDecoration.setSpacing(DensityUtils.dp2px(12.0F));
+    itemDecoration.setSpacing(DensityUtils.dip2px(12.0F));
     scoreRecyclerView.addItemDecoration(itemDecoration);
   }
 

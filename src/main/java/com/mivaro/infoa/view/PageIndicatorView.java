@@ -49,8 +49,8 @@ public class PageIndicatorView extends LinearLayout {
         this.context = context;
         setGravity(Gravity.CENTER);
         setOrientation(HORIZONTAL);
-        indicatorSize = DensityUtils.dp2px(indicatorSize);
-        indicatorMargin = DensityUtils.dp2px(indicatorMargin);
+        indicatorSize = DensityUtils.dip2px(indicatorSize);
+        indicatorMargin = DensityUtils.dip2px(indicatorMargin);
     }
 
     /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.zalnera.module.login.utils.AccountManager;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
 import com.mivaro.sports.modulepublic.utils.LoginJumpUtils;
@@ -141,9 +141,9 @@ public class PraiseAndShareView extends LinearLayout implements View.OnClickList
             praiseView.hideGuide();
             /**首次赞逻辑*/
             if (!AccountManager.getInstance().isLogin()){
-                LoginLauncher.launchLogin(context, 0);
+                ActivityLauncher.launchLoginForResult(context, 0);
             }else {
-                LoginJumpUtils.jumpTo(ConstantKeys.PRAISE_GUIDE_PAGE, context, "native", false);
+                LoginJumpUtils.jump(ConstantKeys.PRAISE_GUIDE_PAGE, context, "native", false);
             }
         }
     }

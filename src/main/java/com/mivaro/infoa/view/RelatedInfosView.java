@@ -22,7 +22,7 @@ import com.mivaro.infoa.entity.AdDetailEntity;
 import com.mivaro.infoa.entity.result.InfoResult;
 import com.mivaro.infoa.entity.RelativeInfoEntity;
 import com.mivaro.infoa.entity.result.AdDetailResult;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_detail.utils.CommentCountFormatter;
@@ -171,7 +171,7 @@ public class RelatedInfosView extends LinearLayout {
                                     "资讯模块-资讯详情页-点播详情页-" + info.newsId,
                                     info.newsId,context);
                         } else if (info.newsType == 8) {
-                            Intent intent = LoginLauncher.createContentDetailIntent(context);
+                            Intent intent = ActivityLauncher.getInfoOfDailyIntent(context);
                             Bundle bundle = new Bundle();
                             bundle.putString("content_id", info.newsId);
                             intent.putExtras(bundle);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gong.photoPicker.utils.PhotoPickerUtils;
 import com.mivaro.infoa.entity.result.QryInfoResult;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.utils.TimeFormatUtils;
 import com.pp.sports.utils.NetworkUtils;
@@ -95,7 +95,7 @@ public class UserInfoAndAttentionView extends LinearLayout implements View.OnCli
             }
 
             nicknameView.setText(qryInfoResult.data.contentBean.nickName);
-            publishTimeView.setText(TimeFormatUtils.formatPublishTime(qryInfoResult.data.contentBean.createTime));
+            publishTimeView.setText(TimeFormatUtils.formatTime(qryInfoResult.data.contentBean.createTime));
             authorId = qryInfoResult.data.contentBean.authorId;
 
             // An empty non-null authentInfo still makes the view visible, just with no text.
@@ -134,7 +134,7 @@ public class UserInfoAndAttentionView extends LinearLayout implements View.OnCli
             // The user page opens only once setData has stored a non-empty author id; the context
             // must be an Activity for the result request.
             if (!TextUtils.isEmpty(authorId)) {
-                Intent intent = LoginLauncher.createUserPageIntent(context);
+                Intent intent = ActivityLauncher.getPersonalCenterIntent(context);
                 intent.putExtra("username", authorId);
                 ((Activity)context).startActivityForResult(intent, 2003);
             }

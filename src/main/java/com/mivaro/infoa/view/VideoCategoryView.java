@@ -64,7 +64,7 @@ public class VideoCategoryView extends HorizontalScrollView implements RadioGrou
         itemBgType = a.getInteger(R.styleable.VideoCategoryView_itemBgType, 0);
         a.recycle();
 
-        itemHeight = DensityUtils.dpToPx(24.0f);
+        itemHeight = DensityUtils.dip2px(24.0f);
         // Passed to setTextSize, which treats a bare number as sp.
         textSize = 12;
         initRadioGroup();
@@ -132,7 +132,7 @@ public class VideoCategoryView extends HorizontalScrollView implements RadioGrou
                 layoutParams.rightMargin = i == categories.size() - 1 ? paddingRight : 0;
                 radioGroup.addView(radioButton, layoutParams);
             } else {
-                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DensityUtils.dpToPx(60.0f), itemHeight);
+                RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(DensityUtils.dip2px(60.0f), itemHeight);
                 layoutParams.leftMargin = i == 0 ? paddingLeft : horizontalSpace;
                 layoutParams.rightMargin = i == categories.size() - 1 ? paddingRight : 0;
                 radioGroup.addView(radioButton, layoutParams);

@@ -33,14 +33,6 @@ public class AppUtils {
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    public static String getAppVersion() {
-        return getVersionName();
-    }
-
-    public static String getVersion() {
-        return getVersionName();
-    }
-
     public static int getAppCode() {
         PackageInfo info = getPackageInfo();
         return info == null ? 0 : info.versionCode;

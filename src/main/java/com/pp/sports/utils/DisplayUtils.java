@@ -51,10 +51,6 @@ public class DisplayUtils {
         return KeyboardUtils.getKeyboardHeightOrDefault(context, defaultHeight, orientation);
     }
 
-    public static void hideKeyboard(Activity activity) {
-        KeyboardUtils.hideKeyboard(activity);
-    }
-
     public static void hideSoftInput(Activity activity) {
         KeyboardUtils.hideKeyboard(activity);
     }

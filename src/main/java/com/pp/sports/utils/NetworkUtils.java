@@ -67,10 +67,6 @@ public class NetworkUtils {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
-    public static boolean isMobileNetwork(Context context) {
-        return isMobileConnected(context);
-    }
-
     /** True when the user has restricted background data (Data Saver) for this app. */
     public static boolean isRestricted(Context context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {

@@ -33,14 +33,6 @@ public class NumberUtils {
         }
     }
 
-    public static long toLong(String value) {
-        return parseLong(value);
-    }
-
-    public static int parseNumber(String value) {
-        return parseInt(value);
-    }
-
     public static float parseFloat(String value) {
         if (value == null) {
             return 0;
@@ -50,9 +42,5 @@ public class NumberUtils {
         } catch (NumberFormatException e) {
             return 0;
         }
-    }
-
-    public static float toFloat(String value) {
-        return parseFloat(value);
     }
 }

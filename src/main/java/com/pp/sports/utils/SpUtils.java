@@ -20,18 +20,6 @@ public class SpUtils {
         return getString(key, "");
     }
 
-    public static String getStringOrDefault(String key, String defValue) {
-        return getString(key, defValue);
-    }
-
-    public static String getStringValue(String key) {
-        return getString(key);
-    }
-
-    public static String readString(String key) {
-        return getString(key);
-    }
-
     public static boolean getBoolean(String key) {
         return getSp().getBoolean(key, false);
     }

@@ -9,8 +9,4 @@ public class ViewPagerUtils {
     public static void setup(ViewPager viewPager) {
         viewPager.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
-
-    public static void configure(ViewPager viewPager) {
-        setup(viewPager);
-    }
 }

@@ -490,7 +490,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
                 responseJson = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, (mPageNo + 1) + "");
             } else {
                 responseJson = InfoDataRequester.fetchMorePage(
-                        SpUtils.readString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
+                        SpUtils.getString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
             }
             //没有新数据
             if (responseJson != null && responseJson.hasNoNewData()) {

@@ -363,7 +363,7 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
             if (!TextUtils.isEmpty(mLastId)) {//最后一条的时间戳不为空
                 json = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, String.valueOf(mPageNo + 1));
             } else {
-                json = InfoDataRequester.fetchMorePage(SpUtils.readString("version_timestamp"
+                json = InfoDataRequester.fetchMorePage(SpUtils.getString("version_timestamp"
                         + mSortOrder), mSortOrder, String.valueOf(mPageNo + 1));
             }
 
@@ -525,8 +525,8 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
             com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask doInBackground");
             // A continuous refresh resets load-more paging to page 1.
             mPageNo = 1;
-            String nowTimestamp = SpUtils.readString("now_timestamp");
-            String versionTimestamp = SpUtils.readString("version_timestamp");
+            String nowTimestamp = SpUtils.getString("now_timestamp");
+            String versionTimestamp = SpUtils.getString("version_timestamp");
             int pageNum = SpUtils.getInt("page_num", 1);
 
             InfoResponseJson json = InfoDataRequester.fetchContinuRefreshWithLogin(mSortOrder, nowTimestamp, pageNum, versionTimestamp);

@@ -230,7 +230,7 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
             if (!TextUtils.isEmpty(mLastId)) {
                 response = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, String.valueOf(mPageNo + 1));
             } else {
-                response = InfoDataRequester.fetchMorePage(SpUtils.getStringValue("version_timestamp" + mSortOrder)
+                response = InfoDataRequester.fetchMorePage(SpUtils.getString("version_timestamp" + mSortOrder)
                         , mSortOrder, String.valueOf(mPageNo + 1));
             }
             // "No new data" is tested before isResponseFailed, which also treats it as failure. A

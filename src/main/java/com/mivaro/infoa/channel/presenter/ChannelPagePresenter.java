@@ -335,7 +335,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
             if (!TextUtils.isEmpty(mLastId)) {
                 response = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, String.valueOf(mPageNo + 1));
             } else {
-                String lastVersion = SpUtils.readString("version_timestamp" + mSortOrder);
+                String lastVersion = SpUtils.getString("version_timestamp" + mSortOrder);
                 response = InfoDataRequester.fetchMorePage(lastVersion, mSortOrder, String.valueOf(mPageNo + 1));
             }
 

@@ -595,7 +595,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
             if (!TextUtils.isEmpty(mLastId)) {
                 infoResponseJson = InfoDataRequester.fetchMorePage(mLastId, mSortOrder, (mPageNo + 1) + "");
             } else {
-                infoResponseJson = InfoDataRequester.fetchMorePage(SpUtils.readString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
+                infoResponseJson = InfoDataRequester.fetchMorePage(SpUtils.getString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
             }
             // "No new data" gives an empty list, which makes the view show state 3. An invalid
             // response gives null, which makes it show state 2.

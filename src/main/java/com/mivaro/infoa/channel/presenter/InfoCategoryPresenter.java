@@ -572,7 +572,7 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
             if (!TextUtils.isEmpty(mLastId)) {
                 infoResponse = InfoDataRequester.fetchMoreCategoryPage(mLastId, mSortOrder, (mPageNo + 1) + "");
             } else {
-                infoResponse = InfoDataRequester.fetchWorldCupMorePage(SpUtils.getStringValue("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
+                infoResponse = InfoDataRequester.fetchWorldCupMorePage(SpUtils.getString("version_timestamp" + mSortOrder), mSortOrder, (mPageNo + 1) + "");
             }
             List<InfoItemModelBase> listItems = null;
             if (infoResponse != null && infoResponse.hasNoNewData()) {

@@ -71,7 +71,7 @@ public class InfoDetailPresenter extends BaseAdPresenter {
             @Override
             public void subscribe(ObservableEmitter<InfoVideoDetailParam> e) throws Exception {
                 InfoVideoDetailParam param = new InfoVideoDetailParam();
-                param.contentId = NumberUtils.toLong(contentId);
+                param.contentId = NumberUtils.parseLong(contentId);
                 param.contentType = NumberUtils.toInt(contentType);
                 e.onNext(param);
             }

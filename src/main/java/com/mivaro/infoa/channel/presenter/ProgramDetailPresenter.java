@@ -93,7 +93,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                     introductionData.setTitle(info.data.name + " 第" + info.data.term + "期");
                     // updateTime arrives as a string; it is converted with NumberUtils.toLong
                     // before being formatted and suffixed with "发布".
-                    introductionData.setUpdateTime(DurationUtils.formatTime(NumberUtils.toLong(info.data.updateTime)) + "发布");
+                    introductionData.setUpdateTime(DurationUtils.formatTime(NumberUtils.parseLong(info.data.updateTime)) + "发布");
                     introductionData.setIntroduction(info.data.introduction);
                     programData.setInfoIntroductionData(introductionData);
                 }

@@ -94,7 +94,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                             // for emptiness and for a null first entry before parsing.
                             if (result.v != null && !ListUtils.isEmpty(result.v.playlink2) && result.v.playlink2.get(0) != null) {
                                 Date date = DateFormatUtil.parse(result.v.playlink2.get(0).createTime, DateStyle.YYYY_MM_DD_HH_MM_SS);
-                                entity.getInfoIntroductionData().setUpdateTime(DurationUtils.formatRelativeTime(date.getTime()) + "发布");
+                                entity.getInfoIntroductionData().setUpdateTime(DurationUtils.formatTime(date.getTime()) + "发布");
                             }
 
                             //填充推荐视频信息
@@ -178,7 +178,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                             }
                             if (result.v != null && !ListUtils.isEmpty(result.v.playlink2) && result.v.playlink2.get(0) != null) {
                                 Date date = DateFormatUtil.parse(result.v.playlink2.get(0).createTime, DateStyle.YYYY_MM_DD_HH_MM_SS);
-                                entity.getInfoIntroductionData().setUpdateTime(DurationUtils.formatRelativeTime(date.getTime()) + "发布");
+                                entity.getInfoIntroductionData().setUpdateTime(DurationUtils.formatTime(date.getTime()) + "发布");
                             }
 
                             //填充推荐视频信息
@@ -507,7 +507,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         IntellectVideoModule model = new IntellectVideoModule();
         model.setTitle(itemEntity.title);
         model.setImage(itemEntity.sloturl);
-        long duration = NumberUtils.toLong(itemEntity.durationSecond);
+        long duration = NumberUtils.parseLong(itemEntity.durationSecond);
         model.setDuration(DurationUtils.formatDuration(duration));
         model.setDurationInSecond(duration);
         model.setMatchId(itemEntity.matchId);
@@ -532,7 +532,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
             IntellectVideoModule module = new IntellectVideoModule();
             module.setTitle(collection.getTitle());
             module.setImage(collection.getCover());
-            long duration = NumberUtils.toLong(collection.getVedioDuration());
+            long duration = NumberUtils.parseLong(collection.getVedioDuration());
             module.setDuration(DurationUtils.formatDuration(duration));
             module.setDurationInSecond(duration);
             int playNum = collection.getPlayNum();
@@ -568,7 +568,7 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
         introductionData.setTitle(bean.getTitle());
         entity.setCover(bean.getCover());
         Date date = DateFormatUtil.parse(bean.getCreateTime(), DateStyle.YYYY_MM_DD_HH_MM_SS);
-        introductionData.setUpdateTime(DurationUtils.formatRelativeTime(date.getTime()) + "发布");
+        introductionData.setUpdateTime(DurationUtils.formatTime(date.getTime()) + "发布");
         introductionData.setAuthorId(bean.getAuthorId());
         introductionData.setAuthorType(NumberUtils.toInt(bean.getAuthorType()));
         introductionData.setAuthentInfo(bean.getAuthentInfo());

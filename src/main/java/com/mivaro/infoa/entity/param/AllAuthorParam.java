@@ -11,7 +11,7 @@ import com.mivaro.infoa.entity.result.AllAuthorResult;
  */
 public class AllAuthorParam extends JPostParams {
     public String apptype = "android";
-    public String appversion = AppUtils.getAppVersion();
+    public String appversion = AppUtils.getVersionName();
     public String iversion = "1.0";
     public int displayTypeId;
 

@@ -12,7 +12,7 @@ import com.mivaro.infoa.entity.result.AllTitleExtremeResult;
 public class AllExtremeParam extends JGetParams {
 
     public String apptype = "android";
-    public String appversion = AppUtils.getAppVersion();
+    public String appversion = AppUtils.getVersionName();
     public String iversion = "1.0";
 
 

@@ -10,7 +10,7 @@ public class PictureListParam extends JGetParams {
 	public String contentId;
 	public String contentType;
 	public String apptype = "android";
-	public String appversion = AppUtils.getAppVersion();
+	public String appversion = AppUtils.getVersionName();
 	public String iversion;
 	
 	/**

@@ -19,7 +19,7 @@ public class QryInfoParam extends JGetParams {
 	/**
 	 * Read from AppUtils when the object is built.
 	 */
-	public String appversion = AppUtils.getAppVersion();
+	public String appversion = AppUtils.getVersionName();
 	public String iversion = "1.0";
 
 	public QryInfoParam(String contentId, String contentType) {

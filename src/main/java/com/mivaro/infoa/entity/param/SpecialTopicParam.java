@@ -14,7 +14,7 @@ public class SpecialTopicParam extends JGetParams {
 	/**
 	 * The app version is read once, when the object is created.
 	 */
-	public String appversion=AppUtils.getAppVersion();
+	public String appversion=AppUtils.getVersionName();
 	public String apptype="android";
 	public String channelId;
 	public String versionTimestamp;

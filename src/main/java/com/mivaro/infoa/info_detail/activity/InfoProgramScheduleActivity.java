@@ -265,7 +265,7 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
                     for (int i = 0; i < tabContainer.getChildCount(); i++) {
                         View tabView = tabContainer.getChildAt(i);
                         tabView.setPadding(0, 0, 0, 0);
-                        int width = DensityUtils.dp2px(54f);
+                        int width = DensityUtils.dip2px(54f);
 
                         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
                         params.width = width;
@@ -284,15 +284,15 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
 
     private void bindTabView(TabLayout.Tab tab, int index) {
         tabItemView = LayoutInflater.from(this).inflate(R.layout.info_tab_layout_item_date, null);
-        tabItemView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dp2px(54f), -1));
+        tabItemView.setLayoutParams(new RelativeLayout.LayoutParams(DensityUtils.dip2px(54f), -1));
         dayOfWeekText = (TextView) tabItemView.findViewById(R.id.tv_item_day_of_week);
         dayOfMonthText = (TextView) tabItemView.findViewById(R.id.tv_item_day_of_month);
         dayOfWeekText.setText(weekDayNames.get(index));
         dayOfMonthText.setText(dayOfMonthLabels.get(index));
 
         View childAt = tabItemView.findViewById(R.id.ll_date_container);
-        childAt.getLayoutParams().height = DensityUtils.dp2px(40f);
-        childAt.getLayoutParams().width = DensityUtils.dp2px(40f);
+        childAt.getLayoutParams().height = DensityUtils.dip2px(40f);
+        childAt.getLayoutParams().width = DensityUtils.dip2px(40f);
         childAt.requestLayout();
         tab.setCustomView(tabItemView);
     }
@@ -373,9 +373,9 @@ public class InfoProgramScheduleActivity extends BaseActivity implements TabLayo
         if (!ListUtils.isEmpty(pageFragments)) {
             currentFragment = pageFragments.get(position);
             if (position == 0) {
-                setSwipeBackEnabled(true);
+                setFlingEnabled(true);
             } else {
-                setSwipeBackEnabled(false);
+                setFlingEnabled(false);
             }
         }
         if (!ListUtils.isEmpty(dateStrings) && position >= 0 && position < dateStrings.size()) {

@@ -88,7 +88,7 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
                     entity.teamName = label.getLabelName();
                     entity.teamLogo = label.getLabelLogo();
                     entity.teamId = label.getLabelId();
-                    SchemeRouter.openTeamDetail(context, entity, "");
+                    SchemeRouter.route(context, entity, "");
                 } else if (label.getLabelType() == 9) {
                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
                     builder.setSubjectUrl("pptvsports://page/news/player/?").setPlayerId(label.getLabelId());
@@ -96,7 +96,7 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
                     // added on the same builder.
                     builder.setSubjectUrl("pptvsports://page/news/player/?").setContentType("1");
                     LinkParams linkParams = builder.build();
-                    SchemeRouter.routeTo(linkParams.buildUrl(), context, "native", false);
+                    SchemeRouter.route(linkParams.buildUrl(), context, "native", false);
                 } else if (label.getLabelType() == 4) {
                     InfoNewSubjectActivity.start(context, label.getSubjectId() + "", "2", labelName);
                 }

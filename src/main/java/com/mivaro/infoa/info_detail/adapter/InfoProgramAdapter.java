@@ -93,7 +93,7 @@ public class InfoProgramAdapter extends com.mivaro.adapter.BaseCommonAdapter<Inf
         holder.setVisible(R.id.iv_play_icon, true);
 
         // The duration string is parsed to a number before it is formatted.
-        holder.setText(R.id.tv_time, DurationUtils.formatDuration(NumberUtils.parseNumber(data.getContentLengthTime())));
+        holder.setText(R.id.tv_time, DurationUtils.formatDuration(NumberUtils.parseInt(data.getContentLengthTime())));
 
         MatchInfoHolder.trackProgramExposure(position + 1, context);
     }

@@ -101,7 +101,7 @@ public class InfoProgramScheduleAdapter extends com.mivaro.adapter.BaseCommonAda
                     // The route carries program_id and issue as query parameters; the issue is
                     // added without encoding.
                     String url = "pptvsports://page/news/program/?program_id=" + item.programId + "&issue=" + item.programTerm;
-                    SchemeRouter.routeTo(url, context, "native", false);
+                    SchemeRouter.route(url, context, "native", false);
 
                     // 页面埋点
                     trackParams.put("programid", item.programId + "");

@@ -54,7 +54,7 @@ public class TopicAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTheGa
         // anything else (including an empty string, which the regex accepts but the outer check
         // rejects) clears the text. A non-numeric value such as "1.2w" is therefore never shown.
         if (!TextUtils.isEmpty(topicInfo.remarkTotal) && isNumeric(topicInfo.remarkTotal)) {
-            String countW = InfoCommonUtil.formatCountWithWan(NumberUtils.parseNumber(topicInfo.remarkTotal));
+            String countW = InfoCommonUtil.formatCountWithWan(NumberUtils.parseInt(topicInfo.remarkTotal));
             countText.setText(countW + "人正在热议");
         } else {
             countText.setText("");
@@ -90,18 +90,18 @@ public class TopicAdapter extends com.mivaro.adapter.BaseCommonAdapter<InfoTheGa
         if (mDatas.size() > 0) {
             if (mDatas.size() == 1) {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                params.setMargins(DensityUtils.dpToPx(5.0F), 0, DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(9.0F));
+                params.setMargins(DensityUtils.dip2px(5.0F), 0, DensityUtils.dip2px(5.0F), DensityUtils.dip2px(9.0F));
                 holder.itemView.setLayoutParams(params);
             } else {
                 // Height is copied from the current params, so the item view must already have
                 // layout params here or this throws.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dpToPx(290.0F), holder.itemView.getLayoutParams().height);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(290.0F), holder.itemView.getLayoutParams().height);
                 if (position == 0) {
-                    params.setMargins(DensityUtils.dpToPx(5.0F), 0, DensityUtils.dpToPx(0.0F), DensityUtils.dpToPx(9.0F));
+                    params.setMargins(DensityUtils.dip2px(5.0F), 0, DensityUtils.dip2px(0.0F), DensityUtils.dip2px(9.0F));
                 } else if (position == mDatas.size() - 1) {
-                    params.setMargins(0, 0, DensityUtils.dpToPx(5.0F), DensityUtils.dpToPx(9.0F));
+                    params.setMargins(0, 0, DensityUtils.dip2px(5.0F), DensityUtils.dip2px(9.0F));
                 } else {
-                    params.setMargins(0, 0, 0, DensityUtils.dpToPx(9.0F));
+                    params.setMargins(0, 0, 0, DensityUtils.dip2px(9.0F));
                 }
                 holder.itemView.setLayoutParams(params);
             }

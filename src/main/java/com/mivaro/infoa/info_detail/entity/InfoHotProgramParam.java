@@ -18,7 +18,7 @@ public class InfoHotProgramParam extends JGetParams {
     /**
      * 版本号
      */
-    public String appversion = AppUtils.getAppVersion();
+    public String appversion = AppUtils.getVersionName();
 
     /**
      * Fixed interface version that forms the third path segment.

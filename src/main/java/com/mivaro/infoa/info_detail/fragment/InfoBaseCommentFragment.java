@@ -418,7 +418,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         loadingLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         loadingLayout.setBackgroundColor(Color.parseColor(""));  // 加载的背景色
         rootView.addView(loadingLayout);
-        loadingLayout.setPadding(0, DensityUtils.dp2px(60), 0, 0);
+        loadingLayout.setPadding(0, DensityUtils.dip2px(60), 0, 0);
         loadingLayout.setGravity(Gravity.CENTER_HORIZONTAL);
         loadingImage = new ImageView(getActivity());
         loadingImage.setImageResource(R.drawable.loadding_juhua);
@@ -440,7 +440,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             errorLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             errorLayout.setBackgroundColor(Color.parseColor(""));
             rootView.addView(errorLayout);
-            errorLayout.setPadding(0, DensityUtils.dp2px(60), 0, 0);
+            errorLayout.setPadding(0, DensityUtils.dip2px(60), 0, 0);
             errorLayout.setGravity(Gravity.CENTER_HORIZONTAL);
 
             errorText = new TextView(getActivity());
@@ -481,7 +481,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             case 4:// 收藏
                 pendingCollect = true;
                 if (!PPUserAccessManager.isLogin()) {
-                    SchemeRouter.openLogin(getActivity());
+                    SchemeRouter.toLogin(getActivity());
                 } else {
                     requestCollect(commentBar.getCollectStatus() == 1 ? 2 : 1);
                 }
@@ -596,7 +596,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         pageNo = 1;
         mParams = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) mParams).contentId = getContentId();
-        ((InfoCommentListMoreByGetParam) mParams).contentType = ContentTypeUtils.toSourceGroup(contentType);
+        ((InfoCommentListMoreByGetParam) mParams).contentType = ContentTypeUtils.toServerType(contentType);
         ((InfoCommentListMoreByGetParam) mParams).pageNo = String.valueOf(pageNo);
         ((InfoCommentListMoreByGetParam) mParams).pageSize = String.valueOf(PAGE_SIZE);
         mParams.setTag("0");
@@ -606,7 +606,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
     private void loadMoreComments() {
         mParams = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) mParams).contentId = getContentId();
-        ((InfoCommentListMoreByGetParam) mParams).contentType = ContentTypeUtils.toSourceGroup(contentType);
+        ((InfoCommentListMoreByGetParam) mParams).contentType = ContentTypeUtils.toServerType(contentType);
         ((InfoCommentListMoreByGetParam) mParams).pageNo = String.valueOf(pageNo);
         ((InfoCommentListMoreByGetParam) mParams).pageSize = String.valueOf(PAGE_SIZE);
         ((InfoCommentListMoreByGetParam) mParams).versionTimestamp = !TextUtils.isEmpty(versionTimestamp) ? versionTimestamp : Long.toString(System.currentTimeMillis());
@@ -651,7 +651,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             }
             params.commId = selectedCommId;
             params.contentId = getContentId();
-            params.contentType = ContentTypeUtils.toSourceGroup(contentType);
+            params.contentType = ContentTypeUtils.toServerType(contentType);
             params.isLike = String.valueOf(isLike);
             InfoPraiseTag tag = new InfoPraiseTag();
             tag.setIsLike(String.valueOf(isLike));
@@ -675,7 +675,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             return;
         }
         InfoReplyParam params = new InfoReplyParam();
-        params.contentType = ContentTypeUtils.toSourceGroup(contentType);
+        params.contentType = ContentTypeUtils.toServerType(contentType);
         params.contentId = getContentId();
         params.commContent = content;
         //回复评论时
@@ -710,7 +710,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         } else {
             CollectInfoParam params = new CollectInfoParam();
             params.contentId = getContentId();
-            params.contentType = ContentTypeUtils.toSourceGroup(contentType);
+            params.contentType = ContentTypeUtils.toServerType(contentType);
             params.type = String.valueOf(collectStatus);
             params.setTag(collectStatus == 1 ? COLLECT_TAG : CANCEL_COLLECT_TAG);
             taskDataParams(params, false);
@@ -775,9 +775,9 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             if ("0".equals(replyResult.retCode)) {
                 addReplyToList(replyResult); //处理回复评论
                 if (replyResult != null && replyResult.data != null && replyResult.data.firstCommFlag) {
-                    ToastUtils.reportStat(InfoaApplication.getContext(), "1", "5", ScreenUtils.getDeviceCode());//首次评论上报
+                    ToastUtils.reportTask(InfoaApplication.getContext(), "1", "5", ScreenUtils.getDeviceCode());//首次评论上报
                 } else {
-                    ToastUtils.reportStat(InfoaApplication.getContext(), "0", "5", ScreenUtils.getDeviceCode());//非首次评论上报
+                    ToastUtils.reportTask(InfoaApplication.getContext(), "0", "5", ScreenUtils.getDeviceCode());//非首次评论上报
                 }
                 AppConfig.getInstance().getPrefs().putString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
                 AppConfig.getInstance().getPrefs().putString("COMMENTS_DETAIL_NO_SENT_COMMENT_PIC", "");
@@ -795,7 +795,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
             if ("0".equals(likeResult.retCode)) {
                 updateLikeState(likeResult);
                 if (PPUserAccessManager.isLogin()) {
-                    ToastUtils.reportStat(InfoaApplication.getContext(), selectedCommId, "4", ScreenUtils.getDeviceCode());
+                    ToastUtils.reportTask(InfoaApplication.getContext(), selectedCommId, "4", ScreenUtils.getDeviceCode());
                 }
             } else {
                 restorePraiseView(likeResult);
@@ -1224,7 +1224,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                         if (commentCountView != null) {
                             itemHeight = commentCountView.getHeight();
                         }
-                        itemHeight = itemHeight > 0 ? itemHeight : DensityUtils.dp2px(50);
+                        itemHeight = itemHeight > 0 ? itemHeight : DensityUtils.dip2px(50);
                         if (mDataAdapter.getDatas() != null && mDataAdapter.getDatas().size() > 0) {
                             layoutManager.scrollToPositionWithOffset(getHeaderCount(), itemHeight);
 
@@ -1449,7 +1449,7 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
         final ShareStatusEntity statusEntity = new ShareStatusEntity();
         String contentIdStr = InfoCommonUtil.selectByTypeFull(contentType, programId + "", contentId, fallbackContentId, "", "");
         statusEntity.contentId = contentIdStr;
-        statusEntity.contentType = Integer.parseInt(ContentTypeUtils.toSourceGroup(contentType));
+        statusEntity.contentType = Integer.parseInt(ContentTypeUtils.toServerType(contentType));
         sharePopup = new SharePopupWindow(getActivity());
         sharePopup.setShareStatus(statusEntity);
         boolean isCollect = commentBar.getCollectStatus() == 1;//已经收藏
@@ -1497,14 +1497,14 @@ public abstract class InfoBaseCommentFragment extends BaseRvLazyFragment<Comment
                 if (PPUserAccessManager.isLogin()) {
                     requestCollect(commentBar.getCollectStatus() == 1 ? 2 : 1);
                 } else {
-                    SchemeRouter.openLogin(getActivity());
+                    SchemeRouter.toLogin(getActivity());
                 }
             }
 
             @Override
             public void onAccuseListener() { // 举报
                 if (!PPUserAccessManager.isLogin()) {
-                    SchemeRouter.openLogin(getActivity());
+                    SchemeRouter.toLogin(getActivity());
                 } else {
                     ReportPopupWindow window = new ReportPopupWindow(getActivity());
                     window.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);

@@ -374,8 +374,8 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // These margins keep the top bar (44 dp) and the comment bar (50 dp) visible while
         // loading.
-        params.bottomMargin = DensityUtils.dpToPx(50.0F);
-        params.topMargin = DensityUtils.dpToPx(44.0F);
+        params.bottomMargin = DensityUtils.dip2px(50.0F);
+        params.topMargin = DensityUtils.dip2px(44.0F);
         loadingView2 = InfoLoadingView.create(getActivity())
                 .attachTo(outerLayout, params);
         loadingView2.show();
@@ -796,7 +796,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                         || contentType.equals("2")
                         || contentType.equals("6")
                         || contentType.equals("8"))) {
-            ToastUtils.track(InfoaApplication.getAppContext(), contentId, "1", ScreenUtils.getScreenHeight());
+            ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "1", ScreenUtils.getScreenHeight());
         }
     }
 
@@ -934,7 +934,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             imageTextHeadView.updatePraiseState(NumberUtils.parseInt(praiseModel));
         }
         if (PPUserAccessManager.isLogin()) {
-            ToastUtils.track(InfoaApplication.getAppContext(), contentId, "4", ScreenUtils.getScreenHeight());
+            ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "4", ScreenUtils.getScreenHeight());
         }
     }
 
@@ -981,7 +981,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
         }
         PraiseInfoParam param = new PraiseInfoParam();
         if (getActivity() != null)
-            param.srcStr = ListUtils.getCollectorInfo(getActivity().getApplication(), Collector.SCENE.OTHER);
+            param.srcStr = ListUtils.getSrcStr(getActivity().getApplication(), Collector.SCENE.OTHER);
         if (FpTokenProvider.provider != null)
             param.deviceToken = FpTokenProvider.provider.getToken();
         param.contentId = contentId;
@@ -1054,7 +1054,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
     private String getSrcString() {
         String temp = "";
         try {
-            temp = ListUtils.getCollectorInfo(InfoaApplication.getInstance(), Collector.SCENE.OTHER);
+            temp = ListUtils.getSrcStr(InfoaApplication.getInstance(), Collector.SCENE.OTHER);
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -110,7 +110,7 @@ public class InfoCommentFragment extends InfoBaseCommentFragment {
         if (!TextUtils.isEmpty(shareImageUrl) && !TextUtils.isEmpty(shareUrl)) {
             shareEntity = new ShareEntity();
             shareEntity.url = shareUrl;
-            shareEntity.icon = ListUtils.formatImageUrl(shareImageUrl);
+            shareEntity.icon = ListUtils.formatUrl(shareImageUrl);
             shareEntity.title = contentTitle;
         }
         return shareEntity;

@@ -192,7 +192,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         }
         // NumberUtils.toInt parses the trimmed id; a null or empty id sends no request at all.
         if (!TextUtils.isEmpty(matchId)) {
-            ((MatchDetailPresenter) presenter).loadMatchPage(NumberUtils.toInt(matchId.trim()), AppUtils.getVersion());
+            ((MatchDetailPresenter) presenter).loadMatchPage(NumberUtils.toInt(matchId.trim()), AppUtils.getVersionName());
 
         }
 
@@ -237,8 +237,8 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
             if (!TextUtils.isEmpty(gameData.matchInfo.
                     sectionStartTime) && !TextUtils.isEmpty(gameData.matchInfo.sectionEndTime)) {
                 Long currentTime = System.currentTimeMillis();
-                Long endSectionTime = NumberUtils.toLong(gameData.matchInfo.sectionEndTime);
-                Long startSectionTime = NumberUtils.toLong(gameData.matchInfo.sectionStartTime);
+                Long endSectionTime = NumberUtils.parseLong(gameData.matchInfo.sectionEndTime);
+                Long startSectionTime = NumberUtils.parseLong(gameData.matchInfo.sectionStartTime);
                 // The status comes from the section window in epoch millis. If the current time
                 // equals either bound exactly, none of the three flags is set by this step.
                 isNotStart = (currentTime - startSectionTime < 0);
@@ -248,7 +248,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                 String matchTime = "";
                 if (!TextUtils.isEmpty(gameData.matchInfo.
                         matchDatetime)) {
-                    Long timeStamp = NumberUtils.toLong(gameData.matchInfo.matchDatetime);
+                    Long timeStamp = NumberUtils.parseLong(gameData.matchInfo.matchDatetime);
                     matchTime = DateFormatUtil.format(timeStamp, DateStyle.MM_DD).replace("-", "/") + " " + DateFormatUtil.format(timeStamp, DateStyle.HH_MM);
                 }
                 headView.setGameTime(matchTime, "no_analysis");
@@ -300,8 +300,8 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
             // match is live.
             if (matchInfo.sectionId != null) {
                 Long currentTime = System.currentTimeMillis();
-                Long endSectionTime = NumberUtils.toLong(gameData.matchInfo.sectionEndTime);
-                Long startSectionTime = NumberUtils.toLong(gameData.matchInfo.sectionStartTime);
+                Long endSectionTime = NumberUtils.parseLong(gameData.matchInfo.sectionEndTime);
+                Long startSectionTime = NumberUtils.parseLong(gameData.matchInfo.sectionStartTime);
                 isNotStart = (currentTime - startSectionTime < 0);
                 isLive = (currentTime - startSectionTime > 0 && currentTime - endSectionTime < 0);
                 isEnd = (currentTime - endSectionTime > 0);
@@ -367,7 +367,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         // The time is shown as MM/DD HH:mm; the date part is reformatted by replacing "-" with
         // "/".
         if (!TextUtils.isEmpty(gameData.matchInfo.matchDatetime)) {
-            Long timeStamp = NumberUtils.toLong(gameData.matchInfo.matchDatetime);
+            Long timeStamp = NumberUtils.parseLong(gameData.matchInfo.matchDatetime);
             matchTime = DateFormatUtil.format(timeStamp, DateStyle.MM_DD).replace("-", "/") + " " + DateFormatUtil.format(timeStamp, DateStyle.HH_MM);
 
         }
@@ -501,11 +501,11 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
             case "TUWEN":
                 // Article news opens the detail page with contenttype=1 and keeps the other
                 // activities open.
-                SchemeRouter.open("pptvsports://page/news/detail/?" + "content_id=" + mNewsList.get(
+                SchemeRouter.route("pptvsports://page/news/detail/?" + "content_id=" + mNewsList.get(
                         what - 1).newsId + "&contenttype=1&" + "is_clean_other_activity=false", getActivity(), "native", false);
                 break;
             case "TUJI":
-                SchemeRouter.open("pptvsports://page/news/atlas/?" + "image_id=" + mNewsList.get(
+                SchemeRouter.route("pptvsports://page/news/atlas/?" + "image_id=" + mNewsList.get(
                         what - 1).newsId, getActivity(), "native", false);
                 break;
             case "AD":
@@ -561,7 +561,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
         } else {
             url = "pptvsports://page/live/matchdetail/?match_id=" + matchId;
         }
-        SchemeRouter.open(url, getActivity(), "native", false);
+        SchemeRouter.route(url, getActivity(), "native", false);
 
     }
 }

@@ -282,7 +282,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
                 lottieView.setVisibility(View.VISIBLE);
                 lottieView.playAnimation();
             }
-            ToastUtils.track(getActivity(), InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), "4", ScreenUtils.getScreenHeight());
+            ToastUtils.reportTask(getActivity(), InfoCommonUtil.selectByType(mPageType, mCategoryId, mSubCategoryId), "4", ScreenUtils.getScreenHeight());
         } else if (item instanceof InfoCollectData) {
             InfoCollectData entity = (InfoCollectData) item;
             contentView.playCollectAnimation(entity.getFlag());
@@ -629,11 +629,11 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
                     && ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition() == 0;
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 if (getActivity() != null && getActivity() instanceof BaseFlingActivity) {
-                    ((BaseFlingActivity) getActivity()).setScrollFlingEnabled(false);
+                    ((BaseFlingActivity) getActivity()).setFlingEnabled(false);
                 }
             } else if (newState == RecyclerView.SCROLL_STATE_IDLE && atTop && getActivity() != null
                     && getActivity() instanceof BaseFlingActivity) {
-                ((BaseFlingActivity) getActivity()).setScrollFlingEnabled(true);
+                ((BaseFlingActivity) getActivity()).setFlingEnabled(true);
             }
         }
     };
@@ -663,7 +663,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
             data.teamName = labelEntity.getLabelName();
             data.teamLogo = labelEntity.getLabelLogo();
             data.teamId = labelEntity.getLabelId();
-            SchemeRouter.openTeam(getActivity(), data, "");
+            SchemeRouter.route(getActivity(), data, "");
         }
         //球员
         else if (labelEntity.getLabelType() == 9) {
@@ -800,7 +800,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
             loadingDialog.show();
         }
         ShareEntityRequest.fetchShareEntity(ContentConstants.toTypeIndex(mPageType), InfoCommonUtil.selectByTypeWithDefault(mPageType, "" + programId, mCategoryId, mSubCategoryId),
-                ListUtils.fixImageUrl(ImageLoadHelper.stripCpSuffix(imageUrl)), videoTitle, shareMedia, matchId, getActivity())
+                ListUtils.formatUrl(ImageLoadHelper.stripCpSuffix(imageUrl)), videoTitle, shareMedia, matchId, getActivity())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
                     @Override

@@ -294,7 +294,7 @@ public class InfoSearchView extends LinearLayout {
                 case TYPE_CP:
                     // The CP entry is only shown off mobile data and when not hidden globally; its
                     // label shows until it has been clicked once.
-                    if (!NetworkUtils.isMobileNetwork(context) && !GlobalConfig.isCpHidden()) {
+                    if (!NetworkUtils.isMobileConnected(context) && !GlobalConfig.isCpHidden()) {
                         boolean clicked = SpUtils.getBoolean("hasclickcp");
                         SearchItemHolder cpItemHolder = (SearchItemHolder) holder;
                         cpItemHolder.label.setVisibility(clicked ? INVISIBLE : VISIBLE);

@@ -155,7 +155,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
             public void subscribe(ObservableEmitter<InfoDataStrategyParam> e) throws Exception {
                 InfoDataStrategyParam infoDataStrategyParam1 = new InfoDataStrategyParam();
                 infoDataStrategyParam1.apptype = "android";
-                infoDataStrategyParam1.appversion = AppUtils.getAppVersion();
+                infoDataStrategyParam1.appversion = AppUtils.getVersionName();
                 infoDataStrategyParam1.iversion = "1.0";
                 infoDataStrategyParam1.username = PPUserAccessManager.getUser().getName();
                 infoDataStrategyParam1.pptvVisitId = DeviceUtils.getDeviceImei(InfoaApplication.getContext());

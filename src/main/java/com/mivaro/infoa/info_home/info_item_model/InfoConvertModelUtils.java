@@ -810,7 +810,7 @@ public class InfoConvertModelUtils {
             // px screen, that is (1080 - 28 - 1176.6) / 3 ≈ -41. It is then clamped below to 2.
             // The int cast truncates toward zero, so a small negative such as -0.5 becomes 0 and
             // is kept.
-            itemSpacingCount = (int) ((ScreenUtils.getScreenWidth() - offSet - DensityUtils.dp2px(dpWith) * itemWidth) / 3.0);
+            itemSpacingCount = (int) ((ScreenUtils.getScreenWidth() - offSet - DensityUtils.dip2px(dpWith) * itemWidth) / 3.0);
             if (itemSpacingCount < 0) {
                 itemSpacingCount = 2;
             }
@@ -819,7 +819,7 @@ public class InfoConvertModelUtils {
             // With exactly three authors, the space left after three item widths is split into two
             // gaps. Using the same numbers, (1080 - 56 - 954) / 2 = 35. This branch has no clamp,
             // so a narrow screen can produce a negative spacing.
-            itemSpacingCount = (int) ((ScreenUtils.getScreenWidth() - offSet - DensityUtils.dp2px(dpWith) * 3) / 2.0F);
+            itemSpacingCount = (int) ((ScreenUtils.getScreenWidth() - offSet - DensityUtils.dip2px(dpWith) * 3) / 2.0F);
         }
 
         infoModelRecommend.setItemSpacingWidth(itemSpacingCount);

@@ -19,7 +19,7 @@ import com.mivaro.infoa.entity.param.InfoCommentDetialParam;
 import com.mivaro.infoa.entity.param.InfoCommentPraiseParam;
 import com.mivaro.infoa.entity.result.InfoCommentLikeResult;
 import com.mivaro.infoa.entity.result.QryInfoResult;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.logic.adapter.CommentAdapter;
@@ -142,7 +142,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         InfoCommentPraiseParam infoCommentPraiseParam = new InfoCommentPraiseParam();
         infoCommentPraiseParam.commId = commentEntity.commId;
         infoCommentPraiseParam.contentId = contentId2;
-        infoCommentPraiseParam.contentType = ContentTypeUtils.getContentType(contentType);
+        infoCommentPraiseParam.contentType = ContentTypeUtils.toServerType(contentType);
         // The request asks for the opposite of the current state. The current state is stored in
         // the tag so applyLikeResult can run; liked must not be null or unboxing throws.
         infoCommentPraiseParam.isLike = String.valueOf(!liked);
@@ -177,8 +177,8 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         // Replies are addressed to this top comment.
         replyCommId = commentEntity.commId;
         liked = commentEntity.isLike;
-        ((CommentAdapter) adapter).setContentType(contentType);
-        ((CommentAdapter) adapter).setDetailMode(true);
+        ((CommentAdapter) adapter).setFromType(contentType);
+        ((CommentAdapter) adapter).setReplyMode(true);
         commId2 = commentEntity.commId;
         if (commentBar != null) {
             commentBar.setShowType(13);
@@ -195,7 +195,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                 if (!LoginManager.getInstance().isLogin()) {
                     // Request code 1001 is matched in onActivityResult, which opens the reply
                     // dialog after a successful login.
-                    LoginLauncher.startLogin(InfoCommentActivity.this, 1001);
+                    ActivityLauncher.launchLoginForResult(InfoCommentActivity.this, 1001);
                 } else {
                     showSendCommentDialog(commentEntity);
                 }
@@ -218,7 +218,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         commentBar.setVisibility(View.GONE);
         commentBar.settCommentDetailClickable(false);
         enableDetailReply();
-        ((CommentAdapter) adapter).setDetailMode(true);
+        ((CommentAdapter) adapter).setReplyMode(true);
         autoRefresh();
     }
 
@@ -281,7 +281,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                     headView.setCommentData(commentEntity, extraParam, liked, 0);
                     headView.setPraiseClickListener(this);
                     ((CommentAdapter) adapter).setTotalCount(totalCount);
-                    ((CommentAdapter) adapter).setLikeMap(likeMap);
+                    ((CommentAdapter) adapter).setLikeStates(likeMap);
                     /**
                      * 评论列表数据
                      */
@@ -334,7 +334,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                 if ("0".equals(likeResult.retCode)) {
                     applyLikeResult(likeResult);
                 } else {
-                    ToastUtils.showMessage(likeResult.retMsg);
+                    ToastUtils.showToast(likeResult.retMsg);
                 }
             }
         }

@@ -47,7 +47,7 @@ import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
 import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.common2.IkanIdCodec;
 import com.mivaro.infoa.common.ShareUrlBuilder;
@@ -132,7 +132,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
         // link.
         contentType = "8";
         emptyContainer = (RelativeLayout) findViewById(R.id.rl_root);
-        ((CommentAdapter) adapter).setContentType(contentType);
+        ((CommentAdapter) adapter).setFromType(contentType);
         closeVideoLayout = (FrameLayout) findViewById(R.id.fl_close_video);
         contentLayout = (FrameLayout) findViewById(R.id.fl_content);
         playerAspectView = (AspectFillView) findViewById(R.id.player_aspect_view);
@@ -164,7 +164,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(authorUsername)) {
-                    Intent intent = LoginLauncher.createIntent(InfoDailyActivity.this);
+                    Intent intent = ActivityLauncher.getPersonalCenterIntent(InfoDailyActivity.this);
                     intent.putExtra("username", authorUsername);
                     // The request code 2003 must match what the base class expects in
                     // onActivityResult, if it handles it.
@@ -261,7 +261,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
         // The offset of 44 dp keeps the loading view below the title bar.
-        layoutParams.topMargin = DensityUtils.dp2px(this, 44.0F);
+        layoutParams.topMargin = DensityUtils.dip2px(this, 44.0F);
         loadingView = InfoLoadingView.create(this).attachTo(emptyContainer, layoutParams).show();
         // Three independent requests are made: the article detail, the ad slots used for the
         // comment count, and the ad slot used for the collect status.
@@ -786,7 +786,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 }
                 ShareEntity shareEntity = new ShareEntity();
                 shareEntity.url = url;
-                shareEntity.icon = ListUtils.getIconUrl(icon);
+                shareEntity.icon = ListUtils.formatUrl(icon);
                 shareEntity.title = title;
                 shareViewForPlayer.setShareEntity(shareEntity);
                 if (!TextUtils.isEmpty(shareSource)) {

@@ -45,7 +45,7 @@ import com.mivaro.infoa.entity.result.AdDetailResult;
 import com.mivaro.sports.modulepublic.bean.InfoCommentListResult;
 import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.R;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.common.ShareUrlBuilder;
 import com.mivaro.infoa.common2.IkanIdCodec;
@@ -118,7 +118,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         // Content type "1" is fixed for this page and passed to the adapter. scrollToComment picks
         // the share URL form from it.
         contentType = "1";
-        ((CommentAdapter) adapter).setContentType(contentType);
+        ((CommentAdapter) adapter).setFromType(contentType);
         closeVideoLayout = findViewById(R.id.fl_close_video);
         aspectFillView = findViewById(R.id.player_aspect_view);
         sharePlayerView = findViewById(R.id.infoShareViewForPlayer);
@@ -139,7 +139,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
             @Override
             public void onClick(View v) {
                 if (!TextUtils.isEmpty(authorUserName)) {
-                    Intent intent = LoginLauncher.createIntent(InfoImageTextActivity.this);
+                    Intent intent = ActivityLauncher.getPersonalCenterIntent(InfoImageTextActivity.this);
                     intent.putExtra("username", authorUserName);
                     // Opens only when the web page has reported an author name through
                     // getFollowRelOnBack. The result comes back under request code 2003.
@@ -342,7 +342,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         pictureTextHead.setInfoData(result, extra);
         pictureTextHead.setInfoResult(result);
         if (adapter != null) {
-            ((CommentAdapter) adapter).bindInfo(result);
+            ((CommentAdapter) adapter).setInfoResult(result);
         }
         if (result != null && result.data != null && result.data.contentBean != null) {
             titleBar.getAuthorName().setText(result.data.contentBean.nickName);
@@ -787,7 +787,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                 //设置分享
                 ShareEntity entity = new ShareEntity();
                 entity.url = shareUrl;
-                bitmapUrl = ListUtils.getShareIconUrl(bitmapUrl);
+                bitmapUrl = ListUtils.formatUrl(bitmapUrl);
                 entity.icon = bitmapUrl;
                 entity.title = title;
                 sharePlayerView.setShareEntity(entity);

@@ -833,11 +833,11 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         if (contentInfo != null && contentInfo.data != null && contentInfo.data.contentBean != null)
             title = contentInfo.data.contentBean.title;
         if ("1".equals(contentType)) {//普通稿件
-            url = ShareUrlBuilder.buildUrl("news", contentId);
+            url = ShareUrlBuilder.build("news", contentId);
         } else if ("3".equals(contentType)) {
-            url = ShareUrlBuilder.buildUrl("video", contentId);
+            url = ShareUrlBuilder.build("video", contentId);
         } else if ("2".equals(contentType)) {
-            url = ShareUrlBuilder.buildUrl("images", contentId);
+            url = ShareUrlBuilder.build("images", contentId);
         } else if ("4".equals(contentType) || "5".equals(contentType) || "9".equals(contentType)) {
             VideoModel videoModel = new VideoModel();
             videoModel.channelId = this.collectionId;
@@ -846,20 +846,20 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             bean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
             // Collection-style types build their share link from the encoded ikan id, with the
             // channel parsed from the video id.
-            url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encodeId(bean));
+            url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encodeId(bean));
             if ("5".equals(contentType)) {
                 title = remarkFragment.getContentTitleText();
             }
         } else if ("7".equals(contentType)){
             if (programId != 0) {
-                url = ShareUrlBuilder.buildUrl("program", String.valueOf(programId));
+                url = ShareUrlBuilder.build("program", String.valueOf(programId));
             }
             if (remarkFragment instanceof InfoProgramFragment) {
                 title = ((InfoProgramFragment) remarkFragment).scrollToCommentList();
             }
 
         }else if ("10".equals(contentType)) {//短视频
-            url = ShareUrlBuilder.buildUrl("short_video", contentId);
+            url = ShareUrlBuilder.build("short_video", contentId);
         }
 
         String coverUrl = "";
@@ -870,7 +870,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
         }
         ShareEntity sharedEntity = new ShareEntity();
         sharedEntity.url = url;
-        sharedEntity.icon = ListUtils.getImageUrl(coverUrl);
+        sharedEntity.icon = ListUtils.formatUrl(coverUrl);
         sharedEntity.title = title;
 
         final ShareStatusEntity statusEntity = new ShareStatusEntity();
@@ -904,100 +904,100 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
 
             @Override
             public void onWeixinListener() {
-                new ShareActionTask(contentType, contentId, InfoVideoPlayActivity.this).reportWeixin();
+                new ShareActionTask(contentType, contentId, InfoVideoPlayActivity.this).shareWeixin();
                 if ("4".equals(contentType) || "5".equals(contentType)) {
                     if ("4".equals(contentType)) {//合集
                         if (orientation == 1) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, contentId,
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                         } else if (orientation == 2) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, contentId,
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                         }
                     } else {//专辑
                         if (orientation == 1) {
                             // Album shares of type "5" report an empty content id and only the
                             // video id.
                             new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, "",
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                         } else if (orientation == 2) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, "",
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                         }
                     }
                 } else {
                     if (orientation == 1) {
                         new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, contentId,
-                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                     } else if (orientation == 2) {
                         new ShareContentTask(SHARE_MEDIA.WEIXIN, contentType, contentId,
-                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                     }
                 }
             }
 
             @Override
             public void onWeixinFriendListener() {
-                new ShareActionTask(contentType, contentId, InfoVideoPlayActivity.this).reportWeixinCircle();
+                new ShareActionTask(contentType, contentId, InfoVideoPlayActivity.this).shareWeixinCircle();
                 if ("4".equals(contentType) || "5".equals(contentType)) {
                     if ("4".equals(contentType)) {//合集
                         if (orientation == 1) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId,
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                         } else if (orientation == 2) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId,
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                         }
                     } else {//专辑
                         if (orientation == 1) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, "",
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                         } else if (orientation == 2) {
                             new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, "",
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                         }
                     }
                 } else {
                     if (orientation == 1) {
                         new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId,
-                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                     } else if (orientation == 2) {
                         new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentType, contentId,
-                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                     }
                 }
             }
 
             @Override
             public void onSinaListener() {
-                new ShareActionTask(contentType, contentId, InfoVideoPlayActivity.this).reportSina();
+                new ShareActionTask(contentType, contentId, InfoVideoPlayActivity.this).shareSina();
                 if ("4".equals(contentType) || "5".equals(contentType)) {
                     if ("4".equals(contentType)) {//合集
                         if (orientation == 1) {
                             // Sina shares for types "4" and "5" send an empty video id, unlike the
                             // WeChat paths.
                             new ShareContentTask(SHARE_MEDIA.SINA, contentType, contentId,
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_lan", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_lan", programId).execute();
                         } else if (orientation == 2) {
                             new ShareContentTask(SHARE_MEDIA.SINA, contentType, contentId,
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_por", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_por", programId).execute();
                         }
                     } else {//专辑
                         if (orientation == 1) {
                             new ShareContentTask(SHARE_MEDIA.SINA, contentType, "",
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_lan", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_lan", programId).execute();
                         } else if (orientation == 2) {
                             new ShareContentTask(SHARE_MEDIA.SINA, contentType, "",
-                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_por", programId).report();
+                                    InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, "", "player_por", programId).execute();
                         }
                     }
                 } else {
                     if (orientation == 1) {
                         new ShareContentTask(SHARE_MEDIA.SINA, contentType, contentId,
-                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).report();
+                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_lan", programId).execute();
                     } else if (orientation == 2) {
                         new ShareContentTask(SHARE_MEDIA.SINA, contentType, contentId,
-                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).report();
+                                InfoVideoPlayActivity.this, NumberUtils.toInt(rmFlag), amvValue, videoId, "player_por", programId).execute();
                     }
                 }
             }
@@ -1064,7 +1064,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
 
     private void requestCollect(int doType) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            ToastUtils.showToastRes(R.string.network_error);
+            ToastUtils.showRes(R.string.network_error);
         } else {
             CollectInfoParam param = new CollectInfoParam();
             param.contentId = this.contentId;
@@ -1366,23 +1366,23 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             if (contentInfo != null && contentInfo.data != null && contentInfo.data.contentBean != null)
                 title = contentInfo.data.contentBean.title;
             if ("1".equals(contentType)) {//普通稿件
-                url = ShareUrlBuilder.buildUrl("news", contentId);
+                url = ShareUrlBuilder.build("news", contentId);
             } else if ("3".equals(contentType)) {
-                url = ShareUrlBuilder.buildUrl("video", contentId);
+                url = ShareUrlBuilder.build("video", contentId);
             } else if ("2".equals(contentType)) {
-                url = ShareUrlBuilder.buildUrl("images", contentId);
+                url = ShareUrlBuilder.build("images", contentId);
             } else if ("4".equals(contentType) || "5".equals(contentType) || "9".equals(contentType)) {
                 VideoModel videoModel = new VideoModel();
                 videoModel.channelId = this.collectionId;
                 videoModel.videoId = this.videoId;
                 IkanIDBean bean = new IkanIDBean();
                 bean.setChannelID(NumberUtils.parseInt(videoModel.videoId));
-                url = ShareUrlBuilder.buildUrl("video_collection", IkanIdCodec.encodeId(bean));
+                url = ShareUrlBuilder.build("video_collection", IkanIdCodec.encodeId(bean));
                 if ("5".equals(contentType)) {
                     title = remarkFragment.getContentTitleText();
                 }
             } else if ("10".equals(contentType)) {//短视频
-                url = ShareUrlBuilder.buildUrl("short_video", contentId);
+                url = ShareUrlBuilder.build("short_video", contentId);
             }
 
             String coverUrl = "";
@@ -1393,7 +1393,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
             }
             ShareEntity sharedEntity = new ShareEntity();
             sharedEntity.url = url;
-            sharedEntity.icon = ListUtils.getImageUrl(coverUrl);
+            sharedEntity.icon = ListUtils.formatUrl(coverUrl);
             sharedEntity.title = title;
 
             shareViewForPlayer.setShareEntity(sharedEntity);

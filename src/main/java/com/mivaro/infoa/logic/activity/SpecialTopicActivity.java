@@ -76,7 +76,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflo
 import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_result.InfoDataFlowResult;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.infoa.ui.util.StatusBarUtils;
 import com.mivaro.infoa.utils.AppBarStateChangeListener;
 import com.mivaro.infoa.view.ExTabTextView;
@@ -252,7 +252,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         pullZoomView.setVisibility(View.GONE);
 
         initRefreshAnimation();
-        recyclerView.addItemDecoration(new SpaceItemDecoration(context, DensityUtils.dpToPx(14f), true));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(context, DensityUtils.dip2px(14f), true));
         recyclerView.setHasFixedSize(false);
         infoHomeAdapter = new InfoHomeAdapter(this, currentPosition, false);
         moreLayout = (FrameLayout) findViewById(R.id.fl_more);
@@ -818,7 +818,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                         for (int index = 0; index < infoDataFlowResult.getData().specialColumnList.size(); index++) {
                             tabTextView.addItem(infoDataFlowResult.getData().specialColumnList.get(index).columnName);
                         }
-                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tabTextView.getTotalWidth(), DensityUtils.dpToPx(30f));
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(tabTextView.getTotalWidth(), DensityUtils.dip2px(30f));
                         tabTextView.setLayoutParams(layoutParams);
                         tabTextView.setCurrentItem(0);
                         tabTextContainer.removeAllViews();
@@ -1153,7 +1153,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         shareEntity = new ShareEntity();
         shareEntity.title = channelName;
         shareEntity.content = shareContent;
-        shareEntity.icon = ListUtils.formatIconUrl(channelLogo);    //分享图片
+        shareEntity.icon = ListUtils.formatUrl(channelLogo);    //分享图片
         shareEntity.url = shareUrl;
 
         sharePopupWindow = new SharePopupWindow(this);
@@ -1207,7 +1207,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         if (progressDialog != null) {
             progressDialog.show();
         }
-        ShareEntityRequest.fetchShareEntity(6, channelId, ListUtils.formatIconUrl(channelLogo), channelName, shareMedia, "", this)
+        ShareEntityRequest.fetchShareEntity(6, channelId, ListUtils.formatUrl(channelLogo), channelName, shareMedia, "", this)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ShareEntity>() {
                     @Override
@@ -1237,7 +1237,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         int iconStatus = item.getIcon();    //是公益还是会员图标
 
         if (iconStatus == 1) {    //会员的情况
-            switch (MatchPlayStatusUtil.getPlayStatus(item)) {
+            switch (InfoMatchPlayStatusUtil.getPlayStatusSimple(item)) {
                 case 3:
                 case 5:
                     iconImage.setBackgroundResource(R.drawable.icon_special_topic_huiyuan);
@@ -1248,7 +1248,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                     break;
             }
         } else if (iconStatus == 10) {    //公益
-            if (1 == MatchPlayStatusUtil.getPlayStatus(item)) {
+            if (1 == InfoMatchPlayStatusUtil.getPlayStatusSimple(item)) {
                 iconImage.setVisibility(View.GONE);
             } else {
                 iconImage.setBackgroundResource(R.drawable.img_gongyi);
@@ -1261,7 +1261,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
     }
 
     private int updateStatusLabel(final TextView statusLabel, final InfoItemRecommendSubMatchModel model) {
-        int playStatus = MatchPlayStatusUtil.getLabelStatus(model);
+        int playStatus = InfoMatchPlayStatusUtil.getPlayStatusSimple(model);
         statusLabel.setVisibility(View.VISIBLE);
         switch (playStatus) {
             case 0: {
@@ -1729,7 +1729,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                                     item.setGuestTeamScore(((InfoItemModelMatchInRealQuery) base).getBaseInfo().guest.score);
                                     item.setHomeTeamScore(((InfoItemModelMatchInRealQuery) base).getBaseInfo().home.score);
                                 } else {
-                                    int status = MatchPlayStatusUtil.getLabelStatus(item);
+                                    int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
                                     if (status != 1 && status != 2) {
                                         item.setGuestTeamScore("");
                                         item.setHomeTeamScore("");

@@ -160,7 +160,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                                 // When logged out, the toggle only runs after a successful login.
                                 // On that path attentionListener is called without a null check,
                                 // so a listener must be set before any logged-out tap.
-                                LoginHook.requireLogin(new LoginHook.LoginCallback() {
+                                LoginHook.login(new LoginHook.LoginCallback() {
                                     @Override
                                     public void onSuccess() {
                                         followView.setEnabled(false);

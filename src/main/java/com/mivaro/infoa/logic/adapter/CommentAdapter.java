@@ -10,11 +10,10 @@ import com.mivaro.infoa.listener.PraiseClickListener;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
 
 import java.util.List;
-import java.util.Map;
 
 /**
- * The comment list of the detail pages: CommentListAdapter under the names that the remark pages
- * use, with their comment, popup and praise listeners.
+ * The comment list of the detail pages: CommentListAdapter with the list count, the page's
+ * content result and the comment, popup and praise listeners that the remark pages hand in.
  */
 public class CommentAdapter extends CommentListAdapter {
 
@@ -26,34 +25,6 @@ public class CommentAdapter extends CommentListAdapter {
         super(context, layoutResId, data, contentType, contentId);
     }
 
-    public void setContentId(String contentId) {
-        setArticleId(contentId);
-    }
-
-    public void setContentType(String contentType) {
-        setFromType(contentType);
-    }
-
-    public void setAuthorId(String authorId) {
-        setCurrentUserId(authorId);
-    }
-
-    public void setDetailMode(boolean detailMode) {
-        setReplyMode(detailMode);
-    }
-
-    public void setLikeMap(Map<String, Boolean> likeMap) {
-        setLikeStates(likeMap);
-    }
-
-    public void setLikeStatusMap(Map<String, Boolean> likeMap) {
-        setLikeStates(likeMap);
-    }
-
-    public void setCommentCount(int commentCount) {
-        setTotalCount(commentCount);
-    }
-
     public void setListCount(int listCount) {
         this.listCount = listCount;
         setItemTotal(listCount);
@@ -63,25 +34,9 @@ public class CommentAdapter extends CommentListAdapter {
         return listCount;
     }
 
-    public void reset() {
-        clearExpandStates();
-    }
-
-    public void resetState() {
-        clearExpandStates();
-    }
-
     public void setInfoResult(QryInfoResult infoResult) {
         this.infoResult = infoResult;
         setQueryResult(infoResult);
-    }
-
-    public void bindInfo(QryInfoResult infoResult) {
-        setInfoResult(infoResult);
-    }
-
-    public void bindInfoResult(QryInfoResult infoResult) {
-        setInfoResult(infoResult);
     }
 
     public void setPraiseClickListener(final PraiseClickListener listener) {

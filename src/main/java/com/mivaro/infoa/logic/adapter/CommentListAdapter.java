@@ -97,7 +97,7 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
         this.comments = data;
         this.fromType = fromType;
         this.articleId = articleId;
-        this.textWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(67.0F);
+        this.textWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(67.0F);
         PPUserAccessObserver.subscribe(this.loginSubscriber);
     }
 
@@ -301,7 +301,7 @@ public class CommentListAdapter extends BaseCommonAdapter<CommentEntity> impleme
             }
             view.setText(content);
             if (this.textWidth == 0) {
-                this.textWidth = ScreenUtils.getScreenWidth() - DensityUtils.dpToPx(67.0F);
+                this.textWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(67.0F);
             } else {
                 view.setTag(Integer.valueOf(pos));
                 view.setExpandListener(this);

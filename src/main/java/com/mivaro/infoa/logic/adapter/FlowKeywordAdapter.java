@@ -45,7 +45,7 @@ public class FlowKeywordAdapter extends TagAdapter<KeywordsBean> {
         ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams
                 .WRAP_CONTENT);
         // Only a 5dp right margin is applied, which spaces the tags horizontally.
-        params.setMargins(DensityUtils.dp2px(0.0F), DensityUtils.dp2px(0.0F), DensityUtils.dp2px(5.0F), DensityUtils.dp2px(0.0F));
+        params.setMargins(DensityUtils.dip2px(0.0F), DensityUtils.dip2px(0.0F), DensityUtils.dip2px(5.0F), DensityUtils.dip2px(0.0F));
         convertView.setLayoutParams(params);
         return convertView;
     }

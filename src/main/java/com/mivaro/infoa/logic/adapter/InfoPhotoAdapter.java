@@ -150,7 +150,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
 
                 // 判断是否是GIF动画，是就播放顺序图
                 if (picUrl.contains("_gif") || picUrl.contains(".gif")) {
-                    ImageLoader.with(context).load(ListUtils.getGifUrl(picUrl))
+                    ImageLoader.with(context).load(ListUtils.formatUrl(picUrl))
                             .listener(new ImageLoadListener() {
                                 @Override
                                 public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target,
@@ -177,7 +177,7 @@ public class InfoPhotoAdapter extends PagerAdapter {
                             }).into(imageView);
 
                 } else { // 加载静态图
-                    ImageLoader.with(context).load(ListUtils.getImageUrl(picUrl)).dontAnimate().loadType(1)
+                    ImageLoader.with(context).load(ListUtils.formatUrl(picUrl)).dontAnimate().loadType(1)
                             .diskCacheStrategy(DiskCacheStrategy.ALL).listener(new ImageLoadListener() {
                         @Override
                         public void onLoaded(Object resource, com.bumptech.glide.request.animation.GlideAnimation target) {

@@ -251,17 +251,17 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
         holder.moreCountView.setText(newsList.get(position).number + "");
         holder.titleView.setText(KeywordHighlighter.highlight(newsList.get(position).title, keywords, Color.parseColor("#fd4440")));
-        ImageLoadHelper.loadImageWithCallback(context, ListUtils.getImageUrl(newsList.get(position).coverPics.get(0)),
+        ImageLoadHelper.loadImageWithCallback(context, ListUtils.formatUrl(newsList.get(position).coverPics.get(0)),
                 R.drawable.team_match_null, R.drawable.team_match_null, holder
                         .imageView1);
         // Images 2 and 3 are loaded only when that many covers exist.
         if (newsList.get(position).coverPics.size() > 1) {
-            ImageLoadHelper.loadImageWithCallback(context, ListUtils.getImageUrl(newsList.get(position).coverPics
+            ImageLoadHelper.loadImageWithCallback(context, ListUtils.formatUrl(newsList.get(position).coverPics
                             .get(1)),
                     R.drawable.team_match_null, R.drawable.team_match_null, holder.imageView2);
         }
         if (newsList.get(position).coverPics.size() > 2) {
-            ImageLoadHelper.loadImageWithCallback(context, ListUtils.getImageUrl(newsList.get(position).coverPics
+            ImageLoadHelper.loadImageWithCallback(context, ListUtils.formatUrl(newsList.get(position).coverPics
                             .get
                                     (2)),
                     R.drawable.team_match_null, R.drawable.team_match_null, holder.imageView3);
@@ -280,7 +280,7 @@ public class NewsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private void bindUniversalHolder(UniversalViewHolder holder, int position) {
         holder.titleView.setText(KeywordHighlighter.highlight(newsList.get(position).title, keywords, Color.parseColor("#fd4440")));
-        ImageLoadHelper.loadImageWithCallback(context, ListUtils.getImageUrl(newsList.get(position).coverPics.get(0)),
+        ImageLoadHelper.loadImageWithCallback(context, ListUtils.formatUrl(newsList.get(position).coverPics.get(0)),
                 R.drawable.team_match_null, R.drawable.team_match_null, holder.avatarView);
         holder.timeView.setText(DurationUtils.formatTime(newsList.get(position).updateTime));
         if (newsList.get(position).commentCount == 0) {

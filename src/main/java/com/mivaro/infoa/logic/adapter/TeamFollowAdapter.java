@@ -43,7 +43,7 @@ public class TeamFollowAdapter extends BaseCommonAdapter<TeamOrStarEntity> {
         super(context, layoutId, datas);
         // Side length of one square selection overlay: three per row, after 179dp of fixed
         // spacing.
-        itemSize = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(179.0F)) / 3;
+        itemSize = (ScreenUtils.getScreenWidth() - DensityUtils.dip2px(179.0F)) / 3;
     }
 
     /**

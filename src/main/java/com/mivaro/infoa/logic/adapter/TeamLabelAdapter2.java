@@ -113,7 +113,7 @@ public class TeamLabelAdapter2 extends TagAdapter<LabelBean> {
                     teamListEntity.teamName = label.labelName;
                     teamListEntity.teamLogo = label.labelLogo;
                     teamListEntity.teamId = label.labelId;
-                    SchemeRouter.startTeamPage(context, teamListEntity, "");
+                    SchemeRouter.route(context, teamListEntity, "");
                 } else if (label.labelType == 9) {
                     LinkParams.LinkParamsBuilder builder = new LinkParams.LinkParamsBuilder();
                     // Player page link carrying the label id and content type "1".

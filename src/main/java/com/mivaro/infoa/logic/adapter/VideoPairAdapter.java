@@ -36,7 +36,7 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
         this.type = type;
         // Half of the screen width after 30dp of horizontal spacing, so two thumbnails fit on one
         // row.
-        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dip2px(30.0F)) / 2;
         // Integer division happens before the multiply, giving a 16:9 height rounded down to a
         // multiple of 9. For example, a width of 525 gives 525 / 16 = 32, and 32 * 9 = 288.
         itemHeight = itemWidth / 16 * 9;
@@ -47,7 +47,7 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
         context = ctx;
         this.channel = channel;
         this.type = type;
-        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dp2px(30.0F)) / 2;
+        itemWidth = (ScreenUtils.getScreenWidth() - DensityUtils.dip2px(30.0F)) / 2;
         itemHeight = itemWidth / 16 * 9;
     }
 

@@ -75,7 +75,7 @@ import com.mivaro.sports.modulepublic.bean.ReplyCommentResult;
 import com.mivaro.infoa.entity.result.VideoSetResult;
 import com.mivaro.info.data.result.VideoSetResult1;
 import com.mivaro.infoa.InfoaApplication;
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.infoa.cache.PraiseCacheUtils;
@@ -158,7 +158,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     break;
                 case 5:
 
-                    ToastUtils.showText("");
+                    ToastUtils.showToast("");
                     break;
             }
         }
@@ -272,7 +272,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     private void setHotCommentContent(String commentId) {
         hotCommentView.setContentType(contentTypeCode);
         hotCommentView.setContentId(commentId);
-        ((CommentAdapter) mDataAdapter).setContentId(commentId);
+        ((CommentAdapter) mDataAdapter).setArticleId(commentId);
     }
 
     protected void initView(View rootView) {
@@ -355,7 +355,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     @Override
                     public void onReply() {
                         if (!LoginManager.getInstance().isLogin()) {
-                            LoginLauncher.startLogin(_mActivity);
+                            ActivityLauncher.launchLogin(_mActivity);
                         } else {
                             showReplyDialog(entity, 1);
                         }
@@ -364,7 +364,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     @Override
                     public void onReport() {
                         if (!LoginManager.getInstance().isLogin()) {
-                            LoginLauncher.startLogin(_mActivity);
+                            ActivityLauncher.launchLogin(_mActivity);
                         } else {
                             reportComment(entity);
                         }
@@ -423,7 +423,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
         int offset = allCommentTv != null ? allCommentTv.getHeight() : 0;
         if (offset <= 0) {
-            offset = DensityUtils.dp2px(18);
+            offset = DensityUtils.dip2px(18);
         }
         if (mDataAdapter.getDatas() != null && mDataAdapter.getDatas().size() > 0) {
             layoutManager.scrollToPositionWithOffset(1, offset);
@@ -467,7 +467,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         sharePopupWindow.setShareListener(new SharePopupWindow.ShareListener() {
             @Override
             public void onWeixinListener() {
-                new ShareActionTask(contentTypeCode, contentId, getActivity()).reportWeixin();
+                new ShareActionTask(contentTypeCode, contentId, getActivity()).shareWeixin();
                 if (source.equals("player_por")) {
                     if ("3".equals(contentTypeCode) || "10".equals(contentTypeCode) || "7".equals(contentTypeCode)) {
                         new ShareContentTask(SHARE_MEDIA.WEIXIN, contentTypeCode, contentId, getActivity(), NumberUtils.toInt(shareTag), sourceTag, videoId, source, programId).execute();
@@ -486,7 +486,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
             @Override
             public void onWeixinFriendListener() {
-                new ShareActionTask(contentTypeCode, contentId, getActivity()).reportWeixinCircle();
+                new ShareActionTask(contentTypeCode, contentId, getActivity()).shareWeixinCircle();
                 if (source.equals("player_por")) {
                     if ("3".equals(contentTypeCode) || "10".equals(contentTypeCode) || "7".equals(contentTypeCode)) {
                         new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, contentTypeCode, contentId, getActivity(), NumberUtils.toInt(shareTag), sourceTag, videoId, source, programId).execute();
@@ -505,7 +505,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
             @Override
             public void onSinaListener() {
-                new ShareActionTask(contentTypeCode, contentId, getActivity()).reportSina();
+                new ShareActionTask(contentTypeCode, contentId, getActivity()).shareSina();
                 if (source.equals("player_por")) {
                     if ("3".equals(contentTypeCode) || "10".equals(contentTypeCode) || "7".equals(contentTypeCode)) {
                         new ShareContentTask(SHARE_MEDIA.SINA, contentTypeCode, contentId, getActivity(), NumberUtils.toInt(shareTag), sourceTag, videoId, source, programId).execute();
@@ -537,7 +537,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         collectContent(flag);
                     }
                 } else {
-                    LoginLauncher.startLogin(_mActivity);
+                    ActivityLauncher.launchLogin(_mActivity);
                 }
 
             }
@@ -545,7 +545,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             @Override
             public void onAccuseListener() {
                 if (!LoginManager.getInstance().isLogin()) {
-                    LoginLauncher.startLogin(_mActivity);
+                    ActivityLauncher.launchLogin(_mActivity);
                 } else {
                     final ReportPopupWindow window = new ReportPopupWindow(getActivity());
                     window.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
@@ -632,7 +632,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             @Override
             public void onReply() {
                 if (!LoginManager.getInstance().isLogin()) {
-                    LoginLauncher.startLogin(_mActivity);
+                    ActivityLauncher.launchLogin(_mActivity);
                 } else {
                     showReplyDialog(entity, 1);
                 }
@@ -641,7 +641,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             @Override
             public void onReport() {
                 if (!LoginManager.getInstance().isLogin()) {
-                    LoginLauncher.startLogin(_mActivity);
+                    ActivityLauncher.launchLogin(_mActivity);
                 } else {
                     if (finalUserId.equals(finalCurrentUserId)) {
                         deleteComment(entity, index);
@@ -862,16 +862,16 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 if ("0".equals(replyCommentResult.retCode)) {
                     onReplySuccess(replyCommentResult);
                     if (replyCommentResult != null && replyCommentResult.data != null && replyCommentResult.data.firstCommFlag) {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), "1", "5", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.reportTask(InfoaApplication.getAppContext(), "1", "5", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     } else {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), "0", "5", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.reportTask(InfoaApplication.getAppContext(), "0", "5", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     }
                     AppCacheHolder.getInstance().getCache().put("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
                     AppCacheHolder.getInstance().getCache().put("COMMENTS_DETAIL_NO_SENT_COMMENT_PIC", "");
                     updateCommentHint("");
                 } else {
 
-                    ToastUtils.showText(replyCommentResult.retMsg);
+                    ToastUtils.showToast(replyCommentResult.retMsg);
 
                 }
 
@@ -899,7 +899,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     // 点赞提示
                     updateLikeFromResult(likeResult);
                     if (LoginManager.getInstance().isLogin()) {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), commId, "4", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.reportTask(InfoaApplication.getAppContext(), commId, "4", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     }
                 }
 
@@ -926,7 +926,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         onPraiseStateChanged(Integer.parseInt(type), true);
                     }
                     if (LoginManager.getInstance().isLogin()) {
-                        ToastUtils.showTaskToast(InfoaApplication.getAppContext(), contentId, "4", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
+                        ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "4", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
                     }
                 }
             } else if (resultData instanceof QryAttentionStatusResult) {
@@ -943,14 +943,14 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         if (isChecked) {
                             isAttented = true;
                             onLoginStateChanged(isAttented);
-                            ToastUtils.showText("");
+                            ToastUtils.showToast("");
                         } else {
                             isAttented = false;
                             onLoginStateChanged(isAttented);
-                            ToastUtils.showText("\u53d6\u6d88\u5173\u6ce8\u6210\u529f");
+                            ToastUtils.showToast("\u53d6\u6d88\u5173\u6ce8\u6210\u529f");
                         }
                     } else {
-                        ToastUtils.showText(authorAttentionResult.retMsg);
+                        ToastUtils.showToast(authorAttentionResult.retMsg);
                     }
                 }
             } else if (resultData instanceof QryPraiseNumResult) {
@@ -968,7 +968,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 String requestInfo = (String) baseResult.getTag();
                 if ("0".equals(baseResult.retCode)) {
                     if ("/client/comment/report.do".equals(requestInfo)) {
-                        ToastUtils.showText("\u4e3e\u62a5\u8bc4\u8bba\u6210\u529f");
+                        ToastUtils.showToast("\u4e3e\u62a5\u8bc4\u8bba\u6210\u529f");
                     } else if ("DO_COLLCET".equals(requestInfo)) // 收藏
                     {
                         collectStatusResult.data.flag = "";
@@ -984,7 +984,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                             sharePopupWindow.setSourceInfo(shareTag, sourceTag);
                             sharePopupWindow.resolveResultData(baseResult);
                         } else {
-                            ToastUtils.showText("");
+                            ToastUtils.showToast("");
                             new CollectTask(contentTypeCode, contentId, shareTag, sourceTag, getActivity(), programId).execute();
                         }
                     } else if ("CANCEL_COLLCET".equals(requestInfo)) {
@@ -993,10 +993,10 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         if (sharePopupWindow != null) {
                             sharePopupWindow.resolveResultData(baseResult);
                         } else {
-                            ToastUtils.showText("\u53d6\u6d88\u6536\u85cf\u6210\u529f");
+                            ToastUtils.showToast("\u53d6\u6d88\u6536\u85cf\u6210\u529f");
                         }
                     } else if ("/client/comment/del.do".equals(requestInfo)) {
-                        ToastUtils.showText("\u8bc4\u8bba\u5220\u9664\u6210\u529f");
+                        ToastUtils.showToast("\u8bc4\u8bba\u5220\u9664\u6210\u529f");
                         //----delete success----
                         for (int i = 0; i < mData.size(); i++) {
                             if (!TextUtils.isEmpty(deletingParentCommId) && mData.get(i).commId.equals(deletingParentCommId)) {
@@ -1013,7 +1013,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         }
                         if (commentCount > 0) {
                             commentCount--;
-                            ((CommentAdapter) mDataAdapter).setCommentCount(commentCount);
+                            ((CommentAdapter) mDataAdapter).setTotalCount(commentCount);
                         }
                         String position = (String) baseResult.getTag2();
                         if (!TextUtils.isEmpty(position)) {
@@ -1027,11 +1027,11 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         }
 
                     } else if ("/client/contentReport.do".equals(requestInfo)) {
-                        ToastUtils.showText("");
+                        ToastUtils.showToast("");
                     }
                 } else {
 
-                    ToastUtils.showText(baseResult.retMsg);
+                    ToastUtils.showToast(baseResult.retMsg);
                 }
             }
 
@@ -1080,7 +1080,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             shareEntity.url = ShareUrlBuilder.build("short_video", contentId);
         }
         if (contentResult.data.contentBean.cover != null && !TextUtils.isEmpty(contentResult.data.contentBean.cover)) {
-            shareEntity.icon = ListUtils.formatImageUrl(contentResult.data.contentBean.cover);
+            shareEntity.icon = ListUtils.formatUrl(contentResult.data.contentBean.cover);
         } else {
             shareEntity.icon = "";
         }
@@ -1091,7 +1091,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         this.contentResult = contentResult;
         ((InfoVideoPlayActivity) _mActivity).setContentInfo(contentResult);
         if (contentResult != null && contentResult.data != null && contentResult.data.contentBean != null) {
-            ((CommentAdapter) mDataAdapter).setAuthorId(contentResult.data.contentBean.authorId);
+            ((CommentAdapter) mDataAdapter).setCurrentUserId(contentResult.data.contentBean.authorId);
             this.authorId = contentResult.data.contentBean.authorId;
         }
 
@@ -1182,7 +1182,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         queryPraiseNum();
         queryAttentionStatus();
         if (resultData.v == null) {
-            ToastUtils.showText("\u8be5\u5f71\u7247\u4e0d\u5b58\u5728");
+            ToastUtils.showToast("\u8be5\u5f71\u7247\u4e0d\u5b58\u5728");
         } else {
             contentResult = new QryInfoResult();
             contentResult.data = new QryInfoResult.InfoBean();
@@ -1278,7 +1278,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         queryPraiseNum();
         queryAttentionStatus();
         if (resultData.v == null) {
-            ToastUtils.showText("\u8be5\u5f71\u7247\u4e0d\u5b58\u5728");
+            ToastUtils.showToast("\u8be5\u5f71\u7247\u4e0d\u5b58\u5728");
         } else {
             contentResult = new QryInfoResult();
             contentResult.data = new QryInfoResult.InfoBean();
@@ -1469,7 +1469,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         newReplyList.addAll(mData);
         Long commentNum = commentBar.getCommentCount() + 1;
         commentCount++;
-        ((CommentAdapter) mDataAdapter).setCommentCount(commentCount);
+        ((CommentAdapter) mDataAdapter).setTotalCount(commentCount);
         commentBar.setTvCommentCount(String.valueOf(commentNum));
         if (hotCommentView != null) {
             hotCommentView.setAllCommentCount(String.valueOf(commentNum));
@@ -1494,10 +1494,10 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
             onCommentListLoaded(resultData);
             syncListLikeFromResult(resultData);
-            ((CommentAdapter) mDataAdapter).resetState();
+            ((CommentAdapter) mDataAdapter).clearExpandStates();
             replayGuidePopup.forceShow = true;
             commentCount = NumberUtils.toInt(resultData.data.allCommentTotal);
-            ((CommentAdapter) mDataAdapter).setCommentCount(commentCount);
+            ((CommentAdapter) mDataAdapter).setTotalCount(commentCount);
             commentBar.setTvCommentCount(resultData.data.allCommentTotal);
         }
         if (commentCountListener != null) {
@@ -1505,7 +1505,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         }
         if (resultData.data.commentList == null || resultData.data.commentList.size() < 0) {
             commentCount = 0;
-            ((CommentAdapter) mDataAdapter).setCommentCount(commentCount);
+            ((CommentAdapter) mDataAdapter).setTotalCount(commentCount);
             if (mPullLayout.isRefreshing()) {
                 mPullLayout.refreshComplete();
             }
@@ -1524,7 +1524,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     queryLikeRelation(sBuilder);
                 }
             }
-            ((CommentAdapter) mDataAdapter).setLikeStatusMap(likeStatusMap);
+            ((CommentAdapter) mDataAdapter).setLikeStates(likeStatusMap);
 
             if ("0".equals(resultData.getTag())) {
                 mDataAdapter.clear();
@@ -1734,7 +1734,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         @Override
         public void onClick(View v) {
             if (!LoginManager.getInstance().isLogin()) {
-                LoginLauncher.startLoginForResult(_mActivity, 1001);
+                ActivityLauncher.launchLoginForResult(_mActivity, 1001);
             } else {
                 replyTargetComment = null;
                 showReplyDialog(replyTargetComment, 1);
@@ -1745,7 +1745,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         @Override
         public void onClick(View v) {
             if (!LoginManager.getInstance().isLogin()) {
-                LoginJumpUtils.jumpToLogin(getContext(), 1001);
+                LoginJumpUtils.toLogin(getContext(), 1001);
             } else {
                 replyTargetComment = null;
                 showReplyDialog(replyTargetComment, 2);
@@ -1757,7 +1757,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         public void onClick(View v) {
             int flag;
             if (!LoginManager.getInstance().isLogin()) {
-                LoginLauncher.startLoginForResult(_mActivity, 2002);
+                ActivityLauncher.launchLoginForResult(_mActivity, 2002);
             } else {
                 if (collectStatusResult != null && collectStatusResult.data != null && collectStatusResult.data.flag != null) {
                     flag = (collectStatusResult != null && Integer.parseInt(collectStatusResult.data.flag) == 1) ? 2 : 1;
@@ -1892,13 +1892,13 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
             }
 
         } else {
-            LoginLauncher.startLoginForResult(_mActivity, 101);
+            ActivityLauncher.launchLoginForResult(_mActivity, 101);
         }
     }
 
     @Override
     public void onShareChannelClick(int position) {
-        new ShareActionTask(position, contentTypeCode, contentId, getActivity()).report();
+        new ShareActionTask(position, contentTypeCode, contentId, getActivity()).execute();
         if (position == 1) {
             shareMedia = SHARE_MEDIA.WEIXIN_CIRCLE;
         } else if (position == 2) {
@@ -1908,7 +1908,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         }
         if (shareMedia != null) {
             if (contentResult == null || contentResult.data == null || contentResult.data.contentBean == null || contentResult.data.contentBean.title == null) {
-                ToastUtils.showText("\u672a\u83b7\u53d6\u5230\u5206\u4eab\u4fe1\u606f");
+                ToastUtils.showToast("\u672a\u83b7\u53d6\u5230\u5206\u4eab\u4fe1\u606f");
                 return;
             }
 
@@ -1942,7 +1942,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
             ShareEntity mShareEntity = new ShareEntity();
             if (contentResult.data.contentBean.cover != null && !TextUtils.isEmpty(contentResult.data.contentBean.cover)) {
-                mShareEntity.icon = ListUtils.formatImageUrl(contentResult.data.contentBean.cover);
+                mShareEntity.icon = ListUtils.formatUrl(contentResult.data.contentBean.cover);
             }
             mShareEntity.url = url;
             mShareEntity.title = title;
@@ -2004,7 +2004,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 1050:
-                    LoginJumpUtils.jumpToLogin(getActivity(), ConstantKeys.COMMENT_LOGIN_SOURCE);
+                    LoginJumpUtils.toLogin(getActivity(), ConstantKeys.COMMENT_LOGIN_SOURCE);
                     break;
                 case 2003:
                     commentBar.setCollcetIcon(R.mipmap.ic_collect);
@@ -2023,7 +2023,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                             ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                             if ("gif".equals(ListUtils.getFileExtension(photos.get(0)))) {
                                 if ((new File(photos.get(0)).length() / 1024) > 5125) {
-                                    ToastUtils.showText("");
+                                    ToastUtils.showToast("");
                                     return;
                                 }
                                 sendCommentDialog.showImage(photos.get(0));
@@ -2041,7 +2041,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                         ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                         if ("gif".equals(ListUtils.getFileExtension(photos.get(0)))) {
                             if ((new File(photos.get(0)).length() / 1024) > 5125) {
-                                ToastUtils.showText("");
+                                ToastUtils.showToast("");
                                 return;
                             }
                             replyDialog.showPickedImage(photos.get(0));
@@ -2217,10 +2217,10 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
     private void reportPlayStatistics() {
         if (LoginManager.getInstance().isLogin()) {
             if (contentTypeCode.equals("1") || contentTypeCode.equals("2") || contentTypeCode.equals("6")) {
-                ToastUtils.showTaskToast(InfoaApplication.getAppContext(), contentId, "1", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
+                ToastUtils.reportTask(InfoaApplication.getAppContext(), contentId, "1", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
             } else if (contentTypeCode.equals("3") || contentTypeCode.equals("4") || contentTypeCode.equals("5") || contentTypeCode.equals("7") ||
                     contentTypeCode.equals("9") && !TextUtils.isEmpty(videoId)) {
-                ToastUtils.showTaskToast(InfoaApplication.getAppContext(), videoId, "1", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
+                ToastUtils.reportTask(InfoaApplication.getAppContext(), videoId, "1", AppUtils.getDeviceId(InfoaApplication.getAppContext()));
             }
         }
     }

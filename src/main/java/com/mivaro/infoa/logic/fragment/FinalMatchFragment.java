@@ -41,7 +41,7 @@ public class FinalMatchFragment extends MatchLoaderFragment {
         isFinalCategory = category.getId() == 5;
         categoryName = category.getName();
         // The decoration receives 20dp converted to pixels for the current screen density.
-        MatchDividerDecoration decoration = new MatchDividerDecoration(DensityUtils.dp2px(20.0F));
+        MatchDividerDecoration decoration = new MatchDividerDecoration(DensityUtils.dip2px(20.0F));
         decoration.setShowDivider(!isFinalCategory);
         decoration.setDivider(ContextCompat.getDrawable(getContext(), R.drawable.match_divider_10));
         mRecyclerView.addItemDecoration(decoration);

@@ -94,7 +94,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
         Bundle bundle = getArguments();
 
         contentTypeCode = bundle.getString("contenttype");
-       ((CommentAdapter)mDataAdapter).setContentType(contentTypeCode);
+       ((CommentAdapter)mDataAdapter).setFromType(contentTypeCode);
 
         contentId = bundle.getString("vid");
         videoId = contentId;
@@ -140,7 +140,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
         headView.setInfoResult(infoResult);
         headView.setCollectionInfo(this.collectionId, NumberUtils.toInt(this.shareTag),this.sourceTag,this.videoId);
         if (mDataAdapter != null) {
-            ((CommentAdapter) mDataAdapter).bindInfoResult(infoResult);
+            ((CommentAdapter) mDataAdapter).setInfoResult(infoResult);
         }
         queryCollectStatus();
     }
@@ -197,7 +197,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
         // The current video is both the subject and excluded, so it never appears in its own
         // related list.
         videoRelativeParam.removeVideoIds = contentId;
-        videoRelativeParam.appver = AppUtils.getAppVersion();
+        videoRelativeParam.appver = AppUtils.getVersionName();
         // Logged-in users are identified by user id, guests by device id.
         if (LoginManager.getInstance().isLogin()) {
             videoRelativeParam.uid = LoginManager.getInstance().getUserId();

@@ -98,7 +98,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
     protected void initExtra() {
         Bundle b = getArguments();
         contentTypeCode = b.getString("contenttype");
-        ((CommentAdapter) mDataAdapter).setContentType(contentTypeCode);
+        ((CommentAdapter) mDataAdapter).setFromType(contentTypeCode);
         // This repeats the argument reads from initView, so the fields hold the same values again
         // before super.initExtra runs.
         videoId = contentId = b.getString("vid");

@@ -85,7 +85,7 @@ public class InfoNShortVideoFragment extends BaseInfoRemarkFragment {
     @Override
     protected void initExtra() {
         contentTypeCode = "10";
-        ((CommentAdapter) mDataAdapter).setContentType(contentTypeCode);
+        ((CommentAdapter) mDataAdapter).setFromType(contentTypeCode);
         Bundle b = getArguments();
         contentId = b.getString("content_id");
         videoId = b.getString("vid");

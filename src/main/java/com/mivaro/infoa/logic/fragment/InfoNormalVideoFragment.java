@@ -113,7 +113,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
         // Set again because initExtra may run without initView having set it; the adapter also
         // needs it before super.initExtra builds any content.
         contentTypeCode = "3";
-        ((CommentAdapter) mDataAdapter).setContentType(contentTypeCode);
+        ((CommentAdapter) mDataAdapter).setFromType(contentTypeCode);
         Bundle bundle = getArguments();
         contentId = bundle.getString("content_id");
         videoId = bundle.getString("vid");

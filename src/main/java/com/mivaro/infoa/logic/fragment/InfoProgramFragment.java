@@ -104,7 +104,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
     @Override
     protected void initExtra() {
         super.initExtra();
-        ((CommentAdapter)mDataAdapter).setContentType(contentTypeCode);
+        ((CommentAdapter)mDataAdapter).setFromType(contentTypeCode);
         headView.setPraiseClickListener(this);
         if (!TextUtils.isEmpty(videoId)) {
             VideoModel videoItem = new VideoModel();

@@ -204,7 +204,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
     public void loadProgramInfo() {
         mParams = new ProgramInfoParam();
         ((ProgramInfoParam) mParams).apptype = "android";
-        ((ProgramInfoParam) mParams).appversion = AppUtils.getAppVersion();
+        ((ProgramInfoParam) mParams).appversion = AppUtils.getVersionName();
         ((ProgramInfoParam) mParams).iversion = "1.0";
         ((ProgramInfoParam) mParams).channelId = channelId;
         ((ProgramInfoParam) mParams).subjectId = subjectId;

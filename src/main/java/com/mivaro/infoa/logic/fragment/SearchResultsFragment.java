@@ -202,7 +202,7 @@ public class SearchResultsFragment extends BaseRvFragment {
         ((SearchResultParam) mParams).scope = "8";
         ((SearchResultParam) mParams).pn = pageNumber;
         ((SearchResultParam) mParams).ps = "20";
-        ((SearchResultParam) mParams).appver = AppUtils.getAppVersion();
+        ((SearchResultParam) mParams).appver = AppUtils.getVersionName();
         taskData(mParams, false);
     }
 
@@ -234,7 +234,7 @@ public class SearchResultsFragment extends BaseRvFragment {
         ((SearchResultParam) mParams).scope = "0";
         ((SearchResultParam) mParams).pn = 1;
         ((SearchResultParam) mParams).ps = "20";
-        ((SearchResultParam) mParams).appver = AppUtils.getAppVersion();
+        ((SearchResultParam) mParams).appver = AppUtils.getVersionName();
         taskDataWithOutRefreshing(mParams, false);
     }
 
@@ -502,7 +502,7 @@ public class SearchResultsFragment extends BaseRvFragment {
 
             // The header row is inserted after the channel loop, so it gets no ChannelModel.
             infoDataList.add(0, new SearchResultNoneModel());
-            SpaceItemDecoration2 itemDecorationTopic = new SpaceItemDecoration2(getActivity(), DensityUtils.dpToPx(14f));
+            SpaceItemDecoration2 itemDecorationTopic = new SpaceItemDecoration2(getActivity(), DensityUtils.dip2px(14f));
             itemDecorationTopic.hasHeader = true;
             // A new decoration is added on each call and never removed, so repeated empty searches
             // stack the spacing.

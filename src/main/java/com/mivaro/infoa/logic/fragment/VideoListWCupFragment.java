@@ -470,7 +470,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
     private void requestWorldCupRefresh() {
         VideoListWorldCupRefreshParam refreshParams = new VideoListWorldCupRefreshParam(categoryId, API_VERSION, pageVersion);
         refreshParams.apptype = "android";
-        refreshParams.appversion = AppUtils.getAppVersion();
+        refreshParams.appversion = AppUtils.getVersionName();
         taskData(refreshParams, false);
     }
 
@@ -480,7 +480,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
     private void requestWorldCupMore() {
         VideoListWorldCupParam morePararms = new VideoListWorldCupParam(categoryId, API_VERSION, currentPage, pageVersion);
         morePararms.apptype = "android";
-        morePararms.appversion = AppUtils.getAppVersion();
+        morePararms.appversion = AppUtils.getVersionName();
         taskData(morePararms, false);
     }
 
@@ -498,7 +498,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                 params.pptvVisitId = PPUserAccessManager.getUser().getName();
             }
             params.apptype = "android";
-            params.appversion = AppUtils.getAppVersion();
+            params.appversion = AppUtils.getVersionName();
             params.setTag(PLAY_LOADING_TAG);
             taskData(params, false);
         }

@@ -134,7 +134,7 @@ public class WorldCupFragment extends com.mivaro.infoa.logic.fragment.BaseFragme
         mTabLayout.setupWithViewPager(mViewPager);
         mTabLayout.addOnTabSelectedListener(this);
         mViewPager.addOnPageChangeListener(this);
-        ViewPagerUtils.configure(mViewPager);
+        ViewPagerUtils.setup(mViewPager);
 
         RxBus.get().register(this);
 

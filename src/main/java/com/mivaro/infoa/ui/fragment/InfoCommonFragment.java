@@ -145,7 +145,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
         mRecyclerView = ((ExpandPtrRefreshView) rootView.findViewById(R.id.expaned_xrefreshview)).recyclerView;
         mRecyclerView.setFocusable(false);
         ChannelTracker.setTouchTracking(mRecyclerView, mCategoryId,getActivity());
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration2(getActivity(), DensityUtils.dpToPx(14.0F)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration2(getActivity(), DensityUtils.dip2px(14.0F)));
         // The presenter is built from the fields as they stand now. Later changes via call("init")
         // do not reach it.
         mPresenter = new ChannelPagePresenter(mCategoryId, mType, mTeamNamel, mSubjectId);
@@ -212,7 +212,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
         super.onFragmentResume(first, viewCreated);
         //保存顶部pageid
         SpUtils.putString("pageId", mCategoryId);
-        String oldTabStatu = SpUtils.readString("home");
+        String oldTabStatu = SpUtils.getString("home");
         // Page timing is skipped while the "home" preference reads "else". onFragmentPause applies
         // the same test, so start and end stay paired.
         if(!"else".equals(oldTabStatu)) {
@@ -227,7 +227,7 @@ public class InfoCommonFragment extends BaseFragment implements IRemote {
     @Override
     protected void onFragmentPause() {
         super.onFragmentPause();
-        String oldTabStatu = SpUtils.readString("home");
+        String oldTabStatu = SpUtils.getString("home");
         if(!"else".equals(oldTabStatu)) {
             Analytics.sendPause("资讯模块-频道页-" + mCategoryId, getActivity());
         }

@@ -229,7 +229,7 @@ public class InfoHotFragment extends BaseFragment {
             }
         });
         //设置分割线
-        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), DensityUtils.dpToPx(14)));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), DensityUtils.dip2px(14)));
 
         //接口请求数据
         presenter = new CategoryPagePresenter(categoryId, categoryType, channelName, subjectId);
@@ -522,7 +522,7 @@ public class InfoHotFragment extends BaseFragment {
             if (!TextUtils.isEmpty(startupEntity.uiSkin.topLineColor.opacityColor)) {
                 // Note that the topLineColor color is parsed without a try block, so an invalid
                 // string throws here.
-                float alpha = NumberUtils.toFloat(startupEntity.uiSkin.topLineColor.opacityColor);
+                float alpha = NumberUtils.parseFloat(startupEntity.uiSkin.topLineColor.opacityColor);
                 topLineView.setAlpha(alpha);
             }
             if (!TextUtils.isEmpty(startupEntity.uiSkin.topLineColor.color)) {

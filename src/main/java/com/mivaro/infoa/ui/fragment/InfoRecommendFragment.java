@@ -815,7 +815,7 @@ public class InfoRecommendFragment extends BaseFragment {
 
     protected void loadCachedModels() {
         String cacheKey = categoryId;
-        String string = SpUtils.getStringOrDefault(cacheKey, null);
+        String string = SpUtils.getString(cacheKey, null);
         if (string != null) {
             Gson gson = new Gson();
             try {

@@ -124,7 +124,7 @@ public class InfoRemoteExtreamFragment extends BaseFragment implements IRemote {
         mView = (ChannelEditView) rootView.findViewById(R.id.category_list);
         mRecyclerView = ((ExpandPtrRefreshView) rootView.findViewById(R.id.expaned_xrefreshview)).recyclerView;
         mRecyclerView.setFocusable(false);
-        mRecyclerView.addItemDecoration(new SpaceItemDecoration2(getActivity(), DensityUtils.dpToPx(14.0F)));
+        mRecyclerView.addItemDecoration(new SpaceItemDecoration2(getActivity(), DensityUtils.dip2px(14.0F)));
         // ColumnPresenter takes the subject id first, unlike ChannelPagePresenter's argument
         // order.
         mPresenter = new ColumnPresenter(mSubjectId, mType, mTeamName);

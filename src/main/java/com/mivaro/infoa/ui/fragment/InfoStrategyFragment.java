@@ -171,7 +171,7 @@ public class InfoStrategyFragment extends BaseFragment {
         recyclerView.setFocusable(false);
         ChannelTracker.setTouchTracking(recyclerView, categoryId, getActivity());
         ((ExpandPtrRefreshView) rootView.findViewById(R.id.expaned_xrefreshview)).setPullLoadEnable(false);
-        recyclerView.addItemDecoration(new SpaceItemDecoration2(getActivity(), DensityUtils.dp2px(14.0F)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration2(getActivity(), DensityUtils.dip2px(14.0F)));
         presenter = new CategoryPagePresenter3(categoryId, categoryType, channelName);
         categoryView.setPresenter(presenter);
         presenter.attachView(categoryView);
@@ -688,7 +688,7 @@ public class InfoStrategyFragment extends BaseFragment {
                     // Polls only when an A/B version timestamp is stored and the experiment
                     // returned a strategy code; otherwise this round does nothing.
                     if (!TextUtils.isEmpty(abVersion) && !TextUtils.isEmpty(abTestStatus)) {
-                        String url = String.format(UrlConfig.abRecomRedRefreshTemplate, categoryId, abTestStatus, "android", AppUtils.getAppVersion(), "1.0");
+                        String url = String.format(UrlConfig.abRecomRedRefreshTemplate, categoryId, abTestStatus, "android", AppUtils.getVersionName(), "1.0");
                         RedRefreshJson jsonResult = (RedRefreshJson) HttpManager.getInstance((Context) null).request(url, 0, null, RedRefreshJson.class, true);
                         if (jsonResult != null && jsonResult.getData() != null) {
                             int count = jsonResult.getData().getNum();

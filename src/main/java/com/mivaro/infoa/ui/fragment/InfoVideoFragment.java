@@ -108,7 +108,7 @@ public class InfoVideoFragment extends BaseFragment{
                 .findViewById(R.id.expaned_xrefreshview)).recyclerView;
         recyclerView.setFocusable(false);
         recyclerView.addItemDecoration(new SpaceItemDecoration2(
-                getActivity(), DensityUtils.dp2px(14.0F)));
+                getActivity(), DensityUtils.dip2px(14.0F)));
         presenter = new ChannelPagePresenter2(categoryId, categoryType, channelName);
         categoryView.setPresenter(presenter);
         presenter.attachView(categoryView);

@@ -175,7 +175,7 @@ public class WcRecommendFragment extends BaseFragment {
             }
         });
         // 14dp spacing between list items, converted to pixels for the current density.
-        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), DensityUtils.dp2px(14.0F)));
+        recyclerView.addItemDecoration(new ItemDividerDecoration(getActivity(), DensityUtils.dip2px(14.0F)));
         presenter = new ChannelPagePresenter3(categoryId, categoryType, channelName, subjectId);
         categoryListView.setPresenter(presenter);
         presenter.attachView(categoryListView);
@@ -288,7 +288,7 @@ public class WcRecommendFragment extends BaseFragment {
                 shape.setAlpha(51);
                 // 20dp corners give the hint box pill-shaped ends; a malformed color string makes
                 // parseColor throw and the box keeps its previous background.
-                shape.setCornerRadius(DensityUtils.dp2px(20.0F));
+                shape.setCornerRadius(DensityUtils.dip2px(20.0F));
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     searchHintView.setBackground(shape);
                 } else {
@@ -434,7 +434,7 @@ public class WcRecommendFragment extends BaseFragment {
                 // the rounded hint box.
                 searchViewShape.setAlpha(51);
             }
-            searchViewShape.setCornerRadius(DensityUtils.dp2px(20.0F));
+            searchViewShape.setCornerRadius(DensityUtils.dip2px(20.0F));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 searchHintView.setBackground(searchViewShape);
             } else {
@@ -821,7 +821,7 @@ public class WcRecommendFragment extends BaseFragment {
 
     protected void loadCachedItems() {
         // The cache is keyed by category id; no stored value means nothing to show.
-        String result = SpUtils.getStringOrDefault(categoryId, null);
+        String result = SpUtils.getString(categoryId, null);
         if (result == null) {
             return;
         }

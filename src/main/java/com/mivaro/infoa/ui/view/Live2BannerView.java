@@ -14,7 +14,7 @@ import com.mivaro.infoa.entity.VideoModel;
 import com.mivaro.infoa.entity.modebase.InfoItemModelBannerItem;
 import com.mivaro.infoa.entity.modebase.InfoItemModelMatchBannerItem;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 import com.pp.sports.utils.ClickUtils;
@@ -65,7 +65,7 @@ public class Live2BannerView extends RelativeLayout implements CustomBanner.Vide
         ImageLoadHelper.loadGifOrImage(getContext(), coverImage, ImageUrlUtils.appendFormat(matchItem.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
         matchDesView.setText(matchItem.getMatchitemShowName());
         statusContent.setVisibility(GONE);
-        switch (MatchPlayStatusUtil.getBannerPlayStatus(matchItem)) {
+        switch (InfoMatchPlayStatusUtil.getPlayStatusSimple(matchItem)) {
             case 1:
                 statusView.setText(matchItem.isBestVedioFlag() ? R.string.match_collection : R.string.play_status_finish);
                 break;
@@ -87,7 +87,7 @@ public class Live2BannerView extends RelativeLayout implements CustomBanner.Vide
     /** A live match gives its live stream to the banner's player; any other state has no video. */
     @Override
     public VideoModel getVideo() {
-        if (matchItem == null || MatchPlayStatusUtil.getBannerPlayStatus(matchItem) != 3) {
+        if (matchItem == null || InfoMatchPlayStatusUtil.getPlayStatusSimple(matchItem) != 3) {
             return null;
         }
         VideoModel video = new VideoModel();

@@ -34,7 +34,7 @@ import com.mivaro.infoa.event.LiveBannerPoller;
 import com.mivaro.infoa.event.PollTask;
 import com.mivaro.infoa.event.RxBusHelper;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.common.CommonConstants;
 import com.mivaro.sports.modulepublic.statistics.StatisticsManager;
@@ -521,9 +521,9 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
             // bound item.
             int status = -2;
             if (TextUtils.isEmpty(matchItem.getMatchitemShowId())) {
-                status = MatchPlayStatusUtil.getPlayStatus(data);
+                status = InfoMatchPlayStatusUtil.getPollingStatus(data);
             } else {
-                status = MatchPlayStatusUtil.getPlayStatus(matchItem);
+                status = InfoMatchPlayStatusUtil.getPlayStatusSimple(matchItem);
             }
             setUiByStatus(status);
             // Reset on every update, then set again below when the status is 1 or 2.

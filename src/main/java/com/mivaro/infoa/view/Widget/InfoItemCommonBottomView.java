@@ -51,7 +51,7 @@ public class InfoItemCommonBottomView extends LinearLayoutCompat {
         // content types 3 and 4 are videos
         boolean video = "3".equals(item.getContentType()) || "4".equals(item.getContentType());
         if (video && item.getPlayCount() > 0) {
-            countView.setText(ListUtils.formatPlayCount(item.getPlayCount()) + "次播放");
+            countView.setText(ListUtils.formatCount(item.getPlayCount()) + "次播放");
             countView.setVisibility(VISIBLE);
         } else if (!TextUtils.isEmpty(item.getCommentNum()) && !"0".equals(item.getCommentNum())) {
             countView.setText(String.format(getContext().getString(R.string.str_info_comments), item.getCommentNum()));

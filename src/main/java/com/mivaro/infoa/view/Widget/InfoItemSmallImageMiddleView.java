@@ -220,7 +220,7 @@ public class InfoItemSmallImageMiddleView extends LinearLayout {
                 // Type 2 content is cast to InfoItemModelMipVideoText, so any other model class
                 // bound with type 2 would throw ClassCastException.
                 if (!TextUtils.isEmpty(((InfoItemModelMipVideoText) content).getVideoTime())) {
-                    playTimeText.setText(DurationUtils.formatDuration(NumberUtils.parseNumber(((InfoItemModelMipVideoText) content).getVideoTime())));
+                    playTimeText.setText(DurationUtils.formatDuration(NumberUtils.parseInt(((InfoItemModelMipVideoText) content).getVideoTime())));
                     playTimeText.setVisibility(VISIBLE);
                 }
                 break;

@@ -116,7 +116,7 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
         String logo=club.getLogo();
         ImageLoadHelper.loadGifOrImage(InfoaApplication.getAppContext(),
                 logoView,
-                ImageUrlUtils.appendFormat(ListUtils.checkUrl(logo), "200w_1l"),
+                ImageUrlUtils.appendFormat(ListUtils.formatUrl(logo), "200w_1l"),
                 R.drawable.placeholder_circle);
 
         // Null keywords become an empty array, so the highlighter always gets a non-null array.

@@ -59,7 +59,7 @@ public class MZBannerView extends FrameLayout {
         addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         indicatorLayout = new LinearLayout(context);
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
-        params.bottomMargin = DensityUtils.dp2px(8.0F);
+        params.bottomMargin = DensityUtils.dip2px(8.0F);
         addView(indicatorLayout, params);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -113,7 +113,7 @@ public class MZBannerView extends FrameLayout {
 
     private void buildIndicators() {
         indicatorLayout.removeAllViews();
-        int size = DensityUtils.dp2px(6.0F);
+        int size = DensityUtils.dip2px(6.0F);
         for (int i = 0; i < pages.size(); i++) {
             View dot = new View(getContext());
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
@@ -141,7 +141,7 @@ public class MZBannerView extends FrameLayout {
         LayoutParams params = (LayoutParams) indicatorLayout.getLayoutParams();
         int horizontal = align == IndicatorAlign.LEFT ? Gravity.LEFT : align == IndicatorAlign.RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         params.gravity = Gravity.BOTTOM | horizontal;
-        params.leftMargin = params.rightMargin = DensityUtils.dp2px(10.0F);
+        params.leftMargin = params.rightMargin = DensityUtils.dip2px(10.0F);
         indicatorLayout.setLayoutParams(params);
     }
 

@@ -16,8 +16,8 @@ public class HorizontalItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         int count = parent.getAdapter() == null ? 0 : parent.getAdapter().getItemCount();
-        int edge = DensityUtils.dp2px(14.0F);
-        int gap = DensityUtils.dp2px(8.0F);
+        int edge = DensityUtils.dip2px(14.0F);
+        int gap = DensityUtils.dip2px(8.0F);
         outRect.set(position == 0 ? edge : 0, 0, position == count - 1 ? edge : gap, 0);
     }
 }

@@ -331,7 +331,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
         // only shown when there is no draft text.
         String noSendComment = AppConfig.getInstance().getPreferences().getString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
         if (!TextUtils.isEmpty(noSendComment)) {
-            commentEditText.setText(CommentTextFormatter.formatEmojiText(context, (int) (commentEditText.getTextSize() * 1.4), noSendComment));
+            commentEditText.setText(CommentTextFormatter.format(context, (int) (commentEditText.getTextSize() * 1.4), noSendComment));
             sendTextView.setTextColor(Color.parseColor("#09558B"));
         } else if (!TextUtils.isEmpty(hintUserName)) {
             commentEditText.setHint(" @" + hintUserName);
@@ -501,7 +501,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
                 // setText fires this watcher again, and the second pass takes the else branch.
                 // remainingChars is only updated when the text is in range.
                 if (charSequence.length() > MAX_COMMENT_LENGTH) {
-                    commentEditText.setText(CommentTextFormatter.formatEmojiText(context, (int) (commentEditText.getTextSize() * 1.4), charSequence.toString().substring(0, MAX_COMMENT_LENGTH)));
+                    commentEditText.setText(CommentTextFormatter.format(context, (int) (commentEditText.getTextSize() * 1.4), charSequence.toString().substring(0, MAX_COMMENT_LENGTH)));
                     commentEditText.setSelection(MAX_COMMENT_LENGTH);
                 } else {
                     remainingChars = MAX_COMMENT_LENGTH - charSequence.length();
@@ -555,7 +555,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
     public void onClick(View view) {
         if (view.getId() == R.id.comment_send_tv || view.getId() == R.id.tv_comments_fullscreen_publish) {
             if (!PPUserAccessManager.isLogin()) {
-                SchemeRouter.goLogin(context);
+                SchemeRouter.toLogin(context);
                 return;
             }
             // Both buttons stay disabled while sending. Every early return below re-enables them.
@@ -674,9 +674,9 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
                 // The target height is the screen height minus 50dp, 44dp, the status bar and,
                 // while the keyboard or emoji panel is up, the keyboard height. For example, 1920
                 // − 150 − 132 − 700 − 72 = 866 px at 3× density.
-                targetEditHeight = screenHeight - DensityUtils.dp2px(50.0F) - DensityUtils.dp2px(44.0F) - keyboardHeight - statusBarHeight;
+                targetEditHeight = screenHeight - DensityUtils.dip2px(50.0F) - DensityUtils.dip2px(44.0F) - keyboardHeight - statusBarHeight;
             } else {
-                targetEditHeight = screenHeight - DensityUtils.dp2px(50.0F) - DensityUtils.dp2px(44.0F) - statusBarHeight;
+                targetEditHeight = screenHeight - DensityUtils.dip2px(50.0F) - DensityUtils.dip2px(44.0F) - statusBarHeight;
             }
 
             if (emojiToggling) {
@@ -862,7 +862,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
             // Key code 67 is KEYCODE_DEL, so "delete" behaves like pressing backspace in the
             // field. ACTION_DOWN is 0.
             commentEditText.dispatchKeyEvent(new KeyEvent(0, 67));
-        } else if (CommentTextFormatter.formatEmojiText(context, (int) (commentEditText.getTextSize() * 1.4), key).length() > remainingChars) {
+        } else if (CommentTextFormatter.format(context, (int) (commentEditText.getTextSize() * 1.4), key).length() > remainingChars) {
             ToastUtils.showToast("字数已达到上限");
         } else {
             int index = commentEditText.getSelectionStart();
@@ -870,7 +870,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
             // The emoji is recorded so it can appear among the recent emojis the next time the
             // dialog is built.
             EmojiDao.saveEmoji(new EmojiCustomBean(key));
-            editable.insert(index, CommentTextFormatter.formatEmojiText(context, (int) (commentEditText.getTextSize() * 1.4), key));
+            editable.insert(index, CommentTextFormatter.format(context, (int) (commentEditText.getTextSize() * 1.4), key));
         }
     }
 
@@ -879,13 +879,13 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
             return;
         } else if (TextUtils.equals("delete", key)) {
             commentEditText.dispatchKeyEvent(new KeyEvent(0, 67));
-        } else if (CommentTextFormatter.formatEmojiText(context, (int) (commentEditText.getTextSize() * 1.4), key).length() > remainingChars) {
+        } else if (CommentTextFormatter.format(context, (int) (commentEditText.getTextSize() * 1.4), key).length() > remainingChars) {
             ToastUtils.showToast("字数已达到上限");
         } else {
             int index = commentEditText.getSelectionStart();
             Editable editable = commentEditText.getEditableText();
             EmojiDao.saveEmoji(new EmojiCustomBean(key));
-            editable.insert(index, CommentTextFormatter.formatEmojiText(context, (int) (commentEditText.getTextSize() * 1.4), key));
+            editable.insert(index, CommentTextFormatter.format(context, (int) (commentEditText.getTextSize() * 1.4), key));
         }
     }
 
@@ -989,7 +989,7 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
      * stored.
      */
     private int getKeyboardHeight() {
-        return KeyboardUtils.getKeyboardHeightOrDefault(context, DensityUtils.dp2pxInt(250), android.R.attr.orientation);
+        return KeyboardUtils.getKeyboardHeightOrDefault(context, DensityUtils.dip2px(250), android.R.attr.orientation);
     }
 
     public boolean isKeyboardShowing() {
@@ -1105,9 +1105,9 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
         editExpanded = keyboardOpen || emojiPanelOpen;
 
         if (keyboardOpen || emojiPanelOpen || editExpanded) {
-            targetEditHeight = screenHeight - DensityUtils.dp2px(50.0F) - DensityUtils.dp2px(44.0F) - keyboardHeight - statusBarHeight;
+            targetEditHeight = screenHeight - DensityUtils.dip2px(50.0F) - DensityUtils.dip2px(44.0F) - keyboardHeight - statusBarHeight;
         } else {
-            targetEditHeight = screenHeight - DensityUtils.dp2px(50.0F) - DensityUtils.dp2px(44.0F) - statusBarHeight;
+            targetEditHeight = screenHeight - DensityUtils.dip2px(50.0F) - DensityUtils.dip2px(44.0F) - statusBarHeight;
         }
 
         if (emojiToggling) {

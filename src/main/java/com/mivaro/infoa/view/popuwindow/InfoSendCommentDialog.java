@@ -161,7 +161,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
         if (!TextUtils.isEmpty(noSentComment)) {
             // The emoji images are scaled to 1.4 times the text size. The same factor is used
             // wherever text is parsed, so the spans match.
-            inputEditText.setText(CommentTextFormatter.parseEmotion(context, (int) (inputEditText.getTextSize() * 1.4), noSentComment));
+            inputEditText.setText(CommentTextFormatter.format(context, (int) (inputEditText.getTextSize() * 1.4), noSentComment));
             sendButton.setBackgroundResource(R.drawable.bg_send_reply);
         } else if (!TextUtils.isEmpty(replyTo)) {
             inputEditText.setHint(" @" + replyTo);
@@ -252,7 +252,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
                 // Text over 500 characters is cut to the first 500 and set again. That triggers
                 // this watcher once more, and the count is updated on that second pass.
                 if (s.length() > 500) {
-                    inputEditText.setText(CommentTextFormatter.parseEmotion(context,
+                    inputEditText.setText(CommentTextFormatter.format(context,
                             (int) (inputEditText.getTextSize() * 1.4), s.toString().substring(0, 500)));
                     inputEditText.setSelection(500);
                 } else {
@@ -357,11 +357,11 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
         } else {
             // An emoji is inserted only if its parsed length fits the remaining count, so the 500
             // limit holds even for emoji.
-            if (CommentTextFormatter.parseEmotion(context,
+            if (CommentTextFormatter.format(context,
                     (int) (inputEditText.getTextSize() * 1.4), emoji).length() <= remainingCount) {
                 int index = inputEditText.getSelectionStart();// 获取光标所在位置
                 Editable edit = inputEditText.getEditableText();// 获取EditText的文字
-                edit.insert(index, CommentTextFormatter.parseEmotion(context,
+                edit.insert(index, CommentTextFormatter.format(context,
                         (int) (inputEditText.getTextSize() * 1.4), emoji));// 光标所在位置插入文字
             }
         }
@@ -459,7 +459,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
     }
 
     private int getEmojiPanelHeight() {
-        return DisplayUtils.getDefaultSoftInputHeight(context, DensityUtils.dpToPx(250), android.R.attr.orientation);
+        return DisplayUtils.getDefaultSoftInputHeight(context, DensityUtils.dip2px(250), android.R.attr.orientation);
     }
 
     /**

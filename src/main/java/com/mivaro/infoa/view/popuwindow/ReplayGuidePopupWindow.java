@@ -17,7 +17,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.mivaro.infoa.LoginLauncher;
+import com.mivaro.infoa.ActivityLauncher;
 import com.mivaro.infoa.R;
 import com.mivaro.sports.modulepublic.manager.LoginManager;
 import com.mivaro.sports.modulepublic.common.ConstantKeys;
@@ -141,7 +141,7 @@ public class ReplayGuidePopupWindow extends PopupWindow implements View.OnClickL
                 if (!LoginManager.getInstance().isLogin())
                 {
                     // 1050 is passed through as the login request code.
-                    LoginLauncher.startLogin(context, 1050);
+                    ActivityLauncher.launchLoginForResult(context, 1050);
                 }
                 else
                 {

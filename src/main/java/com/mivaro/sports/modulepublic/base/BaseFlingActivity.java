@@ -31,19 +31,6 @@ public class BaseFlingActivity extends AppCompatActivity {
         return flingEnabled;
     }
 
-    public void setSwipeBackEnabled(boolean enabled) {
-        setFlingEnabled(enabled);
-    }
-
-    public void setSlideBackEnabled(boolean enabled) {
-        setFlingEnabled(enabled);
-    }
-
-    /** Lists switch the fling off while the user drags them, and on again once they rest at the top. */
-    public void setScrollFlingEnabled(boolean enabled) {
-        setFlingEnabled(enabled);
-    }
-
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (isSwipeBackEnabled()) {

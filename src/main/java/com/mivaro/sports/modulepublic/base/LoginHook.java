@@ -43,10 +43,6 @@ public class LoginHook {
         }
     }
 
-    public static void requireLogin(LoginCallback callback) {
-        login(callback);
-    }
-
     /** Opens the sign-in page; false when there is none to open. */
     public static boolean startLogin() {
         Intent intent = new Intent().setClassName(AppUtils.getContext(), PageConfig.LOGIN_ACTIVITY)

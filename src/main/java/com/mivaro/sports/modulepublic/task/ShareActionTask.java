@@ -34,47 +34,15 @@ public class ShareActionTask {
         report(channel);
     }
 
-    public void share() {
-        report(channel);
-    }
-
-    public void report() {
-        report(channel);
-    }
-
     public void shareWeixin() {
         report(CHANNEL_WEIXIN);
-    }
-
-    public void onWeixinShare() {
-        shareWeixin();
-    }
-
-    public void reportWeixin() {
-        shareWeixin();
     }
 
     public void shareWeixinCircle() {
         report(CHANNEL_WEIXIN_CIRCLE);
     }
 
-    public void onWeixinCircleShare() {
-        shareWeixinCircle();
-    }
-
-    public void reportWeixinCircle() {
-        shareWeixinCircle();
-    }
-
     public void shareSina() {
         report(CHANNEL_SINA);
-    }
-
-    public void onSinaShare() {
-        shareSina();
-    }
-
-    public void reportSina() {
-        shareSina();
     }
 }

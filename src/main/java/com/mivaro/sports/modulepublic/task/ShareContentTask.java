@@ -53,12 +53,4 @@ public class ShareContentTask {
             }
         });
     }
-
-    public void share() {
-        execute();
-    }
-
-    public void report() {
-        execute();
-    }
 }

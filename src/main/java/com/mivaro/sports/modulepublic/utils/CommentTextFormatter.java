@@ -32,14 +32,6 @@ public class CommentTextFormatter {
         return builder;
     }
 
-    public static SpannableStringBuilder formatEmojiText(Context context, int size, String text) {
-        return format(context, size, text);
-    }
-
-    public static SpannableStringBuilder parseEmotion(Context context, int size, String text) {
-        return format(context, size, text);
-    }
-
     public static List<Bitmap> getEmojiBitmaps(Context context, int size, List<String> emojis) {
         List<Bitmap> bitmaps = new ArrayList<>();
         for (String emoji : emojis) {

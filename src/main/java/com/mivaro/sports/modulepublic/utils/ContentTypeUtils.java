@@ -30,16 +30,4 @@ public class ContentTypeUtils {
                 return type;
         }
     }
-
-    public static String convertType(String type) {
-        return toServerType(type);
-    }
-
-    public static String toContentType(String type) {
-        return toServerType(type);
-    }
-
-    public static String getContentType(String type) {
-        return toServerType(type);
-    }
 }

@@ -31,10 +31,6 @@ public class DurationUtils {
         return formatDuration(NumberUtils.parseLong(seconds));
     }
 
-    public static String format(long seconds) {
-        return formatDuration(seconds);
-    }
-
     /** A publish time in ms relative to now. */
     public static String formatTime(long time) {
         long now = System.currentTimeMillis();
@@ -65,18 +61,6 @@ public class DurationUtils {
         return formatTime(toMillis(time));
     }
 
-    public static String formatRelativeTime(long time) {
-        return formatTime(time);
-    }
-
-    public static String formatUpdateTime(long time) {
-        return formatTime(time);
-    }
-
-    public static String formatCreateTime(long time) {
-        return formatTime(time);
-    }
-
     /** Match day and clock, "MM-dd HH:mm". */
     public static String formatDate(long time) {
         return DateFormatUtil.format(time, DateStyle.MM_DD) + " " + DateFormatUtil.format(time, DateStyle.HH_MM);
@@ -84,10 +68,6 @@ public class DurationUtils {
 
     public static String formatDate(String time) {
         return formatDate(toMillis(time));
-    }
-
-    public static String formatStartTime(String time) {
-        return formatDate(time);
     }
 
     /** "今天 HH:mm" or "明天 HH:mm" as seen from the server's current time, else "MM-dd HH:mm". */

@@ -52,59 +52,7 @@ public class ListUtils {
         return url;
     }
 
-    public static String getImageUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String checkUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String toImageUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String getCoverUrl(String url) {
-        return formatUrl(url);
-    }
-
     public static String buildImageUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String fixImageUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String toLoadUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String getGifUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String toSaveUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String formatIconUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String formatImageUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String getIcon(String url) {
-        return formatUrl(url);
-    }
-
-    public static String getIconUrl(String url) {
-        return formatUrl(url);
-    }
-
-    public static String getShareIconUrl(String url) {
         return formatUrl(url);
     }
 
@@ -125,10 +73,6 @@ public class ListUtils {
         return isNumeric(count) ? formatCount(Long.parseLong(count)) : (count == null ? "0" : count);
     }
 
-    public static String formatPlayCount(long count) {
-        return formatCount(count);
-    }
-
     /** Lower-case extension of a file path without the dot, or "" when there is none. */
     public static String getFileExtension(String path) {
         if (path == null) {
@@ -137,10 +81,6 @@ public class ListUtils {
         int dot = path.lastIndexOf('.');
         int slash = path.lastIndexOf('/');
         return dot > slash ? path.substring(dot + 1).toLowerCase() : "";
-    }
-
-    public static String getFileSuffix(String path) {
-        return getFileExtension(path);
     }
 
     public static String encode(String value) {
@@ -179,26 +119,6 @@ public class ListUtils {
      */
     public static String getSrcStr(Context context, Collector.SCENE scene) {
         return scene + "|" + AppUtils.getDeviceId(context) + "|" + AppUtils.getDeviceInfo(context);
-    }
-
-    public static String collectDeviceInfo(Context context, Collector.SCENE scene) {
-        return getSrcStr(context, scene);
-    }
-
-    public static String collectSrcStr(Context context, Collector.SCENE scene) {
-        return getSrcStr(context, scene);
-    }
-
-    public static String getCollectorInfo(Context context, Collector.SCENE scene) {
-        return getSrcStr(context, scene);
-    }
-
-    public static String getDetectInfo(Context context, Collector.SCENE scene) {
-        return getSrcStr(context, scene);
-    }
-
-    public static String getSceneToken(Context context, Collector.SCENE scene) {
-        return getSrcStr(context, scene);
     }
 
     /** Downloads the picture at {@code url} into the gallery and tells the user whether it worked. */

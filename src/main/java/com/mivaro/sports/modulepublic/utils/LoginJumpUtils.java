@@ -23,27 +23,7 @@ public class LoginJumpUtils {
         }
     }
 
-    public static void gotoLogin(Context context) {
-        toLogin(context);
-    }
-
-    public static void gotoLoginForResult(Context context, int requestCode) {
-        toLogin(context, requestCode);
-    }
-
-    public static void jumpToLogin(Context context) {
-        toLogin(context);
-    }
-
-    public static void jumpToLogin(Context context, int requestCode) {
-        toLogin(context, requestCode);
-    }
-
     public static void jump(String link, Context context, String target, boolean newTask) {
-        SchemeRouter.route(link, context, target, newTask);
-    }
-
-    public static void jumpTo(String link, Context context, String target, boolean newTask) {
         SchemeRouter.route(link, context, target, newTask);
     }
 

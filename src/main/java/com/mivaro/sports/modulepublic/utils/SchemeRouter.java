@@ -111,32 +111,12 @@ public class SchemeRouter {
         start(context, intent, newTask);
     }
 
-    public static void open(String link, Context context, String target, boolean newTask) {
-        route(link, context, target, newTask);
-    }
-
-    public static void openLink(String link, Context context, String target, boolean newTask) {
-        route(link, context, target, newTask);
-    }
-
     public static void openScheme(String link, Context context, String target, boolean newTask) {
         route(link, context, target, newTask);
     }
 
     public static void openScheme(String link, Context context, String target, boolean newTask, String version) {
         routeWithVersion(link, context, target, newTask, version);
-    }
-
-    public static void openUrl(String link, Context context, String target, boolean newTask) {
-        route(link, context, target, newTask);
-    }
-
-    public static void routeTo(String link, Context context, String target, boolean newTask) {
-        route(link, context, target, newTask);
-    }
-
-    public static void jump(String link, Context context, String target, boolean newTask) {
-        route(link, context, target, newTask);
     }
 
     /** The competition and team data page of the data module; the caller adds its extras. */
@@ -156,33 +136,9 @@ public class SchemeRouter {
         start(context, intent, false);
     }
 
-    public static void openTeam(Activity activity, InfoTeamListEntity team, String source) {
-        route(activity, team, source);
-    }
-
-    public static void openTeamDetail(Context context, InfoTeamListEntity team, String source) {
-        route(context, team, source);
-    }
-
-    public static void openTeamPage(Context context, InfoTeamListEntity team, String source) {
-        route(context, team, source);
-    }
-
-    public static void startTeamPage(Context context, InfoTeamListEntity team, String source) {
-        route(context, team, source);
-    }
-
     /** Opens the sign-in page. */
     public static void toLogin(Context context) {
         start(context, new Intent().setClassName(context, LOGIN_ACTIVITY), false);
-    }
-
-    public static void goLogin(Context context) {
-        toLogin(context);
-    }
-
-    public static void openLogin(Context context) {
-        toLogin(context);
     }
 
     static boolean start(Context context, Intent intent, boolean newTask) {

@@ -42,28 +42,12 @@ public class ToastUtils {
         showRes(resId);
     }
 
-    public static void showText(String text) {
-        showToast(text);
-    }
-
-    public static void showMessage(String text) {
-        showToast(text);
-    }
-
     public static void showLong(String text) {
         toast(text, Toast.LENGTH_LONG);
     }
 
     public static void showRes(int resId) {
         showToast(AppUtils.getContext().getString(resId));
-    }
-
-    public static void showById(int resId) {
-        showRes(resId);
-    }
-
-    public static void showToastRes(int resId) {
-        showRes(resId);
     }
 
     /** A failed request shows the page's own error text. */
@@ -78,18 +62,6 @@ public class ToastUtils {
     /** Logs a user-task report: who or what ({@code targetId}), which task, and the device detail sent with it. */
     public static void reportTask(Context context, String targetId, String taskType, Object device) {
         Log.d(TAG, "task " + taskType + " target=" + targetId + " device=" + device);
-    }
-
-    public static void reportStat(Context context, String targetId, String taskType, Object device) {
-        reportTask(context, targetId, taskType, device);
-    }
-
-    public static void showTaskToast(Context context, String targetId, String taskType, Object device) {
-        reportTask(context, targetId, taskType, device);
-    }
-
-    public static void track(Context context, String targetId, String taskType, Object device) {
-        reportTask(context, targetId, taskType, device);
     }
 
     public static void show(Context context, String targetId, String taskType, Object device) {

@@ -1167,7 +1167,7 @@ public class InfoBaseHomeFragment extends InfoBaseRvLazyFragment {
                                     // Only items with a non-empty content id and content type 1 or
                                     // 8 are queued for detail prefetch.
                                     if (!TextUtils.isEmpty(tempModel.getContentId()) && (tempModel.getContentType() == 1 || tempModel.getContentType() == 8)) {
-                                        WebContentCache.getInstance().addRequest(NumberUtils.parseNumber(tempModel.getContentId()), DetailUrlBuilder.buildContentDetailUrl(tempModel.getContentId(), tempModel.getContentType()));
+                                        WebContentCache.getInstance().addRequest(NumberUtils.parseInt(tempModel.getContentId()), DetailUrlBuilder.buildContentDetailUrl(tempModel.getContentId(), tempModel.getContentType()));
                                     }
                                 }
                             }

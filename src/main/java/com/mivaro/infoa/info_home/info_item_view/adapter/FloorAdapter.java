@@ -33,7 +33,7 @@ public class FloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private Context context;
     private int itemWidth;
     private ChannelModel channelModel;
-    private int roundRadius = DensityUtils.dp2px(16.0F);
+    private int roundRadius = DensityUtils.dip2px(16.0F);
 
     public FloorAdapter(Context context, RecyclerView recyclerView) {
         this.context = context;
@@ -97,7 +97,7 @@ public class FloorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             @Override
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()){
-                    SchemeRouter.open(item.getLinkUrl(),context,"native",false);
+                    SchemeRouter.route(item.getLinkUrl(),context,"native",false);
                     ChannelTracker.trackFloorItem(currentPosition, item, true, channelModel, context);
                 }
             }

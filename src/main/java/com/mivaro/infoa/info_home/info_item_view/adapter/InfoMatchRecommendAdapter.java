@@ -29,7 +29,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.sub.InfoIt
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.infoa.info_utils.InfoCommonUtil;
 import com.mivaro.infoa.convert.InfoItemFactory;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.infoa.view.stat.StatKeys;
 import com.mivaro.sports.modulepublic.config.AppConfig;
@@ -180,12 +180,12 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
         int width;
         if (getItemCount() > 1) {
             if (getItemCount() == 2)
-                width = (screenWidth - DensityUtils.dp2px(10.0F) * 3) / 2;
+                width = (screenWidth - DensityUtils.dip2px(10.0F) * 3) / 2;
             else
                 width = (int) ((screenWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / 2.3);
 
         } else
-            width = screenWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight() - itemView.getPaddingLeft() - itemView.getPaddingRight() - DensityUtils.dp2px(12.0F) * 2;
+            width = screenWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight() - itemView.getPaddingLeft() - itemView.getPaddingRight() - DensityUtils.dip2px(12.0F) * 2;
         return width;
     }
 
@@ -549,7 +549,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
      * unchanged.
      */
     private int applyPlayStatus(TextView raceStatus, InfoItemRecommendSubMatchModel model) {
-        int res = MatchPlayStatusUtil.getPlayStatus(model);
+        int res = InfoMatchPlayStatusUtil.getPlayStatusSimple(model);
         switch (res) {
             case 1:
                 raceStatus.setText("已结束");
@@ -591,7 +591,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     private int applyPlayStatusDetailed(TextView matchStatus, InfoItemRecommendSubMatchModel model) {
-        int res = MatchPlayStatusUtil.getPlayStatus(model);
+        int res = InfoMatchPlayStatusUtil.getPlayStatusSimple(model);
         switch (res) {
             case 1:
                 matchStatus.setText(R.string.play_status_finish);
@@ -800,7 +800,7 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                             // "1".
                             matchModel.setScore(matchInRealQuery.getBaseInfo().home.score + " - " + matchInRealQuery.getBaseInfo().guest.score);
                         } else {
-                            int modelStatus = MatchPlayStatusUtil.getPlayStatus(matchModel);
+                            int modelStatus = InfoMatchPlayStatusUtil.getPlayStatusSimple(matchModel);
                             // Matches in play status 1 or 2 keep their existing score when the
                             // response has no usable team scores. Any other status gets "-:-",
                             // which splits into two "-" values.

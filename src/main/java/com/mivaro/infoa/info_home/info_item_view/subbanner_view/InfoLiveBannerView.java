@@ -31,7 +31,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_dataflow_model.sub.InfoIt
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.infoa.info_home.poll.LivePollManager;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.sports.modulepublic.analytics.Analytics;
 import com.mivaro.sports.modulepublic.utils.ListUtils;
 import com.mivaro.sports.modulepublic.utils.ImageUrlUtils;
@@ -343,9 +343,9 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         // Without a program id, the status comes from the polled data. With a program id, it comes
         // from the bound banner model.
         if (TextUtils.isEmpty(bannerModel.getMatchitemShowId())) {// 按照赛事id去取信息
-            playStatus = MatchPlayStatusUtil.getPollingPlayStatus(data);
+            playStatus = InfoMatchPlayStatusUtil.getPollingStatus(data);
         } else {// 按照节目单id去取信息
-            playStatus = MatchPlayStatusUtil.getBannerPlayStatus(bannerModel);
+            playStatus = InfoMatchPlayStatusUtil.getPlayStatusSimple(bannerModel);
         }
         setUiByStatus(playStatus);
         // 每次进入都置pollstopped 为false

@@ -91,7 +91,7 @@ public class InfoItemCommonFooterView extends LinearLayoutCompat {
 
             //评论数量, 视频播放量
             if (isVideoContentType(itemModel.getContentType()) && itemModel.getPlayCount() > 0) {
-                String playCountTemp = ListUtils.formatPlayCount(itemModel.getPlayCount());
+                String playCountTemp = ListUtils.formatCount(itemModel.getPlayCount());
                 countView.setText(playCountTemp + "次播放");
                 countView.setVisibility(VISIBLE);
             } else if (itemModel.getCommentNum() > 0) {

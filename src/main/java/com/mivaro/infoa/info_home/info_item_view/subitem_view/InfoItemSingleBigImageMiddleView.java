@@ -256,7 +256,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
                     // The video time string is parsed as a number and then formatted as a
                     // duration. An empty value clears and hides the duration instead.
                     if (!TextUtils.isEmpty(commonModel.getVideoTime())) {
-                        extraView.setDuration(DurationUtils.formatDuration(NumberUtils.parseNumber(commonModel
+                        extraView.setDuration(DurationUtils.formatDuration(NumberUtils.parseInt(commonModel
                                 .getVideoTime())));
                         extraView.setDurationVisible(true);
                     } else {
@@ -438,7 +438,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
             }
             entity.url = infoItemCommonModel.getShareUrl();
             if (!TextUtils.isEmpty(infoItemCommonModel.getContentCover())) {
-                entity.icon = ListUtils.getIconUrl(infoItemCommonModel.getContentCover());
+                entity.icon = ListUtils.formatUrl(infoItemCommonModel.getContentCover());
             } else {
                 entity.icon = "";
             }
@@ -576,7 +576,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
         if (infoItemAdModel.isVideo()) {
             extraView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(infoItemAdModel.getVideoTime())) {
-                extraView.setDuration(DurationUtils.formatDuration(NumberUtils.parseNumber(infoItemAdModel.getVideoTime())));
+                extraView.setDuration(DurationUtils.formatDuration(NumberUtils.parseInt(infoItemAdModel.getVideoTime())));
             } else {
                 extraView.setDuration("");
             }
@@ -604,7 +604,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
 
                     } else {
                         InfoAutoPlayerManager.getInstance().clickToPlayInList((View) getParent(),
-                                NumberUtils.parseNumber(getTag().toString()), isPlay);
+                                NumberUtils.parseInt(getTag().toString()), isPlay);
                     }
                 }
             });

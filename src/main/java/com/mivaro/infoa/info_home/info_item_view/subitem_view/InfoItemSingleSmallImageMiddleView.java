@@ -262,7 +262,7 @@ public class InfoItemSingleSmallImageMiddleView extends LinearLayoutCompat {
             if(!TextUtils.isEmpty(model.getVideoTime())){
                 // The video time string is parsed to a number and then formatted as a duration
                 // before display.
-                playTimeView.setText(DurationUtils.formatDuration(NumberUtils.parseNumber(model.getVideoTime())));
+                playTimeView.setText(DurationUtils.formatDuration(NumberUtils.parseInt(model.getVideoTime())));
                 playTimeView.setVisibility(VISIBLE);
             }
         } else {
@@ -343,7 +343,7 @@ public class InfoItemSingleSmallImageMiddleView extends LinearLayoutCompat {
             default:
                 if (isVideoType(model.getContentType()) && model.getPlayCount() > 0) {
                     commentsView.setVisibility(VISIBLE);
-                    commentsView.setText(ListUtils.formatPlayCount(model.getPlayCount()) + "次播放");
+                    commentsView.setText(ListUtils.formatCount(model.getPlayCount()) + "次播放");
                 }else if (model.getCommentNum() > 0) {
                     commentsView.setVisibility(VISIBLE);
                     commentsView.setText(String.format(getContext().getString(R.string.str_info_comments), InfoCommonUtil.formatCountShort(model.getCommentNum())));

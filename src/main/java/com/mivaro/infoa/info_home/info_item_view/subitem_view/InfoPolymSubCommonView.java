@@ -177,7 +177,7 @@ public class InfoPolymSubCommonView extends ConstraintLayout {
         String videoTime = child.getVideoTime();
         // Empty videoTime clears the text so a recycled view does not keep the last duration.
         if (!TextUtils.isEmpty(videoTime)) {
-            playTimeText.setText(DurationUtils.formatDuration(NumberUtils.parseNumber(videoTime)));
+            playTimeText.setText(DurationUtils.formatDuration(NumberUtils.parseInt(videoTime)));
         } else {
             playTimeText.setText("");
         }

@@ -87,7 +87,7 @@ public class PreviewProgramItemWidget extends ConstraintLayout {
         llm.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(llm);
         if (null == itemDecoration) {
-            itemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(2.0F));
+            itemDecoration = new SpacingItemDecoration(DensityUtils.dip2px(16.0F), DensityUtils.dip2px(2.0F));
         }
         // The decoration is created once and removed before adding, so repeated setItemModel calls
         // never stack spacing.
@@ -210,7 +210,7 @@ public class PreviewProgramItemWidget extends ConstraintLayout {
         public void bindItem(ProgramViewHolder holder,int position) {
             // Width fits about 2.85 cards on screen after 14dp and two 6dp margins, e.g. a 1080px
             // screen at density 3 gives (1080 - 42 - 36) / 2.85 ≈ 351px.
-            int itemScreenWidth = (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(14.0F) - DensityUtils.dp2px(6.0F) * 2) / 2.85);
+            int itemScreenWidth = (int) ((ScreenUtils.getScreenWidth() - DensityUtils.dip2px(14.0F) - DensityUtils.dip2px(6.0F) * 2) / 2.85);
             // Cover keeps a 240:326 aspect, e.g. 351px wide gives a height of about 476px.
             int itemCoverHeight = (int) (itemScreenWidth * 326.0 / 240.0);
 

@@ -98,14 +98,14 @@ public class MatchesMenuAdapter extends RecyclerView.Adapter<MatchesMenuAdapter.
             }
 
             ImageLoader.with(context)
-                    .load(ListUtils.getImageUrl(item.getHomeTeamLogo()))
+                    .load(ListUtils.formatUrl(item.getHomeTeamLogo()))
                     .loadType(1)
                     .placeholder(R.drawable.team_match_null)
                     .error(R.drawable.team_match_null)
                     .into(holder.homeLogoView);
 
             ImageLoader.with(context)
-                    .load(ListUtils.getImageUrl(item.getGuestTeamLogo()))
+                    .load(ListUtils.formatUrl(item.getGuestTeamLogo()))
                     .loadType(1)
                     .placeholder(R.drawable.team_match_null)
                     .error(R.drawable.team_match_null)

@@ -378,9 +378,9 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
                     break;
                 default:
                     if (TextUtils.isEmpty(result.retMsg)) {
-                        ToastUtils.showById(R.string.redpackets_exception_hint);
+                        ToastUtils.showRes(R.string.redpackets_exception_hint);
                     } else {
-                        ToastUtils.showMessage(result.retMsg);
+                        ToastUtils.showToast(result.retMsg);
                     }
                     break;
             }

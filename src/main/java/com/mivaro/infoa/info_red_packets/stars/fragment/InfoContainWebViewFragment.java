@@ -129,7 +129,7 @@ public class InfoContainWebViewFragment extends BaseFragment {
             disposables.add(subscriber);
             RedPacketApi.reportRedPacket(
                     DeviceUtils.getDeviceImei(getContext()),
-                    ListUtils.getDetectInfo(InfoaApplication.getInstance(), Collector.SCENE.OTHER))
+                    ListUtils.getSrcStr(InfoaApplication.getInstance(), Collector.SCENE.OTHER))
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
             StarsStats.reportEntry("", getActivity());

@@ -103,7 +103,7 @@ public class StarsRedPacketsMineFragment extends StarsRedPacketsBaseFragment imp
             durationView.setVisibility(View.GONE);
             return;
         }
-        long startTimeValue = NumberUtils.toLong(detail.getActivityStartTime());
+        long startTimeValue = NumberUtils.parseLong(detail.getActivityStartTime());
         if (startTimeValue > System.currentTimeMillis()) {
             startTimeView.setText(getString(R.string.redpackets_activity_starttime, DateFormatUtil.format(startTimeValue, DateStyle.HH_MM)));
             durationView.setVisibility(View.GONE);

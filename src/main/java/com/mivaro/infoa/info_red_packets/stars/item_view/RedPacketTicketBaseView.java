@@ -71,7 +71,7 @@ public abstract class RedPacketTicketBaseView extends FrameLayout {
     protected void setAmountText(TextView view, String text) {
         String afterTrim = getContext().getString(R.string.redpacket_money_unit, formatAmount(text));
         SpannableString spanString = new SpannableString(afterTrim);
-        AbsoluteSizeSpan span = new AbsoluteSizeSpan(DensityUtils.dipToPx(10.0F));
+        AbsoluteSizeSpan span = new AbsoluteSizeSpan(DensityUtils.dip2px(10.0F));
         spanString.setSpan(span, afterTrim.length() - 1, afterTrim.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(spanString);
         view.setTypeface(FontProvider.getInstance().getTypeface(getContext()));

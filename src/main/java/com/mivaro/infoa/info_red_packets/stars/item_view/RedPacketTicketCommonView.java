@@ -54,7 +54,7 @@ public class RedPacketTicketCommonView extends RedPacketTicketBaseView {
         setAmountText(amountView, entry.getAwardRecordAmount());
         setDayImage(yearImage,entry.getNewYearDay());
         SimpleDateFormat sbf = new SimpleDateFormat("yyyy.M.d HH:mm:ss");
-        getTimeView.setText(sbf.format(new Date(NumberUtils.toLong(entry.getAwardRecordTime()))));
+        getTimeView.setText(sbf.format(new Date(NumberUtils.parseLong(entry.getAwardRecordTime()))));
 
     }
 

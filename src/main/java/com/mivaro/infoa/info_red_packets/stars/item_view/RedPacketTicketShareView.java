@@ -88,7 +88,7 @@ public class RedPacketTicketShareView extends RedPacketTicketBaseView {
         surplusView.setText(getContext().getString(R.string.redpacket_money_unit, formatAmount(entry.getAwardSurplusAmount())));
 
         SimpleDateFormat sbf = new SimpleDateFormat("yyyy.M.d HH:mm:ss");
-        getTimeView.setText(sbf.format(new Date(NumberUtils.toLong(entry.getAwardRecordTime()))));
+        getTimeView.setText(sbf.format(new Date(NumberUtils.parseLong(entry.getAwardRecordTime()))));
 
         if (entry.getShareFlag() == 1) {  //可分享
             yearImage.setVisibility(View.GONE);

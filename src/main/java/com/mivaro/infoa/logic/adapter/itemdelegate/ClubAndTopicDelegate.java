@@ -124,7 +124,7 @@ public class ClubAndTopicDelegate implements ItemViewDelegate<BaseSearchResultMo
                     }
                 }
             });
-            ImageLoader.with(context).load(ListUtils.formatImageUrl(bean.logo)).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_club));
+            ImageLoader.with(context).load(ListUtils.formatUrl(bean.logo)).placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_club));
             ((TextView) holder.getView(R.id.tv_club_name)).setText(KeywordHighlighter.highlight(bean.clubName, item.kws, Color.parseColor("#fd4440")));
             holder.setText(R.id.tv_club_attention_num, InfoCommonUtil.formatTextWithSeparator(bean.attentionCount, "0") + "关注" + " | " + InfoCommonUtil.formatTextWithSeparator(bean.topicCount, "0") + "帖子");
         }

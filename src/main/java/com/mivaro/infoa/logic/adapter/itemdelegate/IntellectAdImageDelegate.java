@@ -48,7 +48,7 @@ public class IntellectAdImageDelegate implements ItemViewDelegate<Serializable> 
         adImageView.findViewById(R.id.intellect_player_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SchemeRouter.open(module.getAction().link, v.getContext(), module.getAction().target, false);
+                SchemeRouter.route(module.getAction().link, v.getContext(), module.getAction().target, false);
                 AdMonitor.click(context, module.getClick(), module.getsDKmonitor());
             }
         });

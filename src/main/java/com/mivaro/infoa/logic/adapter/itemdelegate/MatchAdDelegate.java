@@ -35,7 +35,7 @@ public class MatchAdDelegate implements ItemViewDelegate {
     public MatchAdDelegate () {
         int itemHeight = (int) ((((ScreenUtils.getScreenWidth() - SPACING_X * 2 * 5 )*90.0f)/710.0f));
         itemLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight);
-        itemLayoutParams.setMargins(0, DensityUtils.dp2px(SPACING_TOP), 0, 0);
+        itemLayoutParams.setMargins(0, DensityUtils.dip2px(SPACING_TOP), 0, 0);
     }
     @Override
     public int getItemViewLayoutId() {

@@ -116,21 +116,21 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
         ivPic1.setImageResource(R.drawable.img_holder_small);
         // Index 0 is read with no size check. Type 2 matches isAtlasItem whatever its list size,
         // so an empty coverPics throws here.
-        ImageLoadHelper.loadImageWithListener(context, ListUtils.toImageUrl(news.coverPics.get(0)), "226w_1l", 1, 2,
+        ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(news.coverPics.get(0)), "226w_1l", 1, 2,
                 R.drawable.img_holder_small, R.drawable.img_holder_small, null, ivPic1, null);
         // The second and third images load only if present; otherwise the placeholder set above
         // stays.
         if (news.coverPics.size() > 1) {
-            ImageLoadHelper.loadImageWithListener(context, ListUtils.toImageUrl(news.coverPics.get(1)), "226w_1l", 1, 2,
+            ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(news.coverPics.get(1)), "226w_1l", 1, 2,
                     R.drawable.img_holder_small, R.drawable.img_holder_small, null, ivPic2, null);
         }
         if (news.coverPics.size() > 2) {
-            ImageLoadHelper.loadImageWithListener(context, ListUtils.toImageUrl(news.coverPics.get(2)), "226w_1l", 1, 2,
+            ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(news.coverPics.get(2)), "226w_1l", 1, 2,
                     R.drawable.img_holder_small, R.drawable.img_holder_small, null, ivPic3, null);
         }
 
         //时间
-        String timeStr = DurationUtils.formatUpdateTime(news.updateTime);
+        String timeStr = DurationUtils.formatTime(news.updateTime);
         holder.setText(R.id.tv_time, timeStr);
         // A zero count shows empty text, not "0评论".
         if (news.commentCount == 0) {

@@ -193,7 +193,7 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
             createTimeView.setVisibility(View.VISIBLE);
             // updateTime holds a numeric string. A value that isn't a number throws
             // NumberFormatException.
-            createTimeView.setText(DurationUtils.formatUpdateTime(Long.valueOf(pPBean.news.updateTime)));
+            createTimeView.setText(DurationUtils.formatTime(Long.valueOf(pPBean.news.updateTime)));
         }
         rightLabelView.setVisibility(View.GONE);
 

@@ -255,10 +255,10 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements Ite
         // Winner marks and greying apply only on replay, where the loser's score turns common_ab.
         // A tie, or scores that parse to the same number, marks neither side.
         if (isReplay) {
-            if (NumberUtils.parseNumber(homeScore) > NumberUtils.parseNumber(guestScore)) {
+            if (NumberUtils.parseInt(homeScore) > NumberUtils.parseInt(guestScore)) {
                 holder.setVisible(R.id.iv_home_win, true);
                 holder.setTextColor(R.id.guest_score, context.getResources().getColor(R.color.common_ab));
-            } else if (NumberUtils.parseNumber(homeScore) < NumberUtils.parseNumber(guestScore)) {
+            } else if (NumberUtils.parseInt(homeScore) < NumberUtils.parseInt(guestScore)) {
                 holder.setVisible(R.id.iv_guest_win, true);
                 holder.setTextColor(R.id.home_score, context.getResources().getColor(R.color.common_ab));
             }

@@ -231,7 +231,7 @@ public class SearchVideoDelegate implements ItemViewDelegate<BaseSearchResultMod
                     enterpriseHolder.titleView.setText(KeywordHighlighter.highlight(data.title, searchResult.kws, Color.parseColor("#fd4440")));
                 }
                 if (data.createTime > 0) {
-                    enterpriseHolder.pushTimeView.setText(DurationUtils.formatCreateTime(data.createTime));
+                    enterpriseHolder.pushTimeView.setText(DurationUtils.formatTime(data.createTime));
                 }
                 if (!TextUtils.isEmpty(data.duration)) {
                     enterpriseHolder.durationView.setText(data.duration);

@@ -148,7 +148,7 @@ public class TeamAndPlayerDelegate implements ItemViewDelegate<BaseSearchResultM
 
             //球队头像
             ImageView iv_team_avatar = holder.getView(R.id.iv_team_avatar);
-            ImageLoader.with(context).load(ListUtils.getImageUrl(teamBean.teamLogo)).placeholder(R.drawable.team_match_null)
+            ImageLoader.with(context).load(ListUtils.formatUrl(teamBean.teamLogo)).placeholder(R.drawable.team_match_null)
                     .error(R.drawable.team_match_null).into(iv_team_avatar);
 
             //球队名字
@@ -338,7 +338,7 @@ public class TeamAndPlayerDelegate implements ItemViewDelegate<BaseSearchResultM
             if(PhotoPickerUtils.canLoadImage(context)){
                 //球员頭像
                 ImageView iv_player_avatar = (ImageView) holder.getView(R.id.iv_player_avatar);
-                ImageLoader.with(context).load(ListUtils.getImageUrl(playerBean.playerLogo)).centerCrop()
+                ImageLoader.with(context).load(ListUtils.formatUrl(playerBean.playerLogo)).centerCrop()
                         .placeholder(R.drawable.team_match_null)
                         .error(R.drawable.team_match_null).into(iv_player_avatar);
             }

@@ -44,6 +44,6 @@ public class VideoEmptyDelegate implements ItemViewDelegate<Serializable> {
             curHeight = maxHeight;
         }
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) holder.getView(R.id.intellect_empty_view).getLayoutParams();
-        layoutParams.height = totalHeight - curHeight - DensityUtils.dp2px(134);
+        layoutParams.height = totalHeight - curHeight - DensityUtils.dip2px(134);
     }
 }

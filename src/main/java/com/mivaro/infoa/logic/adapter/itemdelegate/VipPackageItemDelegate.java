@@ -203,7 +203,7 @@ public class VipPackageItemDelegate implements com.zhy.adapter.recyclerview.base
             // Images load only while the context is still usable, which avoids loading into a
             // finished activity.
             if(PhotoPickerUtils.canLoadImage(context)){
-                ImageLoader.with(context).load(ListUtils.getImageUrl(item.getLogo()))
+                ImageLoader.with(context).load(ListUtils.formatUrl(item.getLogo()))
                         .loadType(1)
                         .placeholder(R.drawable.team_match_null)
                         .error(R.drawable.team_match_null)

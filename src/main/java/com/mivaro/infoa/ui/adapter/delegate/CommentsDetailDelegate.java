@@ -206,7 +206,7 @@ public class CommentsDetailDelegate implements ItemViewDelegate<CommentsDetialDa
                     remark_praise_vi.setTag(Integer.valueOf(position));
                     InfoCommentPraiseParam request = new InfoCommentPraiseParam();
                     if (context != null && context instanceof Activity) {
-                        request.srcStr = ListUtils.getSceneToken(((Activity) context).getApplication(), Collector.SCENE.OTHER);
+                        request.srcStr = ListUtils.getSrcStr(((Activity) context).getApplication(), Collector.SCENE.OTHER);
                     }
                     if (FpTokenProvider.tokenManager != null) {
                         request.deviceToken = FpTokenProvider.tokenManager.getToken();

@@ -94,11 +94,11 @@ public class GmadPictureDelegate implements ItemViewDelegate<InfoItemModelBase> 
                 // empty URL, does nothing but still reports the click.
                 if (advJumpType == 7) {
                     if (!TextUtils.isEmpty(advJumpUrl)) {
-                        SchemeRouter.jump(advJumpUrl, v.getContext(), "innerlink", false);
+                        SchemeRouter.route(advJumpUrl, v.getContext(), "innerlink", false);
                     }
                 } else if (advJumpType == 10) {
                     if (!TextUtils.isEmpty(advJumpUrl)) {
-                        SchemeRouter.jump(advJumpUrl, v.getContext(), "native", false);
+                        SchemeRouter.route(advJumpUrl, v.getContext(), "native", false);
                     }
                 }
                 //主题广告点击上报

@@ -50,7 +50,7 @@ public class LastReadDelegate implements ItemViewDelegate<InfoItemModelBase> {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
         boolean isPaddingBottom = question.isPaddingBottom();
         boolean isPaddingTop = question.isPaddingTop();
-        int padding12 = DensityUtils.dp2px(12.0F);
+        int padding12 = DensityUtils.dip2px(12.0F);
         // Each of the four top/bottom combinations keeps 12dp side margins, and the vertical ones
         // follow the model flags; for example, bottom only gives (12, 0, 12, 12) dp.
         if (isPaddingBottom) {

@@ -204,7 +204,7 @@ public class TeamItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         team.teamLogo = bean.teamLogo;
         team.teamName = bean.teamName;
         team.teamId = bean.teamId;
-        SchemeRouter.openTeamPage(context, team, position + "");
+        SchemeRouter.route(context, team, position + "");
     }
 
     private void openPlayerPage(String playerId, int position) {

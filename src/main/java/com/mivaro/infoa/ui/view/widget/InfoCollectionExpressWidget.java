@@ -111,7 +111,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
             recyclerView.setLayoutManager(linearLayoutManager);
             // The decoration is built once per widget and reused across models.
             if (itemDecoration == null) {
-                itemDecoration = new SpacingItemDecoration(DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(6.0F));
+                itemDecoration = new SpacingItemDecoration(DensityUtils.dip2px(16.0F), DensityUtils.dip2px(6.0F));
             }
             // Removing before adding keeps a single decoration when setItemModel is called again
             // on the same widget; adding alone would stack the spacing each time.
@@ -209,7 +209,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
             }
             NewsActionModel action = model.getAction();
             if (action != null) {
-                SchemeRouter.open(action.link, context, action.target, false);
+                SchemeRouter.route(action.link, context, action.target, false);
             }
             // 统计相关的
             reportClick(model, 0);
@@ -313,7 +313,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                                 ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
                                 builder.setSubjectUrl("pptvsports://page/news/collectvideolist/?").setSubjectId(subjectId).setVideoId(model.getId())
                                         .setIsrm(tag.getIsRm()).setAmv(tag.getAmv());
-                                SchemeRouter.open(builder.build().buildUrl(), context, "native", false);
+                                SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                             }
                         }
                     }
@@ -390,7 +390,7 @@ public class InfoCollectionExpressWidget extends ConstraintLayout {
                         if (!ClickUtils.isFastClick()) {
                             NewsActionModel action = data.getAction();
                             if (action != null) {
-                                SchemeRouter.open(action.link, context, action.target, false);
+                                SchemeRouter.route(action.link, context, action.target, false);
                             }
                         }
                     }

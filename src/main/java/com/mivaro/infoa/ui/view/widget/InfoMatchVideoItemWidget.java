@@ -164,7 +164,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 // One decoration instance is kept for the widget's lifetime, so the remove call
                 // above matches the one that was added.
                 if (null == itemDecoration) {
-                    itemDecoration = new SpacingItemDecoration(DensityUtils.dp2px(16.0F), DensityUtils.dp2px(6.0F));
+                    itemDecoration = new SpacingItemDecoration(DensityUtils.dip2px(16.0F), DensityUtils.dip2px(6.0F));
                 }
                 // The decoration is removed before it is added, so rebinding the same widget does
                 // not stack the spacing twice.
@@ -584,7 +584,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
             }
             NewsActionModel action = itemModel.getAction();
             if (action != null) {
-                SchemeRouter.openLink(action.link, context, action.target, false);
+                SchemeRouter.route(action.link, context, action.target, false);
             }
 
         }
@@ -704,7 +704,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                         .setVideoId(videoId)
                                         .setIsrm(tag.getIsRm())
                                         .setAmv(tag.getAmv());
-                                SchemeRouter.openLink(builder.build().buildUrl(), context, "native", false);
+                                SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                             }
                         }
                     }
@@ -821,7 +821,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                             .setLiveProgramId(liveProgramId)
                                             .setIsrm(tag.getIsRm())
                                             .setAmv(tag.getAmv());
-                                    SchemeRouter.openLink(builder.build().buildUrl(), context, "native", false);
+                                    SchemeRouter.route(builder.build().buildUrl(), context, "native", false);
                                     // The "more" click is reported with the match id from the tag,
                                     // after the link is opened.
                                     setMoreClick(contentId);

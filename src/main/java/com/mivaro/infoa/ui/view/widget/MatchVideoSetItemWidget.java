@@ -34,7 +34,7 @@ import com.mivaro.infoa.entity.modebase.InfoItemModelMatchInRealQuery;
 import com.mivaro.infoa.entity.modebase.InfoItemModelRecommendMatch;
 import com.mivaro.infoa.entity.modebase.InfoItemModelRecommendMatchItem;
 import com.mivaro.infoa.info_utils.MatchItemExposureTracker;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.sports.modulepublic.config.AppConfig;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
@@ -286,7 +286,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                                     // "home - guest", for example "2 - 1".
                                     item.setScore(homeScore + " - " + guestScore);
                                 } else {
-                                    int statusScore = MatchPlayStatusUtil.getMatchStatus(item);
+                                    int statusScore = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
                                     //接口未返回比分且状态不是1、2时显示"-:-"
                                     if (statusScore != 1 && statusScore != 2) {
                                         item.setScore("-:-");
@@ -404,7 +404,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                 if (getItemCount() == 2) {
                     // For example, with a 1080 px screen and 10 dp = 30 px, this gives (1080 - 90)
                     // / 2 = 495 px.
-                    int itemWidth = (screenWidth - 3 * DensityUtils.dp2px(10.0F)) / 2;
+                    int itemWidth = (screenWidth - 3 * DensityUtils.dip2px(10.0F)) / 2;
 
                 } else {
                     // With three or more items, about 2.3 cards fit across the padded width, so
@@ -412,7 +412,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                     int itemWidth = (int) ((screenWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()) / 2.3);
                 }
             } else {
-                int itemWidth = (screenWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()- view.getPaddingLeft() - view.getPaddingRight() -DensityUtils.dp2px(12.0F)*2);
+                int itemWidth = (screenWidth - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight()- view.getPaddingLeft() - view.getPaddingRight() -DensityUtils.dip2px(12.0F)*2);
             }
         }
 
@@ -545,12 +545,12 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                 //内链
                 if (advJumpType == 7) {
                     if (!TextUtils.isEmpty(actionUrl)) {
-                        SchemeRouter.openUrl(actionUrl, v.getContext(), "innerlink", false);
+                        SchemeRouter.route(actionUrl, v.getContext(), "innerlink", false);
                     }
                     //原生
                 } else if (advJumpType == 10) {
                     if (!TextUtils.isEmpty(actionUrl)) {
-                        SchemeRouter.openUrl(actionUrl, v.getContext(), "native", false);
+                        SchemeRouter.route(actionUrl, v.getContext(), "native", false);
                     }
                 }
             }
@@ -566,7 +566,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
         // treated as a normal match.
         int icon = itemModel.getIcon();
         if (icon == 1) {
-            int state = MatchPlayStatusUtil.getVipMatchStatus(itemModel);
+            int state = InfoMatchPlayStatusUtil.getPlayStatus(itemModel);
             // The best-video flag overrides the VIP status, so the collection icon is always shown
             // for it.
             if (itemModel.isBestVedioFlag())
@@ -590,7 +590,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                     break;
             }
         } else if (icon == 10) {
-            int state = MatchPlayStatusUtil.getMatchStatus(itemModel);
+            int state = InfoMatchPlayStatusUtil.getPlayStatusSimple(itemModel);
             switch (state) {
                 case 2:
                     statusIcon.setBackgroundResource(R.mipmap.img_icon_collection);
@@ -612,7 +612,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
                     break;
             }
         } else {//其他都当普通的比赛处理
-            int state = MatchPlayStatusUtil.getMatchStatus(itemModel);
+            int state = InfoMatchPlayStatusUtil.getPlayStatusSimple(itemModel);
             switch (state) {
                 case 3:
                     statusIcon.setBackgroundResource(R.mipmap.img_recommed_live);
@@ -643,13 +643,13 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
             spacing = 5;
             //最后一个item不设右边距,其余item设右边距
             if (parent.getChildLayoutPosition(view) == 0 && parent.getChildLayoutPosition(view) != adapter.getItemCount() -1) {
-                outRect.set(0,0,DensityUtils.dp2px(spacing), 0);
+                outRect.set(0,0,DensityUtils.dip2px(spacing), 0);
             } else if(parent.getChildLayoutPosition(view) == 0 && parent.getChildLayoutPosition(view) == adapter.getItemCount() -1){
                 outRect.set(0,0,0, 0);
             }else if (parent.getChildLayoutPosition(view) == adapter.getItemCount() -1) {
                 outRect.set(0,0,0,0);
             } else {
-                outRect.set(0,0,DensityUtils.dp2px(spacing), 0);
+                outRect.set(0,0,DensityUtils.dip2px(spacing), 0);
             }
         }
     }

@@ -217,7 +217,7 @@ public class MipVideoCategoryMatchItemWidget extends LinearLayout {
                         //统计
                         Analytics.sendClickByVdid("10000069", "资讯模块-频道页-" + categoryModel.getChannelModel().channel_id, item.getMatchId(), context);
 
-                        SchemeRouter.openUrl(item.getAction().link, context, "native", false);
+                        SchemeRouter.route(item.getAction().link, context, "native", false);
                     }
                 }
 

@@ -124,7 +124,7 @@ public class MipVideoSGridItemWidget extends LinearLayout {
         // Setting the adapter again makes the grid rebuild all its cells, not just refresh them.
         gridView.setAdapter(adapter);
         // Only the right edge gets padding, 12dp, and it is reapplied on every bind.
-        gridView.setPadding(0, 0, DensityUtils.dipToPx(12.0F), 0);
+        gridView.setPadding(0, 0, DensityUtils.dip2px(12.0F), 0);
     }
 
     public void hideMoreArea() {
@@ -149,7 +149,7 @@ public class MipVideoSGridItemWidget extends LinearLayout {
          */
         public ItemAdapter(Context context) {
             this.context = context;
-            int padding = DensityUtils.dipToPx(30.0F);
+            int padding = DensityUtils.dip2px(30.0F);
             itemWidth = (ScreenUtils.getScreenWidth() - padding) / 2;
             itemHeight = (itemWidth / 16) * 9;
         }

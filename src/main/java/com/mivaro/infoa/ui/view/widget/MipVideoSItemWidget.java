@@ -562,11 +562,11 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
         @Override
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
             if (parent.getChildLayoutPosition(view) == 0) {
-                outRect.set(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(4), 0);
+                outRect.set(DensityUtils.dip2px(12), 0, DensityUtils.dip2px(4), 0);
             } else if (parent.getChildLayoutPosition(view) == adapter.getItemCount() - 1) {
-                outRect.set(0, 0, DensityUtils.dp2px(12), 0);
+                outRect.set(0, 0, DensityUtils.dip2px(12), 0);
             } else {
-                outRect.set(0, 0, DensityUtils.dp2px(4), 0);
+                outRect.set(0, 0, DensityUtils.dip2px(4), 0);
             }
         }
     }
@@ -699,7 +699,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     int screenWidth = (int) ((ScreenUtils.getScreenWidth() - 14 * 4 - 3 * 8) / 2.15);
                     layoutParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.56f));
                 } else {
-                    int screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dp2px(28);
+                    int screenWidth = ScreenUtils.getScreenWidth() - DensityUtils.dip2px(28);
                     layoutParams = new LinearLayout.LayoutParams(screenWidth, (int) (screenWidth * 0.56f));
                 }
                 itemView.findViewById(R.id.click_content_root).setLayoutParams(layoutParams);

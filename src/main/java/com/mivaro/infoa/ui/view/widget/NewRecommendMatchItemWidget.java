@@ -41,7 +41,7 @@ import com.mivaro.infoa.event.PollTask;
 import com.mivaro.infoa.info_utils.ImageLoadHelper;
 import com.mivaro.infoa.info_utils.MatchItemExposureTracker;
 import com.mivaro.infoa.request2.ChannelRequester;
-import com.mivaro.infoa.ui.util.MatchPlayStatusUtil;
+import com.mivaro.infoa.info_utils.InfoMatchPlayStatusUtil;
 import com.mivaro.infoa.view.stat.Analytics;
 import com.mivaro.sports.modulepublic.bean.StartupResult;
 import com.mivaro.sports.modulepublic.common.CommonConstants;
@@ -502,7 +502,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                                 query.getBaseInfo().home.score != null && query.getBaseInfo().guest.score != null) {
                             matchItem.setScore(query.getBaseInfo().home.score + " - " + query.getBaseInfo().guest.score);
                         } else {
-                            int status = MatchPlayStatusUtil.getPlayStatus(matchItem);
+                            int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(matchItem);
                             // When the poll has no score, finished (1) and highlight (2) matches
                             // keep their last score. Every other state gets the "-:-" placeholder,
                             // which the score parsers show as "-" and "-".
@@ -707,12 +707,12 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
     }
 
     /**
-     * Status codes from MatchPlayStatusUtil handled here: 1 finished, 2 highlights, 3 live, 5 not
+     * Status codes from InfoMatchPlayStatusUtil handled here: 1 finished, 2 highlights, 3 live, 5 not
      * started. Other values leave the label as the bind step set it. The default text colour is
      * applied only when skinning is off, so skin colours set earlier are kept.
      */
     private int applyPlayStatusVsLinear(RecommendMatchAdapter.VsLinearViewHolder holder, InfoItemModelRecommendMatchItem item) {
-        int status = MatchPlayStatusUtil.getPlayStatus(item);
+        int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
         switch (status) {
             case 1:
                 holder.matchStatus.setText(R.string.play_status_finish);
@@ -755,7 +755,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 // Not-started items show the formatted matchStartTime. Otherwise the raw startTime
                 // is shown unformatted.
                 if (!TextUtils.isEmpty(item.getMatchStartTime())) {
-                    holder.matchStatus.setText(DurationUtils.formatStartTime(item.getMatchStartTime()));
+                    holder.matchStatus.setText(DurationUtils.formatDate(item.getMatchStartTime()));
                 } else {
                     holder.matchStatus.setText(item.getStartTime());
                 }
@@ -771,7 +771,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
      * and live does not look at the status string.
      */
     private int applyPlayStatusSingleLinear(RecommendMatchAdapter.SingleLinearViewHolder holder, InfoItemModelRecommendMatchItem item) {
-        int status = MatchPlayStatusUtil.getPlayStatus(item);
+        int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
         switch (status) {
             case 1:
                 holder.status.setText("已结束");
@@ -798,7 +798,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     holder.status.setTextColor(context.getResources().getColor(R.color.common_20));
                 }
                 if (!TextUtils.isEmpty(item.getMatchStartTime())) {
-                    holder.status.setText(DurationUtils.formatStartTime(item.getMatchStartTime()));
+                    holder.status.setText(DurationUtils.formatDate(item.getMatchStartTime()));
                 } else {
                     holder.status.setText(item.getStartTime());
                 }
@@ -810,7 +810,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
     }
 
     private int applyPlayStatusVsRelative(RecommendMatchAdapter.VsRelativeViewHolder holder, InfoItemModelRecommendMatchItem item) {
-        int status = MatchPlayStatusUtil.getPlayStatus(item);
+        int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
         switch (status) {
             case 1:
                 holder.matchStatus.setText(R.string.play_status_finish);
@@ -847,7 +847,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.common_20));
                 }
                 if (!TextUtils.isEmpty(item.getMatchStartTime())) {
-                    holder.matchStatus.setText(DurationUtils.formatStartTime(item.getMatchStartTime()));
+                    holder.matchStatus.setText(DurationUtils.formatDate(item.getMatchStartTime()));
                 } else {
                     holder.matchStatus.setText(item.getStartTime());
                 }
@@ -859,7 +859,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
     }
 
     private int applyPlayStatusSingleRelative(RecommendMatchAdapter.SingleRelativeViewHolder holder, InfoItemModelRecommendMatchItem item) {
-        int status = MatchPlayStatusUtil.getPlayStatus(item);
+        int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
         switch (status) {
             case 1:
                 holder.status.setText("已结束");
@@ -888,7 +888,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     holder.status.setTextColor(context.getResources().getColor(R.color.common_20));
                 }
                 if (!TextUtils.isEmpty(item.getMatchStartTime())) {
-                    holder.status.setText(DurationUtils.formatStartTime(item.getMatchStartTime()));
+                    holder.status.setText(DurationUtils.formatDate(item.getMatchStartTime()));
                 } else {
                     holder.status.setText(item.getStartTime());
                 }
@@ -1066,7 +1066,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 if (TextUtils.isEmpty(time)) {
                     time = item.getStartTime();
                 }
-                holder.date.setText(DurationUtils.formatStartTime(time));
+                holder.date.setText(DurationUtils.formatDate(time));
             } else {
                 if (status == 1 || status == 2) {
                     holder.date.setText(item.getScore().replace(":", " - "));
@@ -1077,7 +1077,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                         if (TextUtils.isEmpty(time)) {
                             time = item.getStartTime();
                         }
-                        holder.date.setText(DurationUtils.formatStartTime(time));
+                        holder.date.setText(DurationUtils.formatDate(time));
                     } else if ("1".equals(matchStatus)) {
                         holder.date.setText(item.getScore().replace(":", " - "));
                     } else if ("2".equals(matchStatus)) {
@@ -1090,7 +1090,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                             if (TextUtils.isEmpty(time)) {
                                 time = item.getStartTime();
                             }
-                            holder.date.setText(DurationUtils.formatStartTime(time));
+                            holder.date.setText(DurationUtils.formatDate(time));
                         }
                     }
                 } else {
@@ -1098,11 +1098,11 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     if (TextUtils.isEmpty(time)) {
                         time = item.getStartTime();
                     }
-                    holder.date.setText(DurationUtils.formatStartTime(time));
+                    holder.date.setText(DurationUtils.formatDate(time));
                 }
             }
         } else {//无比赛ID
-            holder.date.setText(DurationUtils.formatStartTime(item.getStartTime()));
+            holder.date.setText(DurationUtils.formatDate(item.getStartTime()));
         }
     }
 
@@ -1116,10 +1116,10 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             if (TextUtils.isEmpty(time)) {
                 time = item.getStartTime();
             }
-            holder.date.setText(DurationUtils.formatStartTime(time));
+            holder.date.setText(DurationUtils.formatDate(time));
 
         } else {//无比赛ID
-            holder.date.setText(DurationUtils.formatStartTime(item.getStartTime()));
+            holder.date.setText(DurationUtils.formatDate(item.getStartTime()));
         }
     }
 
@@ -1152,7 +1152,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
     private void applyIconBadge(ImageView view, InfoItemModelRecommendMatchItem item) {
         int icon = item.getIcon();
         if (icon == 1) {
-            int payStatus = MatchPlayStatusUtil.getPayPlayStatus(item);
+            int payStatus = InfoMatchPlayStatusUtil.getPlayStatus(item);
             switch (item.isBestVedioFlag() ? 2 : payStatus) {
                 case 2:
                     view.setBackgroundResource(R.mipmap.img_icon_collection);
@@ -1172,7 +1172,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     break;
             }
         } else if (icon == 10) {
-            int status = MatchPlayStatusUtil.getPlayStatus(item);
+            int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
             if (status == 2) {
                 view.setBackgroundResource(R.mipmap.img_icon_collection);
                 view.setVisibility(View.VISIBLE);
@@ -1186,7 +1186,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 view.setVisibility(View.VISIBLE);
             }
         } else {
-            int status = MatchPlayStatusUtil.getPlayStatus(item);
+            int status = InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
             if (status == 2) {
                 view.setBackgroundResource(R.mipmap.img_icon_collection);
                 view.setVisibility(View.VISIBLE);
@@ -1441,7 +1441,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             }
             holder.matchName.setText(item.getMatchdDes());
             if (!TextUtils.isEmpty(item.getMatchitemShowId())) {
-                // Items with a show id derive their state from MatchPlayStatusUtil. Items without
+                // Items with a show id derive their state from InfoMatchPlayStatusUtil. Items without
                 // one fall back to the raw status string in applyStatusVsRelative.
                 int status = applyPlayStatusVsRelative(holder, item);//比赛的状态
                 applyScoreVsRelative(item, holder, status);
@@ -1458,7 +1458,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                         // Items with a show id follow their action link. Otherwise a match-detail
                         // scheme is built from the match id.
                         if (!TextUtils.isEmpty(item.getMatchitemShowId())) {
-                            MatchPlayStatusUtil.getPlayStatus(item);
+                            InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
                             SchemeRouter.route(item.getAction().link,
                                     context, "native", false);
                         } else {
@@ -1653,7 +1653,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 public void onClick(View v) {
                     if (!ClickUtils.isFastClick()) {//判断是否重复点击
                         if (!TextUtils.isEmpty(item.getMatchitemShowId())) {
-                            MatchPlayStatusUtil.getPlayStatus(item);
+                            InfoMatchPlayStatusUtil.getPlayStatusSimple(item);
                             SchemeRouter.route(item.getAction().link,
                                     context, "native", false);
                         } else {
@@ -1814,7 +1814,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             String status = item.getStatus();
             if ("0".equals(status)) {
                 if (!TextUtils.isEmpty(item.getMatchStartTime())) {
-                    holder.matchStatus.setText(DurationUtils.formatStartTime(item.getMatchStartTime()));
+                    holder.matchStatus.setText(DurationUtils.formatDate(item.getMatchStartTime()));
                 } else {
                     holder.matchStatus.setText(item.getStartTime());
                 }
@@ -1921,7 +1921,7 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             String status = item.getStatus();
             if ("0".equals(status)) {
                 if (!TextUtils.isEmpty(item.getMatchStartTime())) {
-                    holder.matchStatus.setText(DurationUtils.formatStartTime(item.getMatchStartTime()));
+                    holder.matchStatus.setText(DurationUtils.formatDate(item.getMatchStartTime()));
                 } else {
                     holder.matchStatus.setText(item.getStartTime());
                 }

@@ -641,7 +641,7 @@ public class PolymerizeItemWidget extends LinearLayout {
         String time = item.getVideoTime();
         if (!TextUtils.isEmpty(time)) {
             holder.playTimeView
-                    .setText(DurationUtils.formatDuration(NumberUtils.parseNumber(time)));
+                    .setText(DurationUtils.formatDuration(NumberUtils.parseInt(time)));
         } else {
             holder.playTimeView.setText("");
         }

@@ -414,7 +414,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                             // The radius is 75dp converted to px, times 3, divided by density. For
                             // example, at density 2, 150px * 3 / 2 gives 225.
-                            int radius = (int) (DensityUtils.dp2px(75.0F) * 3 / context.getResources().getDisplayMetrics().density);
+                            int radius = (int) (DensityUtils.dip2px(75.0F) * 3 / context.getResources().getDisplayMetrics().density);
                             Bitmap roundBitmap = InfoCommonUtil.toCircleBitmap(resource,radius);
                             imageView.setImageBitmap(roundBitmap);
                         }
@@ -655,7 +655,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
         }
         String videoTime = item.getVideoTime();
         if (!TextUtils.isEmpty(videoTime)) {
-            holder.playTimeView.setText(DurationUtils.format(NumberUtils.parseInt(videoTime)));
+            holder.playTimeView.setText(DurationUtils.formatDuration(NumberUtils.parseInt(videoTime)));
         } else {
             holder.playTimeView.setText("");
         }

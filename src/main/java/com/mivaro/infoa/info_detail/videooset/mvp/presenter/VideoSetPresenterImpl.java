@@ -84,7 +84,7 @@ public class VideoSetPresenterImpl implements VideoSetContract.VideoSetPresenter
                         param.ppi = PPUserAccessManager.getAccess().getPPI();
                         param.s = sParam;
                         param.c = cParam;
-                        param.appver = AppUtils.getAppVersion();
+                        param.appver = AppUtils.getVersionName();
                         param.setTag(TAG);
                         return param;
                     }

@@ -13,7 +13,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_res
 public class InfoCommonRefreshParam extends JGetParams {
     public String apptype = "android";
     /*app版本*/
-    public String appversion = AppUtils.getAppVersion();
+    public String appversion = AppUtils.getVersionName();
     /**
      * The interface version goes into the path as a literal segment, so changing it changes the
      * URL the server sees.

@@ -37,7 +37,7 @@ public class InfoContinueRefreshParam extends JGetParams {
         // unless it overrides them.
         strategyCode = "A";
         apptype = "android";
-        appversion = AppUtils.getAppVersion();
+        appversion = AppUtils.getVersionName();
         iversion = "1.0";
         pptvVisitId = DeviceUtils.getDeviceImei(InfoaApplication.getContext());
 

@@ -26,7 +26,7 @@ public class InfoHomeMatchParam extends JGetParams
     public String appid = "pptv.aphone.sports" ;
 
     //终端软件版本
-    public String appver = AppUtils.getAppVersion() ;
+    public String appver = AppUtils.getVersionName() ;
 
     //返回格式
     public String format = "json" ;

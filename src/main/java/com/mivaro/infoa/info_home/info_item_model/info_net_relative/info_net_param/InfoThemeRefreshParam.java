@@ -13,7 +13,7 @@ import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_net_res
 public class InfoThemeRefreshParam extends JGetParams {
     public String apptype = "android";
     /*app版本*/
-    public String appversion = AppUtils.getAppVersion();
+    public String appversion = AppUtils.getVersionName();
     public String iversion = "1.2";
     /*频道id*/
     public String channelId;
