@@ -680,7 +680,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     };
 
     private void collectContent(int param) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.network_error);
         } else {
             CollectInfoParam collectInfoParam = new CollectInfoParam();
@@ -774,7 +774,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     }
 
     protected void praiseComment(String s, final int position, final boolean isPraised) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.network_error);
             praiseView.setEnabled(true);
         } else {
@@ -1690,7 +1690,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     @Override
     public void onCommentClick() {
         if (!ClickUtils.isFastClick()) {
-            if (!NetworkUtils.isConnected(BaseInfoRemarkForPhotoCollectionActivity.this)) {
+            if (!NetworkUtils.isNetworkAvailable(BaseInfoRemarkForPhotoCollectionActivity.this)) {
                 ToastUtils.showToast(R.string.network_error);
             } else {
                 PraiseInfoParam praiseInfoParam = new PraiseInfoParam();
@@ -1811,7 +1811,7 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
     }
 
     public void toggleAuthorAttention(final String authorId) {
-        if (!NetworkUtils.isConnected(this)) {
+        if (!NetworkUtils.isNetworkAvailable(this)) {
             ToastUtils.showToast(R.string.network_error);
         } else if (LoginManager.getInstance().isLogin()) {
             final AuthorAttentionParam attentionParam = new AuthorAttentionParam();

@@ -538,7 +538,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
                 || mVideoContainerView == null) {
             return;
         }
-        if (!isClickToPlay && !NetworkUtils.isWifiConnected(mMainActivity) && NetworkUtils.isMobileConnected(mMainActivity)) {
+        if (!isClickToPlay && !NetworkUtils.isWifi(mMainActivity) && NetworkUtils.isMobileConnected(mMainActivity)) {
             if (mVideoView.getParent() != null) {
                 ((ViewGroup) mVideoView.getParent()).removeView(mVideoView);
                 mShouldResetMute = true;
@@ -697,7 +697,7 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
     private void playAdItem(Object object) {
         // A null model, or an autoplay that is not on Wi-Fi, resets instead of playing. Ads never
         // autoplay on cellular, even when checks elsewhere would allow it.
-        if (object == null || (!isClickToPlay && !NetworkUtils.isWifiConnected(mMainActivity))) {
+        if (object == null || (!isClickToPlay && !NetworkUtils.isWifi(mMainActivity))) {
             resetAdPlayback();
             return;
         }

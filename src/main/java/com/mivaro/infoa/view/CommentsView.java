@@ -198,7 +198,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                             BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1006,
                             BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1004,
                             "");
-                    ToastUtils.show("");
+                    ToastUtils.showToast("");
                     break;
                 case 6:
                     if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -207,7 +207,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                     //图片不存在
                     if (uploadTask != null) {
                         uploadTask.cancel();
-                        ToastUtils.show("图片不存在，请重新选择");
+                        ToastUtils.showToast("图片不存在，请重新选择");
                     }
                     break;
                 default:
@@ -277,7 +277,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             if (action == 1) {
                 //删除评论
                 if (!NetworkUtils.isNetworkAvailable()) {
-                    ToastUtils.show("");
+                    ToastUtils.showToast("");
                     return;
                 }
                 confirmDialog = new DialogPopupWindow(activity, "是否确认删除这条评论", "", "");
@@ -309,7 +309,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                                 BaseResult baseResult = (BaseResult) result;
                                 String tag = (String) baseResult.getTag();
                                 if ("0".equals(baseResult.retCode) && "/client/comment/report.do".equals(tag)) {
-                                    ToastUtils.show("举报评论成功");
+                                    ToastUtils.showToast("举报评论成功");
                                 }
 
                             }
@@ -814,7 +814,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 BaseResult baseResult = (BaseResult) result;
                 String tag = (String) baseResult.getTag();
                 if ("0".equals(baseResult.retCode) && "/client/comment/del.do".equals(tag)) {
-                    ToastUtils.show("评论删除成功");
+                    ToastUtils.showToast("评论删除成功");
                     if (!parentComment.commId.equals(commentId)) {
                         totalCount--;
                         setPageTitle(totalCount);
@@ -1199,7 +1199,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                 if (error != null) {
                     Object tag2 = error.getTag2();
                     if (tag2 instanceof String && TextUtils.equals("doSort", String.valueOf(tag2))) {
-                        ToastUtils.show("网络不佳，请稍后重试");
+                        ToastUtils.showToast("网络不佳，请稍后重试");
                         return;
                     }
                 }
@@ -1215,7 +1215,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                             showLoadError();
                         }
                     } else if (refreshLayout.isLoadingMore()) {
-                        ToastUtils.show("");
+                        ToastUtils.showToast("");
                         refreshLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -1225,7 +1225,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                     } else {
                         showLoadError();
                         if (PhotoPickerUtils.canLoadImage(activity)) {
-                            ToastUtils.show("");
+                            ToastUtils.showToast("");
                         }
                     }
                 }
@@ -1648,7 +1648,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
             long imageGif = new File(imgPath).length() / 1024L;
             //gif大小超限
             if (imageGif > 5125L) {
-                ToastUtils.show("");
+                ToastUtils.showToast("");
                 imagePath = "";
             } else {
                 sendDialog.showPickedImage(imgPath);

@@ -122,7 +122,7 @@ public class IntellectAdImageView extends IntellectView implements CompoundButto
     @Override
     protected void onViewClicked(View v) {
         // Only image and title clicks open the ad, and not on a fast double click.
-        if ((v.getId() == R.id.intellect_player_image || v.getId() == R.id.intellect_player_title) && !ClickUtils.isFastDoubleClick()){
+        if ((v.getId() == R.id.intellect_player_image || v.getId() == R.id.intellect_player_title) && !ClickUtils.isFastClick()){
             onBottomClick();
         }
     }

@@ -838,7 +838,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     private void sendPraiseRequest() {
         // The count and praised flag on screen were already changed before this check, so a
         // throttled or offline click changes only the view.
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {

@@ -333,7 +333,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
         if (!playing) {
 
             if (videoPlayerHolder == null || videoPlayerHolder.getPlayer() == null) {
-                ToastUtils.show(R.string.play_error);
+                ToastUtils.showToast(R.string.play_error);
                 return;
             }
 
@@ -441,7 +441,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
                 itemChangedListener.onPlayerItemChanged(this);
             }
         } else {
-            ToastUtils.show(R.string.play_error);
+            ToastUtils.showToast(R.string.play_error);
         }
 
         // The recommend action takes precedence over logging the play click; only one of the two

@@ -125,7 +125,7 @@ public class UserInfoAndAttentionView extends LinearLayout implements View.OnCli
         if (v.getId() == R.id.attention_btn_layout) {
             // With no network a toast is shown and the listener is not called; with network the
             // listener must already be set.
-            if (!NetworkUtils.isNetworkConnected(context)) {
+            if (!NetworkUtils.isNetworkAvailable(context)) {
                 ToastUtils.showToast(context.getResources().getString(R.string.network_unconnect));
             } else {
                 listener.onAttentionClick();

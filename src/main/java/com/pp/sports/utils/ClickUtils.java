@@ -17,10 +17,6 @@ public class ClickUtils {
         return isFastClickWithin(interval);
     }
 
-    public static boolean isFastDoubleClick() {
-        return isFastClickWithin(FAST_CLICK_INTERVAL);
-    }
-
     public static boolean isDoubleClick() {
         return isFastClickWithin(DOUBLE_CLICK_INTERVAL);
     }

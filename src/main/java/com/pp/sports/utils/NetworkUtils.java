@@ -23,14 +23,6 @@ public class NetworkUtils {
         return isNetworkAvailable(null);
     }
 
-    public static boolean isConnected() {
-        return isNetworkAvailable(null);
-    }
-
-    public static boolean isNetworkConnected() {
-        return isNetworkAvailable(null);
-    }
-
     public static boolean isWifi(Context context) {
         NetworkInfo info = activeInfo(context);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
@@ -40,26 +32,10 @@ public class NetworkUtils {
         return isWifi(null);
     }
 
-    public static boolean isWifiConnected() {
-        return isWifi(null);
-    }
-
     /** Mobile data may be used when the active network is a mobile one. */
     public static boolean isMobileDataAllowed() {
         NetworkInfo info = activeInfo(null);
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isNetworkConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isWifiConnected(Context context) {
-        return isWifi(context);
     }
 
     public static boolean isMobileConnected(Context context) {

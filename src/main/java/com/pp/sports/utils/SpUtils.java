@@ -51,8 +51,4 @@ public class SpUtils {
     public static void put(String key, int value) {
         putInt(key, value);
     }
-
-    public static void putValue(String key, int value) {
-        putInt(key, value);
-    }
 }

@@ -711,7 +711,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showToast(R.string.network_error);
             return;
         }
         if (!PPUserAccessManager.isLogin()) {
@@ -917,7 +917,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                     attentionEntity.isAttention = isAttended;
                     RxBus.get().post("aouthor_attention_info", attentionEntity);
                 } else {
-                    ToastUtils.show(attentionResult.retMsg);
+                    ToastUtils.showToast(attentionResult.retMsg);
                 }
             }
         }
@@ -976,7 +976,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             return;
         }
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastUtils.show(R.string.network_error);
+            ToastUtils.showToast(R.string.network_error);
             return;
         }
         PraiseInfoParam param = new PraiseInfoParam();

@@ -186,7 +186,7 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
     private void requestMatchPage() {
         // With no connection the request is skipped, and the shared error view shows the network
         // message in its place.
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             showNotice("网络错误");
             return;
         }

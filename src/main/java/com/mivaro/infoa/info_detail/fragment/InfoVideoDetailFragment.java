@@ -359,7 +359,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
     @Override
     public void showError2(String msg) {
         if (!TextUtils.isEmpty(msg))
-            ToastUtils.show(msg);
+            ToastUtils.showToast(msg);
     }
 
     @Override
@@ -601,7 +601,7 @@ public abstract class InfoVideoDetailFragment extends InfoBaseMipVideoFragment i
                 }
             }
         } else {
-            ToastUtils.show("网络异常，请检查网络设置");
+            ToastUtils.showToast("网络异常，请检查网络设置");
         }
 
         MatchInfoHolder.onFollowClick(mCategoryId, mPageType, getAuthorId(), getActivity());

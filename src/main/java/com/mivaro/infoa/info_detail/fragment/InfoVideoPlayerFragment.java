@@ -197,7 +197,7 @@ public class InfoVideoPlayerFragment extends Fragment {
         if (requestCode == REQUEST_CODE) {
             // Replays on Wi-Fi or when mobile data is allowed, or when there is no activity to
             // check against.
-            if (getActivity() == null || NetworkUtils.isWifiConnected() || NetworkUtils.isMobileDataAllowed()) {
+            if (getActivity() == null || NetworkUtils.isWifi() || NetworkUtils.isMobileDataAllowed()) {
                 videoPlayerView.replay();
             }
         }

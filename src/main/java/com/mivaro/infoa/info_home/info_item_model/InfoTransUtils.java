@@ -402,7 +402,7 @@ public class InfoTransUtils {
 
         if (!isFromOne) { //如果首次加载，不用保存
             // 刷新间隔保存
-            SpUtils.putValue("refresh_interval", flowEntity.getRefreshInterval());
+            SpUtils.putInt("refresh_interval", flowEntity.getRefreshInterval());
         }
 
         for (int i = 0; i < commonContinueEditonList.size(); i++) {

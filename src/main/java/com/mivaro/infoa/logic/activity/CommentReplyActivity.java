@@ -66,7 +66,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
                     // Guarding on replyDialog makes a repeated 10001 a no-op once the dialog has
                     // been cleared and the activity finished.
                     if (replyDialog != null) {
-                        ToastUtils.show("回复成功");
+                        ToastUtils.showToast("回复成功");
                         replyDialog.dismiss();
                         replyDialog = null;
                         finish();
@@ -240,7 +240,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
                 // 显示回复成功，延迟消失
                 handler.sendEmptyMessageDelayed(10001, 500);
             } else if (sendCommentModelGson != null) {
-                ToastUtils.show(sendCommentModelGson.retMsg);
+                ToastUtils.showToast(sendCommentModelGson.retMsg);
             }
         }
     }
@@ -265,7 +265,7 @@ public class CommentReplyActivity extends BaseActivity implements CommentsSendRe
                         // The size is in KiB: for example a 6 MB GIF is 6144 KiB, over the 5125
                         // KiB limit, and is rejected.
                         if (length / 1024 > 5 * 1025) {
-                            ToastUtils.show("选择的gif图片过大");
+                            ToastUtils.showToast("选择的gif图片过大");
                         } else {
                             replyDialog.showPickedImage(photos.get(0));
                             imagePath = photos.get(0);

@@ -120,7 +120,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
             praiseView2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (!NetworkUtils.isNetworkConnected(InfoCommentActivity.this)) {
+                    if (!NetworkUtils.isNetworkAvailable(InfoCommentActivity.this)) {
                         ToastUtils.showToast(R.string.network_error);
                         praiseView2.setEnabled(true);
                     } else {

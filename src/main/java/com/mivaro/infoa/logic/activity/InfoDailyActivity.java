@@ -521,7 +521,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     public void onPlayVideo(String videoId) {
         // Playback is ignored while paused or on a rapid second tap, so two players are never
         // requested at once.
-        if (paused || ClickUtils.isFastDoubleClick()) {
+        if (paused || ClickUtils.isFastClick()) {
             return;
         }
         // Any existing player is destroyed and removed first. Only one remote fragment ever

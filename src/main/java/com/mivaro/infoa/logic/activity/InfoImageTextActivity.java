@@ -225,7 +225,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
         });
         // Offline, the web content is not loaded and needLoad is cleared. Later pull-to-refresh or
         // reload paths load it.
-        if (NetworkUtils.isConnected(this)) {
+        if (NetworkUtils.isNetworkAvailable(this)) {
             pictureTextHead.loadContent(ApiUrls.INFO_DETAIL_URL + contentId);
         } else {
             needLoad = false;

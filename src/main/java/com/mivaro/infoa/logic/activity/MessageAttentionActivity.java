@@ -140,7 +140,7 @@ public class MessageAttentionActivity extends BaseRvActivity<CommonMessageEntity
                 }
             } else {
                 onLoadFailed();
-                ToastUtils.show(commonSysMsgResult.retMsg);
+                ToastUtils.showToast(commonSysMsgResult.retMsg);
             }
         }
     }

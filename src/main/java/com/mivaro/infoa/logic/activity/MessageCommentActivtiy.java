@@ -187,7 +187,7 @@ public class MessageCommentActivtiy extends BaseRvActivity<CommonMessageEntity> 
                 }
             } else {
                 onLoadFailed();
-                ToastUtils.show(commonSysMsgResult.retMsg);
+                ToastUtils.showToast(commonSysMsgResult.retMsg);
             }
         }
     }

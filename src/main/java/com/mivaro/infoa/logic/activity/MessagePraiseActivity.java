@@ -128,7 +128,7 @@ public class MessagePraiseActivity extends BaseRvActivity<CommonMessageEntity> {
                 }
             } else {
                 onLoadFailed();
-                ToastUtils.show(commonSysMsgResult.retMsg);
+                ToastUtils.showToast(commonSysMsgResult.retMsg);
             }
         }
     }

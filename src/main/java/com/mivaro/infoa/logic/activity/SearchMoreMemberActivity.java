@@ -270,7 +270,7 @@ public class SearchMoreMemberActivity extends BaseRvActivity {
             Object tag2 = error.getTag2();
             // Errors tagged "doSort" only show a toast, skipping the base class's error handling.
             if ((tag2 instanceof String) && TextUtils.equals("doSort", String.valueOf(tag2))) {
-                ToastUtils.showError(error, getString(R.string.circle_load_error));
+                ToastUtils.showRequestError(error, getString(R.string.circle_load_error));
                 return;
             }
         }

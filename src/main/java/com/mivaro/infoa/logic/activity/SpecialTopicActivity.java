@@ -537,11 +537,11 @@ public class SpecialTopicActivity extends BaseRvActivity {
         canZoomTrigger = true;
         if (infoHomeAdapter != null && infoHomeAdapter.getDatas().size() > 0) {
             if (noDataType == NoDataView.NoDataType.TYPE_LOAD_FAIL) {
-                ToastUtils.show(getString(R.string.circle_load_error));
+                ToastUtils.showToast(getString(R.string.circle_load_error));
             } else if (noDataType == NoDataView.NoDataType.TYPE_NET_ERROR) {
-                ToastUtils.show(getString(R.string.circle_network_error));
+                ToastUtils.showToast(getString(R.string.circle_network_error));
             } else if (noDataType == NoDataView.NoDataType.TYPE_LOAD_ABNORMAL) {
-                ToastUtils.show(getString(R.string.circle_system_abnormal));
+                ToastUtils.showToast(getString(R.string.circle_system_abnormal));
             }
         } else {
             moreLayout.setVisibility(View.GONE);

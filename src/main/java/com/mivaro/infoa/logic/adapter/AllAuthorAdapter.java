@@ -155,7 +155,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                     // The follow view is disabled while a request is in flight, so repeated taps
                     // do nothing until updateFollowView re-enables it.
                     if (followView.isEnabled()) {
-                        if (NetworkUtils.isConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             if (!PPUserAccessManager.isLogin()) {
                                 // When logged out, the toggle only runs after a successful login.
                                 // On that path attentionListener is called without a null check,
@@ -184,7 +184,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                                         followView.followed ? false : true);
                             }
                         } else {
-                            ToastUtils.show("网络异常，请检查网络设置");
+                            ToastUtils.showToast("网络异常，请检查网络设置");
                         }
                     }
                 }
@@ -211,7 +211,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
             });
 
             // When offline the follow view is forced visible. When online nothing changes here.
-            if (NetworkUtils.isConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 if (PPUserAccessManager.isLogin()) {
                 }
             } else {
@@ -302,7 +302,7 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
         public void onError(RequestHelper.HttpError httpError) {
             // On failure the button is left disabled with loading shown, because updateFollowView
             // is not called.
-            ToastUtils.show("关注失败！请检查您的网络");
+            ToastUtils.showToast("关注失败！请检查您的网络");
         }
     }
 }

@@ -221,7 +221,7 @@ public class AttentionChannelFragment extends com.mivaro.infoa.logic.fragment.Ba
 
     public void onSaveFailed(String message){
         if(!TextUtils.isEmpty(message)) {
-            ToastUtils.show(message);
+            ToastUtils.showToast(message);
         }
         // A failed save still closes with RESULT_OK, after showing any non-empty message.
         finishWithResult();

@@ -114,7 +114,7 @@ public abstract class BaseFragment extends SupportFragment implements ICallBackD
             boolean isCancel) {
         if (PhotoPickerUtils.canLoadImage(getActivity())){
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils.show(R.string.circle_network_error);
+                ToastUtils.showToast(R.string.circle_network_error);
                 return null;
             }
             mDataLoader.setCancelPrevious(isCancel);
@@ -130,7 +130,7 @@ public abstract class BaseFragment extends SupportFragment implements ICallBackD
             boolean isCancel, boolean isCache) {
         if (PhotoPickerUtils.canLoadImage(getActivity())){
             if (!NetworkUtils.isNetworkAvailable()) {
-                ToastUtils.show(R.string.circle_network_error);
+                ToastUtils.showToast(R.string.circle_network_error);
                 return null;
             }
             mDataLoader.setCancelPrevious(isCancel);

@@ -574,7 +574,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
 
     private void collectContent(int flag) {
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 
             ToastUtils.showRes(R.string.network_error);
             return;
@@ -655,7 +655,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
 
     protected void praiseComment(String isHot, int clickPosition, boolean isLike) {
         // 点赞
-        if (!NetworkUtils.isConnected(getActivity())) {
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 
             ToastUtils.showRes(R.string.network_error);
             currentPraiseView.setEnabled(true);
@@ -1841,7 +1841,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils.isConnected(_mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(_mActivity)) {
             ToastUtils.showRes(R.string.network_error);
             return;
         }
@@ -1861,7 +1861,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         if (ClickUtils.isFastClick()) {
             return;
         }
-        if (!NetworkUtils.isConnected(_mActivity)) {
+        if (!NetworkUtils.isNetworkAvailable(_mActivity)) {
 
             ToastUtils.showRes(R.string.network_error);
             return;

@@ -222,7 +222,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
                 if (mPullLayout.isRefreshing()) {
                     mPullLayout.refreshComplete();
                     if (dealCache() || (mDataAdapter != null && mDataAdapter.getDatas().size() > 0)) {
-                        ToastUtils.show(R.string.circle_network_error);
+                        ToastUtils.showToast(R.string.circle_network_error);
                         return;
                     } else {
                         try {
@@ -240,7 +240,7 @@ public abstract class BaseRvFragment<T> extends BaseFragment implements ListData
 
                     }
                 } else if (mPullLayout.isLoadingMore()) {
-                    ToastUtils.show(R.string.circle_network_error);
+                    ToastUtils.showToast(R.string.circle_network_error);
                     mPullLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {

@@ -99,7 +99,7 @@ public class ExtremeChannelFragment extends BaseFragment implements IRemote, Vie
             @Override
             public void onMenuClick(int position) {
                 // Rapid repeat taps are dropped so that two fragment replacements are not queued.
-                if (ClickUtils.isFastDoubleClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 typeId = datas.get(position).displayTypeId;

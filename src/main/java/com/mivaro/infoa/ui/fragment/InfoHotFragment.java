@@ -363,7 +363,7 @@ public class InfoHotFragment extends BaseFragment {
             default:
                 break;
         }
-        SchemeRouter.openScheme(jumpUrl, context, openentity, false);
+        SchemeRouter.route(jumpUrl, context, openentity, false);
     }
 
     /**
@@ -798,7 +798,7 @@ public class InfoHotFragment extends BaseFragment {
     @Subscribe
     public void recomandRefersh(RecommadnRefereshBean bean) {
         if (bean.isReferesh && userVisible) {
-            if (!NetworkUtils.isConnected()) {
+            if (!NetworkUtils.isNetworkAvailable()) {
                 // needRefresh is cleared when offline, but the refresh below still runs.
                 AppConfig.needRefresh = false;
             }

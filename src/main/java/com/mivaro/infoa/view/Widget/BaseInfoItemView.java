@@ -90,7 +90,7 @@ public abstract class BaseInfoItemView {
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.isFastDoubleClick()) {
+                    if (!ClickUtils.isFastClick()) {
 
                         if (isVideoChannel(content)) {//点击视频资讯
                             // Items missing an action, link or target are ignored silently, before

@@ -143,7 +143,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
 
         // Only a logged-in user has a follow state to query. A logged-out user always sees "not
         // followed".
-        if (NetworkUtils.isNetworkConnected()) {
+        if (NetworkUtils.isNetworkAvailable()) {
             if (PPUserAccessManager.isLogin()) {
                 AuthorRequester.requestAuthor(new AttentionQueryCallback(this), String.valueOf(content.getAuthorId()));
             } else {
@@ -195,7 +195,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
             if (!followView.isEnabled()) {
                 return;
             }
-            if (NetworkUtils.isNetworkConnected()) {
+            if (NetworkUtils.isNetworkAvailable()) {
                 // 718 is passed through to the login check unchanged. When login is not yet done,
                 // no request is sent and the view stays enabled.
                 if (LoginChecker.ensureLogin(context, 718,

@@ -196,7 +196,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
     public void onClick(View v) {
 
         if (v.getId() == R.id.img_author_icon) {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!ClickUtils.isFastClick()) {
                 String authorId = ppBean.author.id;
                 if (!TextUtils.isEmpty(authorId)) {
                     if (!isSearchMode) {
@@ -213,7 +213,7 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
             }
         } else if (v.getId() == R.id.img_author_follow) {
             // The enabled check blocks a second toggle while a request is pending.
-            if (!ClickUtils.isFastDoubleClick() && followView.isEnabled()) {
+            if (!ClickUtils.isFastClick() && followView.isEnabled()) {
 
                 if (NetworkUtils.isNetworkAvailable()) {
                     if (LoginChecker.ensureLogin(context, 718, "请您登录后再关注", "取消", "登录")) {

@@ -295,12 +295,12 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
 
             // The checks run in this order: empty, network, length. Only when all pass is the
             // saved draft cleared before the listener gets the text.
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!ClickUtils.isFastClick()) {
                 String content = inputEditText.getText().toString().trim();
                 if (TextUtils.isEmpty(content) && TextUtils.isEmpty(imagePath)) {
                     //输入框和图片都为空，给出提示
                     ToastUtils.showToast("亲，评论不可以为空哦");
-                } else if (!NetworkUtils.isNetworkConnected(getActivity())) {
+                } else if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     ToastUtils.showToast(getActivity().getResources().getString(R.string.network_unconnect));
                 } else if (content.length() > 500) {
                     ToastUtils.showToast("发送内容不可以超过500个字");
@@ -324,7 +324,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
             }
 
         } else if (v.getId() == R.id.rl_photo_picker) {
-            if (!ClickUtils.isFastDoubleClick()) {
+            if (!ClickUtils.isFastClick()) {
                 DisplayUtils.hideSoftInput(new View[]{inputEditText});//隐藏键盘
                 if (photoPickListener != null) {
                     photoPickListener.onPhotoPick();

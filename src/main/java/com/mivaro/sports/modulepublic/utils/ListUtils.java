@@ -52,10 +52,6 @@ public class ListUtils {
         return url;
     }
 
-    public static String buildImageUrl(String url) {
-        return formatUrl(url);
-    }
-
     /** The normalised URL asking the image server for a width x height picture. */
     public static String buildImageUrl(String url, String width, String height) {
         return ImageUrlUtils.appendFormat(formatUrl(url), width + "w_" + height + "h_1l");

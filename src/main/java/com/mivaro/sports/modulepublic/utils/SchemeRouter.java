@@ -111,14 +111,6 @@ public class SchemeRouter {
         start(context, intent, newTask);
     }
 
-    public static void openScheme(String link, Context context, String target, boolean newTask) {
-        route(link, context, target, newTask);
-    }
-
-    public static void openScheme(String link, Context context, String target, boolean newTask, String version) {
-        routeWithVersion(link, context, target, newTask, version);
-    }
-
     /** The competition and team data page of the data module; the caller adds its extras. */
     public static Intent getRouterIntent(Context context) {
         return new Intent().setClassName(context, TEAM_ACTIVITY);

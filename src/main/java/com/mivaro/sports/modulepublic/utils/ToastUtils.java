@@ -30,15 +30,7 @@ public class ToastUtils {
         toast(text, Toast.LENGTH_SHORT);
     }
 
-    public static void show(String text) {
-        showToast(text);
-    }
-
     public static void showToast(int resId) {
-        showRes(resId);
-    }
-
-    public static void show(int resId) {
         showRes(resId);
     }
 
@@ -55,17 +47,9 @@ public class ToastUtils {
         showToast(text);
     }
 
-    public static void showError(VolleyError error, String text) {
-        showToast(text);
-    }
-
     /** Logs a user-task report: who or what ({@code targetId}), which task, and the device detail sent with it. */
     public static void reportTask(Context context, String targetId, String taskType, Object device) {
         Log.d(TAG, "task " + taskType + " target=" + targetId + " device=" + device);
-    }
-
-    public static void show(Context context, String targetId, String taskType, Object device) {
-        reportTask(context, targetId, taskType, device);
     }
 
     public static void reportShareTask(String userId, String targetId, String taskType, String device) {

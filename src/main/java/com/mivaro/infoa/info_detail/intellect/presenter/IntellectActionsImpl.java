@@ -238,7 +238,7 @@ public class IntellectActionsImpl implements IntellectActions {
         // Runs only for logged-in users.
         if (PPUserAccessManager.isLogin()) {
             String contentId = InfoCommonUtil.selectByType(contentType, fId, videoId);
-            ToastUtils.show(context, contentId, lvt, ScreenUtils.getScreenWidth());
+            ToastUtils.reportTask(context, contentId, lvt, ScreenUtils.getScreenWidth());
         }
     }
 }

@@ -209,7 +209,7 @@ public class IntellectDetailPresenter implements IntellectDetailContract.Present
     }
 
     private boolean checkNetwork() {
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             view.showError(view.getContext().getString(R.string.circle_network_error));
             return false;
         }

@@ -74,7 +74,7 @@ public abstract class BaseInfoItemView extends InfoItemBaseDelegate {
     }
 
     private void setOnCommonItemClick(InfoItemCommonModel commonModel) {
-        if (ClickUtils.isFastDoubleClick()) {
+        if (ClickUtils.isFastClick()) {
             //不允许多次点击
             return;
         }

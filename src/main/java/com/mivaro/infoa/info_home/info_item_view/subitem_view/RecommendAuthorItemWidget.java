@@ -149,7 +149,7 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
                     new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (ClickUtils.isFastDoubleClick()) {
+                            if (ClickUtils.isFastClick()) {
                                 return;
                             }
                             String czType = itemModel.getCzType();
@@ -410,7 +410,7 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (ClickUtils.isFastDoubleClick()) {
+                    if (ClickUtils.isFastClick()) {
                         return;
                     }
                     int authorUrlType = item.getAuthorUrlType();
@@ -431,7 +431,7 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
             finalViewHolder.followView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (!ClickUtils.isFastDoubleClick()) {
+                    if (!ClickUtils.isFastClick()) {
                         if (NetworkUtils.isNetworkAvailable()) {
                             InfoItemModelRecommendAuthorItem item =
                                     (InfoItemModelRecommendAuthorItem) finalViewHolder.followView.getTag(R.id.author_follow_view);

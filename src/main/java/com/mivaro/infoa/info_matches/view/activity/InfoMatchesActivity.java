@@ -95,7 +95,7 @@ public class InfoMatchesActivity extends BaseActivity implements InfoMatchesFrag
             public void onMenuSelected(InfoMatchesMenuBean item) {
                 // With no network the selection is ignored, but the menu is still closed and the
                 // click still reported.
-                if (item != null && NetworkUtils.isNetworkConnected()) {
+                if (item != null && NetworkUtils.isNetworkAvailable()) {
                     // VideoDetailInfo fields hold the ids under other names: title is the match
                     // id, remark the live program id, subtitle the competition id.
                     matchParams.title = item.getMatchId();

@@ -66,7 +66,7 @@ public class LiveSubscribeDelegate implements ItemViewDelegate<LiveBean> {
         // toast is shown but subscribe is still called with a null date.
         Date nd = DateFormatUtil.parseDate(startTime, DateStyle.YYYY_MM_DD_HH_MM_SS);
         if (nd == null) {
-            ToastUtils.show("没有开始时间");
+            ToastUtils.showToast("没有开始时间");
         }
         MatchSubscribeUtil.subscribe(context, matchId, "", title, nd, new MatchSubscribeUtil.Callback() {
             @Override

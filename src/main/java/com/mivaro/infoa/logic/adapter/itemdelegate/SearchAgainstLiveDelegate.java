@@ -168,7 +168,7 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements Ite
             public void onClick(View v) {
                 // Fast repeated taps are ignored, so one tap sends one statistics event and one
                 // route.
-                if (!com.pp.sports.utils.ClickUtils.isFastDoubleClick()) {
+                if (!com.pp.sports.utils.ClickUtils.isFastClick()) {
                     String sectionId = "";
                     if (bean.program != null) {
                         if (!TextUtils.isEmpty(bean.program.programId)) {

@@ -132,7 +132,7 @@ public class SearchNoAgainstLiveDelegate extends SearchLiveDelegate implements I
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (!com.pp.sports.utils.ClickUtils.isFastDoubleClick()) {
+                if (!com.pp.sports.utils.ClickUtils.isFastClick()) {
                     String sectionId = "";
                     if (bean.program != null) {
                         if (!TextUtils.isEmpty(bean.program.programId)) {

@@ -68,7 +68,7 @@ public class TwoVideoDelegate implements ItemViewDelegate<SearchTypeBean> {
         if (video1 != null) {
              if (!TextUtils.isEmpty(video1.coverPic)) {
                 String cps = ImageLoadHelper.stripCpSuffix(video1.coverPic);
-                String coverUrl = ListUtils.buildImageUrl(cps);
+                String coverUrl = ListUtils.formatUrl(cps);
 
                 ImageLoadHelper.loadImageWithListener(context,
                         coverUrl, "345w_1l", 1, 2, R.drawable.placeholder_grey, R.drawable.placeholder_grey, null
@@ -97,7 +97,7 @@ public class TwoVideoDelegate implements ItemViewDelegate<SearchTypeBean> {
             holder.getView(R.id.ll_video2).setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(video2.coverPic)) {
                 String cps = ImageLoadHelper.stripCpSuffix(video2.coverPic);
-                String coverUrl2 = ListUtils.buildImageUrl(cps);
+                String coverUrl2 = ListUtils.formatUrl(cps);
 
                 ImageLoadHelper.loadImageWithListener(context,
                         coverUrl2, "345w_1l", 1, 2, R.drawable.placeholder_grey, R.drawable.placeholder_grey, null

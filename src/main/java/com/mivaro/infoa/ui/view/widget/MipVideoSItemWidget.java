@@ -300,9 +300,9 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     }
                     String link = item.getAction().link;
                     if (!TextUtils.isEmpty(version)) {
-                        SchemeRouter.openScheme(link, context, "native", false, version);
+                        SchemeRouter.routeWithVersion(link, context, "native", false, version);
                     } else {
-                        SchemeRouter.openScheme(link, context, "native", false);
+                        SchemeRouter.route(link, context, "native", false);
                     }
                     reportItemClick(model, item);
                 }
@@ -712,7 +712,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                         }
                         InfoItemModelMipVideoSItem item = (InfoItemModelMipVideoSItem) items.get(0);
                         if (item != null) {
-                            SchemeRouter.openScheme(item.getAction().link, context, "native", false);
+                            SchemeRouter.route(item.getAction().link, context, "native", false);
                         }
                         reportExposure(true);
                     }
@@ -851,7 +851,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
         public void onItemClick(View v, InfoItemModelBase.ChannelModel channelModel, Object element, int position) {
             InfoItemModelMipVideoSItem item = (InfoItemModelMipVideoSItem) element;
             String link = item.getAction().link;
-            SchemeRouter.openScheme(link, context, "native", false);
+            SchemeRouter.route(link, context, "native", false);
 
             boolean currentStatus = item.isBrowsed();
             String vedioId = item.getVideoId();

@@ -120,7 +120,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
             public void onClick(View v) {
                 if (!ClickUtils.isFastClick()) {
                     if (itemModel != null) {
-                        SchemeRouter.openScheme(itemModel.getAction().link,context,"native",false);
+                        SchemeRouter.route(itemModel.getAction().link,context,"native",false);
                         // This item click reads getChannelModel() without the null check that
                         // bindItem's click listener makes.
                         if("11".equals(itemModel.getChannelModel().channel_type) || "99".equals(itemModel.getChannelModel().channel_type)){
@@ -207,7 +207,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                             }
                         }
                         NewsActionModel action = item.getAction();
-                        SchemeRouter.openScheme(action.link,context, action.target,false);
+                        SchemeRouter.route(action.link,context, action.target,false);
                         if (itemModel.getChannelModel() != null) {
                             InfoItemModelBase.ChannelModel channelModel = itemModel.getChannelModel();
                             // Channel types "11" and "99" report with the CHANNEL_ID_PREFIX page
