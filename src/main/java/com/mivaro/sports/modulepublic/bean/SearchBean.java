@@ -27,10 +27,6 @@ public class SearchBean implements Serializable {
         this.content = content;
     }
 
-    public long getSearchTime() {
-        return searchTime;
-    }
-
     public void setSearchTime(long searchTime) {
         this.searchTime = searchTime;
     }

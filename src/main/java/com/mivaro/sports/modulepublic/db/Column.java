@@ -16,12 +16,4 @@ public class Column {
         this.name = name;
         this.type = type;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public DataType getType() {
-        return type;
-    }
 }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 表结构：表名与有序的列，可生成建表语句。
+ * 表结构：表名与有序的列。
  */
 public class Table {
 
@@ -18,21 +18,5 @@ public class Table {
     public Table addColumn(String columnName, Column.DataType type) {
         columns.add(new Column(columnName, type));
         return this;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    /**
-     * 带自增 _id 主键的建表语句，列按添加顺序排列。
-     */
-    public String getCreateSql() {
-        StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS ").append(name)
-                .append(" (_id INTEGER PRIMARY KEY AUTOINCREMENT");
-        for (Column column : columns) {
-            sb.append(", ").append(column.getName()).append(' ').append(column.getType().name());
-        }
-        return sb.append(')').toString();
     }
 }
