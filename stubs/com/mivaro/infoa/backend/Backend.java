@@ -64,10 +64,13 @@ public class Backend {
             }
         }
 
-        /** Who asks: the user the request names, else its device, else "guest". */
+        /** The signed-in user that the app's network layer names in the X-Infoa-User header; null when none. */
+        String caller;
+
+        /** Who asks: the user the request names, else the signed-in caller (null below), else its token or device, else "guest". */
         String user() {
-            for (String key : new String[]{"username", "logonAccId", "userId", "token", "deviceToken"}) {
-                String value = params.get(key);
+            for (String key : new String[]{"username", "logonAccId", "userId", null, "token", "deviceToken"}) {
+                String value = key != null ? params.get(key) : caller;
                 if (value != null && value.length() > 0) {
                     return value;
                 }
@@ -189,6 +192,8 @@ public class Backend {
                 }
             }
         }
+        String caller = exchange.getRequestHeaders().getFirst("X-Infoa-User");
+        call.caller = caller != null ? decode(caller) : null;
         String body = read(exchange.getRequestBody());
         if (body.startsWith("{")) {
             for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {

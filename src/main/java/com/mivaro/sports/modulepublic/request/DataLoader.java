@@ -30,6 +30,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +63,8 @@ import okhttp3.ResponseBody;
  * as its JSON body (fields marked @JsonIgnore stay out); the reply is read by the params' parser
  * into its result class and given to the callback on the main thread, or on the calling thread
  * when the loader is blocking. A failure reaches onRequestError as TimeoutError, ServerError (a
- * reply that is not 2xx), NetworkError or ParseError, carrying the params' tags.
+ * reply that is not 2xx), NetworkError or ParseError, carrying the params' tags. Each request
+ * names the sign-in module's current user in USER_HEADER, as a sign-in session does.
  */
 public class DataLoader {
 
@@ -74,6 +76,8 @@ public class DataLoader {
     /** A params' tag2 starting with this carries the POST body that follows it. */
     private static final String POST_BODY_MARK = "#post_body_json_string#";
     private static final MediaType JSON_TYPE = MediaType.parse("application/json; charset=utf-8");
+    /** The header that names the signed-in user (URL-encoded) to the backend; not sent while signed out. */
+    public static final String USER_HEADER = "X-Infoa-User";
 
     protected static final Gson GSON = new GsonBuilder().setExclusionStrategies(new ExclusionStrategy() {
         @Override
@@ -321,6 +325,12 @@ public class DataLoader {
         }
     }
 
+    /** The request with the sign-in module's current user in USER_HEADER; as it is while no one is signed in. */
+    public static Request withUser(Request request) {
+        String name = PPUserAccessManager.isLogin() ? PPUserAccessManager.getUser().getName() : null;
+        return name != null && name.length() > 0 ? request.newBuilder().header(USER_HEADER, encode(name)).build() : request;
+    }
+
     private static String withQuery(String url, Map<String, ?> params) {
         String query = getParamString(params);
         if (query.length() == 0) {
@@ -390,7 +400,7 @@ public class DataLoader {
      * @param running  the list the call sits in while it runs, so cancel() can stop it
      */
     private static String fetch(Request request, String cacheKey, List<Call> running) throws VolleyError {
-        Call call = CLIENT.newCall(request);
+        Call call = CLIENT.newCall(withUser(request));
         if (running != null) {
             running.add(call);
         }

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.request.DataLoader;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -16,7 +17,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Plain HTTP GETs whose reply text goes to an HttpCallback on the main thread.
+ * Plain HTTP GETs whose reply text goes to an HttpCallback on the main thread; each names the
+ * signed-in user as DataLoader's requests do.
  */
 public class RequestHelper {
 
@@ -39,7 +41,7 @@ public class RequestHelper {
     public void get(String url, final HttpCallback callback) {
         Request request;
         try {
-            request = new Request.Builder().url(HostOverride.apply(url)).build();
+            request = DataLoader.withUser(new Request.Builder().url(HostOverride.apply(url)).build());
         } catch (IllegalArgumentException e) {
             // not an address (its host not chosen yet, say)
             HttpError error = new HttpError();

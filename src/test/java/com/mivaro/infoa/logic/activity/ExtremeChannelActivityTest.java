@@ -1,5 +1,6 @@
 package com.mivaro.infoa.logic.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,18 +10,23 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
+import com.zalnera.module.login.activity.LoginActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -36,6 +42,7 @@ public class ExtremeChannelActivityTest {
     @After
     public void stop() {
         backend.stop();
+        PPUserAccessManager.signOut();
     }
 
     private static void settle() throws InterruptedException {
@@ -82,5 +89,39 @@ public class ExtremeChannelActivityTest {
         settle();
         List<String> second = shown(activity);
         assertTrue(second.toString(), second.contains("Lena Park") && second.contains("Writes about young players.") && !second.contains("Pitch Desk"));
+    }
+
+    /** The follow mark of the author row named name on the authors' list. */
+    private static InfoFollowView mark(Activity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.general_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.author_nickname)).getText().toString())) {
+                return row.findViewById(R.id.img_attention);
+            }
+        }
+        throw new AssertionError("no row of " + name);
+    }
+
+    @Test
+    public void followIsKeptForTheUserWhoSignedIn() throws Exception {
+        backend = Backend.start(Store.load(new StringReader("{\"columns\": [{\"displayTypeId\": 1, \"systematicName\": \"Reporters\"}],"
+                + " \"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Pitch Desk\", \"displayTypeId\": 1}, {\"authorId\": \"a2\", \"nickName\": \"Lena Park\", \"displayTypeId\": 1}],"
+                + " \"follows\": [{\"authorId\": \"a2\", \"user\": \"rival\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = Robolectric.buildActivity(ExtremeChannelActivity.class, new Intent()).setup().get();
+        settle();
+        shown(activity);
+        mark(activity, "Pitch Desk").performClick();
+        // signed out, the tap opens the sign-in page; signing in there runs the follow
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) page.getChildAt(0)).setText("fan7");
+        page.getChildAt(1).performClick();
+        settle();
+        shown(activity);
+        assertTrue(mark(activity, "Pitch Desk").followed);
+        assertFalse(mark(activity, "Lena Park").followed);
     }
 }
