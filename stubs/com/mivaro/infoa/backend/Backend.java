@@ -29,6 +29,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -89,6 +90,7 @@ public class Backend {
         route("/(homeTabs\\.do|customization/queryAllChannels\\.do|queryUserChannelNewV3\\.do)", c -> ok(channels()));
         route("/hotChannelInfoRefreshNew/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
         route("/ABrecomChannelInfoContinuRefresh/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/ABHotChannelInfoRefresh/([^/]*)/.*\\.htm", c -> ok(feed(recommendChannel(c.path.group(1)), 1)));
         route("/subjectChannelInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
         route("/subjectInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));
         route("/(?:channelContentUpRefresh|specialChannelUpRefresh)/([^/]+)/(\\d+)/[^/]*\\.htm",
@@ -97,6 +99,7 @@ public class Backend {
         route("/subject/more/([^/]+)/(\\d+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), Integer.parseInt(c.path.group(2)))));
         route("/recomRedRefreshNew/([^/]+)/(?:[^/]*/){3}([^/]*)\\.htm", c -> ok(object("num", newer(c.path.group(1), c.path.group(2)))));
         route("/queryContentDetails/([^/]+)/.*\\.htm", c -> detail(c.path.group(1)));
+        route("/ABrelationNews\\.htm", c -> ok(listAs("relCollection", related(store.first("contents", "contentId", c.get("newsId"))))));
         route("/vedio/detail/PGC/(?:[^/]*/){4}([^/]+)\\.htm", c -> detail(c.path.group(1)));
         route("/detail\\.api", this::videoSet);
         route("/queryUserRelate\\.do", this::userRelated);
@@ -121,6 +124,8 @@ public class Backend {
         route("/search/queryKeywords\\.htm", c -> ok(Store.array(store.all("keywords"))));
         route("/sportsSearch\\.api", this::search);
         route("/sportsTips\\.api", this::tips);
+        route("/packageList\\.api", this::packages);
+        route("/goods/getGoodsGroup\\.htm", this::goods);
         route("/customization/queryMatchLabelList\\.do", c -> ok(tableAs("matchList", "competitions")));
         route("/customization/queryRecommendTeamList\\.do", c -> ok(tableAs("teamList", "teams")));
         route("/customization/queryMatchTeam\\.do", c -> ok(listAs("matchTeamList", store.where("teams", "matchId", c.get("matchId")))));
@@ -137,6 +142,7 @@ public class Backend {
         route("/live/v1/matchReal\\.do", this::matchScores);
         route("/promotion/award/getAwardDetail\\.htm", this::redPackets);
         route("/getMatchScoreRanksCustom/([^/]+)\\.htm", this::stages);
+        route("/dataChannelRanks/getPlayerRanks/([^/]+)/([^/]*)\\.htm", this::playerRanks);
         route("/videoClassify/queryAllInDisplay\\.do", c -> ok(Store.array(store.all("videoClassifies"))));
         route("/recommendVideo/(?:getVideoByUser|downRefresh)\\.do", this::videos);
         route("/v3/query/multinonauthuserprofile\\.do", this::profiles);
@@ -276,6 +282,12 @@ public class Backend {
         }
     }
 
+    private static void copyAs(JsonObject from, JsonObject to, String field, String as) {
+        if (from.has(field)) {
+            to.add(as, from.get(field));
+        }
+    }
+
     private static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
@@ -308,10 +320,8 @@ public class Backend {
         for (JsonObject content : page(store.where("contents", "channelId", channelId), page, PAGE_SIZE)) {
             items.add(item(content));
         }
-        JsonObject data = new JsonObject();
-        if (channel != null) {
-            copy(channel, data, "channelName", "channelLogo", "channelDes", "subjectName", "subjectId", "matchId");
-        }
+        // the channel's or topic's row as the seed gives it: its name, hotSearch, banners (commonContinueEditonList), ...
+        JsonObject data = channel != null ? channel.deepCopy() : new JsonObject();
         data.add("contentList", items);
         data.addProperty("versionTimestamp", String.valueOf(System.currentTimeMillis()));
         data.addProperty("nowTimestamp", System.currentTimeMillis());
@@ -336,21 +346,21 @@ public class Backend {
 
     private JsonObject item(JsonObject content) {
         String contentId = Store.text(content, "contentId");
-        JsonObject item = new JsonObject();
-        copy(content, item, "contentId", "contentType", "threeFlag", "isBigImg", "videoTime", "matchId",
-                "competitionId", "programId", "collectionId", "shareUrl", "showLabel", "playCount", "authorId");
-        item.add("contentTitle", content.get("title"));
-        item.add("contentCover", content.get("cover"));
-        item.add("vedioId", content.get("videoId"));
+        JsonObject item = content.deepCopy(); // every field of the row as the seed gives it
+        copyAs(content, item, "title", "contentTitle");
+        copyAs(content, item, "cover", "contentCover");
+        copyAs(content, item, "videoId", "vedioId");
         item.addProperty("commentNum", store.count("comments", "contentId", contentId));
-        JsonArray pictures = content.has("pictures") ? content.getAsJsonArray("pictures") : new JsonArray();
-        JsonArray picCollection = new JsonArray();
-        for (JsonElement picture : pictures) {
-            picCollection.add(object("picUrl", picture.getAsString()));
+        if (content.has("pictures")) {
+            JsonArray pictures = content.getAsJsonArray("pictures");
+            JsonArray picCollection = new JsonArray();
+            for (JsonElement picture : pictures) {
+                picCollection.add(object("picUrl", picture.getAsString()));
+            }
+            item.add("threeCoverList", pictures);
+            item.add("picCollection", picCollection);
+            item.addProperty("picCount", pictures.size());
         }
-        item.add("threeCoverList", pictures);
-        item.add("picCollection", picCollection);
-        item.addProperty("picCount", pictures.size());
         JsonObject author = store.first("authors", "authorId", Store.text(content, "authorId"));
         if (author != null) {
             item.add("authorName", author.get("nickName"));
@@ -367,10 +377,7 @@ public class Backend {
         if (content == null) {
             return failed("1", "no such content");
         }
-        JsonObject bean = new JsonObject();
-        copy(content, bean, "contentId", "contentType", "title", "content", "cover", "createTime", "authorId",
-                "videoId", "subjectId", "subjectName", "jumpUrl", "shareUrl");
-        bean.add("resourceUrl", content.get("cover"));
+        JsonObject bean = content.deepCopy(); // the row as the seed gives it (subjectType, resourceUrl, labelBeanList, ...)
         bean.addProperty("likeNum", store.count("likes", "contentId", contentId));
         bean.addProperty("commentNum", store.count("comments", "contentId", contentId));
         JsonObject author = store.first("authors", "authorId", Store.text(content, "authorId"));
@@ -383,8 +390,17 @@ public class Backend {
                 pictures.add(object("picUrl", picture.getAsString()));
             }
         }
-        JsonArray related = new JsonArray();
-        for (JsonObject other : store.where("contents", "channelId", Store.text(content, "channelId"))) {
+        JsonObject data = new JsonObject();
+        data.add("contentBean", bean);
+        data.add("picCollection", pictures);
+        data.add("relCollection", Store.array(related(content)));
+        return ok(data);
+    }
+
+    /** Up to 5 other contents of the content's channel (InfoRelativeEntity); none for no content. */
+    private List<JsonObject> related(JsonObject content) {
+        List<JsonObject> related = new ArrayList<>();
+        for (JsonObject other : content == null ? new ArrayList<JsonObject>() : store.where("contents", "channelId", Store.text(content, "channelId"))) {
             if (other != content && related.size() < 5) {
                 JsonObject rel = new JsonObject();
                 rel.add("newsId", other.get("contentId"));
@@ -394,11 +410,13 @@ public class Backend {
                 related.add(rel);
             }
         }
-        JsonObject data = new JsonObject();
-        data.add("contentBean", bean);
-        data.add("picCollection", pictures);
-        data.add("relCollection", related);
-        return ok(data);
+        return related;
+    }
+
+    /** The AB recommendation asks with no channel (its page clears the id): then the channel of channelType 0. */
+    private String recommendChannel(String channelId) {
+        JsonObject channel = store.first("channels", "channelType", "0");
+        return channelId.isEmpty() && channel != null ? Store.text(channel, "channelId") : channelId;
     }
 
     /** The video that vid names (by videoId or contentId) and the videos of its channel, as the video service gives them. */
@@ -776,20 +794,23 @@ public class Backend {
         return ok(data);
     }
 
-    /** Up to cnt titles that hold kw, as typing hints. */
+    /** Up to cnt titles that hold kw, as typing hints; a cnt of 0 (its callers set none) is a page. */
     private JsonElement tips(Call call) {
         JsonArray words = new JsonArray();
         String kw = call.get("kw") != null ? call.get("kw").toLowerCase(Locale.ROOT) : "";
         for (JsonObject content : store.all("contents")) {
             String title = Store.text(content, "title");
-            if (kw.length() > 0 && title != null && title.toLowerCase(Locale.ROOT).contains(kw) && words.size() < call.number("cnt", PAGE_SIZE)) {
+            if (kw.length() > 0 && title != null && title.toLowerCase(Locale.ROOT).contains(kw) && words.size() < (call.number("cnt", 0) > 0 ? call.number("cnt", 0) : PAGE_SIZE)) {
                 words.add(object("word", title));
             }
         }
         return ok(words);
     }
 
-    /** kw over the contents' titles, a page (pn from 1, ps a page) as SearchResult's news. */
+    /**
+     * kw over each kind's table, a page (pn from 1, ps a page) of each kind that scope asks for (0: all; or a comma list of
+     * 1 teams, 2 players, 4 PP authors, 5 videos, 6 clubs, 7 posts, 8 news, 9 VIP packages, 10 lives), as SearchResult's retMap.
+     */
     private JsonElement search(Call call) {
         String kw = call.get("kw") != null ? call.get("kw").trim().toLowerCase(Locale.ROOT) : "";
         List<JsonObject> found = new ArrayList<>();
@@ -799,8 +820,10 @@ public class Backend {
                 found.add(content);
             }
         }
+        List<JsonObject> articles = new ArrayList<>(found);
+        articles.removeAll(videos(found)); // videos are the video kind's rows
         JsonArray news = new JsonArray();
-        for (JsonObject content : page(found, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))) {
+        for (JsonObject content : page(articles, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))) {
             JsonObject bean = new JsonObject();
             bean.add("id", content.get("contentId"));
             bean.add("type", content.get("contentType"));
@@ -812,21 +835,22 @@ public class Backend {
             }
             bean.add("coverPics", content.has("pictures") ? content.get("pictures") : covers);
             bean.addProperty("number", content.has("pictures") ? content.getAsJsonArray("pictures").size() : 0);
-            try {
-                bean.addProperty("updateTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(Store.text(content, "createTime")).getTime());
-            } catch (Exception e) {
-                // no time: none given
+            Long updateTime = time(content);
+            if (updateTime != null) {
+                bean.addProperty("updateTime", updateTime);
             }
             bean.addProperty("commentCount", store.count("comments", "contentId", Store.text(content, "contentId")));
             news.add(bean);
         }
-        JsonObject newsResult = new JsonObject();
-        newsResult.addProperty("resultCount", found.size());
-        newsResult.add("result", news);
         JsonObject retMap = new JsonObject();
-        retMap.add("news", newsResult);
         String scope = call.get("scope") != null ? call.get("scope") : "0";
-        if ((scope.equals("0") || scope.contains("5")) && !videos(found).isEmpty()) {
+        if (asks(scope, "8")) {
+            JsonObject newsResult = new JsonObject();
+            newsResult.addProperty("resultCount", articles.size());
+            newsResult.add("result", news);
+            retMap.add("news", newsResult);
+        }
+        if (asks(scope, "5") && !videos(found).isEmpty()) {
             List<JsonObject> videos = new ArrayList<>();
             for (JsonObject content : videos(found)) {
                 JsonObject video = new JsonObject();
@@ -841,11 +865,26 @@ public class Backend {
             videoResult.add("result", Store.array(page(videos, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
             retMap.add("video", videoResult);
         }
-        if (scope.equals("0") || scope.contains("6")) {
+        if (asks(scope, "6")) {
             retMap.add("club", matching("clubs", kw, call, "clubName"));
         }
-        if (scope.equals("0") || scope.contains("7")) {
+        if (asks(scope, "7")) {
             retMap.add("topic", matching("posts", kw, call, "title", "contentTxt"));
+        }
+        String[][] kinds = {{"1", "team", "teams", "teamName", "teamEnName", "city"}, {"2", "player", "players", "playerName", "playerEnName"},
+                {"9", "vippackage", "vipPackages", "title", "description"}};
+        for (String[] kind : kinds) {
+            JsonObject result = asks(scope, kind[0]) ? matching(kind[2], kw, call, Arrays.copyOfRange(kind, 3, kind.length)) : null;
+            if (result != null) {
+                result.addProperty("isShow", 1);
+                retMap.add(kind[1], result);
+            }
+        }
+        if (asks(scope, "4")) {
+            retMap.add("pp", ppAuthors(kw, call));
+        }
+        if (asks(scope, "10")) {
+            retMap.add("gamelivenew", lives(kw, call));
         }
         JsonObject reply = new JsonObject();
         JsonArray keywords = new JsonArray();
@@ -853,6 +892,149 @@ public class Backend {
         reply.add("keywords", keywords);
         reply.add("retMap", retMap);
         reply.addProperty("errCode", 0);
+        return reply;
+    }
+
+    private static boolean asks(String scope, String kind) {
+        return scope.equals("0") || Arrays.asList(scope.split(",")).contains(kind);
+    }
+
+    /** A content's createTime in ms, or null. */
+    private static Long time(JsonObject content) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(Store.text(content, "createTime")).getTime();
+        } catch (Exception e) {
+            return null; // no time given
+        }
+    }
+
+    /** The authors whose nickName holds kw and who wrote something, each with its newest content (PPBean); null when none. */
+    private JsonObject ppAuthors(String kw, Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject row : store.all("authors")) {
+            String name = Store.text(row, "nickName");
+            JsonObject newest = null;
+            for (JsonObject content : store.where("contents", "authorId", Store.text(row, "authorId"))) {
+                Long made = time(content);
+                if (newest == null || made != null && (time(newest) == null || made > time(newest))) {
+                    newest = content;
+                }
+            }
+            if (kw.length() > 0 && name != null && name.toLowerCase(Locale.ROOT).contains(kw) && newest != null) {
+                JsonObject author = new JsonObject();
+                author.add("id", row.get("authorId"));
+                author.add("name", row.get("nickName"));
+                author.add("facePic", row.get("headPic"));
+                author.add("introduction", row.get("introductionRemark"));
+                JsonObject news = new JsonObject();
+                news.add("id", newest.get("contentId"));
+                copy(newest, news, "title", "content", "videoId");
+                news.add("newsType", newest.get("contentType"));
+                Long updateTime = time(newest);
+                news.addProperty("updateTime", updateTime != null ? String.valueOf(updateTime) : null);
+                JsonArray covers = new JsonArray();
+                if (newest.has("cover")) {
+                    covers.add(newest.get("cover"));
+                }
+                news.add("cover", newest.has("pictures") ? newest.get("pictures") : covers);
+                JsonObject pp = new JsonObject();
+                pp.add("author", author);
+                pp.add("news", news);
+                rows.add(pp);
+            }
+        }
+        if (rows.isEmpty()) {
+            return null;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCount", rows.size());
+        result.add("result", Store.array(page(rows, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
+        return result;
+    }
+
+    /**
+     * The matches whose team or league names hold kw, as live rows (LiveBean) by startTime (ms); null when none. The more
+     * page (more=true) pages from now: "forward" those not yet started, "backward" the earlier ones, the latest first page.
+     */
+    private JsonObject lives(String kw, Call call) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonObject match : store.all("matches")) {
+            for (String field : new String[]{"homeTeamName", "guestTeamName", "leagueName"}) {
+                String text = Store.text(match, field);
+                if (kw.length() > 0 && text != null && text.toLowerCase(Locale.ROOT).contains(kw)) {
+                    JsonObject live = match.deepCopy();
+                    live.remove("vod");
+                    live.add("sdspMatchId", match.get("matchId"));
+                    copyAs(match, live, "homeScore", "homeTeamScore");
+                    copyAs(match, live, "guestScore", "guestTeamScore");
+                    rows.add(live);
+                    break;
+                }
+            }
+        }
+        rows.sort((a, b) -> Long.compare(start(a), start(b)));
+        int pn = Math.max(1, (int) call.number("pn", 1));
+        List<JsonObject> shown = page(rows, pn, (int) call.number("ps", PAGE_SIZE));
+        if ("true".equals(call.get("more"))) {
+            List<JsonObject> side = new ArrayList<>();
+            boolean forward = !"backward".equals(call.get("action"));
+            for (JsonObject row : rows) {
+                if ((start(row) >= System.currentTimeMillis()) == forward) {
+                    side.add(forward ? side.size() : 0, row);
+                }
+            }
+            shown = new ArrayList<>(page(side, pn, (int) call.number("ps", PAGE_SIZE)));
+            if (!forward) {
+                Collections.reverse(shown);
+            }
+        }
+        if (shown.isEmpty()) {
+            return null;
+        }
+        JsonObject result = new JsonObject();
+        result.addProperty("resultCount", rows.size());
+        result.add("gameResult", Store.array(shown));
+        return result;
+    }
+
+    private static long start(JsonObject live) {
+        return live.has("startTime") ? live.get("startTime").getAsLong() : 0;
+    }
+
+    /** The VIP packages that id names (comma-joined packageIds) as the member list (SearchMemberResult). */
+    private JsonElement packages(Call call) {
+        JsonArray list = new JsonArray();
+        for (String id : String.valueOf(call.get("id")).split(",")) {
+            JsonObject row = store.first("vipPackages", "packageId", id);
+            if (row != null) {
+                JsonObject member = new JsonObject();
+                member.add("id", row.get("packageId"));
+                member.add("type", row.get("packageType"));
+                copy(row, member, "title", "description", "logo", "isRelateTeam");
+                list.add(member);
+            }
+        }
+        JsonObject root = new JsonObject();
+        root.add("list", list);
+        JsonObject reply = ok(null);
+        reply.add("root", root);
+        return reply;
+    }
+
+    /** The goods of the VIP packages that goodsGroupIds names (SearchPackageInfoResult): each package row's goodsList. */
+    private JsonElement goods(Call call) {
+        JsonArray data = new JsonArray();
+        for (String id : String.valueOf(call.get("goodsGroupIds")).split(",")) {
+            JsonObject row = store.first("vipPackages", "packageId", id);
+            if (row != null) {
+                JsonObject group = new JsonObject();
+                group.add("goodsGroupCode", row.get("packageId"));
+                group.add("goodsList", row.has("goodsList") ? row.get("goodsList") : new JsonArray());
+                data.add(group);
+            }
+        }
+        JsonObject reply = ok(data);
+        reply.addProperty("code", "0");
         return reply;
     }
 
@@ -1025,5 +1207,28 @@ public class Backend {
         JsonObject data = new JsonObject();
         data.add("stages", stages);
         return ok(data);
+    }
+
+    /** A competition's player ranks (MatchPlayerRankModel): its "playerRanks" rows by itemCode in the seed's order, each item's rows as its values. */
+    private JsonElement playerRanks(Call call) {
+        Map<String, JsonObject> items = new LinkedHashMap<>();
+        for (JsonObject row : store.where("playerRanks", "competitionId", call.path.group(1))) {
+            String code = Store.text(row, "itemCode");
+            if (call.path.group(2).isEmpty() || call.path.group(2).equals(code)) {
+                JsonObject item = items.get(code);
+                if (item == null) {
+                    item = new JsonObject();
+                    copy(row, item, "itemCode", "itemName");
+                    item.add("valueList", new JsonArray());
+                    items.put(code, item);
+                }
+                JsonObject value = row.deepCopy();
+                value.remove("competitionId");
+                value.remove("itemCode");
+                value.remove("itemName");
+                item.getAsJsonArray("valueList").add(value);
+            }
+        }
+        return ok(listAs("list", new ArrayList<>(items.values())));
     }
 }
