@@ -41,7 +41,9 @@ public class InfoWithPictureActivityTest {
 
     private static final String SEED = "{\"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Pitch Desk\"}],"
             + "\"contents\": [{\"contentId\": \"1001\", \"channelId\": \"1\", \"contentType\": 1, \"title\": \"Harbour City win the derby\","
-            + " \"authorId\": \"a1\", \"createTime\": \"2026-12-13 20:10:00\", \"content\": \"<p>A late header.</p>\"}],"
+            + " \"authorId\": \"a1\", \"createTime\": \"2026-12-13 20:10:00\", \"content\": \"<p>A late header.</p>\"},"
+            + " {\"contentId\": \"1002\", \"channelId\": \"1\", \"contentType\": 8, \"title\": \"Your derby day digest\", \"content\": \"<p>The day in five lines.</p>\"},"
+            + " {\"contentId\": \"2001\", \"channelId\": \"2\", \"contentType\": 1, \"title\": \"Another channel's story\"}],"
             + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1001\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
             + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:30:00\"}],"
             + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan7\"}]}";
@@ -165,6 +167,22 @@ public class InfoWithPictureActivityTest {
         // opened again, the reader's like of the comment is asked for and marks it
         View praise = openArticle("1001").findViewById(R.id.remark_praise_vi);
         assertEquals(activity.getResources().getColor(R.color.red), ((PraiseView) praise).totalText.getCurrentTextColor());
+    }
+
+    @Test
+    public void relatedNewsOfTheArticlesChannelAreListedAndADailyOneOpensTheDailyPage() throws Exception {
+        Activity activity = openArticle("1001");
+        List<String> related = texts(activity.findViewById(R.id.info_view_recommend), R.id.tv_title, new ArrayList<String>());
+        assertTrue(related.toString(), related.contains("Your derby day digest") && !related.contains("Another channel's story"));
+
+        View row = activity.findViewById(R.id.info_view_recommend).findViewById(R.id.tv_title);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent daily = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoOfDailyActivity.class.getName(), daily.getComponent().getClassName());
+        assertEquals("1002", daily.getStringExtra("content_id"));
     }
 
     @Test

@@ -150,6 +150,59 @@ public class InfoSearchActivityTest {
     }
 
     @Test
+    public void searchShowsALiveRowAndATeamRowAndTheirMorePagesListThem() throws Exception {
+        backend.stop();
+        // teams matched by their city: the more page draws team names with a colour whose text the code hides
+        backend = Backend.start(Store.load(new StringReader("{\"matches\": [{\"matchId\": \"9\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"River Town\","
+                + " \"startTime\": " + (System.currentTimeMillis() + 3600000) + "}, {\"matchId\": \"10\", \"homeTeamName\": \"Lakeside\", \"guestTeamName\": \"Hill Park\"}],"
+                + "\"teams\": [{\"teamId\": \"301\", \"city\": \"Harbour\", \"setupTime\": \"1901\"}, {\"teamId\": \"302\", \"city\": \"Harbour\", \"setupTime\": \"1923\"},"
+                + " {\"teamId\": \"303\", \"city\": \"Lakeside\", \"setupTime\": \"1950\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        InfoSearchActivity activity = open("");
+        search(activity, "harbour");
+        View results = activity.findViewById(R.id.general_rv);
+        List<String> shown = texts(results, 0);
+        assertTrue(shown.toString(), shown.contains("Harbour City") && shown.contains("River Town") && shown.contains("1901  Harbour"));
+        assertFalse(shown.toString(), shown.contains("Lakeside"));
+
+        List<View> mores = new ArrayList<>();
+        collect(results, R.id.ll_more, mores);
+        for (View more : mores) {
+            more.performClick();
+            settle();
+        }
+        List<String> opened = new ArrayList<>();
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            opened.add(started.getComponent().getClassName());
+            if (started.getComponent().getClassName().equals(SearchMoreTeamAndPlayerActivity.class.getName())) {
+                Activity teams = Robolectric.buildActivity(SearchMoreTeamAndPlayerActivity.class, started).setup().get();
+                settle();
+                assertEquals(Arrays.asList("1901  Harbour", "1923  Harbour"), texts(teams.findViewById(R.id.general_rv), R.id.tv_create_time));
+            }
+        }
+        assertTrue(opened.toString(), opened.contains(SearchMoreLivesActivity.class.getName()) && opened.contains(SearchMoreTeamAndPlayerActivity.class.getName()));
+
+        // the live row's more button names its word's extra with a literal the code hides: opened here with it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMoreLivesActivity.class);
+        intent.putExtra("kw", "harbour");
+        Activity lives = Robolectric.buildActivity(SearchMoreLivesActivity.class, intent).setup().get();
+        settle();
+        List<String> listed = texts(lives.findViewById(R.id.general_rv), 0);
+        assertTrue(listed.toString(), listed.contains("Harbour City") && listed.contains("River Town") && !listed.contains("Lakeside"));
+    }
+
+    private static void collect(View view, int id, List<View> into) {
+        if (view.getId() == id && view.getVisibility() == View.VISIBLE) {
+            into.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, into);
+            }
+        }
+    }
+
+    @Test
     public void aWordNoTitleHoldsShowsTheNoResultView() throws Exception {
         InfoSearchActivity activity = open("");
         search(activity, "zzz");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -43,8 +45,12 @@ public class MainInfoActivityTest {
 
     private Backend backend;
 
-    /** Starts the backend on news channel 7 with stories 1..n and video channel 8 with one video, and opens the home. */
     private MainInfoActivity open(int stories) throws Exception {
+        return open(stories, "");
+    }
+
+    /** Starts the backend on news channel 7 with stories 1..n (and the more contents given) and video channel 8 with one video, and opens the home. */
+    private MainInfoActivity open(int stories, String more) throws Exception {
         // the app's database helper outlives a test: no channels or kept categories of an earlier test
         SQLiteDatabase db = OpenHelperFactory.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("video_channel", null, null);
@@ -58,7 +64,7 @@ public class MainInfoActivityTest {
                 + "{\"channelId\":7,\"channelName\":\"Headlines\",\"channelType\":1,\"topFlag\":1},"
                 + "{\"channelId\":8,\"channelName\":\"Basketball\",\"channelType\":3,\"topFlag\":1}],"
                 + "\"videoClassifies\":[{\"classifyId\":\"81\",\"classifyName\":\"Dunks\"}],"
-                + "\"contents\":[" + contents + "]}")));
+                + "\"contents\":[" + contents + more + "]}")));
         System.setProperty(HostOverride.PROPERTY, backend.url());
         MainInfoActivity activity = Robolectric.buildActivity(MainInfoActivity.class).setup().get();
         run(40);
@@ -155,6 +161,27 @@ public class MainInfoActivityTest {
         assertEquals(1, tabs.getSelectedTabPosition());
         List<String> videos = texts(shownList(activity), new ArrayList<String>());
         assertTrue(videos.toString(), videos.contains("Court report") && videos.contains("00:58") && !videos.contains("Story 1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp") // the topic page's header leaves its items below a phone's screen
+    public void aTopicRowOfTheFeedOpensTheTopicPage() throws Exception {
+        MainInfoActivity activity = open(1, ",{\"contentId\":\"90\",\"channelId\":\"7\",\"contentType\":6,\"specialShowType\":0,\"contentNum\":\"1\",\"title\":\"Derby week\"}"
+                + ",{\"contentId\":\"901\",\"channelId\":\"90\",\"contentType\":1,\"title\":\"Tickets sold out\",\"cover\":\"http://img.example/901.jpg\"}");
+        RecyclerView list = shownList(activity);
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i), new ArrayList<String>()).contains("Derby week")) {
+                row = list.getChildAt(i);
+            }
+        }
+        row.findViewById(R.id.picture_text_hot_spot).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SpecialTopicActivity.class.getName(), intent.getComponent().getClassName());
+        SpecialTopicActivity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        run(20);
+        List<String> shown = texts(topic.getWindow().getDecorView(), new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("Tickets sold out") && !shown.contains("Story 1"));
     }
 
     @Test
