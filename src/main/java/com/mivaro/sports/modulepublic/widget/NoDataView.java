@@ -14,7 +14,8 @@ import com.mivaro.sports.modulepublic.R;
 
 /**
  * Empty-state page: an image, a text for the state and a retry button. The owner listens on
- * getRefrushBtn(); the button shows only for states a retry can mend.
+ * getRefrushBtn(), whose id no_data_btn its click handler tells apart; the button shows only for
+ * states a retry can mend.
  */
 public class NoDataView extends LinearLayout {
 
@@ -43,7 +44,7 @@ public class NoDataView extends LinearLayout {
         noDataTv.setPadding(pad, pad, pad, pad);
         addView(noDataTv, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         refrushBtn = new Button(context);
-        refrushBtn.setId(R.id.widgets_no_data_refresh);
+        refrushBtn.setId(R.id.no_data_btn);
         refrushBtn.setText(R.string.widgets_no_data_refresh);
         refrushBtn.setGravity(Gravity.CENTER);
         refrushBtn.setPadding(pad * 2, pad, pad * 2, pad);

@@ -23,6 +23,7 @@ import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.widget.NoDataView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,8 +44,12 @@ public class MainInfoActivityTest {
 
     private Backend backend;
 
-    /** Starts the backend on news channel 7 with stories 1..n and video channel 8 with one video, and opens the home. */
     private MainInfoActivity open(int stories) throws Exception {
+        return open(stories, null);
+    }
+
+    /** Starts the backend on news channel 7 with stories 1..n and video channel 8 with one video, and opens the home (on host, if given). */
+    private MainInfoActivity open(int stories, String host) throws Exception {
         // the app's database helper outlives a test: no channels or kept categories of an earlier test
         SQLiteDatabase db = OpenHelperFactory.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("video_channel", null, null);
@@ -59,7 +64,7 @@ public class MainInfoActivityTest {
                 + "{\"channelId\":8,\"channelName\":\"Basketball\",\"channelType\":3,\"topFlag\":1}],"
                 + "\"videoClassifies\":[{\"classifyId\":\"81\",\"classifyName\":\"Dunks\"}],"
                 + "\"contents\":[" + contents + "]}")));
-        System.setProperty(HostOverride.PROPERTY, backend.url());
+        System.setProperty(HostOverride.PROPERTY, host != null ? host : backend.url());
         MainInfoActivity activity = Robolectric.buildActivity(MainInfoActivity.class).setup().get();
         run(40);
         return activity;
@@ -133,6 +138,26 @@ public class MainInfoActivityTest {
         assertFalse(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
         pullDown(activity);
         assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
+    }
+
+    @Test
+    public void refreshAfterAFailedStartShowsTheChannelsOnceTheBackendIsBack() throws Exception {
+        Backend gone = Backend.start(Store.load(new StringReader("{}")));
+        gone.stop();
+        MainInfoActivity activity = open(3, gone.url());
+        NoDataView noData = activity.findViewById(R.id.view_no_data);
+        assertTrue(noData.isShown() && noData.getRefrushBtn().isShown());
+
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+        noData.getRefrushBtn().performClick();
+        run(40);
+        assertFalse(noData.isShown());
+        List<String> tabTitles = texts(activity.findViewById(R.id.tab_layout), new ArrayList<String>());
+        assertTrue(tabTitles.toString(), tabTitles.contains("Headlines"));
     }
 
     private static void pullDown(MainInfoActivity activity) throws InterruptedException {
