@@ -21,7 +21,8 @@ import java.util.Map;
  * <p>
  * A detail link ("news/detail") opens the video page for the video content types (3, 4, 5, 9, 10,
  * 16, 19) and the news page for the others; a theme link gives its theme_id, themetype and
- * match_title to the theme page as id, type and title.
+ * match_title to the theme page as id, type and title, and a link to the video page gives its
+ * program_id as programId.
  */
 public class SchemeRouter {
 
@@ -36,6 +37,7 @@ public class SchemeRouter {
     private static final Map<String, String> PAGES = new HashMap<>();
     private static final List<String> VIDEO_TYPES = Arrays.asList("3", "4", "5", "9", "10", "16", "19");
     private static final Map<String, String> THEME_EXTRAS = new HashMap<>();
+    private static final Map<String, String> VIDEO_EXTRAS = new HashMap<>();
 
     static {
         PAGES.put("news", APP + "logic.activity.MainInfoActivity");
@@ -55,6 +57,7 @@ public class SchemeRouter {
         THEME_EXTRAS.put("theme_id", "id");
         THEME_EXTRAS.put("themetype", "type");
         THEME_EXTRAS.put("match_title", "title");
+        VIDEO_EXTRAS.put("program_id", "programId");
     }
 
     /**
@@ -88,8 +91,9 @@ public class SchemeRouter {
             page = PAGES.get("news/video");
         }
         Intent intent = new Intent().setClassName(context, page);
+        Map<String, String> renamed = "news/theme".equals(path) ? THEME_EXTRAS : page.equals(PAGES.get("news/video")) ? VIDEO_EXTRAS : null;
         for (String name : uri.getQueryParameterNames()) {
-            String extra = "news/theme".equals(path) && THEME_EXTRAS.containsKey(name) ? THEME_EXTRAS.get(name) : name;
+            String extra = renamed != null && renamed.containsKey(name) ? renamed.get(name) : name;
             intent.putExtra(extra, uri.getQueryParameter(name));
         }
         return intent;
