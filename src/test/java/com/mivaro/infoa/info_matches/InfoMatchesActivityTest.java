@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -38,7 +39,9 @@ public class InfoMatchesActivityTest {
     private static final String SEED = "{\"matches\": ["
             + "{\"matchId\": \"7001\", \"competitionId\": \"11\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"River Town\", \"matchStatus\": \"1\", \"homeScore\": \"2\", \"guestScore\": \"1\","
             + " \"vod\": [{\"id\": \"v71\", \"title\": \"The late header\", \"duration\": 95}, {\"id\": \"v72\", \"title\": \"Full highlights\", \"duration\": 300}]},"
-            + "{\"matchId\": \"7002\", \"competitionId\": \"11\", \"homeTeamName\": \"Lakeside\", \"guestTeamName\": \"Harbour City\", \"matchStatus\": \"0\"}]}";
+            + "{\"matchId\": \"7002\", \"competitionId\": \"11\", \"homeTeamName\": \"Lakeside\", \"guestTeamName\": \"Harbour City\", \"matchStatus\": \"0\"},"
+            + "{\"matchId\": \"7003\", \"competitionId\": \"11\", \"homeTeamName\": \"Hill Park\", \"guestTeamName\": \"Bay Rovers\", \"matchStatus\": \"1\", \"homeScore\": \"0\", \"guestScore\": \"3\","
+            + " \"vod\": [{\"id\": \"v73\", \"title\": \"Hat-trick\", \"duration\": 61}]}]}";
 
     private Backend backend;
 
@@ -55,6 +58,11 @@ public class InfoMatchesActivityTest {
         Intent intent = SchemeRouter.parse(RuntimeEnvironment.getApplication(), link, SchemeRouter.TARGET_NATIVE);
         assertEquals(InfoMatchesActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(InfoMatchesActivity.class, intent).setup().get();
+        settle(activity);
+        return activity;
+    }
+
+    private static void settle(Activity activity) throws InterruptedException {
         for (int i = 0; i < 30; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -62,7 +70,6 @@ public class InfoMatchesActivityTest {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         screen.layout(0, 0, 1080, 4000);
-        return activity;
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -92,5 +99,23 @@ public class InfoMatchesActivityTest {
         Activity activity = open("7002");
         assertEquals("", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(texts(activity.findViewById(R.id.general_rv), new ArrayList<String>()).isEmpty());
+    }
+
+    @Test
+    public void anotherMatchPickedInTheMenuShowsOnlyItsOwnVideos() throws Exception {
+        Activity activity = open("7001");
+        RecyclerView videos = activity.findViewById(R.id.general_rv);
+        videos.smoothScrollToPosition(videos.getAdapter().getItemCount() - 1);
+        settle(activity);
+        RecyclerView menu = activity.findViewById(R.id.rv_going_matches);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (texts(menu.getChildAt(i), new ArrayList<String>()).contains("Bay Rovers")) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        settle(activity);
+        assertEquals("Hill Park 0-3 Bay Rovers", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        List<String> shown = texts(videos, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains("01:01") && !shown.contains("The late header") && !shown.contains("05:00"));
     }
 }

@@ -492,6 +492,8 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
         orderCheckBox.setChecked(false);
         orderCheckBox.setOnCheckedChangeListener(orderCheckedListener);
         mHeaderCount += 1;
+        // The list's end marks a load-more that this page never answers; a refresh replaces the list.
+        mIsLoadingMore = false;
         startLoad();
     }
 
