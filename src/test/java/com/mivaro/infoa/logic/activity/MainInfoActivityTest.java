@@ -52,6 +52,10 @@ public class MainInfoActivityTest {
 
     /** Starts the backend on news channel 7 with stories 1..n (and the more contents given) and video channel 8 with one video, and opens the home (on host, if given). */
     private MainInfoActivity open(int stories, String more, String host) throws Exception {
+        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
         // the app's database helper outlives a test: no channels or kept categories of an earlier test
         SQLiteDatabase db = OpenHelperFactory.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("video_channel", null, null);
@@ -151,10 +155,6 @@ public class MainInfoActivityTest {
         assertTrue(noData.isShown() && noData.getRefrushBtn().isShown());
 
         System.setProperty(HostOverride.PROPERTY, backend.url());
-        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
         noData.getRefrushBtn().performClick();
         run(40);
         assertFalse(noData.isShown());
