@@ -1665,6 +1665,8 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
     }
 
     private void loadFirstPageComments() {
+        // the page may ask for its detail twice: a detail answer that comes after the first comments still asks for page 1
+        pageNo = 1;
         requestParam = new InfoCommentListMoreByGetParam();
         ((InfoCommentListMoreByGetParam) requestParam).contentId = contentId;
         ((InfoCommentListMoreByGetParam) requestParam).contentType = ContentTypeUtils.toServerType(contentType);

@@ -90,7 +90,11 @@ public class InfoStarsRedPacketsActivityTest {
         Activity activity = open(ACTIVITY);
         RecyclerView tickets = (RecyclerView) activity.findViewById(R.id.rv_redpackets_tickets);
         assertEquals(1, tickets.getAdapter().getItemCount());
-        assertTrue(tickets.isShown());
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        assertTrue(tickets.isShown() && tickets.getHeight() > 0);
+        assertEquals(1, tickets.getChildCount());
     }
 
     @Test

@@ -66,9 +66,10 @@ public class BaseWebView extends WebView {
                 (int) (3 * getResources().getDisplayMetrics().density), 0, 0));
         addJavascriptInterface(new FollowRelBridge(), "followRel");
         addJavascriptInterface(new RenderBridge(), "render");
+        addListener();
     }
 
-    /** Installs the clients chosen by the subclass. */
+    /** Installs the clients chosen by the subclass; the view does so when it is made. */
     protected void addListener() {
         addSNCloundWebViewListener();
     }

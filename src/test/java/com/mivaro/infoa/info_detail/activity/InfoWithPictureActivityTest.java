@@ -127,6 +127,8 @@ public class InfoWithPictureActivityTest {
                 && injected.contains("A late header."));
         assertEquals("1", ((TextView) activity.findViewById(R.id.tv_praise_num)).getText().toString());
         assertEquals(singletonList("What a header!"), texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()));
+        // no video has played: the player's end-of-play bar stays hidden
+        assertTrue(!activity.findViewById(R.id.infoShareViewForPlayer).isShown());
 
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
         activity.findViewById(R.id.tv_comment_text).performClick();

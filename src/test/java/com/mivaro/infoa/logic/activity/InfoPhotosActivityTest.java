@@ -36,9 +36,11 @@ import java.util.List;
 public class InfoPhotosActivityTest {
 
     private static final String SEED = "{\"contents\": [{\"contentId\": \"1003\", \"contentType\": 2, \"title\": \"Derby day in pictures\","
-            + " \"pictures\": [\"http://img.example/1.jpg\", \"http://img.example/2.jpg\", \"http://img.example/3.jpg\"]}],"
+            + " \"pictures\": [\"http://127.0.0.1:9/1.jpg\", \"http://127.0.0.1:9/2.jpg\", \"http://127.0.0.1:9/3.jpg\"]}],"
             + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1003\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
-            + " \"commContent\": \"Lovely shots\", \"createTime\": \"2026-12-13 20:30:00\"}]}";
+            + " \"commContent\": \"Lovely shots\", \"createTime\": \"2026-12-13 20:30:00\"},"
+            + "{\"commId\": \"c2\", \"contentId\": \"1003\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
+            + " \"commContent\": \"The third one!\", \"createTime\": \"2026-12-13 20:40:00\"}]}";
 
     private Backend backend;
 
@@ -72,8 +74,11 @@ public class InfoPhotosActivityTest {
         screen.layout(0, 0, 1080, 1920);
     }
 
-    /** The texts of the views of that id in view order. */
+    /** The texts of the shown views of that id in view order. */
     private static List<String> texts(View view, int id, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
         if (view.getId() == id && view instanceof TextView) {
             found.add(((TextView) view).getText().toString());
         }
@@ -91,17 +96,22 @@ public class InfoPhotosActivityTest {
 
         ViewPager pager = (ViewPager) activity.findViewById(R.id.photo_pager);
         assertEquals(3, pager.getAdapter().getCount());
-        assertTrue(pager.getHeight() > 0);
+        assertTrue(pager.getHeight() > 1920 / 2);
+        // the pictures can't load here: the page of each shows its placeholder, within the pager
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View placeholder = pager.getChildAt(i).findViewById(R.id.iv_load_logo);
+            assertTrue(placeholder.isShown() && placeholder.getTop() > 0 && placeholder.getBottom() < pager.getHeight());
+        }
     }
 
     @Test
     public void theCommentIconOfTheBarScrollsToTheSetsComments() throws Exception {
         Activity activity = open();
-        assertEquals("1", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
+        assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
 
         activity.findViewById(R.id.iv_comment).performClick();
         layout(activity);
 
-        assertTrue(texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).contains("Lovely shots"));
+        assertEquals("[The third one!, Lovely shots]", texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).toString());
     }
 }

@@ -1,0 +1,75 @@
+package com.mivaro.infoa.info_detail.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_detail.InfoCustomView.InfoCurrentMatchRv;
+import com.mivaro.infoa.info_detail.fragment.InfoVideoMatchFragment;
+import com.mivaro.infoa.info_home.jump.InfoItemJump;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+/** The video page as a match row of the feed opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoVideoDetailActivityTest {
+
+    private static final String SEED = "{\"matches\": [{\"matchId\": \"m1\", \"competitionId\": \"c1\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"Old Town\"}]}";
+
+    private static InfoVideoMatchFragment matchPage(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof InfoVideoMatchFragment) {
+                return (InfoVideoMatchFragment) fragment;
+            }
+            InfoVideoMatchFragment found = fragment == null || !fragment.isAdded() ? null : matchPage(fragment.getChildFragmentManager());
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aMatchRowOpensTheMatchPageWithItsRows() throws Exception {
+        Backend backend = Backend.start(Store.load(new StringReader(SEED)));
+        try {
+            System.setProperty(HostOverride.PROPERTY, backend.url());
+            InfoItemJump.openMatchVideo(RuntimeEnvironment.getApplication(), "m1", "c1", "v1", "0", "");
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("19", intent.getStringExtra("contenttype"));
+            ActivityController<InfoVideoDetailActivity> page = Robolectric.buildActivity(InfoVideoDetailActivity.class, intent);
+            try {
+                page.setup();
+            } catch (StringIndexOutOfBoundsException stop) {
+                // the page's comment list parses a colour that the code has emptied and stops there (see README)
+                assertTrue(Arrays.toString(stop.getStackTrace()).contains("Color.parseColor"));
+            }
+            InfoVideoMatchFragment match = matchPage(page.get().getSupportFragmentManager());
+            assertNotNull(match);
+            Field rows = InfoVideoMatchFragment.class.getDeclaredField("currentMatchRv");
+            rows.setAccessible(true);
+            InfoCurrentMatchRv current = (InfoCurrentMatchRv) rows.get(match);
+            assertEquals("全场精彩集锦", current.getTitle());
+            assertNotNull(current.getRecyclerView().getAdapter());
+        } finally {
+            backend.stop();
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package com.mivaro.infoa.logic.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.mivaro.infoa.R;
+import com.mivaro.infoa.backend.Backend;
+import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.base.BaseInfoRemarkActivity;
+import com.mivaro.sports.modulepublic.net.HostOverride;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.StringReader;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The daily page, opened with the content id its code reads, and the article and video pages that its related rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class InfoDailyActivityTest {
+
+    private static final String SEED = "{\"contents\": ["
+            + "{\"contentId\": \"d1\", \"channelId\": \"1\", \"contentType\": 8, \"title\": \"Daily of the 13th\"},"
+            + "{\"contentId\": \"1001\", \"channelId\": \"1\", \"contentType\": 1, \"title\": \"Harbour City win the derby\"},"
+            + "{\"contentId\": \"v7\", \"channelId\": \"1\", \"contentType\": 3, \"videoId\": \"v7\", \"title\": \"Derby in motion\"}],"
+            + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"d1\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
+            + " \"commContent\": \"Nice daily\", \"createTime\": \"2026-12-13 20:30:00\"},"
+            + "{\"commId\": \"c2\", \"contentId\": \"1001\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
+            + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:40:00\"}]}";
+
+    private Backend backend;
+
+    @Before
+    public void start() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+    }
+
+    @After
+    public void stop() {
+        backend.stop();
+    }
+
+    private static void run() throws InterruptedException {
+        for (int i = 0; i < 25; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    private static void layout(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+    }
+
+    private static View header(Activity activity) throws Exception {
+        Field header = BaseInfoRemarkActivity.class.getDeclaredField("headerView");
+        header.setAccessible(true);
+        return (View) header.get(activity);
+    }
+
+    /** Opens the page; the test plays the web engine, which loads the page's header page. */
+    private static <T extends BaseInfoRemarkActivity> T open(Class<T> page, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(page, intent).setup().get();
+        run();
+        WebView web = header(activity).findViewById(R.id.info_detail_webview);
+        shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        run();
+        layout(activity);
+        return activity;
+    }
+
+    private static InfoDailyActivity openDaily() throws Exception {
+        return open(InfoDailyActivity.class, new Intent(RuntimeEnvironment.getApplication(), InfoDailyActivity.class).putExtra("content_id", "d1"));
+    }
+
+    /** Taps the related row of that title and gives the page it starts. */
+    private static Intent tapRelated(Activity activity, String title) throws Exception {
+        ViewGroup rows = header(activity).findViewById(R.id.relative_infos_layout);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.info_title)).getText().toString())) {
+                rows.getChildAt(i).performClick();
+            }
+        }
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The texts of the shown views of that id (any, for NO_ID) in view order. */
+    private static List<String> shown(View view, int id, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return found;
+        }
+        if ((id == View.NO_ID || view.getId() == id) && view instanceof TextView) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shown(((ViewGroup) view).getChildAt(i), id, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void theDailyShowsItsRelatedNewsAndItsComments() throws Exception {
+        Activity activity = openDaily();
+        View screen = activity.getWindow().getDecorView();
+        List<String> titles = shown(screen, R.id.info_title, new ArrayList<String>());
+        assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
+        assertEquals("[Nice daily]", shown(screen, R.id.remark_ptv, new ArrayList<String>()).toString());
+    }
+
+    @Test
+    public void aRelatedArticleOpensWithItsComments() throws Exception {
+        Intent intent = tapRelated(openDaily(), "Harbour City win the derby");
+        assertEquals("1001", intent.getStringExtra("content_id"));
+        Activity article = open(InfoImageTextActivity.class, intent);
+        assertEquals("[What a header!]", shown(article.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).toString());
+    }
+
+    @Test
+    public void aRelatedVideoOpensItsPlayPage() throws Exception {
+        Intent intent = tapRelated(openDaily(), "Derby in motion");
+        Activity video = Robolectric.buildActivity(InfoVideoPlayActivity.class, intent).setup().get();
+        run();
+        layout(video);
+        List<String> titles = shown(video.getWindow().getDecorView(), R.id.info_title, new ArrayList<String>());
+        assertEquals("Derby in motion", titles.get(0));
+    }
+}
