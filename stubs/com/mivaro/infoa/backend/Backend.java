@@ -92,7 +92,7 @@ public class Backend {
         this.store = store;
         route("/(homeTabs\\.do|customization/queryAllChannels\\.do|queryUserChannelNewV3\\.do)", c -> ok(channels()));
         route("/hotChannelInfoRefreshNew/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
-        route("/ABrecomChannelInfoContinuRefresh/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/ABrecomChannelInfoContinuRefresh/([^/]*)/.*\\.htm", c -> ok(feed(recommendChannel(c.path.group(1)), 1)));
         route("/ABHotChannelInfoRefresh/([^/]*)/.*\\.htm", c -> ok(feed(recommendChannel(c.path.group(1)), 1)));
         route("/subjectChannelInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/.*\\.htm", c -> ok(feed(c.path.group(1), 1)));
         route("/subjectInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));

@@ -37,6 +37,8 @@ import org.robolectric.annotation.Config;
 import java.io.StringReader;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /** The news home as the app starts it, on a seed of the test's own: channel tabs, feeds, refresh, next page. */
@@ -51,6 +53,11 @@ public class MainInfoActivityTest {
 
     /** Starts the backend on news channel 7 with stories 1..n (and the more contents given) and video channel 8 with one video, and opens the home. */
     private MainInfoActivity open(int stories, String more) throws Exception {
+        return open("1", stories, more);
+    }
+
+    /** The same, channel 7 of the channelType given, with the channel fields that follow it. */
+    private MainInfoActivity open(String headlines, int stories, String more) throws Exception {
         // the app's database helper outlives a test: no channels or kept categories of an earlier test
         SQLiteDatabase db = OpenHelperFactory.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("video_channel", null, null);
@@ -61,7 +68,7 @@ public class MainInfoActivityTest {
                     .append(i).append("\",\"cover\":\"http://img.example/").append(i).append(".jpg\"}");
         }
         backend = Backend.start(Store.load(new StringReader("{\"channels\":["
-                + "{\"channelId\":7,\"channelName\":\"Headlines\",\"channelType\":1,\"topFlag\":1},"
+                + "{\"channelId\":7,\"channelName\":\"Headlines\",\"topFlag\":1,\"channelType\":" + headlines + "},"
                 + "{\"channelId\":8,\"channelName\":\"Basketball\",\"channelType\":3,\"topFlag\":1}],"
                 + "\"videoClassifies\":[{\"classifyId\":\"81\",\"classifyName\":\"Dunks\"}],"
                 + "\"contents\":[" + contents + more + "]}")));
@@ -182,6 +189,33 @@ public class MainInfoActivityTest {
         run(20);
         List<String> shown = texts(topic.getWindow().getDecorView(), new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("Tickets sold out") && !shown.contains("Story 1"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h3000dp") // every row of the feed laid out
+    public void theRecommendedTabShowsEachFeedKindAndPullsMore() throws Exception {
+        // the last content closes the contents and adds the report's match, live, with its videos
+        String videos = "[{\"id\":\"m1\",\"title\":\"Opener\"},{\"id\":\"m2\",\"title\":\"Equaliser\"},{\"id\":\"m3\",\"title\":\"Winner\"}]";
+        MainInfoActivity activity = open("0,\"commonContinueEditonList\":[{\"type\":2,\"advId\":1,\"advTitle\":\"Cup final tonight\"}]", 1,
+                ",{\"contentId\":\"91\",\"channelId\":\"7\",\"contentType\":5,\"title\":\"Goals\",\"videoCollection\":[{\"title\":\"Goal A\",\"videoId\":\"v1\"},"
+                        + "{\"title\":\"Goal B\",\"videoId\":\"v2\"},{\"title\":\"Goal C\",\"videoId\":\"v3\"}]}"
+                        + ",{\"contentId\":\"92\",\"channelId\":\"7\",\"contentType\":17,\"fixedPositionBean\":{\"floorType\":2,\"channelFixedFloorLocationAdParam\":{\"advImgUrl\":\"http://img.example/f.jpg\"}}}"
+                        + ",{\"contentId\":\"93\",\"channelId\":\"7\",\"contentType\":19,\"homeTeamName\":\"Harbour\",\"guestTeamName\":\"Rovers\",\"matchVideoList\":" + videos + "}"
+                        + ",{\"contentId\":\"94\",\"channelId\":\"7\",\"contentType\":24,\"homeTeamName\":\"Lions\",\"guestTeamName\":\"Tigers\",\"matchId\":\"5\",\"matchVideoList\":" + videos + "}],\"matches\":[{\"matchId\":\"5\",\"matchStatus\":\"1\",\"vod\":" + videos + "}");
+        RecyclerView list = shownList(activity);
+        List<String> feed = texts(list, new ArrayList<String>());
+        assertTrue(feed.toString(), feed.containsAll(Arrays.asList("Cup final tonight", "Story 1", "Goal A", "Goal C", "Opener", "Winner", "Lions VS Tigers")));
+        assertEquals(2, Collections.frequency(feed, "Opener")); // the match row and, while its match is live, the report
+        assertTrue(list.findViewById(R.id.ad_image).isShown() && list.findViewById(R.id.tv_banner_title).getHeight() > 0);
+
+        JsonObject row = new JsonObject();
+        row.addProperty("contentId", "150");
+        row.addProperty("channelId", "7");
+        row.addProperty("contentType", 1);
+        row.addProperty("title", "Breaking: new signing");
+        backend.store().add("contents", row);
+        pullDown(activity);
+        assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
     }
 
     @Test

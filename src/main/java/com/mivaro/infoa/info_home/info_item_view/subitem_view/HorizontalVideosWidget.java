@@ -41,7 +41,7 @@ public class HorizontalVideosWidget extends HorizontalScrollView {
         if (model instanceof InfoItemVideoCollectionModel && ((InfoItemVideoCollectionModel) model).getList() != null) {
             for (final InfoItemVideoCollectionItemModel item : ((InfoItemVideoCollectionModel) model).getList()) {
                 if (item.getUiStyle() != 1) {
-                    addVideo(item.getCover(), item.getContentTitle(), new OnClickListener() {
+                    addVideo(item.getCover(), item.getTitle(), new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             InfoItemJump.openVod(getContext(), item.getVideoId());
