@@ -68,10 +68,10 @@ public class Backend {
         /** The signed-in user that the app's network layer names in the X-Infoa-User header; null when none. */
         String caller;
 
-        /** Who asks: the user the request names, else the signed-in caller (null below), else its token or device, else "guest". */
+        /** Who asks: the user the request names, else the signed-in caller, else its token or device, else "guest". */
         String user() {
-            for (String key : new String[]{"username", "logonAccId", "userId", null, "token", "deviceToken"}) {
-                String value = key != null ? params.get(key) : caller;
+            for (String value : new String[]{params.get("username"), params.get("logonAccId"), params.get("userId"), caller,
+                    params.get("token"), params.get("deviceToken")}) {
                 if (value != null && value.length() > 0) {
                     return value;
                 }

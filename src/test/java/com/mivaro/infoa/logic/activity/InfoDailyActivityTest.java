@@ -1,12 +1,13 @@
 package com.mivaro.infoa.logic.activity;
 
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.settle;
+import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The daily page, opened with the content id its code reads, and the article and video pages that its related rows open. */
@@ -58,13 +57,6 @@ public class InfoDailyActivityTest {
         backend.stop();
     }
 
-    private static void run() throws InterruptedException {
-        for (int i = 0; i < 25; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-    }
-
     private static void layout(Activity activity) {
         View screen = activity.getWindow().getDecorView();
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
@@ -80,12 +72,12 @@ public class InfoDailyActivityTest {
     /** Opens the page; the test plays the web engine, which loads the page's header page. */
     private static <T extends BaseInfoRemarkActivity> T open(Class<T> page, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(page, intent).setup().get();
-        run();
+        settle();
         WebView web = header(activity).findViewById(R.id.info_detail_webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);
         shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
-        run();
+        settle();
         layout(activity);
         return activity;
     }
@@ -105,29 +97,13 @@ public class InfoDailyActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The texts of the shown views of that id (any, for NO_ID) in view order. */
-    private static List<String> shown(View view, int id, List<String> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return found;
-        }
-        if ((id == View.NO_ID || view.getId() == id) && view instanceof TextView) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                shown(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-        return found;
-    }
-
     @Test
     public void theDailyShowsItsRelatedNewsAndItsComments() throws Exception {
         Activity activity = openDaily();
         View screen = activity.getWindow().getDecorView();
-        List<String> titles = shown(screen, R.id.info_title, new ArrayList<String>());
+        List<String> titles = texts(screen, R.id.info_title);
         assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
-        assertEquals("[Nice daily]", shown(screen, R.id.remark_ptv, new ArrayList<String>()).toString());
+        assertEquals("[Nice daily]", texts(screen, R.id.remark_ptv).toString());
     }
 
     @Test
@@ -135,16 +111,16 @@ public class InfoDailyActivityTest {
         Intent intent = tapRelated(openDaily(), "Harbour City win the derby");
         assertEquals("1001", intent.getStringExtra("content_id"));
         Activity article = open(InfoImageTextActivity.class, intent);
-        assertEquals("[What a header!]", shown(article.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).toString());
+        assertEquals("[What a header!]", texts(article.getWindow().getDecorView(), R.id.remark_ptv).toString());
     }
 
     @Test
     public void aRelatedVideoOpensItsPlayPage() throws Exception {
         Intent intent = tapRelated(openDaily(), "Derby in motion");
         Activity video = Robolectric.buildActivity(InfoVideoPlayActivity.class, intent).setup().get();
-        run();
+        settle();
         layout(video);
-        List<String> titles = shown(video.getWindow().getDecorView(), R.id.info_title, new ArrayList<String>());
+        List<String> titles = texts(video.getWindow().getDecorView(), R.id.info_title);
         assertEquals("Derby in motion", titles.get(0));
     }
 }

@@ -140,12 +140,7 @@ public class MainInfoActivityTest {
     @Test
     public void pullDownShowsWhatCameSince() throws Exception {
         MainInfoActivity activity = open(3);
-        JsonObject row = new JsonObject();
-        row.addProperty("contentId", "150");
-        row.addProperty("channelId", "7");
-        row.addProperty("contentType", 1);
-        row.addProperty("title", "Breaking: new signing");
-        backend.store().add("contents", row);
+        addBreakingStory();
         assertFalse(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
         pullDown(activity);
         assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
@@ -165,6 +160,16 @@ public class MainInfoActivityTest {
         assertFalse(noData.isShown());
         List<String> tabTitles = texts(activity.findViewById(R.id.tab_layout), new ArrayList<String>());
         assertTrue(tabTitles.toString(), tabTitles.contains("Headlines"));
+    }
+
+    /** A story of channel 7 that comes after the home was opened. */
+    private void addBreakingStory() {
+        JsonObject row = new JsonObject();
+        row.addProperty("contentId", "150");
+        row.addProperty("channelId", "7");
+        row.addProperty("contentType", 1);
+        row.addProperty("title", "Breaking: new signing");
+        backend.store().add("contents", row);
     }
 
     private static void pullDown(MainInfoActivity activity) throws InterruptedException {
@@ -227,12 +232,7 @@ public class MainInfoActivityTest {
         assertEquals(2, Collections.frequency(feed, "Opener")); // the match row and, while its match is live, the report
         assertTrue(list.findViewById(R.id.ad_image).isShown() && list.findViewById(R.id.tv_banner_title).getHeight() > 0);
 
-        JsonObject row = new JsonObject();
-        row.addProperty("contentId", "150");
-        row.addProperty("channelId", "7");
-        row.addProperty("contentType", 1);
-        row.addProperty("title", "Breaking: new signing");
-        backend.store().add("contents", row);
+        addBreakingStory();
         pullDown(activity);
         assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Breaking: new signing"));
     }
