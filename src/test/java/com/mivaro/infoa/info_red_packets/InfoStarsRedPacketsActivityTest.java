@@ -11,14 +11,18 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_red_packets.stars.activity.InfoStarsRedPacketsActivity;
+import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
+import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -29,17 +33,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The red packet page: what is left of the activity's sum, and the packets this device drew once signed in. */
+/** The red packet page: what is left of the activity's sum, the packets this device drew once signed in, and a ticket's share. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoStarsRedPacketsActivityTest {
 
     private static final String ACTIVITY = "{\"redPackets\": [{\"activityId\": \"r1\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
             + " \"startDate\": \"12-01\", \"endDate\": \"12-31\", \"sumAmount\": \"10000\"}],"
-            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"88\", \"isSelf\": \"0\"}, {\"deviceId\": \"dev-2\", \"amount\": \"12\", \"isSelf\": \"0\"}]}";
+            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"88\", \"awardRecordAmount\": \"88\", \"isSelf\": \"0\"},"
+            + " {\"deviceId\": \"dev-2\", \"amount\": \"12\", \"awardRecordAmount\": \"12\", \"isSelf\": \"0\"}]}";
+
+    private static final String SHAREABLE = "{\"redPackets\": [{\"activityId\": \"r2\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
+            + " \"startDate\": \"02-01\", \"endDate\": \"02-07\", \"sumAmount\": \"500\"}],"
+            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"20\", \"awardRecordAmount\": \"20\", \"awardSurplusAmount\": \"15\", \"isSelf\": \"1\", \"shareFlag\": 1,"
+            + " \"shareTitle\": \"发红包给亲友\", \"shareUrl\": \"https://share.example/r2\"}]}";
 
     private Backend backend;
 
@@ -100,6 +111,18 @@ public class InfoStarsRedPacketsActivityTest {
     @Test
     public void withNoActivityNoAmountIsShown() throws Exception {
         List<String> texts = shown(open("{}").findViewById(R.id.fl_redpackets_main), new ArrayList<String>());
-        assertTrue(texts.toString(), !texts.toString().contains("红包"));
+        assertTrue(texts.toString(), !texts.toString().contains("元"));
+    }
+
+    @Test
+    public void touchingATicketsShareArrowShowsTheShareSheetWithThatTicket() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("token", "ppi"));
+        Touch.tap(open(SHAREABLE).findViewById(R.id.iv_ticket_share_right));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet instanceof SharePopupWindow && sheet.isShowing());
+        assertTrue(shown(sheet.getContentView(), new ArrayList<String>()).contains("微信"));
+        Field entity = SharePopupWindow.class.getDeclaredField("shareEntity");
+        entity.setAccessible(true);
+        assertEquals("https://share.example/r2", ((ShareEntity) entity.get(sheet)).url);
     }
 }

@@ -449,7 +449,7 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
             entity = new ShareEntity();
         }
         entity.platforms = "0, 1";
-        sharePopup = new SharePopupWindow(this);
+        sharePopup = new SharePopupWindow(this, entity);
         sharePopup.setShareEntity(entity);
         sharePopup.setShareListener(new SharePopupWindow.ShareListener() {
             @Override

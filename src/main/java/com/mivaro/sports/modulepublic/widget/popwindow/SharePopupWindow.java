@@ -105,6 +105,12 @@ public class SharePopupWindow extends PopupWindow {
         setFocusable(true);
     }
 
+    /** Builds the sheet and opens it at once with the entity to share. */
+    public SharePopupWindow(Context context, ShareEntity entity) {
+        this(context);
+        show(entity);
+    }
+
     private static LinearLayout row(Context context) {
         LinearLayout row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
