@@ -133,11 +133,11 @@ public class InfoWithPictureActivityTest {
         assertTrue(!activity.findViewById(R.id.infoShareViewForPlayer).isShown());
 
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
-        activity.findViewById(R.id.tv_comment_text).performClick();
+        com.mivaro.infoa.Touch.tap(activity.findViewById(R.id.tv_comment_text));
         run(25); // the send button drops taps within 2 s of the last one
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("infoSend");
         ((EditText) dialog.getView().findViewById(R.id.info_send_et)).setText("Great goal");
-        dialog.getView().findViewById(R.id.comment_send_tv).performClick();
+        com.mivaro.infoa.Touch.tap(dialog.getView().findViewById(R.id.comment_send_tv));
         run(20);
         layout(activity);
 

@@ -4,18 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcel;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.bean.CommentEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.TopBarView;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.StringReader;
 import java.time.Duration;
+import java.util.List;
 
-/** A comment's reply page, opened with the comment as an extra, and the comment it hands back to the detail pages. */
+/** A comment's reply page, opened with the comment as an extra: the comment it hands back to the detail pages, and a reply written there. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoCommentActivityTest {
 
@@ -35,13 +44,22 @@ public class InfoCommentActivityTest {
 
     private Backend backend;
 
+    @Before
+    public void clearTapGuard() throws Exception {
+        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
     @After
     public void stop() {
+        PPUserAccessManager.signOut();
         backend.stop();
     }
 
-    @Test
-    public void opensOnTheCommentItIsGivenAndHandsItBackWithItsReplyCount() throws Exception {
+    /** Opens the reply page on comment c1 with its extras as the detail pages hand them, through a parcel. */
+    private Activity open() throws Exception {
         backend = Backend.start(Store.load(new StringReader(SEED)));
         System.setProperty(HostOverride.PROPERTY, backend.url());
         CommentEntity comment = new CommentEntity();
@@ -60,15 +78,50 @@ public class InfoCommentActivityTest {
         parcel.recycle();
 
         Activity activity = Robolectric.buildActivity(InfoCommentActivity.class, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
+        run(30);
+        layout(activity);
+        return activity;
+    }
+
+    private static void run(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        ((TopBarView) activity.findViewById(R.id.layout_top_bar)).getLeftLayout().performClick();
+    }
+
+    private static void layout(Activity activity) {
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void opensOnTheCommentItIsGivenAndHandsItBackWithItsReplyCount() throws Exception {
+        Activity activity = open();
+        Touch.tap(((TopBarView) activity.findViewById(R.id.layout_top_bar)).getLeftLayout());
 
         CommentEntity back = shadowOf(activity).getResultIntent().getParcelableExtra(CommentEntity.class.getSimpleName());
         assertEquals("c1", back.commId);
         assertEquals("What a header!", back.commContent);
         assertEquals("1", back.replyNum);
+    }
+
+    @Test
+    public void aReplyWrittenFromReplyToTheAuthorIsKeptUnderTheComment() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = open();
+        TextView bar = activity.findViewById(R.id.tv_comment_text);
+        assertEquals("回复楼主:", bar.getText().toString());
+        Touch.tap(bar);
+        run(25); // the send button drops taps within 2 s of the last one
+        Fragment dialog = activity.getFragmentManager().findFragmentByTag("infoSend");
+        ((EditText) dialog.getView().findViewById(R.id.info_send_et)).setText("Top corner too");
+        Touch.tap(dialog.getView().findViewById(R.id.info_send_btn));
+        run(20);
+
+        List<JsonObject> replies = backend.store().where("comments", "parentCommId", "c1");
+        assertEquals(2, replies.size());
+        assertEquals("Top corner too", Store.text(replies.get(1), "commContent"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.net.HostOverride;
@@ -49,7 +50,10 @@ public class InfoCommentDetailActivityTest {
         java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);
-        backend = Backend.start(Store.load(new StringReader(SEED)));
+    }
+
+    private void serve(String seed) throws Exception {
+        backend = Backend.start(Store.load(new StringReader(seed)));
         System.setProperty(HostOverride.PROPERTY, backend.url());
     }
 
@@ -87,6 +91,7 @@ public class InfoCommentDetailActivityTest {
 
     @Test
     public void listsTheSetsCommentsAndKeepsAPostedOne() throws Exception {
+        serve(SEED);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoCommentDetailActivity.class);
         intent.putExtra("image_id", "1003");
         intent.putExtra("contenttype", "2");
@@ -99,11 +104,11 @@ public class InfoCommentDetailActivityTest {
         assertTrue(texts(screen, View.NO_ID, new ArrayList<String>()).contains("1条评论"));
 
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
-        activity.findViewById(R.id.tv_comment_text).performClick();
+        Touch.tap(activity.findViewById(R.id.tv_comment_text));
         run(25); // the send button drops taps within 2 s of the last one
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("infoSend");
         ((EditText) dialog.getView().findViewById(R.id.info_send_et)).setText("Lovely light");
-        dialog.getView().findViewById(R.id.comment_send_tv).performClick();
+        Touch.tap(dialog.getView().findViewById(R.id.comment_send_tv));
         run(20);
         layout(activity);
 
