@@ -27,11 +27,17 @@ public class CommentAdapter extends CommentListAdapter {
 
     public void setListCount(int listCount) {
         this.listCount = listCount;
-        setItemTotal(listCount);
     }
 
     public int getListCount() {
         return listCount;
+    }
+
+    /** The remark pages hand in the answer's total, and change it on a post or a delete: the floors count from it. */
+    @Override
+    public void setTotalCount(int totalCount) {
+        super.setTotalCount(totalCount);
+        setItemTotal(totalCount);
     }
 
     public void setInfoResult(QryInfoResult infoResult) {

@@ -17,7 +17,9 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.widget.UserPhotoView;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -115,5 +117,37 @@ public class InfoCommentDetailActivityTest {
         assertEquals(2, backend.store().count("comments", "contentId", "1003"));
         assertEquals(Arrays.asList("Lovely light", "Great shots"), texts(screen, R.id.remark_ptv, new ArrayList<String>()));
         assertTrue(texts(screen, View.NO_ID, new ArrayList<String>()).contains("2条评论"));
+    }
+
+    /** The floor numbers that the comment rows show, in view order. */
+    private static List<String> floors(View view, List<String> found) {
+        if (view instanceof UserPhotoView && view.isShown() && ((UserPhotoView) view).floorText.isShown()) {
+            found.add(((UserPhotoView) view).floorText.getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                floors(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void thePictureSetsCommentsShowTheirFloorsCountedFromTheTotal() throws Exception {
+        serve("{\"contents\": [{\"contentId\": \"1003\", \"contentType\": 2, \"title\": \"Derby day in pictures\","
+                + " \"pictures\": [\"http://127.0.0.1:9/1.jpg\"]}],"
+                + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1003\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
+                + " \"commContent\": \"Lovely shots\", \"createTime\": \"2026-12-13 20:30:00\"},"
+                + "{\"commId\": \"c2\", \"contentId\": \"1003\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
+                + " \"commContent\": \"The third one!\", \"createTime\": \"2026-12-13 20:40:00\"}]}");
+        InfoItemJump.openAtlas(RuntimeEnvironment.getApplication(), "1003", "0", "");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(InfoPhotosActivity.class, intent).setup().get();
+        run(30);
+        Touch.tap(activity.findViewById(R.id.iv_comment));
+        layout(activity);
+
+        // the newest of the two comments is the second floor
+        assertEquals(Arrays.asList("2", "1"), floors(activity.getWindow().getDecorView(), new ArrayList<String>()));
     }
 }
