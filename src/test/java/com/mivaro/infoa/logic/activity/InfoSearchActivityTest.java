@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.dao.SearchHistoryDao;
@@ -96,27 +98,36 @@ public class InfoSearchActivityTest {
 
     private static void search(Activity activity, String word) throws InterruptedException {
         ((EditText) activity.findViewById(R.id.et_search)).setText(word);
-        activity.findViewById(R.id.tv_search).performClick();
+        Touch.tap(activity.findViewById(R.id.tv_search));
         settle();
     }
 
     @Test
     public void searchShowsTheMatchingTitlesAndKeepsTheWordsNewestFirstUntilCleared() throws Exception {
-        InfoSearchActivity activity = open("");
-        // news results are drawn with a highlight colour whose text the code hides, so videos are searched
-        search(activity, "goal");
+        // words that titles hold are searched without typing: typed, they bring typing hints, drawn with a
+        // colour whose text the code hides; and news results likewise, so videos are searched
+        SearchHistoryDao.insertSearch(new SearchBean("goal", 1));
+        InfoSearchActivity activity = open("month");
+        Touch.tap(activity.findViewById(R.id.tv_search));
+        settle();
         View results = activity.findViewById(R.id.general_rv);
-        assertTrue(texts(results, 0).contains("Goal of the week"));
-
-        search(activity, "month");
         assertTrue(texts(results, 0).contains("Goals of the month"));
         assertFalse(texts(results, 0).contains("Goal of the week"));
 
-        activity.findViewById(R.id.iv_clear).performClick();
+        Touch.tap(activity.findViewById(R.id.iv_clear));
         settle();
-        assertEquals(Arrays.asList("month", "goal"), texts(activity.findViewById(R.id.search_history_list), R.id.tv_loacl_search));
+        ViewGroup history = (ViewGroup) activity.findViewById(R.id.search_history_list);
+        assertEquals(Arrays.asList("month", "goal"), texts(history, R.id.tv_loacl_search));
 
-        activity.findViewById(R.id.search_history_clear).performClick();
+        // a touch on a word of the history searches it again
+        Touch.tap(history.getChildAt(1).findViewById(R.id.item_parent));
+        settle();
+        assertTrue(texts(results, 0).contains("Goal of the week"));
+        Touch.tap(activity.findViewById(R.id.iv_clear));
+        settle();
+        assertEquals(Arrays.asList("goal", "month"), texts(history, R.id.tv_loacl_search));
+
+        Touch.tap(activity.findViewById(R.id.search_history_clear));
         settle();
         assertTrue(SearchHistoryDao.queryAllHistory().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.search_history_layout).getVisibility());
@@ -125,14 +136,14 @@ public class InfoSearchActivityTest {
     @Test
     public void anEmptyBoxSearchesTheHotWordButIsRefusedWithTheDefaultHint() throws Exception {
         InfoSearchActivity activity = open("goal");
-        activity.findViewById(R.id.tv_search).performClick();
+        Touch.tap(activity.findViewById(R.id.tv_search));
         settle();
         assertTrue(texts(activity.findViewById(R.id.general_rv), 0).contains("Goal of the week"));
         assertEquals("goal", ((EditText) activity.findViewById(R.id.et_search)).getText().toString());
 
         SearchHistoryDao.clearSearchHistory();
         activity = open("");
-        activity.findViewById(R.id.tv_search).performClick();
+        Touch.tap(activity.findViewById(R.id.tv_search));
         settle();
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
         assertEquals(new ArrayList<SearchBean>(), SearchHistoryDao.queryAllHistory());
@@ -168,7 +179,7 @@ public class InfoSearchActivityTest {
         List<View> mores = new ArrayList<>();
         collect(results, R.id.ll_more, mores);
         for (View more : mores) {
-            more.performClick();
+            Touch.tap(more);
             settle();
         }
         List<String> opened = new ArrayList<>();
@@ -189,6 +200,8 @@ public class InfoSearchActivityTest {
         settle();
         List<String> listed = texts(lives.findViewById(R.id.general_rv), 0);
         assertTrue(listed.toString(), listed.contains("Harbour City") && listed.contains("River Town") && !listed.contains("Lakeside"));
+        Touch.tap(lives.findViewById(R.id.left_layout));
+        assertTrue(lives.isFinishing());
     }
 
     private static void collect(View view, int id, List<View> into) {
@@ -200,6 +213,67 @@ public class InfoSearchActivityTest {
                 collect(((ViewGroup) view).getChildAt(i), id, into);
             }
         }
+    }
+
+    @Test
+    public void theTeamAndPlayerHeadersOpenTheirPagesAndALaterSearchShowsOnlyItsOwnSection() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader("{\"teams\": [{\"teamId\": \"301\", \"teamName\": \"Harbour Rovers\"}],"
+                + "\"players\": [{\"playerId\": \"77\", \"playerName\": \"Rovers Kid\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        // the team page belongs to the app's data module: known here so that the route resolves
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(
+                new ComponentName(RuntimeEnvironment.getApplication(), "com.mivaro.data.logic.activity.TeamActivity"));
+        InfoSearchActivity activity = open("");
+        search(activity, "rovers");
+        View results = activity.findViewById(R.id.general_rv);
+        assertTrue(texts(results, 0).containsAll(Arrays.asList("Harbour Rovers", "Rovers Kid")));
+        Touch.tap(results.findViewById(R.id.rl_team_top));
+        assertEquals("301", ((com.mivaro.sports.modulepublic.bean.InfoTeamListEntity) shadowOf(activity).getNextStartedActivity()
+                .getSerializableExtra("team")).teamId);
+        settle();
+        Touch.tap(results.findViewById(R.id.rl_player_top));
+        assertEquals("77", shadowOf(activity).getNextStartedActivity().getStringExtra("player_id"));
+
+        search(activity, "kid");
+        assertTrue(texts(results, 0).contains("Rovers Kid"));
+        assertFalse(texts(results, 0).contains("Harbour Rovers"));
+    }
+
+    @Test
+    public void thePPVideoAndVipRowsMoreOpenTheirPagesAndAGoodsRowAsksToSignIn() throws Exception {
+        backend.stop();
+        StringBuilder seed = new StringBuilder("{\"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Rovers TV\"}, {\"authorId\": \"a2\", \"nickName\": \"Rovers Daily\"}],"
+                + "\"vipPackages\": [{\"packageId\": \"k1\", \"title\": \"Rovers season pass\", \"goodsList\": [{\"goodsName\": \"Season\", \"price\": 30}]},"
+                + " {\"packageId\": \"k2\", \"title\": \"Rovers half season\"}],"
+                + "\"contents\": [{\"contentId\": \"1\", \"contentType\": 1, \"title\": \"Match day\", \"authorId\": \"a1\", \"createTime\": \"2026-12-13 20:10:00\"},"
+                + " {\"contentId\": \"2\", \"contentType\": 1, \"title\": \"Training\", \"authorId\": \"a2\", \"createTime\": \"2026-12-13 18:00:00\"}");
+        for (int i = 1; i <= 11; i++) {
+            seed.append(", {\"contentId\": \"v").append(i).append("\", \"contentType\": 3, \"title\": \"Rovers clip ").append(i).append("\", \"videoId\": \"v").append(i).append("\"}");
+        }
+        backend = Backend.start(Store.load(new StringReader(seed + "]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        InfoSearchActivity activity = open("rovers");
+        Touch.tap(activity.findViewById(R.id.tv_search));
+        settle();
+        List<View> mores = new ArrayList<>();
+        collect(activity.findViewById(R.id.general_rv), R.id.ll_more, mores);
+        List<String> opened = new ArrayList<>();
+        Intent goods = null;
+        for (View more : mores) {
+            Touch.tap(more);
+            settle();
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            opened.add(started.getComponent().getClassName());
+            goods = started.getComponent().getClassName().equals(SearchMoreMemberActivity.class.getName()) ? started : goods;
+        }
+        opened.sort(null);
+        assertEquals(Arrays.asList(SearchMoreMemberActivity.class.getName(), SearchMorePPActivity.class.getName(), SearchMoreVideoActivity.class.getName()), opened);
+
+        Activity member = Robolectric.buildActivity(SearchMoreMemberActivity.class, goods).setup().get();
+        settle();
+        Touch.tap(member.findViewById(R.id.member_item));
+        assertEquals(com.mivaro.sports.modulepublic.config.PageConfig.LOGIN_ACTIVITY, shadowOf(member).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.ui.activity.MoreCirclepostActivity;
@@ -76,6 +77,17 @@ public class MoreCirclepostActivityTest {
         return found;
     }
 
+    private static List<Boolean> shown(View list, int id) {
+        List<Boolean> found = new ArrayList<>();
+        for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+            View view = ((ViewGroup) list).getChildAt(i).findViewById(id);
+            if (view != null) {
+                found.add(view.isShown());
+            }
+        }
+        return found;
+    }
+
     @Test
     public void theSearchRowsMoreOpensAllClubsAndPostsMarkedAsTheUserFollowsAndShowAllAddsTheRest() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoSearchActivity.class);
@@ -83,21 +95,23 @@ public class MoreCirclepostActivityTest {
         Activity search = Robolectric.buildActivity(InfoSearchActivity.class, intent).setup().get();
         settle();
         ((EditText) search.findViewById(R.id.et_search)).setText("rovers");
-        search.findViewById(R.id.tv_search).performClick();
+        Touch.tap(search.findViewById(R.id.tv_search));
         settle();
         RecyclerView results = (RecyclerView) search.findViewById(R.id.general_rv);
         assertEquals(Arrays.asList("Rovers fans", "12关注 | 3帖子", "Rovers looked sharp today", "4条跟帖",
                 "Who starts for Rovers on Sunday?", "2条跟帖", "查看更多圈子、帖子"), texts(results.getChildAt(0), 0));
 
-        search.findViewById(R.id.ll_more).performClick();
+        Touch.tap(search.findViewById(R.id.ll_more));
         Activity more = Robolectric.buildActivity(MoreCirclepostActivity.class, shadowOf(search).getNextStartedActivity()).setup().get();
         settle();
         RecyclerView list = (RecyclerView) more.findViewById(R.id.general_rv);
         assertEquals(Arrays.asList("Rovers fans", "Rovers away days", "Old Rovers"), texts(list, R.id.tv_clubname));
         assertEquals(Arrays.asList("Rovers looked sharp today", "Who starts for Rovers on Sunday?"), texts(list, R.id.tv_topic_content));
         assertEquals(Arrays.asList(false, true, false), followed(list));
+        // the posts carry no pictures: their rows show none
+        assertEquals(Arrays.asList(false, false), shown(list, R.id.item_pic0_iv));
 
-        list.getChildAt(3).performClick();
+        Touch.tap(list.getChildAt(3));
         settle();
         assertEquals(Arrays.asList("Rovers fans", "Rovers away days", "Old Rovers", "Rovers women"), texts(list, R.id.tv_clubname));
         // the clubs shown late keep the follow marks the user's clubs gave them
