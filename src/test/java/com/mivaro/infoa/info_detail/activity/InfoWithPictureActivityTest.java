@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
@@ -152,17 +153,17 @@ public class InfoWithPictureActivityTest {
     public void likesAndCollectOfTheSignedInReaderAreKept() throws Exception {
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
         Activity activity = openArticle("1001");
-        activity.findViewById(R.id.ll_praise).performClick();
+        Touch.tap(activity.findViewById(R.id.ll_praise));
         run(10);
         assertEquals(2, backend.store().count("likes", "contentId", "1001"));
         layout(activity);
         assertEquals("2", texts(activity.getWindow().getDecorView(), R.id.tv_praise_num, new ArrayList<String>()).get(0));
 
-        activity.findViewById(R.id.iv_favorite).performClick();
+        Touch.tap(activity.findViewById(R.id.iv_favorite));
         run(10);
         assertEquals(1, backend.store().count("collects", "contentId", "1001"));
 
-        activity.findViewById(R.id.remark_praise_vi).performClick();
+        Touch.tap(activity.findViewById(R.id.remark_praise_vi));
         run(10);
         assertEquals(1, backend.store().count("commentLikes", "commId", "c1"));
 
@@ -181,7 +182,7 @@ public class InfoWithPictureActivityTest {
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
-        row.performClick();
+        Touch.tap(row);
         Intent daily = shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoOfDailyActivity.class.getName(), daily.getComponent().getClassName());
         assertEquals("1002", daily.getStringExtra("content_id"));

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
@@ -33,6 +36,7 @@ import java.util.List;
 
 /** The daily page, opened with the content id its code reads, and the article and video pages that its related rows open. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class InfoDailyActivityTest {
 
     private static final String SEED = "{\"contents\": ["
@@ -59,8 +63,8 @@ public class InfoDailyActivityTest {
 
     private static void layout(Activity activity) {
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 360, 800);
     }
 
     private static View header(Activity activity) throws Exception {
@@ -91,10 +95,18 @@ public class InfoDailyActivityTest {
         ViewGroup rows = header(activity).findViewById(R.id.relative_infos_layout);
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (title.equals(((TextView) rows.getChildAt(i).findViewById(R.id.info_title)).getText().toString())) {
-                rows.getChildAt(i).performClick();
+                Touch.tap(rows.getChildAt(i));
             }
         }
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The comments of the page, below its header: the list scrolled to its end, as a reader does. */
+    private static String comments(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.general_rv);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        layout(activity);
+        return texts(activity.getWindow().getDecorView(), R.id.remark_ptv).toString();
     }
 
     @Test
@@ -103,7 +115,7 @@ public class InfoDailyActivityTest {
         View screen = activity.getWindow().getDecorView();
         List<String> titles = texts(screen, R.id.info_title);
         assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
-        assertEquals("[Nice daily]", texts(screen, R.id.remark_ptv).toString());
+        assertEquals("[Nice daily]", comments(activity));
     }
 
     @Test
@@ -111,7 +123,11 @@ public class InfoDailyActivityTest {
         Intent intent = tapRelated(openDaily(), "Harbour City win the derby");
         assertEquals("1001", intent.getStringExtra("content_id"));
         Activity article = open(InfoImageTextActivity.class, intent);
-        assertEquals("[What a header!]", texts(article.getWindow().getDecorView(), R.id.remark_ptv).toString());
+        // its header fills the screen's width: the reader's like is kept
+        Touch.tap(article.findViewById(R.id.ll_praise));
+        settle();
+        assertEquals(1, backend.store().count("likes", "contentId", "1001"));
+        assertEquals("[What a header!]", comments(article));
     }
 
     @Test
@@ -122,5 +138,8 @@ public class InfoDailyActivityTest {
         layout(video);
         List<String> titles = texts(video.getWindow().getDecorView(), R.id.info_title);
         assertEquals("Derby in motion", titles.get(0));
+        // its header fills the screen's width
+        TextView title = video.findViewById(R.id.info_title);
+        assertTrue(title.isShown() && title.getWidth() > 0);
     }
 }

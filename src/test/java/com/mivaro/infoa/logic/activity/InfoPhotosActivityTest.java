@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
@@ -109,7 +110,7 @@ public class InfoPhotosActivityTest {
         Activity activity = open();
         assertEquals("2", ((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString());
 
-        activity.findViewById(R.id.iv_comment).performClick();
+        Touch.tap(activity.findViewById(R.id.iv_comment));
         layout(activity);
 
         assertEquals("[The third one!, Lovely shots]", texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).toString());
