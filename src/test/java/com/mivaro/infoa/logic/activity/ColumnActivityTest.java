@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.net.HostOverride;
@@ -21,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** A column's list, opened by its app link or as the world cup column, on the backend stand-in. */
@@ -60,9 +64,13 @@ public class ColumnActivityTest {
     }
 
     @Test
-    public void theWorldCupColumnShowsItsChannelsItems() throws Exception {
+    public void theWorldCupColumnShowsItsChannelsItemsAndATouchOnARowOpensIt() throws Exception {
         Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
         settle();
         assertEquals(Arrays.asList("Group draw made"), texts(column.getWindow().getDecorView(), R.id.tv_item_title));
+        ArrayList<View> title = new ArrayList<>();
+        column.getWindow().getDecorView().findViewsWithText(title, "Group draw made", View.FIND_VIEWS_WITH_TEXT);
+        Touch.tap(title.get(0));
+        assertEquals("2", Shadows.shadowOf(column).getNextStartedActivity().getStringExtra("content_id"));
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
@@ -40,9 +41,13 @@ public class ExtremeChannelActivityTest {
     private Backend backend;
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         backend.stop();
         PPUserAccessManager.signOut();
+        // the tap guard keeps this test's last tap, which the next test's clock may come back to
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
     }
 
     private static void settle() throws InterruptedException {
@@ -85,7 +90,7 @@ public class ExtremeChannelActivityTest {
         List<String> first = shown(activity);
         assertTrue(first.toString(), first.contains("Reporters") && first.contains("Columnists") && first.contains("Pitch Desk") && !first.contains("Lena Park"));
 
-        ((RecyclerView) activity.findViewById(R.id.recycler_left_menu)).getChildAt(1).findViewById(R.id.ll_menu).performClick();
+        Touch.tap(((RecyclerView) activity.findViewById(R.id.recycler_left_menu)).getChildAt(1).findViewById(R.id.tv_menu_title));
         settle();
         List<String> second = shown(activity);
         assertTrue(second.toString(), second.contains("Lena Park") && second.contains("Writes about young players.") && !second.contains("Pitch Desk"));
@@ -112,16 +117,35 @@ public class ExtremeChannelActivityTest {
         Activity activity = Robolectric.buildActivity(ExtremeChannelActivity.class, new Intent()).setup().get();
         settle();
         shown(activity);
-        mark(activity, "Pitch Desk").performClick();
+        Touch.tap(mark(activity, "Pitch Desk").findViewById(R.id.iv_follow_status));
         // signed out, the tap opens the sign-in page; signing in there runs the follow
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
                 .findViewById(android.R.id.content)).getChildAt(0);
         ((EditText) page.getChildAt(0)).setText("fan7");
-        page.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(page.getChildAt(1));
         settle();
         shown(activity);
         assertTrue(mark(activity, "Pitch Desk").followed);
         assertFalse(mark(activity, "Lena Park").followed);
+    }
+
+    @Test
+    public void anEmptyFollowedColumnLeadsToTheFirstColumn() throws Exception {
+        backend = Backend.start(Store.load(new StringReader("{\"columns\": [{\"displayTypeId\": 1, \"systematicName\": \"Reporters\"}, {\"displayTypeId\": 5, \"systematicName\": \"我的关注\"}],"
+                + " \"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Pitch Desk\", \"displayTypeId\": 1}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = Robolectric.buildActivity(ExtremeChannelActivity.class, new Intent()).setup().get();
+        settle();
+        shown(activity);
+        Touch.tap(((RecyclerView) activity.findViewById(R.id.recycler_left_menu)).getChildAt(1).findViewById(R.id.tv_menu_title));
+        settle();
+        List<String> none = shown(activity);
+        assertTrue(none.toString(), none.contains("去关注") && !none.contains("Pitch Desk"));
+
+        Touch.tap(activity.findViewById(R.id.go_to_attention));
+        settle();
+        assertTrue(shown(activity).contains("Pitch Desk"));
     }
 }

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.mivaro.infoa.dao.LabelDao;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.net.HostOverride;
@@ -67,13 +68,13 @@ public class FollowActivityTest {
         Activity activity = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
         settle();
         TopBarView bar = (TopBarView) activity.findViewById(R.id.layout_top_bar);
-        bar.getRightBtn().performClick();
+        Touch.tap(bar.getRightBtn());
         settle();
         RecyclerView hotTeams = (RecyclerView) activity.findViewById(R.id.general_rv);
         assertEquals(Arrays.asList("Harbour City", "River Town"), texts(hotTeams, R.id.tv_name));
-        hotTeams.getChildAt(0).performClick();
+        Touch.tap(hotTeams.getChildAt(0).findViewById(R.id.tv_name));
         settle();
-        bar.getRightBtn().performClick();
+        Touch.tap(bar.getRightBtn());
         settle();
         assertEquals(Arrays.asList("Harbour City"), names(backend.store().all("attentions")));
         assertTrue(activity.isFinishing());
@@ -81,7 +82,7 @@ public class FollowActivityTest {
         LabelDao.deleteAllLabels();
         activity = Robolectric.buildActivity(FollowActivity.class, intent).setup().get();
         settle();
-        ((TopBarView) activity.findViewById(R.id.layout_top_bar)).getRightBtn().performClick();
+        Touch.tap(((TopBarView) activity.findViewById(R.id.layout_top_bar)).getRightBtn());
         settle();
         hotTeams = (RecyclerView) activity.findViewById(R.id.general_rv);
         assertEquals(R.drawable.xuanzhong, selectIcon(hotTeams.getChildAt(0)));

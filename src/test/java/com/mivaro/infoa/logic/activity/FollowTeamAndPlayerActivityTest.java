@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.dao.LabelDao;
@@ -65,29 +67,32 @@ public class FollowTeamAndPlayerActivityTest {
 
         // the menu drops taps within 500 ms of the last one, on a clock the tests before may have moved on
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
-        ((RecyclerView) activity.findViewById(R.id.recycler_left_menu)).getChildAt(2).findViewById(R.id.ll_menu).performClick();
+        Touch.tap(((RecyclerView) activity.findViewById(R.id.recycler_left_menu)).getChildAt(2).findViewById(R.id.tv_menu_title));
         settle();
         assertEquals(Arrays.asList("Harbour City"), texts(teams, R.id.item_data_label));
 
-        View harbourCity = ((RecyclerView) teams.findViewById(R.id.general_rv)).getChildAt(0).findViewById(R.id.item_stroke_view);
-        harbourCity.performClick();
+        View harbourCity = ((RecyclerView) teams.findViewById(R.id.general_rv)).getChildAt(0).findViewById(R.id.item_data_picture);
+        Touch.tap(harbourCity);
         settle();
         assertEquals("Harbour City", LabelDao.queryLabels("8").get(0).getLabelName());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.follow_layout_submit).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.follow_layout_jump).getVisibility());
 
-        harbourCity.performClick();
+        Touch.tap(harbourCity);
         settle();
         assertTrue(LabelDao.queryLabels("8").isEmpty());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.follow_layout_jump).getVisibility());
+        Touch.tap(activity.findViewById(R.id.follow_layout_jump));
+        assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void competitionsThatCannotBeLoadedShowTheNetworkError() throws Exception {
+    public void competitionsThatCannotBeLoadedShowTheNetworkErrorAndThePageCloses() throws Exception {
         backend.stop();
         Activity activity = open();
         assertTrue(texts(activity.findViewById(R.id.view_no_data), 0).contains(activity.getString(R.string.widgets_no_data_net_error)));
         assertEquals(View.GONE, activity.findViewById(R.id.parent_ll).getVisibility());
+        Touch.tap(((ViewGroup) activity.findViewById(R.id.follow_layout_close)).getChildAt(0));
+        assertTrue(activity.isFinishing());
         backend = Backend.start(new Store());
     }
 }

@@ -1,5 +1,6 @@
 package com.mivaro.infoa.logic.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.net.HostOverride;
@@ -76,13 +78,18 @@ public class InfoDataActivityTest {
     }
 
     @Test
-    public void theCurrentStagesGroupTableIsShown() throws Exception {
+    public void theCurrentStagesGroupTableIsShownAndATeamOpensItsPage() throws Exception {
         backend = Backend.start(Store.load(new StringReader(SEED)));
         System.setProperty(HostOverride.PROPERTY, backend.url());
         Activity activity = Robolectric.buildActivity(InfoDataActivity.class, new Intent().putExtra("competition_id", "13")).setup().get();
         settle();
         List<String> table = shown(activity.findViewById(R.id.video_container), new ArrayList<String>());
         assertTrue(table.toString(), table.containsAll(java.util.Arrays.asList("Group A", "1", "Harbour City", "2/1/0", "6/2", "7", "River Town", "4")));
+
+        ArrayList<View> team = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(team, "River Town", View.FIND_VIEWS_WITH_TEXT);
+        Touch.tap(team.get(0));
+        assertEquals("com.mivaro.data.logic.activity.TeamActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -91,7 +98,7 @@ public class InfoDataActivityTest {
         System.setProperty(HostOverride.PROPERTY, backend.url());
         Activity activity = Robolectric.buildActivity(InfoDataActivity.class, new Intent().putExtra("competition_id", "13")).setup().get();
         settle();
-        activity.findViewById(R.id.match_category_view).findViewWithTag(5).performClick(); // 决赛
+        Touch.tap(activity.findViewById(R.id.match_category_view).findViewWithTag(5)); // 决赛
         settle();
         List<String> matches = shown(activity.findViewById(R.id.video_container), new ArrayList<String>());
         assertTrue(matches.toString(), matches.containsAll(java.util.Arrays.asList("Harbour City", "Lakeside", "2", "0", "世界杯第64场")));

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.net.HostOverride;
@@ -35,7 +36,7 @@ import java.util.List;
 public class MessageActivitiesTest {
 
     private static final String SEED = "{\"messages\": ["
-            + "{\"box\": \"comment\", \"time\": 100, \"id\": \"m1\", \"type\": 201, \"doUserInfo\": {\"nickname\": \"fan7\"}, \"remarkContent\": \"What a header!\", \"topicTitle\": \"Harbour City win the derby 2-1\", \"call\": \"pptvsports://page/news/detail/?content_id=1001&contenttype=1\"},"
+            + "{\"box\": \"comment\", \"time\": 100, \"id\": \"m1\", \"type\": 201, \"doUserInfo\": {\"nickname\": \"fan7\"}, \"remarkContent\": \"What a header!\", \"topicTitle\": \"Harbour City win the derby 2-1\", \"replyCall\": \"pptvsports://page/news/detail/?content_id=1001&contenttype=1\", \"call\": \"pptvsports://page/news/detail/?content_id=1001&contenttype=1\"},"
             + "{\"box\": \"comment\", \"time\": 200, \"id\": \"m2\", \"type\": 201, \"topicDel\": 1, \"doUserInfo\": {\"nickname\": \"blue_wall\"}, \"remarkContent\": \"Gone now\", \"call\": \"pptvsports://page/news/detail/?content_id=1009&contenttype=1\"},"
             + "{\"box\": \"praise\", \"time\": 300, \"id\": \"m3\", \"type\": 207, \"doUserInfo\": {\"nickname\": \"blue_wall\"}, \"remarkContent\": \"We deserved a draw.\"}"
             + "]}";
@@ -70,10 +71,10 @@ public class MessageActivitiesTest {
     }
 
     private static RecyclerView list(Activity activity) {
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.general_rv);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list;
+        View screen = activity.getWindow().getDecorView(); // the whole screen, so a touch finds the rows where they lie
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        return (RecyclerView) activity.findViewById(R.id.general_rv);
     }
 
     @After
@@ -94,13 +95,17 @@ public class MessageActivitiesTest {
         assertTrue(first.toString(), first.contains("blue_wall") && first.contains("Gone now"));
         assertTrue(second.toString(), second.contains("fan7") && second.contains("评论了你的文章") && second.contains("What a header!"));
 
-        list.getChildAt(0).performClick();
+        Touch.tap(list.getChildAt(0).findViewById(R.id.reply_content));
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // taps closer together count as one
-        list(activity).getChildAt(1).performClick();
+        Touch.tap(list(activity).getChildAt(1).findViewById(R.id.reply_content));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertTrue(next.getComponent().getClassName(), next.getComponent().getClassName().startsWith("com.mivaro.infoa.info_detail.activity."));
         assertEquals("1001", next.getStringExtra("content_id"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Touch.tap(list(activity).getChildAt(1).findViewById(R.id.reply_btn)); // 回复: the comment's reply link
+        assertEquals("1001", shadowOf(activity).getNextStartedActivity().getStringExtra("content_id"));
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.PopupWindow;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.activity.InfoNewSubjectActivity;
@@ -79,5 +81,26 @@ public class SpecialTopicActivityTest {
         settle();
         assertTrue(texts(topic.getWindow().getDecorView(), 0).contains(topic.getString(R.string.widgets_no_data_load_fail)));
         backend = Backend.start(new Store());
+    }
+
+    @Test
+    public void aTopicsShareAndNavigationAnswerATouch() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader("{\"topics\": [{\"channelId\": \"91\", \"channelName\": \"Cup final\","
+                + " \"specialNavigationList\": [{\"navigationName\": \"Tickets\", \"navigationUrl\": \"http://tickets/final\"}]}],"
+                + " \"contents\": [{\"contentId\": \"5\", \"channelId\": \"91\", \"contentType\": 1, \"title\": \"Road to the final\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
+        intent.putExtra("channel_id", "91");
+        Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        settle();
+        Touch.tap(topic.findViewById(R.id.iv_share));
+        PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet.isShowing());
+        assertTrue(texts(sheet.getContentView(), 0).contains("微信"));
+        sheet.dismiss();
+
+        Touch.tap(topic.findViewById(R.id.tv_single)); // the topic's one navigation entry
+        assertEquals("http://tickets/final", Shadows.shadowOf(topic).getNextStartedActivity().getStringExtra("webview_url"));
     }
 }
