@@ -104,4 +104,22 @@ public class InfoDataActivityTest {
         assertTrue(matches.toString(), matches.containsAll(java.util.Arrays.asList("Harbour City", "Lakeside", "2", "0", "世界杯第64场")));
         assertTrue(matches.toString(), !matches.contains("River Town"));
     }
+
+    @Test
+    public void aPlayerRanksMoreOpensItsFullList() throws Exception {
+        backend = Backend.start(Store.load(new StringReader("{\"playerRanks\": [{\"competitionId\": \"13\", \"itemCode\": \"goals\", \"itemName\": \"射手榜\","
+                + " \"rank\": \"1\", \"playerId\": \"401\", \"playerName\": \"Ivan Lutz\", \"teamName\": \"Harbour City\", \"rankData\": \"5\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = Robolectric.buildActivity(InfoDataActivity.class, new Intent().putExtra("competition_id", "13")).setup().get();
+        settle();
+        Touch.tap(activity.findViewById(R.id.match_category_view).findViewWithTag(7)); // 球员榜
+        settle();
+        assertTrue(shown(activity.findViewById(R.id.video_container), new ArrayList<String>()).contains("Ivan Lutz"));
+        ArrayList<View> more = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);
+        Touch.tap(more.get(0));
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.mivaro.data.logic.activity.DataPlayerActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("json"), page.getStringExtra("json").contains("\"selectRankId\":\"goals\""));
+    }
 }
