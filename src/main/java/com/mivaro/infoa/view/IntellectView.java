@@ -263,13 +263,15 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
     }
 
     /**
-     * Lets go of the shared player's playback; the card drops the player view on its next
-     * onAttached.
+     * Lets go of the page's shared player: pauses it if this card still shows it, drops it from
+     * the container and clears the playing mark, so the next play of this card starts it again.
      */
     public void releasePlayer() {
-        if (videoPlayerHolder.getPlayer() != null) {
-            videoPlayerHolder.getPlayer().release();
+        if (isPlayerShowing()) {
+            videoPlayerHolder.getPlayer().onPause();
         }
+        removePlayerView();
+        playing = false;
     }
 
     public boolean stopAndRemove() {

@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_matches.view.activity.InfoMatchesActivity;
+import com.mivaro.infoa.info_player.intellect.IntellectVideoPlayer;
 import com.mivaro.infoa.utils.ContentConstants;
+import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 
@@ -26,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -34,6 +38,7 @@ import java.util.List;
 
 /** A match's video list, opened by the match-video link the feed's items build. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h800dp")
 public class InfoMatchesActivityTest {
 
     private static final String SEED = "{\"matches\": ["
@@ -67,9 +72,14 @@ public class InfoMatchesActivityTest {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 4000);
+    }
+
+    /** The video card's own player is the page's one player, playing, and its cover is hidden; or, not playing, the card shows its cover. */
+    private static void assertPlays(View card, boolean plays) {
+        ViewGroup container = card.findViewById(R.id.intellect_player_video_container);
+        View player = container.getChildCount() > 0 ? container.getChildAt(0) : null;
+        assertEquals(plays, player instanceof IntellectVideoPlayer && ((IntellectVideoPlayer) player).isPlaying());
+        assertEquals(plays ? View.GONE : View.VISIBLE, card.findViewById(R.id.intellect_player_image).getVisibility());
     }
 
     private static List<String> texts(View view, List<String> into) {
@@ -88,8 +98,13 @@ public class InfoMatchesActivityTest {
     public void theMatchShowsItsScoreItsVideosAndTheOtherMatchesOfItsCompetition() throws Exception {
         Activity activity = open("7001");
         assertEquals("Harbour City 2-1 River Town", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
-        List<String> videos = texts(activity.findViewById(R.id.general_rv), new ArrayList<String>());
-        assertTrue(videos.toString(), videos.containsAll(java.util.Arrays.asList("The late header", "01:35", "Full highlights", "05:00")));
+        RecyclerView list = activity.findViewById(R.id.general_rv);
+        List<String> videos = texts(list, new ArrayList<String>());
+        assertTrue(videos.toString(), videos.containsAll(java.util.Arrays.asList("01:35", "Full highlights", "05:00")));
+        assertEquals("The late header", ((IntellectVideoView) list.getChildAt(0)).getTitle());
+        assertPlays(list.getChildAt(0), true);
+        Touch.tap(activity.findViewById(R.id.img_arrow));
+        settle(activity);
         List<String> menu = texts(activity.findViewById(R.id.rv_going_matches), new ArrayList<String>());
         assertTrue(menu.toString(), menu.contains("Lakeside") && menu.contains("River Town"));
     }
@@ -107,15 +122,28 @@ public class InfoMatchesActivityTest {
         RecyclerView videos = activity.findViewById(R.id.general_rv);
         videos.smoothScrollToPosition(videos.getAdapter().getItemCount() - 1);
         settle(activity);
+        Touch.tap(activity.findViewById(R.id.img_arrow));
+        settle(activity);
         RecyclerView menu = activity.findViewById(R.id.rv_going_matches);
         for (int i = 0; i < menu.getChildCount(); i++) {
             if (texts(menu.getChildAt(i), new ArrayList<String>()).contains("Bay Rovers")) {
-                menu.getChildAt(i).performClick();
+                Touch.tap(menu.getChildAt(i));
             }
         }
         settle(activity);
         assertEquals("Hill Park 0-3 Bay Rovers", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         List<String> shown = texts(videos, new ArrayList<String>());
         assertTrue(shown.toString(), shown.contains("01:01") && !shown.contains("The late header") && !shown.contains("05:00"));
+        assertPlays(videos.getChildAt(0), true);
+    }
+
+    @Test
+    public void touchingAnotherCardsPlayPlaysItAndReturnsThePlayingCardToItsCover() throws Exception {
+        Activity activity = open("7001");
+        RecyclerView videos = activity.findViewById(R.id.general_rv);
+        Touch.tap(videos.getChildAt(1).findViewById(R.id.img_play));
+        settle(activity);
+        assertPlays(videos.getChildAt(1), true);
+        assertPlays(videos.getChildAt(0), false);
     }
 }
