@@ -11,6 +11,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.backend.Backend;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Arrays;
 
 /** The video page as a match row or a programme row of the feed opens it. */
@@ -88,5 +91,27 @@ public class InfoVideoDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager tabs = activity.findViewById(R.id.view_pager);
         assertEquals(InfoVideoProgramFragment.class, ((FragmentPagerAdapter) tabs.getAdapter()).getItem(0).getClass());
+    }
+
+    @Test
+    public void aVideoSetItemOpensTheSetWithItsVideos() throws Exception {
+        Backend backend = Backend.start(Store.load(new StringReader("{\"contents\": ["
+                + "{\"contentId\": \"n1\", \"channelId\": \"s9\", \"videoId\": \"v91\", \"title\": \"Corner routines\", \"videoTime\": \"01:10\"},"
+                + "{\"contentId\": \"n2\", \"channelId\": \"s9\", \"videoId\": \"v92\", \"title\": \"Keeper drills\", \"videoTime\": \"02:20\"}]}")));
+        try {
+            System.setProperty(HostOverride.PROPERTY, backend.url());
+            InfoVideoDetailActivity.launchCollectionVideo(RuntimeEnvironment.getApplication(), "v91", "v91"); // as a video set's item opens it
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            InfoVideoDetailActivity page = Robolectric.buildActivity(InfoVideoDetailActivity.class, intent).setup().get();
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            TextView second = ((RecyclerView) page.findViewById(R.id.general_rv)).getChildAt(1).findViewById(R.id.intellect_player_title);
+            assertTrue(second.isShown());
+            assertEquals("Keeper drills", second.getText().toString());
+        } finally {
+            backend.stop();
+        }
     }
 }
