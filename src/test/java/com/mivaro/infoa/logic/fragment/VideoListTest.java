@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_detail.activity.InfoVideoDetailActivity;
@@ -48,6 +51,16 @@ public class VideoListTest {
         for (int i = 0; i < rounds; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** The pages slide to the tapped tab as the screen is drawn, frame by frame. */
+    private static void slide(MainInfoActivity activity) throws InterruptedException {
+        View screen = activity.getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 20; i++) {
+            screen.draw(new Canvas(frame));
+            run(1);
         }
     }
 
@@ -88,20 +101,20 @@ public class VideoListTest {
                 + "\"contentType\":3,\"videoTime\":\"58\",\"title\":\"Court report\"},"
                 + "{\"contentId\":\"101\",\"channelId\":\"7\",\"contentType\":1,\"title\":\"Story 1\"}");
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
-        run(20);
+        Touch.tap(tabs.getTabAt(1).getCustomView());
+        slide(activity);
 
         IntellectVideoView item = find(activity.findViewById(R.id.view_pager), IntellectVideoView.class);
         assertNotNull("no video shown", item);
-        item.findViewById(R.id.intellect_player_image).performClick();
+        Touch.tap(item.findViewById(R.id.intellect_player_image));
         run(20);
         VideoPlayerView player = find(item, VideoPlayerView.class);
         assertNotNull("no player in the item", player);
         assertEquals("9001", player.getCurrentVideoModel().videoId);
         assertEquals(VideoPlayerView.STATE_PLAYING, player.getPlayViewState());
 
-        ((View) tabs.getTabAt(0).getCustomView().getParent()).performClick();
-        run(10);
+        Touch.tap(tabs.getTabAt(0).getCustomView());
+        slide(activity);
         assertEquals(VideoPlayerView.STATE_PAUSED, player.getPlayViewState());
     }
 
@@ -110,7 +123,7 @@ public class VideoListTest {
         MainInfoActivity activity = open("{\"contentId\":\"701\",\"videoId\":\"9002\",\"channelId\":\"7\",\"contentType\":3,"
                 + "\"isBigImg\":1,\"videoTime\":\"75\",\"title\":\"Derby highlights\",\"cover\":\"http://img.example/v.jpg\"}");
         View feed = activity.findViewById(R.id.view_pager).findViewById(R.id.general_rv);
-        feed.findViewById(R.id.image_play).performClick();
+        Touch.tap(feed.findViewById(R.id.image_play));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(InfoVideoDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9002", next.getStringExtra("vid"));
