@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.dao.ChannelDao;
@@ -74,7 +75,7 @@ public class ChannelEditTest {
     }
 
     private static void tap(RecyclerView list, String name) throws InterruptedException {
-        list.getChildAt(names(list).indexOf(name)).findViewById(R.id.channel_item_container).performClick();
+        Touch.tap(list.getChildAt(names(list).indexOf(name)).findViewById(R.id.attenetion_channel_name));
         run(2);
     }
 
@@ -109,7 +110,7 @@ public class ChannelEditTest {
         MainInfoActivity home = openHome();
         assertEquals(Arrays.asList("Headlines", "Basketball"), tabs(home));
 
-        home.findViewById(R.id.live_tab_right_layout).performClick();
+        Touch.tap(home.findViewById(R.id.iv_custom));
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         Activity follow = Robolectric.buildActivity(FollowActivity.class, started.intent).setup().get();
         run(20);
@@ -118,7 +119,7 @@ public class ChannelEditTest {
         assertEquals(Arrays.asList("Headlines", "Basketball"), names(selected));
         assertEquals(Arrays.asList("Football", "Tennis", "Golf"), names(unselected));
         TextView done = ((TopBarView) follow.findViewById(R.id.layout_top_bar)).getRightBtn();
-        done.performClick();
+        Touch.tap(done);
         assertFalse(follow.isFinishing()); // fewer than four followed while others are left
         assertEquals("至少选择4个关注的赛事", ShadowToast.getTextOfLatestToast());
 
@@ -131,7 +132,7 @@ public class ChannelEditTest {
         assertEquals(Arrays.asList("Headlines", "Football", "Golf", "Tennis"), names(selected));
         assertEquals(Arrays.asList("Basketball"), names(unselected));
 
-        done.performClick();
+        Touch.tap(done);
         run(2);
         assertTrue(follow.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(follow).getResultCode());
@@ -171,7 +172,7 @@ public class ChannelEditTest {
         MainInfoActivity home = Robolectric.buildActivity(MainInfoActivity.class).setup().get();
         run(20);
         assertEquals(View.VISIBLE, home.findViewById(R.id.iv_add_new).getVisibility());
-        home.findViewById(R.id.live_tab_right_layout).performClick();
+        Touch.tap(home.findViewById(R.id.iv_custom));
         assertEquals(View.GONE, home.findViewById(R.id.iv_add_new).getVisibility());
     }
 
@@ -195,7 +196,7 @@ public class ChannelEditTest {
             RecyclerView unselected = page.findViewById(R.id.recycle_unselected);
             tap(unselected, "Tennis");
             tap(unselected, "Football");
-            ((TopBarView) page.findViewById(R.id.layout_top_bar)).getRightBtn().performClick();
+            Touch.tap(((TopBarView) page.findViewById(R.id.layout_top_bar)).getRightBtn());
             run(20);
             assertTrue(page.isFinishing());
             assertEquals("7;8;10;9", Store.text(backend.store().first("channelRels", "user", "fan7"), "channelIdList"));

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.google.gson.JsonObject;
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -155,7 +157,7 @@ public class MainInfoActivityTest {
         assertTrue(noData.isShown() && noData.getRefrushBtn().isShown());
 
         System.setProperty(HostOverride.PROPERTY, backend.url());
-        noData.getRefrushBtn().performClick();
+        Touch.tap(noData.getRefrushBtn());
         run(40);
         assertFalse(noData.isShown());
         List<String> tabTitles = texts(activity.findViewById(R.id.tab_layout), new ArrayList<String>());
@@ -164,11 +166,15 @@ public class MainInfoActivityTest {
 
     /** A story of channel 7 that comes after the home was opened. */
     private void addBreakingStory() {
+        addStory("150", "Breaking: new signing");
+    }
+
+    private void addStory(String id, String title) {
         JsonObject row = new JsonObject();
-        row.addProperty("contentId", "150");
+        row.addProperty("contentId", id);
         row.addProperty("channelId", "7");
         row.addProperty("contentType", 1);
-        row.addProperty("title", "Breaking: new signing");
+        row.addProperty("title", title);
         backend.store().add("contents", row);
     }
 
@@ -187,7 +193,7 @@ public class MainInfoActivityTest {
     public void tappingTheVideoTabShowsItsVideos() throws Exception {
         MainInfoActivity activity = open(3);
         TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        ((View) tabs.getTabAt(1).getCustomView().getParent()).performClick();
+        Touch.tap(tabs.getTabAt(1).getCustomView());
         run(20);
         assertEquals(1, tabs.getSelectedTabPosition());
         List<String> videos = texts(shownList(activity), new ArrayList<String>());
@@ -206,7 +212,7 @@ public class MainInfoActivityTest {
                 row = list.getChildAt(i);
             }
         }
-        row.findViewById(R.id.picture_text_hot_spot).performClick();
+        Touch.tap(row.findViewById(R.id.tv_item_title));
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpecialTopicActivity.class.getName(), intent.getComponent().getClassName());
         SpecialTopicActivity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
@@ -245,5 +251,63 @@ public class MainInfoActivityTest {
         assertFalse(((PtrFrameLayout) activity.findViewById(R.id.pull_lo)).isRefreshing());
         List<String> feed = texts(shownList(activity), new ArrayList<String>());
         assertTrue(feed.toString(), feed.contains("Story 1") && !feed.contains("暂无数据"));
+    }
+
+    /** The first shown view of the list whose text is the one given. */
+    private static TextView shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shownText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static int reportedClicks(String upi) {
+        int clicks = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("StatisticsAgent")) {
+            clicks += item.msg.startsWith("CLICK") && item.msg.contains("upi=" + upi) ? 1 : 0;
+        }
+        return clicks;
+    }
+
+    @Test
+    public void theLiveReportsTitleAndItsLiveLinkTakeATap() throws Exception {
+        String videos = "[{\"id\":\"m1\",\"title\":\"Opener\"},{\"id\":\"m2\",\"title\":\"Equaliser\"},{\"id\":\"m3\",\"title\":\"Winner\"}]";
+        MainInfoActivity activity = open("0", 1, ",{\"contentId\":\"94\",\"channelId\":\"7\",\"contentType\":24,\"homeTeamName\":\"Lions\",\"guestTeamName\":\"Tigers\","
+                + "\"matchId\":\"5\",\"matchVideoList\":" + videos + "}],\"matches\":[{\"matchId\":\"5\",\"matchStatus\":\"1\",\"vod\":" + videos + "}", null);
+        RecyclerView list = shownList(activity);
+        Touch.tap(shownText(list, "Lions VS Tigers"));
+        assertEquals(1, reportedClicks("11000092")); // the live page is another module's: the tap opens it and reports the click
+        run(6);
+        Touch.tap(shownText(list, "进入直播"));
+        assertEquals(2, reportedClicks("11000092"));
+    }
+
+    @Test
+    public void theAuthorsRowHeaderOpensTheAuthorsChannel() throws Exception {
+        StringBuilder authors = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            authors.append(i > 1 ? "," : "").append("{\"authorId\":\"a").append(i).append("\",\"authorName\":\"Writer ").append(i).append("\"}");
+        }
+        MainInfoActivity activity = open("0", 1, ",{\"contentId\":\"95\",\"channelId\":\"7\",\"contentType\":20,\"czType\":\"1\",\"title\":\"Writers to follow\","
+                + "\"recommendAuth\":[" + authors + "]}", null);
+        Touch.tap(shownText(shownList(activity), "Writers to follow"));
+        assertEquals(ExtremeChannelActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theLastReadRowRefreshesTheFeed() throws Exception {
+        MainInfoActivity activity = open("0", 1, "", null);
+        addBreakingStory();
+        pullDown(activity);
+        addStory("151", "Second signing");
+        Touch.tap(shownText(shownList(activity), "上次看到这里，点击刷新"));
+        run(20);
+        assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Second signing"));
     }
 }
