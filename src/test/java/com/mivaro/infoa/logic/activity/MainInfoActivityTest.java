@@ -236,7 +236,7 @@ public class MainInfoActivityTest {
         List<String> feed = texts(list, new ArrayList<String>());
         assertTrue(feed.toString(), feed.containsAll(Arrays.asList("Cup final tonight", "Story 1", "Goal A", "Goal C", "Opener", "Winner", "Lions VS Tigers")));
         assertEquals(2, Collections.frequency(feed, "Opener")); // the match row and, while its match is live, the report
-        assertTrue(list.findViewById(R.id.ad_image).isShown() && list.findViewById(R.id.tv_banner_title).getHeight() > 0);
+        assertTrue(list.findViewById(R.id.ad_image).isShown() && list.findViewById(R.id.ad_image).getWidth() > list.getWidth() / 2 && list.findViewById(R.id.tv_banner_title).getHeight() > 0);
 
         addBreakingStory();
         pullDown(activity);
