@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's content backend (the snsis client api with its comments, likes, collects,
- * follows, messages and programmes, the keyword and search services, the ad server, the passport's
- * user profiles and the club service's list of a user's clubs), which
+ * follows, shares, messages and programmes, the keyword, search and video recommendation services,
+ * the ad server, the passport's user profiles and the club service's joins and list of a user's clubs), which
  * can't be had here. An HTTP server on 127.0.0.1 and a free port that answers the paths the app's
  * params classes and UrlConfig name, each computed from the Store and the request, in the JSON
  * shape of the result class the app reads. Paths are matched by their end, so every host prefix
@@ -45,6 +45,8 @@ public class Backend {
     public static final String SEED_PROPERTY = "infoa.seed";
     public static final String SAMPLE_SEED = "/com/mivaro/infoa/backend/seed.json";
     private static final int PAGE_SIZE = 10;
+    /** The search service's page when a request names none: its results page asks 20, and its more pages count their end by it. */
+    private static final int SEARCH_PAGE_SIZE = 20;
     /** The message boxes by the type number the interactive list asks for. */
     private static final String[] BOXES = {"system", "comment", "praise", "follow"};
 
@@ -98,13 +100,18 @@ public class Backend {
         route("/subjectInfoRefresh/[^/]*/[^/]*/[^/]*/([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));
         route("/(?:channelContentUpRefresh|specialChannelUpRefresh)/([^/]+)/(\\d+)/[^/]*\\.htm",
                 c -> ok(feed(c.path.group(1), Integer.parseInt(c.path.group(2)))));
-        route("/subject/info/(?:[^/]*/){3}([^/]+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), 1)));
+        route("/subject/info/(?:[^/]*/){3}([^/]+)/[^/]*\\.htm",
+                c -> store.first("topics", "channelId", c.path.group(1)) != null || store.first("contents", "channelId", c.path.group(1)) != null
+                        ? ok(feed(c.path.group(1), 1)) : failed("2005", "no such topic"));
         route("/subject/more/([^/]+)/(\\d+)/[^/]*\\.htm", c -> ok(feed(c.path.group(1), Integer.parseInt(c.path.group(2)))));
         route("/recomRedRefreshNew/([^/]+)/(?:[^/]*/){3}([^/]*)\\.htm", c -> ok(object("num", newer(c.path.group(1), c.path.group(2)))));
         route("/queryContentDetails/([^/]+)/.*\\.htm", c -> detail(c.path.group(1)));
         route("/ABrelationNews\\.htm", c -> ok(listAs("relCollection", related(store.first("contents", "contentId", c.get("newsId"))))));
         route("/vedio/detail/PGC/(?:[^/]*/){4}([^/]+)\\.htm", c -> detail(c.path.group(1)));
         route("/detail\\.api", this::videoSet);
+        route("/video-detail-page/recommend\\.do", c -> videoPage(page(recommended(c.get("videoId")), 1, (int) c.number("pageSize", PAGE_SIZE))));
+        route("/recommend", this::relatedVideos);
+        route("/getWeChatSharePath\\.htm", this::sharePath);
         route("/queryUserRelate\\.do", this::userRelated);
         route("/comment/(queryHotAndFirst|queryPageList)\\.do", this::comments);
         route("/comment/(?:detail|commentDetailQuery)\\.htm", this::replies);
@@ -134,6 +141,7 @@ public class Backend {
         route("/customization/queryMatchTeam\\.do", c -> ok(listAs("matchTeamList", store.where("teams", "matchId", c.get("matchId")))));
         route("/customization/queryRecommendPlayerList\\.do", c -> ok(tableAs("playerList", "players")));
         route("/firstLoginAndChannelRel\\.do", this::attend);
+        route("/batchTeamPlayerFollow\\.do", this::followLabels);
         route("/getMyAttention\\.htm", c -> ok(listAs("dataList", store.where("attentions", "key", c.user() + "/" + c.get("labelType")))));
         route("/search/v1/noresult\\.htm", c -> ok(tableAs("recomSearchList", "searchRecommendations")));
         route("/message/getUnreadCount\\.htm", this::unread);
@@ -147,9 +155,11 @@ public class Backend {
         route("/getMatchScoreRanksCustom/([^/]+)\\.htm", this::stages);
         route("/dataChannelRanks/getPlayerRanks/([^/]+)/([^/]*)\\.htm", this::playerRanks);
         route("/videoClassify/queryAllInDisplay\\.do", c -> ok(Store.array(store.all("videoClassifies"))));
-        route("/recommendVideo/(?:getVideoByUser|downRefresh)\\.do", this::videos);
+        route("/recommendVideo/(?:getVideoByUser|downRefresh)\\.do", c -> videoPage(page(store.where("contents", "classifyId", c.get("classifyId")),
+                Math.max(1, (int) c.number("pageNum", 1)), (int) c.number("pageSize", PAGE_SIZE))));
         route("/v3/query/multinonauthuserprofile\\.do", this::profiles);
         route("/club/my/list/search", c -> ok(listAs("list", store.where("clubMembers", "user", c.user()))));
+        route("/club/join", this::joinClub);
         route("/ikandelivery/ipadad", this::ads);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
@@ -424,12 +434,54 @@ public class Backend {
         return channelId.isEmpty() && channel != null ? Store.text(channel, "channelId") : channelId;
     }
 
+    /** The content that id names: by its videoId, else by its contentId; null when none. */
+    private JsonObject video(String id) {
+        JsonObject video = store.first("contents", "videoId", id);
+        return video != null ? video : store.first("contents", "contentId", id);
+    }
+
+    /** The videos recommended beside the content that id names: the other videos of its channel. */
+    private List<JsonObject> recommended(String id) {
+        JsonObject video = video(id);
+        List<JsonObject> others = videos(video == null ? new ArrayList<JsonObject>() : store.where("contents", "channelId", Store.text(video, "channelId")));
+        others.remove(video);
+        return others;
+    }
+
+    /** Up to num recommended videos (VideoRelativeResult) less removeVideoIds; the app reads each id as a number, so those are listed. */
+    private JsonElement relatedVideos(Call call) {
+        JsonArray items = new JsonArray();
+        List<String> removed = Arrays.asList(String.valueOf(call.get("removeVideoIds")).split(","));
+        for (JsonObject row : recommended(call.get("video"))) {
+            String id = Store.text(row, "videoId");
+            if (id.matches("\\d+") && !removed.contains(id) && items.size() < call.number("num", 50)) {
+                JsonObject item = object("id", Long.parseLong(id));
+                copy(row, item, "title");
+                item.add("extraData", object("videoPic", Store.text(row, "cover")));
+                items.add(item);
+            }
+        }
+        JsonObject reply = new JsonObject();
+        reply.addProperty("errorCode", 0);
+        reply.addProperty("itemsSize", items.size());
+        reply.add("items", items);
+        return reply;
+    }
+
+    /** The share path of the content that contentId names (ShareContentPathResult): its row's contentPath, wechatPath, title and cover. */
+    private JsonElement sharePath(Call call) {
+        JsonObject content = video(call.get("contentId"));
+        if (content == null) {
+            return failed("1", "no such content");
+        }
+        JsonObject data = new JsonObject();
+        copy(content, data, "contentPath", "wechatPath", "title", "cover");
+        return ok(data);
+    }
+
     /** The video that vid names (by videoId or contentId) and the videos of its channel, as the video service gives them. */
     private JsonElement videoSet(Call call) {
-        JsonObject video = store.first("contents", "videoId", call.get("vid"));
-        if (video == null) {
-            video = store.first("contents", "contentId", call.get("vid"));
-        }
+        JsonObject video = video(call.get("vid"));
         JsonObject reply = new JsonObject();
         if (video == null) {
             JsonObject error = object("code", "1");
@@ -643,6 +695,25 @@ public class Backend {
         return ok(null);
     }
 
+    /** Joins (opType 1) or leaves (0) the club that id names, kept under the caller as the user's clubs list it. */
+    private JsonElement joinClub(Call call) {
+        JsonObject club = store.first("clubs", "id", call.get("id"));
+        if (club == null) {
+            return failed("1", "no such club");
+        }
+        JsonObject kept = store.mark("clubMembers", "id", call.get("id"), call.user());
+        if (kept != null) {
+            store.remove("clubMembers", kept);
+        }
+        if ("1".equals(call.get("opType"))) {
+            JsonObject row = new JsonObject();
+            copy(club, row, "id", "clubName");
+            row.addProperty("user", call.user());
+            store.add("clubMembers", row);
+        }
+        return ok(null);
+    }
+
     /** A page of the club or post rows (ClubBean, TopicBean) one of whose fields holds the word; null when none does. */
     private JsonObject matching(String table, String kw, Call call, String... fields) {
         List<JsonObject> found = new ArrayList<>();
@@ -660,7 +731,7 @@ public class Backend {
         }
         JsonObject result = new JsonObject();
         result.addProperty("resultCount", found.size());
-        result.add("result", Store.array(page(found, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
+        result.add("result", Store.array(page(found, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", SEARCH_PAGE_SIZE))));
         return result;
     }
 
@@ -721,6 +792,23 @@ public class Backend {
             row.addProperty("user", call.user());
             row.addProperty("key", call.user() + "/" + Store.text(row, "labelType"));
             store.add("attentions", row);
+        }
+        return ok(null);
+    }
+
+    /** Follows (type 1) or unfollows (type 0) the teams and players of labelBeanList, kept under the caller as getMyAttention lists them. */
+    private JsonElement followLabels(Call call) {
+        for (JsonElement label : JsonParser.parseString(call.get("labelBeanList")).getAsJsonArray()) {
+            JsonObject row = label.getAsJsonObject().deepCopy();
+            JsonObject kept = store.mark("attentions", "labelId", Store.text(row, "labelId"), call.user());
+            if (kept != null) {
+                store.remove("attentions", kept);
+            }
+            if ("1".equals(call.get("type"))) {
+                row.addProperty("user", call.user());
+                row.addProperty("key", call.user() + "/" + Store.text(row, "labelType"));
+                store.add("attentions", row);
+            }
         }
         return ok(null);
     }
@@ -813,7 +901,7 @@ public class Backend {
     }
 
     /**
-     * kw over each kind's table, a page (pn from 1, ps a page) of each kind that scope asks for (0: all; or a comma list of
+     * kw over each kind's table, a page (pn from 1, ps a page, 20 when none) of each kind that scope asks for (0: all; or a comma list of
      * 1 teams, 2 players, 4 PP authors, 5 videos, 6 clubs, 7 posts, 8 news, 9 VIP packages, 10 lives), as SearchResult's retMap.
      */
     private JsonElement search(Call call) {
@@ -828,7 +916,7 @@ public class Backend {
         List<JsonObject> articles = new ArrayList<>(found);
         articles.removeAll(videos(found)); // videos are the video kind's rows
         JsonArray news = new JsonArray();
-        for (JsonObject content : page(articles, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))) {
+        for (JsonObject content : page(articles, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", SEARCH_PAGE_SIZE))) {
             JsonObject bean = new JsonObject();
             bean.add("id", content.get("contentId"));
             bean.add("type", content.get("contentType"));
@@ -860,14 +948,19 @@ public class Backend {
             for (JsonObject content : videos(found)) {
                 JsonObject video = new JsonObject();
                 video.add("id", content.get("videoId"));
-                copy(content, video, "title", "channelId");
+                copy(content, video, "title");
+                // the row opens the video page of its channelId, a number (the video's id), when vt is 3 (a single video)
+                if (Store.text(content, "videoId").matches("\\d+")) {
+                    video.add("channelId", content.get("videoId"));
+                }
+                video.addProperty("vt", 3);
                 video.add("coverPic", content.get("cover"));
                 video.add("duration", content.get("videoTime"));
                 videos.add(video);
             }
             JsonObject videoResult = new JsonObject();
             videoResult.addProperty("resultCount", videos.size());
-            videoResult.add("result", Store.array(page(videos, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
+            videoResult.add("result", Store.array(page(videos, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", SEARCH_PAGE_SIZE))));
             retMap.add("video", videoResult);
         }
         if (asks(scope, "6")) {
@@ -953,7 +1046,7 @@ public class Backend {
         }
         JsonObject result = new JsonObject();
         result.addProperty("resultCount", rows.size());
-        result.add("result", Store.array(page(rows, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", PAGE_SIZE))));
+        result.add("result", Store.array(page(rows, Math.max(1, (int) call.number("pn", 1)), (int) call.number("ps", SEARCH_PAGE_SIZE))));
         return result;
     }
 
@@ -979,7 +1072,7 @@ public class Backend {
         }
         rows.sort((a, b) -> Long.compare(start(a), start(b)));
         int pn = Math.max(1, (int) call.number("pn", 1));
-        List<JsonObject> shown = page(rows, pn, (int) call.number("ps", PAGE_SIZE));
+        List<JsonObject> shown = page(rows, pn, (int) call.number("ps", SEARCH_PAGE_SIZE));
         if ("true".equals(call.get("more"))) {
             List<JsonObject> side = new ArrayList<>();
             boolean forward = !"backward".equals(call.get("action"));
@@ -988,7 +1081,7 @@ public class Backend {
                     side.add(forward ? side.size() : 0, row);
                 }
             }
-            shown = new ArrayList<>(page(side, pn, (int) call.number("ps", PAGE_SIZE)));
+            shown = new ArrayList<>(page(side, pn, (int) call.number("ps", SEARCH_PAGE_SIZE)));
             if (!forward) {
                 Collections.reverse(shown);
             }
@@ -1109,11 +1202,10 @@ public class Backend {
         return ok(data);
     }
 
-    /** A page (pageNum from 1) of the videos of a video category (classifyId), as the video list's modules. */
-    private JsonElement videos(Call call) {
+    /** Videos as the video list's modules and the quick-watch rows (content): a page of a video category (classifyId), or the recommended ones. */
+    private JsonElement videoPage(List<JsonObject> rows) {
         JsonArray content = new JsonArray();
-        for (JsonObject row : page(store.where("contents", "classifyId", call.get("classifyId")),
-                Math.max(1, (int) call.number("pageNum", 1)), (int) call.number("pageSize", PAGE_SIZE))) {
+        for (JsonObject row : rows) {
             JsonObject video = new JsonObject();
             copy(row, video, "contentId", "title", "videoId", "authorId");
             video.add("coverImg", row.get("cover"));
@@ -1193,7 +1285,7 @@ public class Backend {
         JsonObject data = activities.get(0).deepCopy();
         double left = Double.parseDouble(Store.text(data, "sumAmount"));
         for (JsonObject award : store.all("awards")) {
-            left -= Double.parseDouble(Store.text(award, "amount"));
+            left -= Double.parseDouble(Store.text(award, "awardRecordAmount"));
         }
         data.addProperty("surplusAmount", String.valueOf((long) Math.max(0, left)));
         data.addProperty("receiveFinish", left > 0 ? "0" : "1");

@@ -39,7 +39,7 @@ public class InfoStarsRedPacketsActivityTest {
 
     private static final String ACTIVITY = "{\"redPackets\": [{\"activityId\": \"r1\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
             + " \"startDate\": \"12-01\", \"endDate\": \"12-31\", \"sumAmount\": \"10000\"}],"
-            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"88\", \"isSelf\": \"0\"}, {\"deviceId\": \"dev-2\", \"amount\": \"12\", \"isSelf\": \"0\"}]}";
+            + " \"awards\": [{\"deviceId\": \"dev-9\", \"awardRecordAmount\": \"88\", \"isSelf\": \"0\"}, {\"deviceId\": \"dev-2\", \"awardRecordAmount\": \"12\", \"isSelf\": \"0\"}]}";
 
     private Backend backend;
 

@@ -12,13 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
+import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.mivaro.infoa.view.PraiseView;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
@@ -47,6 +51,9 @@ public class InfoWithPictureActivityTest {
             + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1001\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
             + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:30:00\"}],"
             + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan7\"}]}";
+
+    private static final String SHARE_SEED = "{\"contents\": [{\"contentId\": \"1001\", \"channelId\": \"1\", \"contentType\": 1,"
+            + " \"title\": \"Harbour City win the derby\", \"contentPath\": \"http://m.sports.test/news/1001.html\"}]}";
 
     private Backend backend;
 
@@ -197,5 +204,28 @@ public class InfoWithPictureActivityTest {
         List<String> list = new ArrayList<>();
         list.add(text);
         return list;
+    }
+
+    @Test
+    public void theShareSheetsMomentsSharesTheArticlesPathThatTheBackendKeeps() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader(SHARE_SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = openArticle("1001");
+        Touch.tap(activity.findViewById(R.id.iv_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet instanceof SharePopupWindow && sheet.isShowing());
+        ViewGroup platforms = (ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0);
+        View moments = null;
+        for (int i = 0; i < platforms.getChildCount(); i++) {
+            if ("朋友圈".equals(((TextView) platforms.getChildAt(i)).getText().toString())) {
+                moments = platforms.getChildAt(i);
+            }
+        }
+        Touch.tap(moments);
+        run(20);
+        java.lang.reflect.Field shared = SharePopupWindow.class.getDeclaredField("shareEntity");
+        shared.setAccessible(true);
+        assertEquals("http://m.sports.test/news/1001.html", ((ShareEntity) shared.get(sheet)).url);
     }
 }

@@ -10,15 +10,20 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.dao.SearchHistoryDao;
+import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
+import com.mivaro.infoa.info_detail.activity.InfoVideoDetailActivity;
 import com.mivaro.sports.modulepublic.bean.SearchBean;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -208,5 +213,63 @@ public class InfoSearchActivityTest {
         search(activity, "zzz");
         assertEquals(View.GONE, activity.findViewById(R.id.general_rv).getVisibility());
         assertTrue(texts(activity.getWindow().getDecorView(), 0).contains(activity.getString(R.string.result_no_data)));
+    }
+
+    /** The tap guard keeps the last tap of the test before, whose clock may have run up to this one's. */
+    @Before
+    public void clearTheTapGuard() throws Exception {
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    /** Starts the stand-in on the seed, opens the page and searches the word as the keyboard's search key does. */
+    private InfoSearchActivity searchOn(String seed, String word) throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader(seed)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        InfoSearchActivity activity = open("");
+        EditText box = activity.findViewById(R.id.et_search);
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        return activity;
+    }
+
+    @Test
+    public void aTeamFollowedFromTheResultsIsKeptForTheUserUntilUnfollowed() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+        try {
+            // matched by its city: a team's name is drawn with a colour whose text the code hides
+            InfoSearchActivity activity = searchOn("{\"teams\": [{\"teamId\": \"301\", \"city\": \"Harbour\", \"setupTime\": \"1901\"}]}", "harbour");
+            InfoFollowView follow = activity.findViewById(R.id.btn_team_attention);
+            Touch.tap(follow);
+            settle();
+            assertTrue(follow.followed);
+            assertEquals("301", Store.text(backend.store().where("attentions", "key", "fan7/8").get(0), "labelId"));
+
+            Touch.tap(follow);
+            settle();
+            assertFalse(follow.followed);
+            assertTrue(backend.store().where("attentions", "key", "fan7/8").isEmpty());
+        } finally {
+            PPUserAccessManager.signOut();
+        }
+    }
+
+    @Test
+    public void aVideoInTheResultsOpensItsVideoPage() throws Exception {
+        InfoSearchActivity activity = searchOn("{\"contents\": [{\"contentId\": \"4\", \"contentType\": 3, \"title\": \"Goal of the week\", \"videoId\": \"40\"},"
+                + " {\"contentId\": \"5\", \"contentType\": 3, \"title\": \"Goals of the month\", \"videoId\": \"50\"}]}", "goal");
+        List<View> titles = new ArrayList<>();
+        collect(activity.findViewById(R.id.general_rv), R.id.tv_title, titles);
+        for (View title : titles) {
+            if ("Goal of the week".equals(((TextView) title).getText().toString())) {
+                Touch.tap(title);
+            }
+        }
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(InfoVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("40", opened.getStringExtra("vid"));
     }
 }

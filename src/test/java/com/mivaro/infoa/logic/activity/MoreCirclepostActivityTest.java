@@ -3,6 +3,7 @@ package com.mivaro.infoa.logic.activity;
 import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.settle;
 import static com.mivaro.infoa.logic.activity.InfoSearchActivityTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.mivaro.infoa.R;
+import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.ui.activity.MoreCirclepostActivity;
@@ -102,5 +104,47 @@ public class MoreCirclepostActivityTest {
         assertEquals(Arrays.asList("Rovers fans", "Rovers away days", "Old Rovers", "Rovers women"), texts(list, R.id.tv_clubname));
         // the clubs shown late keep the follow marks the user's clubs gave them
         assertEquals(Arrays.asList(false, true, false, true), followed(list));
+    }
+
+    private static Activity openMore(String word) throws Exception {
+        // as the search results' club and post row's more button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreCirclepostActivity.class);
+        intent.putExtra("kw", word);
+        Activity more = Robolectric.buildActivity(MoreCirclepostActivity.class, intent).setup().get();
+        settle();
+        return more;
+    }
+
+    @Test
+    public void joiningAClubIsKeptForTheUserAndLeavingItDropsIt() throws Exception {
+        RecyclerView list = (RecyclerView) openMore("rovers").findViewById(R.id.general_rv);
+        Touch.tap(list.getChildAt(0).findViewById(R.id.img_attention));
+        settle();
+        assertEquals(Arrays.asList(true, true, false), followed(list));
+        assertEquals("Rovers fans", Store.text(backend.store().mark("clubMembers", "id", "c1", "fan7"), "clubName"));
+
+        Touch.tap(list.getChildAt(1).findViewById(R.id.img_attention));
+        settle();
+        assertEquals(Arrays.asList(true, false, false), followed(list));
+        assertEquals(null, backend.store().mark("clubMembers", "id", "c2", "fan7"));
+    }
+
+    @Test
+    public void theNextPageOfPostsComesAtTheListsEnd() throws Exception {
+        backend.stop();
+        StringBuilder posts = new StringBuilder("{\"posts\": [");
+        for (int i = 1; i <= 23; i++) {
+            posts.append(i > 1 ? "," : "").append("{\"id\": \"p").append(i).append("\", \"contentTxt\": \"Rovers post ").append(i).append("\"}");
+        }
+        backend = Backend.start(Store.load(new StringReader(posts.append("]}").toString())));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        RecyclerView list = (RecyclerView) openMore("rovers").findViewById(R.id.general_rv);
+        int firstPage = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(firstPage - 1);
+        settle();
+        assertEquals(firstPage + 3, list.getAdapter().getItemCount());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        assertTrue(texts(list, R.id.tv_topic_content).contains("Rovers post 23"));
     }
 }

@@ -80,4 +80,13 @@ public class SpecialTopicActivityTest {
         assertTrue(texts(topic.getWindow().getDecorView(), 0).contains(topic.getString(R.string.widgets_no_data_load_fail)));
         backend = Backend.start(new Store());
     }
+
+    @Test
+    public void aTopicTheBackendLacksShowsTheTakenDownView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
+        intent.putExtra("channel_id", "404");
+        Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        settle();
+        assertTrue(texts(topic.getWindow().getDecorView(), 0).contains("匆匆下架，来不及说一声再见"));
+    }
 }
