@@ -44,12 +44,12 @@ public class InfoStarsRedPacketsActivityTest {
 
     private static final String ACTIVITY = "{\"redPackets\": [{\"activityId\": \"r1\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
             + " \"startDate\": \"12-01\", \"endDate\": \"12-31\", \"sumAmount\": \"10000\"}],"
-            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"88\", \"awardRecordAmount\": \"88\", \"isSelf\": \"0\"},"
-            + " {\"deviceId\": \"dev-2\", \"amount\": \"12\", \"awardRecordAmount\": \"12\", \"isSelf\": \"0\"}]}";
+            + " \"awards\": [{\"deviceId\": \"dev-9\", \"awardRecordAmount\": \"88\", \"isSelf\": \"0\"},"
+            + " {\"deviceId\": \"dev-2\", \"awardRecordAmount\": \"12\", \"isSelf\": \"0\"}]}";
 
     private static final String SHAREABLE = "{\"redPackets\": [{\"activityId\": \"r2\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
             + " \"startDate\": \"02-01\", \"endDate\": \"02-07\", \"sumAmount\": \"500\"}],"
-            + " \"awards\": [{\"deviceId\": \"dev-9\", \"amount\": \"20\", \"awardRecordAmount\": \"20\", \"awardSurplusAmount\": \"15\", \"isSelf\": \"1\", \"shareFlag\": 1,"
+            + " \"awards\": [{\"deviceId\": \"dev-9\", \"awardRecordAmount\": \"20\", \"awardSurplusAmount\": \"15\", \"isSelf\": \"1\", \"shareFlag\": 1,"
             + " \"shareTitle\": \"发红包给亲友\", \"shareUrl\": \"https://share.example/r2\"}]}";
 
     private Backend backend;

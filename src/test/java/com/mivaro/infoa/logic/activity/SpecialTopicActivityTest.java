@@ -103,4 +103,13 @@ public class SpecialTopicActivityTest {
         Touch.tap(topic.findViewById(R.id.tv_single)); // the topic's one navigation entry
         assertEquals("http://tickets/final", Shadows.shadowOf(topic).getNextStartedActivity().getStringExtra("webview_url"));
     }
+
+    @Test
+    public void aTopicTheBackendLacksShowsTheTakenDownView() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
+        intent.putExtra("channel_id", "404");
+        Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        settle();
+        assertTrue(texts(topic.getWindow().getDecorView(), 0).contains("匆匆下架，来不及说一声再见"));
+    }
 }
