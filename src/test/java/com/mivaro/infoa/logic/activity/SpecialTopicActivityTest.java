@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.PopupWindow;
 
 import com.mivaro.infoa.R;
@@ -102,6 +104,14 @@ public class SpecialTopicActivityTest {
 
         Touch.tap(topic.findViewById(R.id.tv_single)); // the topic's one navigation entry
         assertEquals("http://tickets/final", Shadows.shadowOf(topic).getNextStartedActivity().getStringExtra("webview_url"));
+
+        ViewGroup toolbar = topic.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                Touch.tap(toolbar.getChildAt(i)); // the toolbar's back
+            }
+        }
+        assertTrue(topic.isFinishing());
     }
 
     @Test
