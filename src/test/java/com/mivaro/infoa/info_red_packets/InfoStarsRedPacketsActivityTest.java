@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -106,6 +107,26 @@ public class InfoStarsRedPacketsActivityTest {
         screen.layout(0, 0, 1080, 1920);
         assertTrue(tickets.isShown() && tickets.getHeight() > 0);
         assertEquals(1, tickets.getChildCount());
+        // the ticket's texts lie apart
+        List<Rect> texts = places(tickets.getChildAt(0), new ArrayList<Rect>());
+        for (int i = 0; i < texts.size(); i++) {
+            for (int j = i + 1; j < texts.size(); j++) {
+                assertTrue(texts.get(i) + " " + texts.get(j), !Rect.intersects(texts.get(i), texts.get(j)));
+            }
+        }
+    }
+
+    /** Where the shown texts under view lie on the screen. */
+    private static List<Rect> places(View view, List<Rect> into) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            Rect at = new Rect();
+            view.getGlobalVisibleRect(at);
+            into.add(at);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            places(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
     }
 
     @Test
