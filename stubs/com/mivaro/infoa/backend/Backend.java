@@ -479,7 +479,7 @@ public class Backend {
         return ok(data);
     }
 
-    /** The video that vid names (by videoId or contentId) and the videos of its channel, as the video service gives them. */
+    /** The video that vid names (by videoId or contentId) and the videos of its channel, page s (from 1) of c of them (all when unnamed), as the video service gives them. */
     private JsonElement videoSet(Call call) {
         JsonObject video = video(call.get("vid"));
         JsonObject reply = new JsonObject();
@@ -490,16 +490,20 @@ public class Backend {
             return reply;
         }
         JsonArray list = new JsonArray();
+        List<JsonObject> videos = new ArrayList<>();
         for (JsonObject other : store.where("contents", "channelId", Store.text(video, "channelId"))) {
             if (other.has("videoId")) {
-                JsonObject link = new JsonObject();
-                link.add("id", other.get("videoId"));
-                link.add("title", other.get("title"));
-                link.add("imgurl", other.get("cover"));
-                link.add("duration", other.get("videoTime"));
-                link.add("createTime", other.get("createTime"));
-                list.add(link);
+                videos.add(other);
             }
+        }
+        for (JsonObject other : page(videos, (int) call.number("s", 1), (int) call.number("c", Integer.MAX_VALUE))) {
+            JsonObject link = new JsonObject();
+            link.add("id", other.get("videoId"));
+            link.add("title", other.get("title"));
+            link.add("imgurl", other.get("cover"));
+            link.add("duration", other.get("videoTime"));
+            link.add("createTime", other.get("createTime"));
+            list.add(link);
         }
         reply.add("vid", video.get("videoId"));
         reply.add("title", video.get("title"));

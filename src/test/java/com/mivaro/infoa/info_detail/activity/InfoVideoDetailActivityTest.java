@@ -14,6 +14,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.chanven.lib.cptr.recyclerview.RecyclerAdapterWithHF;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
@@ -107,9 +108,13 @@ public class InfoVideoDetailActivityTest {
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
-            TextView second = ((RecyclerView) page.findViewById(R.id.general_rv)).getChildAt(1).findViewById(R.id.intellect_player_title);
+            RecyclerView list = page.findViewById(R.id.general_rv);
+            TextView second = list.getChildAt(1).findViewById(R.id.intellect_player_title);
             assertTrue(second.isShown());
             assertEquals("Keeper drills", second.getText().toString());
+            // each video once: the load-more that follows the first page brings no second copy
+            RecyclerAdapterWithHF rows = (RecyclerAdapterWithHF) list.getAdapter();
+            assertEquals(2, rows.getItemCount() - rows.getHeadersCount() - rows.getFootersCount());
         } finally {
             backend.stop();
         }
