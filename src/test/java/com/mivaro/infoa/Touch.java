@@ -26,4 +26,11 @@ public final class Touch {
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** The app's tap guard keeps the last tap of the test before, whose clock may have run past this one's. */
+    public static void clearTapGuard() throws Exception {
+        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
 }

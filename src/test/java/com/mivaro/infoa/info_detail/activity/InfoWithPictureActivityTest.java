@@ -59,10 +59,7 @@ public class InfoWithPictureActivityTest {
 
     @Before
     public void start() throws Exception {
-        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Touch.clearTapGuard();
         backend = Backend.start(Store.load(new StringReader(SEED)));
         System.setProperty(HostOverride.PROPERTY, backend.url());
     }
@@ -140,11 +137,11 @@ public class InfoWithPictureActivityTest {
         assertTrue(!activity.findViewById(R.id.infoShareViewForPlayer).isShown());
 
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
-        com.mivaro.infoa.Touch.tap(activity.findViewById(R.id.tv_comment_text));
+        Touch.tap(activity.findViewById(R.id.tv_comment_text));
         run(25); // the send button drops taps within 2 s of the last one
         Fragment dialog = activity.getFragmentManager().findFragmentByTag("infoSend");
         ((EditText) dialog.getView().findViewById(R.id.info_send_et)).setText("Great goal");
-        com.mivaro.infoa.Touch.tap(dialog.getView().findViewById(R.id.comment_send_tv));
+        Touch.tap(dialog.getView().findViewById(R.id.comment_send_tv));
         run(20);
         layout(activity);
 

@@ -44,10 +44,7 @@ public class ExtremeChannelActivityTest {
     public void stop() throws Exception {
         backend.stop();
         PPUserAccessManager.signOut();
-        // the tap guard keeps this test's last tap, which the next test's clock may come back to
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Touch.clearTapGuard();
     }
 
     private static void settle() throws InterruptedException {

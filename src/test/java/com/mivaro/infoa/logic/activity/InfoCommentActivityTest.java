@@ -46,10 +46,7 @@ public class InfoCommentActivityTest {
 
     @Before
     public void clearTapGuard() throws Exception {
-        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Touch.clearTapGuard();
     }
 
     @After

@@ -48,10 +48,7 @@ public class InfoCommentDetailActivityTest {
 
     @Before
     public void start() throws Exception {
-        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Touch.clearTapGuard();
     }
 
     private void serve(String seed) throws Exception {

@@ -288,12 +288,9 @@ public class InfoSearchActivityTest {
         assertTrue(texts(activity.getWindow().getDecorView(), 0).contains(activity.getString(R.string.result_no_data)));
     }
 
-    /** The tap guard keeps the last tap of the test before, whose clock may have run up to this one's. */
     @Before
     public void clearTheTapGuard() throws Exception {
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Touch.clearTapGuard();
     }
 
     /** Starts the stand-in on the seed, opens the page and searches the word as the keyboard's search key does. */

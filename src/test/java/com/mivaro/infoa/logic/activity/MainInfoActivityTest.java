@@ -59,10 +59,7 @@ public class MainInfoActivityTest {
      * and the more contents given, and video channel 8 with one video, and opens the home (on host, if given).
      */
     private MainInfoActivity open(String headlines, int stories, String more, String host) throws Exception {
-        // the tap guard keeps the last tap of the test before, whose clock may have run past this one's
-        java.lang.reflect.Field lastClick = com.pp.sports.utils.ClickUtils.class.getDeclaredField("lastClickTime");
-        lastClick.setAccessible(true);
-        lastClick.setLong(null, 0L);
+        Touch.clearTapGuard();
         // the app's database helper outlives a test: no channels or kept categories of an earlier test
         SQLiteDatabase db = OpenHelperFactory.getHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
         db.delete("video_channel", null, null);
