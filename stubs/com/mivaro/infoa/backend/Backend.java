@@ -142,6 +142,7 @@ public class Backend {
         route("/customization/queryRecommendPlayerList\\.do", c -> ok(tableAs("playerList", "players")));
         route("/firstLoginAndChannelRel\\.do", this::attend);
         route("/batchTeamPlayerFollow\\.do", this::followLabels);
+        route("/queryTeamPlayerFollow\\.do", this::followState);
         route("/getMyAttention\\.htm", c -> ok(listAs("dataList", store.where("attentions", "key", c.user() + "/" + c.get("labelType")))));
         route("/search/v1/noresult\\.htm", c -> ok(tableAs("recomSearchList", "searchRecommendations")));
         route("/message/getUnreadCount\\.htm", this::unread);
@@ -421,6 +422,11 @@ public class Backend {
                 rel.add("newsId", other.get("contentId"));
                 rel.addProperty("newsType", Store.text(other, "contentType"));
                 copy(other, rel, "title", "cover");
+                copyAs(other, rel, "videoTime", "vedioDuration");
+                Long createTime = time(other);
+                if (createTime != null) {
+                    rel.addProperty("createTime", createTime);
+                }
                 rel.addProperty("commentNum", store.count("comments", "contentId", Store.text(other, "contentId")));
                 related.add(rel);
             }
@@ -500,8 +506,8 @@ public class Backend {
             JsonObject link = new JsonObject();
             link.add("id", other.get("videoId"));
             link.add("title", other.get("title"));
-            link.add("imgurl", other.get("cover"));
-            link.add("duration", other.get("videoTime"));
+            link.add("sloturl", other.get("cover"));
+            link.add("durationSecond", other.get("videoTime"));
             link.add("createTime", other.get("createTime"));
             list.add(link);
         }
@@ -815,6 +821,16 @@ public class Backend {
             }
         }
         return ok(null);
+    }
+
+    /** Whether the caller follows the team or player of labelId and labelType, as search reads it: flag 1 followed, 2 not. */
+    private JsonElement followState(Call call) {
+        for (JsonObject row : store.where("attentions", "key", call.user() + "/" + call.get("labelType"))) {
+            if (String.valueOf(call.get("labelId")).equals(Store.text(row, "labelId"))) {
+                return ok(object("flag", 1));
+            }
+        }
+        return ok(object("flag", 2));
     }
 
     private JsonObject tableAs(String name, String table) {

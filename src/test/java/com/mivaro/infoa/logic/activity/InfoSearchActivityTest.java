@@ -318,6 +318,10 @@ public class InfoSearchActivityTest {
             assertTrue(follow.followed);
             assertEquals("301", Store.text(backend.store().where("attentions", "key", "fan7/8").get(0), "labelId"));
 
+            activity = open("");
+            search(activity, "harbour");
+            follow = activity.findViewById(R.id.btn_team_attention);
+            assertTrue(follow.followed);
             Touch.tap(follow);
             settle();
             assertFalse(follow.followed);
