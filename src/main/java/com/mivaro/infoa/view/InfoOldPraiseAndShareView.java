@@ -154,6 +154,16 @@ public class InfoOldPraiseAndShareView extends LinearLayout implements View.OnCl
         }
     }
 
+    /**
+     * 点赞页转来的点赞状态
+     *
+     * @param praiseStatus 点赞状态： 1 已赞 2 未赞
+     * @param hasClicked   是否由点击触发，为 true 时点赞数加一或减一
+     */
+    public void setPraiseState(int praiseStatus, boolean hasClicked) {
+        setPraised(praiseStatus, hasClicked);
+    }
+
     /** 点赞动画视图 */
     public View getPraiseView() {
         return praiseAnimation;

@@ -299,8 +299,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
     }
 
     public void setPraiseState(int likeNum, boolean isLike) {
-        praiseShareView.setData(likeNum);
-        praiseShareView.setPraised(isLike ? 1 : 2, false);
+        praiseShareView.setPraiseState(likeNum, isLike);
     }
 
     public void setPraiseNum(int likeNum) {

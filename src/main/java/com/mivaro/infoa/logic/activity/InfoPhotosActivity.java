@@ -15,6 +15,7 @@ import com.mivaro.infoa.entity.result.QryInfoResult;
 import com.mivaro.infoa.info_detail.entity.InfoRelativeEntity;
 import com.mivaro.infoa.info_home.info_item_model.info_net_relative.info_dataflow_entity.contentlist.PicCollection;
 import com.mivaro.infoa.logic.adapter.InfoPhotoAdapter;
+import com.mivaro.infoa.view.InfoPictureTextHeadView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +33,8 @@ public class InfoPhotosActivity extends BaseInfoRemarkForPhotoCollectionActivity
 
     private ViewPager photoPager;
 
+    private InfoPictureTextHeadView headView;
+
     public static void start(Context context, Bundle bundle) {
         Intent intent = new Intent(context, InfoPhotosActivity.class);
         intent.putExtras(bundle);
@@ -48,7 +51,15 @@ public class InfoPhotosActivity extends BaseInfoRemarkForPhotoCollectionActivity
 
     @Override
     protected View createHeaderView() {
-        return LayoutInflater.from(this).inflate(R.layout.info_image_text_headview2, null);
+        View header = LayoutInflater.from(this).inflate(R.layout.info_image_text_headview2, null);
+        headView = (InfoPictureTextHeadView) header.findViewById(R.id.head_view);
+        headView.setPraiseClickListener(this);
+        return header;
+    }
+
+    @Override
+    protected void onPraiseStatusChanged(int flag, boolean canUpdate) {
+        headView.setPraiseState(flag, canUpdate);
     }
 
     @Override
@@ -67,6 +78,9 @@ public class InfoPhotosActivity extends BaseInfoRemarkForPhotoCollectionActivity
         super.onInfoResult(result, contentType);
         if (result == null || result.data == null || result.data.picCollection == null) {
             return;
+        }
+        if (result.data.contentBean != null) {
+            headView.setPraiseNum(result.data.contentBean.likeNum);
         }
         List<String> urls = new ArrayList<>();
         List<PicCollection> pictures = new ArrayList<>();

@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
@@ -46,7 +47,8 @@ public class InfoDailyActivityTest {
             + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"d1\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
             + " \"commContent\": \"Nice daily\", \"createTime\": \"2026-12-13 20:30:00\"},"
             + "{\"commId\": \"c2\", \"contentId\": \"1001\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
-            + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:40:00\"}]}";
+            + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:40:00\"}],"
+            + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan9\"}]}";
 
     private Backend backend;
 
@@ -62,9 +64,13 @@ public class InfoDailyActivityTest {
     }
 
     private static void layout(Activity activity) {
+        layout(activity, 800);
+    }
+
+    private static void layout(Activity activity, int height) {
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 360, 800);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 360, height);
     }
 
     private static View header(Activity activity) throws Exception {
@@ -123,11 +129,26 @@ public class InfoDailyActivityTest {
         Intent intent = tapRelated(openDaily(), "Harbour City win the derby");
         assertEquals("1001", intent.getStringExtra("content_id"));
         Activity article = open(InfoImageTextActivity.class, intent);
-        // its header fills the screen's width: the reader's like is kept
+        assertEquals("[What a header!]", comments(article));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theArticlesLikeTurnsTheThumbAndMovesTheCountAndATakeBackMovesItBack() throws Exception {
+        Activity article = open(InfoImageTextActivity.class, tapRelated(openDaily(), "Harbour City win the derby"));
+        layout(article, 640);
+        // its header fills the screen's width: the reader's like is kept, and taken back
+        TextView count = article.findViewById(R.id.tv_praise_num);
+        assertEquals("1", count.getText().toString());
+        Touch.clearTapGuard();
         Touch.tap(article.findViewById(R.id.ll_praise));
         settle();
+        assertEquals("2", count.getText().toString());
+        assertEquals(R.mipmap.praise_3x, shadowOf(((ImageView) article.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
+        Touch.tap(article.findViewById(R.id.ll_praise));
+        settle();
+        assertEquals("1", count.getText().toString());
         assertEquals(1, backend.store().count("likes", "contentId", "1001"));
-        assertEquals("[What a header!]", comments(article));
     }
 
     @Test

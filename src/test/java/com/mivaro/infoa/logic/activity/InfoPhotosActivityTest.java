@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -41,7 +44,8 @@ public class InfoPhotosActivityTest {
             + "\"comments\": [{\"commId\": \"c1\", \"contentId\": \"1003\", \"user\": \"fan7\", \"userId\": \"fan7\", \"userNickName\": \"fan7\","
             + " \"commContent\": \"Lovely shots\", \"createTime\": \"2026-12-13 20:30:00\"},"
             + "{\"commId\": \"c2\", \"contentId\": \"1003\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
-            + " \"commContent\": \"The third one!\", \"createTime\": \"2026-12-13 20:40:00\"}]}";
+            + " \"commContent\": \"The third one!\", \"createTime\": \"2026-12-13 20:40:00\"}],"
+            + "\"likes\": [{\"contentId\": \"1003\", \"user\": \"fan9\"}]}";
 
     private Backend backend;
 
@@ -61,18 +65,19 @@ public class InfoPhotosActivityTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoPhotosActivity.class.getName(), intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(InfoPhotosActivity.class, intent).setup().get();
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        settle();
         layout(activity);
         return activity;
     }
 
     private static void layout(Activity activity) {
+        layout(activity, 1080, 1920);
+    }
+
+    private static void layout(Activity activity, int width, int height) {
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 1080, 1920);
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
     }
 
     /** The texts of the shown views of that id in view order. */
@@ -114,5 +119,41 @@ public class InfoPhotosActivityTest {
         layout(activity);
 
         assertEquals("[The third one!, Lovely shots]", texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()).toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLikeAndShareRowOfTheSetLikesAndShares() throws Exception {
+        Activity activity = open();
+        layout(activity, 360, 640);
+        // the reader scrolls the list below the pictures up to the header's like and share row
+        RecyclerView list = activity.findViewById(R.id.general_rv);
+        int[] listAt = new int[2];
+        int[] praiseAt = new int[2];
+        list.getLocationInWindow(listAt);
+        activity.findViewById(R.id.ll_praise).getLocationInWindow(praiseAt);
+        list.scrollBy(0, praiseAt[1] - listAt[1]);
+        layout(activity, 360, 640);
+        TextView count = activity.findViewById(R.id.tv_praise_num);
+        assertEquals("1", count.getText().toString());
+
+        Touch.clearTapGuard();
+        Touch.tap(activity.findViewById(R.id.ll_praise));
+        settle();
+        assertEquals("2", count.getText().toString());
+        assertEquals(2, backend.store().count("likes", "contentId", "1003"));
+        Touch.tap(activity.findViewById(R.id.ll_pyq));
+        boolean shared = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ContentAction")) {
+            shared |= item.msg.startsWith("SHARE/1 type=2 id=1003");
+        }
+        assertTrue(shared);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
     }
 }

@@ -23,6 +23,9 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_matches.view.activity.InfoMatchesActivity;
+import com.mivaro.infoa.info_player.intellect.IntellectVideoPlayer;
+import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
@@ -283,6 +286,27 @@ public class MainInfoActivityTest {
         run(6);
         Touch.tap(shownText(list, "进入直播"));
         assertEquals(2, reportedClicks("11000092"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aClipOfTheMatchVideoRowOpensItsMatchsVideoList() throws Exception {
+        String videos = "[{\"id\":\"m1\",\"title\":\"Opener\"},{\"id\":\"m2\",\"title\":\"Equaliser\"},{\"id\":\"m3\",\"title\":\"Winner\"}]";
+        MainInfoActivity activity = open("0", 1, ",{\"contentId\":\"5\",\"channelId\":\"7\",\"contentType\":19,\"competitionId\":\"11\",\"homeTeamName\":\"Harbour\",\"guestTeamName\":\"Rovers\",\"matchVideoList\":" + videos + "}],"
+                + "\"matches\":[{\"matchId\":\"5\",\"competitionId\":\"11\",\"homeTeamName\":\"Harbour\",\"guestTeamName\":\"Rovers\",\"matchStatus\":\"1\",\"homeScore\":\"2\",\"guestScore\":\"1\",\"vod\":" + videos + "}", null);
+        Touch.tap(shownText(shownList(activity), "Equaliser"));
+        InfoMatchesActivity matches = Robolectric.buildActivity(InfoMatchesActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        run(30);
+        assertEquals("Harbour 2-1 Rovers", ((TextView) matches.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView clips = matches.findViewById(R.id.general_rv);
+        List<String> playing = new ArrayList<>();
+        for (int i = 0; i < clips.getChildCount(); i++) {
+            ViewGroup player = clips.getChildAt(i).findViewById(R.id.intellect_player_video_container);
+            if (player.getChildCount() > 0 && ((IntellectVideoPlayer) player.getChildAt(0)).isPlaying()) {
+                playing.add(((IntellectVideoView) clips.getChildAt(i)).getTitle());
+            }
+        }
+        assertEquals("[Equaliser]", playing.toString()); // the clip touched
     }
 
     @Test

@@ -55,7 +55,7 @@ public class HorizontalVideosWidget extends HorizontalScrollView {
                 addVideo(video.getPicUrl(), video.getTitle(), new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        InfoItemJump.openMatchVideo(getContext(), match.getMatchId(), match.getCompetitionId(), video.getId(), "", "");
+                        InfoItemJump.openMatchVideoList(getContext(), match.getContentId(), match.getCompetitionId(), match.getLiveProgramId(), video.getId());
                     }
                 });
             }
