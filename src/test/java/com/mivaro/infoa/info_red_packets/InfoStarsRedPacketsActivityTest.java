@@ -24,6 +24,8 @@ import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
@@ -39,7 +42,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The red packet page: what is left of the activity's sum, the packets this device drew once signed in, and a ticket's share. */
+/** The red packet page: the activity's sum and what is left of it, the packets this device drew once signed in, and a ticket's share. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoStarsRedPacketsActivityTest {
 
@@ -90,10 +93,11 @@ public class InfoStarsRedPacketsActivityTest {
     }
 
     @Test
-    public void signedOutTheRemainingSumIsShownDigitByDigit() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void signedOutTheSumIsNamedAndWhatRemainsIsShownDigitByDigit() throws Exception {
         List<String> texts = shown(open(ACTIVITY).findViewById(R.id.fl_redpackets_main), new ArrayList<String>());
-        assertTrue(texts.toString(), texts.contains("剩余红包10000元") && texts.contains("活动时间：12-01 - 12-31"));
-        assertEquals("0009900", String.join("", texts.subList(texts.indexOf("剩余红包10000元") + 1, texts.indexOf("剩余红包10000元") + 8)));
+        assertTrue(texts.toString(), texts.contains("红包总额10000元，剩余") && texts.contains("活动时间：12-01 - 12-31"));
+        assertEquals("0009900", String.join("", texts.subList(texts.indexOf("红包总额10000元，剩余") + 1, texts.indexOf("红包总额10000元，剩余") + 8)));
     }
 
     @Test
@@ -136,7 +140,8 @@ public class InfoStarsRedPacketsActivityTest {
     }
 
     @Test
-    public void touchingATicketsShareArrowShowsTheShareSheetWithThatTicket() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void touchingATicketsShareArrowThenWeixinSharesThatTicketOnce() throws Exception {
         PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("token", "ppi"));
         Touch.tap(open(SHAREABLE).findViewById(R.id.iv_ticket_share_right));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -144,6 +149,14 @@ public class InfoStarsRedPacketsActivityTest {
         assertTrue(shown(sheet.getContentView(), new ArrayList<String>()).contains("微信"));
         Field entity = SharePopupWindow.class.getDeclaredField("shareEntity");
         entity.setAccessible(true);
-        assertEquals("https://share.example/r2", ((ShareEntity) entity.get(sheet)).url);
+        ShareEntity ticket = (ShareEntity) entity.get(sheet);
+        assertEquals("https://share.example/r2", ticket.url);
+        List<Object[]> shares = UMShareAPI.get(null).shares;
+        shares.clear();
+        ViewGroup platforms = (ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0);
+        assertEquals("微信", ((TextView) platforms.getChildAt(0)).getText().toString());
+        Touch.tap(platforms.getChildAt(0));
+        assertEquals(1, shares.size());
+        assertTrue(shares.get(0)[0] == SHARE_MEDIA.WEIXIN && shares.get(0)[1] == ticket);
     }
 }

@@ -1,16 +1,12 @@
 package com.mivaro.sports.modulepublic.task;
 
-import android.app.Activity;
 import android.content.Context;
 
-import com.mivaro.sports.modulepublic.utils.ToastUtils;
-import com.umeng.socialize.UMShareAPI;
-import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * Shares a content to a platform through the share SDK and tells the user how it went: "分享成功"
- * or "分享失败"; a cancelled share says nothing.
+ * Reports a share of a content to a platform. The share itself goes through the share SDK from the
+ * share sheet (SharePopupWindow) or the page, not from here.
  */
 public class ShareContentTask {
 
@@ -29,28 +25,6 @@ public class ShareContentTask {
     }
 
     public void execute() {
-        if (!(context instanceof Activity)) {
-            return;
-        }
-        UMShareAPI.get(context).doShare((Activity) context, media, new UMShareListener() {
-            @Override
-            public void onStart(SHARE_MEDIA media) {
-            }
-
-            @Override
-            public void onResult(SHARE_MEDIA media) {
-                ToastUtils.showToast("分享成功");
-                ContentActionReport.report("SHARE/" + media, contentType, contentId, null, null, 0);
-            }
-
-            @Override
-            public void onError(SHARE_MEDIA media, Throwable throwable) {
-                ToastUtils.showToast("分享失败");
-            }
-
-            @Override
-            public void onCancel(SHARE_MEDIA media) {
-            }
-        });
+        ContentActionReport.report("SHARE/" + media, contentType, contentId, null, null, 0);
     }
 }

@@ -24,6 +24,7 @@ import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.mivaro.infoa.view.PraiseView;
+import com.umeng.socialize.UMShareAPI;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -219,10 +220,14 @@ public class InfoWithPictureActivityTest {
                 moments = platforms.getChildAt(i);
             }
         }
+        UMShareAPI.get(activity).shares.clear();
         Touch.tap(moments);
         run(20);
         java.lang.reflect.Field shared = SharePopupWindow.class.getDeclaredField("shareEntity");
         shared.setAccessible(true);
         assertEquals("http://m.sports.test/news/1001.html", ((ShareEntity) shared.get(sheet)).url);
+        // shared once, with that entity
+        assertEquals(1, UMShareAPI.get(activity).shares.size());
+        assertTrue(UMShareAPI.get(activity).shares.get(0)[1] == shared.get(sheet));
     }
 }

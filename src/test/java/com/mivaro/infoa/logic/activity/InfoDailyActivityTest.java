@@ -12,6 +12,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
@@ -19,7 +20,10 @@ import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
+import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,8 +67,10 @@ public class InfoDailyActivityTest {
 
     private static void layout(Activity activity) {
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 360, 800);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
     }
 
     private static View header(Activity activity) throws Exception {
@@ -116,6 +122,23 @@ public class InfoDailyActivityTest {
         List<String> titles = texts(screen, R.id.info_title);
         assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
         assertEquals("[Nice daily]", comments(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPlatformTouchInTheShareSheetSharesTheDailyOnce() throws Exception {
+        Touch.clearTapGuard();
+        Activity activity = openDaily();
+        Touch.tap(activity.findViewById(R.id.iv_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView weibo = (TextView) ((ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0)).getChildAt(2);
+        assertEquals("微博", weibo.getText().toString());
+        List<Object[]> shares = UMShareAPI.get(activity).shares;
+        shares.clear();
+        Touch.tap(weibo);
+        settle();
+        assertEquals(1, shares.size());
+        assertTrue(shares.get(0)[0] == SHARE_MEDIA.SINA && "Daily of the 13th".equals(((ShareEntity) shares.get(0)[1]).title));
     }
 
     @Test

@@ -25,8 +25,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Bottom share sheet: WeChat, Moments and Weibo, plus collect and complain when collecting is
- * shown. A tap closes the sheet and reports the choice to the ShareListener; share() then sends
- * the entity to a platform through the share SDK.
+ * shown. A tap closes the sheet and reports the choice to the ShareListener; a tap on a platform
+ * then hands the sheet's entity to the share SDK for that platform, once (see shareTouched).
  */
 public class SharePopupWindow extends PopupWindow {
 
@@ -67,6 +67,7 @@ public class SharePopupWindow extends PopupWindow {
     private ShareStatusEntity shareStatus;
     private boolean collected;
     private SHARE_MEDIA selectedMedia;
+    private SHARE_MEDIA sharedMedia;
     private String contentType;
     private String contentId;
     private String sourceId;
@@ -135,27 +136,44 @@ public class SharePopupWindow extends PopupWindow {
     }
 
     private void onItemClick(int textId, SHARE_MEDIA media) {
+        sharedMedia = null;
         if (media != null) {
             selectedMedia = media;
             if (shareViewClickListener != null) {
                 shareViewClickListener.onShareClick();
             }
         }
-        if (shareListener == null) {
-            return;
+        if (shareListener != null) {
+            if (textId == R.string.widgets_share_weixin) {
+                shareListener.onWeixinListener();
+            } else if (textId == R.string.widgets_share_circle) {
+                shareListener.onWeixinFriendListener();
+            } else if (textId == R.string.widgets_share_sina) {
+                shareListener.onSinaListener();
+            } else if (textId == R.string.widgets_share_collect) {
+                shareListener.onCollectionListener();
+            } else if (textId == R.string.widgets_share_complain) {
+                shareListener.onComplainListener();
+            } else if (textId == R.string.widgets_share_accuse) {
+                shareListener.onAccuseListener();
+            }
         }
-        if (textId == R.string.widgets_share_weixin) {
-            shareListener.onWeixinListener();
-        } else if (textId == R.string.widgets_share_circle) {
-            shareListener.onWeixinFriendListener();
-        } else if (textId == R.string.widgets_share_sina) {
-            shareListener.onSinaListener();
-        } else if (textId == R.string.widgets_share_collect) {
-            shareListener.onCollectionListener();
-        } else if (textId == R.string.widgets_share_complain) {
-            shareListener.onComplainListener();
-        } else if (textId == R.string.widgets_share_accuse) {
-            shareListener.onAccuseListener();
+        if (selectedMedia != null) {
+            shareTouched();
+        }
+    }
+
+    /**
+     * Shares the entity to the platform just touched, once: after the listener, unless the listener
+     * shared it already through startShare. A page that fetches a share entity on the touch and
+     * shares that platform again once it is back shares nothing more (share skips it).
+     */
+    private void shareTouched() {
+        SHARE_MEDIA media = selectedMedia;
+        selectedMedia = null;
+        share(media);
+        if (shareEntity != null) {
+            sharedMedia = media;
         }
     }
 
@@ -174,19 +192,23 @@ public class SharePopupWindow extends PopupWindow {
         this.shareEntity = entity;
     }
 
-    /** Shares the entity to the platform chosen last in the sheet. */
+    /** Takes the entity to share; while a platform touch is in hand, shares it to that platform. */
     public void startShare(ShareEntity entity) {
         setShareEntity(entity);
         if (selectedMedia != null) {
-            share(selectedMedia);
+            shareTouched();
         }
     }
 
     public void share(SHARE_MEDIA media) {
+        if (media == sharedMedia) {
+            sharedMedia = null;
+            return;
+        }
         if (shareEntity == null || !(context instanceof Activity)) {
             return;
         }
-        UMShareAPI.get(context).doShare((Activity) context, media, umShareListener);
+        UMShareAPI.get(context).doShare((Activity) context, media, shareEntity, umShareListener);
     }
 
     public void setShareStatus(ShareStatusEntity status) {
