@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mivaro.infoa.R;
@@ -20,7 +21,10 @@ import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
+import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,13 +68,11 @@ public class InfoDailyActivityTest {
     }
 
     private static void layout(Activity activity) {
-        layout(activity, 800);
-    }
-
-    private static void layout(Activity activity, int height) {
         View screen = activity.getWindow().getDecorView();
-        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        screen.layout(0, 0, 360, height);
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        screen.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, width, height);
     }
 
     private static View header(Activity activity) throws Exception {
@@ -125,6 +127,23 @@ public class InfoDailyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aPlatformTouchInTheShareSheetSharesTheDailyOnce() throws Exception {
+        Touch.clearTapGuard();
+        Activity activity = openDaily();
+        Touch.tap(activity.findViewById(R.id.iv_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        TextView weibo = (TextView) ((ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0)).getChildAt(2);
+        assertEquals("微博", weibo.getText().toString());
+        List<Object[]> shares = UMShareAPI.get(activity).shares;
+        shares.clear();
+        Touch.tap(weibo);
+        settle();
+        assertEquals(1, shares.size());
+        assertTrue(shares.get(0)[0] == SHARE_MEDIA.SINA && "Daily of the 13th".equals(((ShareEntity) shares.get(0)[1]).title));
+    }
+
+    @Test
     public void aRelatedArticleOpensWithItsComments() throws Exception {
         Intent intent = tapRelated(openDaily(), "Harbour City win the derby");
         assertEquals("1001", intent.getStringExtra("content_id"));
@@ -136,7 +155,7 @@ public class InfoDailyActivityTest {
     @Config(qualifiers = "w360dp-h640dp")
     public void theArticlesLikeTurnsTheThumbAndMovesTheCountAndATakeBackMovesItBack() throws Exception {
         Activity article = open(InfoImageTextActivity.class, tapRelated(openDaily(), "Harbour City win the derby"));
-        layout(article, 640);
+        layout(article);
         // its header fills the screen's width: the reader's like is kept, and taken back
         TextView count = article.findViewById(R.id.tv_praise_num);
         assertEquals("1", count.getText().toString());
