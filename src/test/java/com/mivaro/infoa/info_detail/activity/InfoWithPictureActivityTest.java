@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -150,6 +151,23 @@ public class InfoWithPictureActivityTest {
         assertEquals("Great goal", shown.get(0));
         assertEquals("What a header!", shown.get(1));
         assertEquals("2评论", ((TextView) activity.findViewById(R.id.tv_send_comment)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTouchedCommentOpensItsRepliesWithTheReplyBarOnTheScreen() throws Exception {
+        Activity activity = openArticle("1001");
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 360, 640);
+        Touch.tap(activity.findViewById(R.id.remark_ptv));
+        run(10);
+        View bar = activity.findViewById(R.id.constraint_bottom_reply);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertEquals(640, at[1] + bar.getHeight());
+        Touch.tap(bar);
+        assertTrue(activity.getFragmentManager().findFragmentByTag("CommentsSendReplyDialog") != null);
     }
 
     @Test

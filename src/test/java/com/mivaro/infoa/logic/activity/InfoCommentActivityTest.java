@@ -1,6 +1,7 @@
 package com.mivaro.infoa.logic.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -96,6 +97,8 @@ public class InfoCommentActivityTest {
     @Test
     public void opensOnTheCommentItIsGivenAndHandsItBackWithItsReplyCount() throws Exception {
         Activity activity = open();
+        // the comment has a reply: no "no comments yet" note
+        assertTrue(!activity.findViewById(R.id.remark_empty_rl).isShown());
         Touch.tap(((TopBarView) activity.findViewById(R.id.layout_top_bar)).getLeftLayout());
 
         CommentEntity back = shadowOf(activity).getResultIntent().getParcelableExtra(CommentEntity.class.getSimpleName());

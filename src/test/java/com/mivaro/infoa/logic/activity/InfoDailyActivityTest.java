@@ -115,6 +115,7 @@ public class InfoDailyActivityTest {
         View screen = activity.getWindow().getDecorView();
         List<String> titles = texts(screen, R.id.info_title);
         assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
+        assertTrue(!activity.findViewById(R.id.star_small_card).isShown()); // no star card came
         assertEquals("[Nice daily]", comments(activity));
     }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -106,6 +107,7 @@ public class InfoDataActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aPlayerRanksMoreOpensItsFullList() throws Exception {
         backend = Backend.start(Store.load(new StringReader("{\"playerRanks\": [{\"competitionId\": \"13\", \"itemCode\": \"goals\", \"itemName\": \"射手榜\","
                 + " \"rank\": \"1\", \"playerId\": \"401\", \"playerName\": \"Ivan Lutz\", \"teamName\": \"Harbour City\", \"rankData\": \"5\"}]}")));
@@ -114,6 +116,16 @@ public class InfoDataActivityTest {
         settle();
         Touch.tap(activity.findViewById(R.id.match_category_view).findViewWithTag(7)); // 球员榜
         settle();
+        // a rank row is one row as wide as the screen: number, avatar, name and score side by side; a touch opens the player
+        View avatar = activity.findViewById(R.id.item_rank_player_avatar);
+        View row = (View) avatar.getParent();
+        assertTrue(row.getWidth() == 360 && row.getHeight() < 2 * avatar.getHeight());
+        int[] order = {R.id.item_rank_player_number, R.id.item_rank_player_avatar, R.id.item_rank_player_name, R.id.item_rank_player_score};
+        for (int i = 1; i < order.length; i++) {
+            assertTrue(row.findViewById(order[i - 1]).getRight() <= row.findViewById(order[i]).getLeft());
+        }
+        Touch.tap(row);
+        assertEquals("com.mivaro.data.logic.activity.PlayerActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(shown(activity.findViewById(R.id.video_container), new ArrayList<String>()).contains("Ivan Lutz"));
         ArrayList<View> more = new ArrayList<>();
         activity.getWindow().getDecorView().findViewsWithText(more, "查看更多", View.FIND_VIEWS_WITH_TEXT);

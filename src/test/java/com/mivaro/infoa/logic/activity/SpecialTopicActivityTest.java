@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.PopupWindow;
@@ -86,6 +87,7 @@ public class SpecialTopicActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTopicsShareAndNavigationAnswerATouch() throws Exception {
         backend.stop();
         backend = Backend.start(Store.load(new StringReader("{\"topics\": [{\"channelId\": \"91\", \"channelName\": \"Cup final\","
@@ -96,6 +98,19 @@ public class SpecialTopicActivityTest {
         intent.putExtra("channel_id", "91");
         Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
         settle();
+        // the list fills the page down to the navigation at its foot; the toolbar and its share icon lie over its top,
+        // the indicator and refresh views over it
+        View list = topic.findViewById(R.id.prv_pull_zoom_recycler);
+        View navigation = topic.findViewById(R.id.navition_view);
+        assertEquals(y(list) + list.getHeight(), y(navigation));
+        assertEquals(640, y(navigation) + navigation.getHeight());
+        for (int id : new int[] {R.id.toolbar, R.id.iv_share}) {
+            assertTrue(y(topic.findViewById(id)) >= y(list) && y(topic.findViewById(id)) < y(list) + topic.findViewById(R.id.toolbar).getHeight());
+        }
+        for (int id : new int[] {R.id.view_indicator, R.id.iv_refresh_circle}) {
+            View view = topic.findViewById(id);
+            assertTrue(y(view) >= y(list) && y(view) + view.getHeight() <= y(list) + list.getHeight());
+        }
         Touch.tap(topic.findViewById(R.id.iv_share));
         PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
@@ -112,6 +127,12 @@ public class SpecialTopicActivityTest {
             }
         }
         assertTrue(topic.isFinishing());
+    }
+
+    private static int y(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 
     @Test
