@@ -230,6 +230,12 @@ public class SpecialTopicActivity extends BaseRvActivity {
         return R.layout.activity_special_topic2;
     }
 
+    /** The page's own toolbar is its top bar. */
+    @Override
+    public boolean isTitleBarHidden() {
+        return true;
+    }
+
     @Override
     protected void initState(Bundle savedInstanceState) {
         super.initState(savedInstanceState);

@@ -98,10 +98,11 @@ public class SpecialTopicActivityTest {
         intent.putExtra("channel_id", "91");
         Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
         settle();
-        // the list fills the page down to the navigation at its foot; the toolbar and its share icon lie over its top,
+        // the list fills the page from its top (no bar above it) down to the navigation at its foot; the toolbar and its share icon lie over its top,
         // the indicator and refresh views over it
         View list = topic.findViewById(R.id.prv_pull_zoom_recycler);
         View navigation = topic.findViewById(R.id.navition_view);
+        assertEquals(0, y(list));
         assertEquals(y(list) + list.getHeight(), y(navigation));
         assertEquals(640, y(navigation) + navigation.getHeight());
         for (int id : new int[] {R.id.toolbar, R.id.iv_share}) {
