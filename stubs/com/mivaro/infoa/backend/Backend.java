@@ -162,6 +162,13 @@ public class Backend {
         route("/club/my/list/search", c -> ok(listAs("list", store.where("clubMembers", "user", c.user()))));
         route("/club/join", this::joinClub);
         route("/ikandelivery/ipadad", this::ads);
+        route("/deviceFingerprint\\.do", c -> {
+            JsonObject reply = ok(null);
+            reply.addProperty("success", true);
+            reply.addProperty("key", c.user());
+            return reply;
+        });
+        route("/surpriseCard\\.do", c -> ok(store.first("starCards", "user", c.user())));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
     }

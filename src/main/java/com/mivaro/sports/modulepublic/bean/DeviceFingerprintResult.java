@@ -1,10 +1,10 @@
 package com.mivaro.sports.modulepublic.bean;
 
-import com.android.volley.request.BaseResult;
+import com.android.volley.pojos.result.IResult;
 
 import java.io.Serializable;
 
-public class DeviceFingerprintResult extends BaseResult implements Serializable {
+public class DeviceFingerprintResult extends IResult implements Serializable {
     public boolean success;
     public String key;
 }

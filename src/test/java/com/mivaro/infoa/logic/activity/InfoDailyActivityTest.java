@@ -25,6 +25,7 @@ import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,7 +53,7 @@ public class InfoDailyActivityTest {
             + " \"commContent\": \"Nice daily\", \"createTime\": \"2026-12-13 20:30:00\"},"
             + "{\"commId\": \"c2\", \"contentId\": \"1001\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
             + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:40:00\"}],"
-            + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan9\"}]}";
+            + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan9\"}], \"starCards\": [{\"user\": \"tester\", \"mainCardInfo\": {\"mainCardId\": 7}}]}";
 
     private Backend backend;
 
@@ -64,6 +65,7 @@ public class InfoDailyActivityTest {
 
     @After
     public void stop() {
+        PPUserAccessManager.signOut();
         backend.stop();
     }
 
@@ -125,6 +127,16 @@ public class InfoDailyActivityTest {
         assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
         assertTrue(!activity.findViewById(R.id.star_small_card).isShown()); // no star card came
         assertEquals("[Nice daily]", comments(activity));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSignedInReadersStarCardShowsOnceItComesAndATouchOpensIt() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
+        TextView card = openDaily().findViewById(R.id.star_small_card);
+        assertEquals("7", card.getText().toString());
+        Touch.tap(card);
+        assertTrue(!card.isShown()); // the card's pop-up takes its place
     }
 
     @Test

@@ -99,7 +99,7 @@ public class SpecialTopicActivityTest {
         Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
         settle();
         // the list fills the page from its top (no bar above it) down to the navigation at its foot; the toolbar and its share icon lie over its top,
-        // the indicator and refresh views over it
+        // the indicator and refresh views over it, hidden as the code starts them
         View list = topic.findViewById(R.id.prv_pull_zoom_recycler);
         View navigation = topic.findViewById(R.id.navition_view);
         assertEquals(0, y(list));
@@ -110,7 +110,7 @@ public class SpecialTopicActivityTest {
         }
         for (int id : new int[] {R.id.view_indicator, R.id.iv_refresh_circle}) {
             View view = topic.findViewById(id);
-            assertTrue(y(view) >= y(list) && y(view) + view.getHeight() <= y(list) + list.getHeight());
+            assertTrue(y(view) >= y(list) && y(view) + view.getHeight() <= y(list) + list.getHeight() && !view.isShown());
         }
         Touch.tap(topic.findViewById(R.id.iv_share));
         PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
