@@ -810,7 +810,7 @@ public class Backend {
     private JsonElement followLabels(Call call) {
         for (JsonElement label : JsonParser.parseString(call.get("labelBeanList")).getAsJsonArray()) {
             JsonObject row = label.getAsJsonObject().deepCopy();
-            JsonObject kept = store.mark("attentions", "labelId", Store.text(row, "labelId"), call.user());
+            JsonObject kept = attention(call.user(), Store.text(row, "labelId"), Store.text(row, "labelType"));
             if (kept != null) {
                 store.remove("attentions", kept);
             }
@@ -825,12 +825,17 @@ public class Backend {
 
     /** Whether the caller follows the team or player of labelId and labelType, as search reads it: flag 1 followed, 2 not. */
     private JsonElement followState(Call call) {
-        for (JsonObject row : store.where("attentions", "key", call.user() + "/" + call.get("labelType"))) {
-            if (String.valueOf(call.get("labelId")).equals(Store.text(row, "labelId"))) {
-                return ok(object("flag", 1));
+        return ok(object("flag", attention(call.user(), call.get("labelId"), call.get("labelType")) != null ? 1 : 2));
+    }
+
+    /** The user's follow of labelId of that labelType (a team and a player may share an id), or null. */
+    private JsonObject attention(String user, String labelId, String labelType) {
+        for (JsonObject row : store.where("attentions", "key", user + "/" + labelType)) {
+            if (String.valueOf(labelId).equals(Store.text(row, "labelId"))) {
+                return row;
             }
         }
-        return ok(object("flag", 2));
+        return null;
     }
 
     private JsonObject tableAs(String name, String table) {
