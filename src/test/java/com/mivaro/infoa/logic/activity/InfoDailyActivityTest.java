@@ -52,7 +52,7 @@ public class InfoDailyActivityTest {
             + " \"commContent\": \"Nice daily\", \"createTime\": \"2026-12-13 20:30:00\"},"
             + "{\"commId\": \"c2\", \"contentId\": \"1001\", \"user\": \"fan8\", \"userId\": \"fan8\", \"userNickName\": \"fan8\","
             + " \"commContent\": \"What a header!\", \"createTime\": \"2026-12-13 20:40:00\"}],"
-            + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan9\"}]}";
+            + "\"likes\": [{\"contentId\": \"1001\", \"user\": \"fan9\"}, {\"contentId\": \"v7\", \"user\": \"fan9\"}]}";
 
     private Backend backend;
 
@@ -172,7 +172,8 @@ public class InfoDailyActivityTest {
     }
 
     @Test
-    public void aRelatedVideoOpensItsPlayPage() throws Exception {
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aRelatedVideoOpensItsPlayPageWhoseLikeMovesTheCountAndATakeBackMovesItBack() throws Exception {
         Intent intent = tapRelated(openDaily(), "Derby in motion");
         Activity video = Robolectric.buildActivity(InfoVideoPlayActivity.class, intent).setup().get();
         settle();
@@ -182,5 +183,15 @@ public class InfoDailyActivityTest {
         // its header fills the screen's width
         TextView title = video.findViewById(R.id.info_title);
         assertTrue(title.isShown() && title.getWidth() > 0);
+        TextView count = video.findViewById(R.id.tv_praise_num);
+        assertEquals("1", count.getText().toString());
+        Touch.clearTapGuard();
+        Touch.tap(video.findViewById(R.id.ll_praise));
+        settle();
+        assertEquals("2", count.getText().toString());
+        assertEquals(R.mipmap.praise_3x, shadowOf(((ImageView) video.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
+        Touch.tap(video.findViewById(R.id.ll_praise));
+        settle();
+        assertEquals("1", count.getText().toString());
     }
 }

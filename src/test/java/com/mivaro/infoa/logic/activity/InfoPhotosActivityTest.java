@@ -18,7 +18,10 @@ import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
+import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -142,12 +144,11 @@ public class InfoPhotosActivityTest {
         settle();
         assertEquals("2", count.getText().toString());
         assertEquals(2, backend.store().count("likes", "contentId", "1003"));
+        List<Object[]> shares = UMShareAPI.get(activity).shares;
+        shares.clear();
         Touch.tap(activity.findViewById(R.id.ll_pyq));
-        boolean shared = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ContentAction")) {
-            shared |= item.msg.startsWith("SHARE/1 type=2 id=1003");
-        }
-        assertTrue(shared);
+        assertEquals(1, shares.size());
+        assertTrue(shares.get(0)[0] == SHARE_MEDIA.WEIXIN_CIRCLE && "Derby day in pictures".equals(((ShareEntity) shares.get(0)[1]).title));
     }
 
     private static void settle() throws InterruptedException {

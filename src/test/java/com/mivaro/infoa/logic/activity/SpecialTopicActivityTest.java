@@ -18,6 +18,7 @@ import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.activity.InfoNewSubjectActivity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.umeng.socialize.UMShareAPI;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.util.Arrays;
+import java.util.List;
 
 /** A special topic's page, as a search result or a detail page's label opens it, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,7 +94,8 @@ public class SpecialTopicActivityTest {
         backend.stop();
         backend = Backend.start(Store.load(new StringReader("{\"topics\": [{\"channelId\": \"91\", \"channelName\": \"Cup final\","
                 + " \"specialNavigationList\": [{\"navigationName\": \"Tickets\", \"navigationUrl\": \"http://tickets/final\"}]}],"
-                + " \"contents\": [{\"contentId\": \"5\", \"channelId\": \"91\", \"contentType\": 1, \"title\": \"Road to the final\"}]}")));
+                + " \"contents\": [{\"contentId\": \"5\", \"channelId\": \"91\", \"contentType\": 1, \"title\": \"Road to the final\"},"
+                + " {\"contentId\": \"91\", \"channelId\": \"1\", \"contentType\": 6, \"contentPath\": \"http://m.sports.test/topic/91\"}]}")));
         System.setProperty(HostOverride.PROPERTY, backend.url());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
         intent.putExtra("channel_id", "91");
@@ -116,7 +119,11 @@ public class SpecialTopicActivityTest {
         PopupWindow sheet = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet.isShowing());
         assertTrue(texts(sheet.getContentView(), 0).contains("微信"));
-        sheet.dismiss();
+        List<Object[]> shares = UMShareAPI.get(topic).shares;
+        shares.clear();
+        Touch.tap(((ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0)).getChildAt(0)); // 微信
+        settle();
+        assertEquals(1, shares.size()); // at the touch, and not again once the page's fetched share entity is back
 
         Touch.tap(topic.findViewById(R.id.tv_single)); // the topic's one navigation entry
         assertEquals("http://tickets/final", Shadows.shadowOf(topic).getNextStartedActivity().getStringExtra("webview_url"));

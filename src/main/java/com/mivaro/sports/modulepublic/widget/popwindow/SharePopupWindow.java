@@ -26,7 +26,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 /**
  * Bottom share sheet: WeChat, Moments and Weibo, plus collect and complain when collecting is
  * shown. A tap closes the sheet and reports the choice to the ShareListener; a tap on a platform
- * then hands the sheet's entity to the share SDK for that platform, once (see shareTouched).
+ * then hands the sheet's entity to the share SDK for that platform, once (see startShare).
  */
 public class SharePopupWindow extends PopupWindow {
 
@@ -158,23 +158,7 @@ public class SharePopupWindow extends PopupWindow {
                 shareListener.onAccuseListener();
             }
         }
-        if (selectedMedia != null) {
-            shareTouched();
-        }
-    }
-
-    /**
-     * Shares the entity to the platform just touched, once: after the listener, unless the listener
-     * shared it already through startShare. A page that fetches a share entity on the touch and
-     * shares that platform again once it is back shares nothing more (share skips it).
-     */
-    private void shareTouched() {
-        SHARE_MEDIA media = selectedMedia;
-        selectedMedia = null;
-        share(media);
-        if (shareEntity != null) {
-            sharedMedia = media;
-        }
+        startShare(shareEntity);
     }
 
     /** Opens the sheet at the bottom of the activity with the entity to share. */
@@ -192,11 +176,17 @@ public class SharePopupWindow extends PopupWindow {
         this.shareEntity = entity;
     }
 
-    /** Takes the entity to share; while a platform touch is in hand, shares it to that platform. */
+    /**
+     * Takes the entity to share; while a platform touch is in hand (the listener's call, or the
+     * sheet's own after the listener), shares it to that platform, once. A page that fetches a share
+     * entity on the touch and shares that platform again once it is back shares nothing more.
+     */
     public void startShare(ShareEntity entity) {
         setShareEntity(entity);
         if (selectedMedia != null) {
-            shareTouched();
+            share(selectedMedia);
+            sharedMedia = shareEntity != null ? selectedMedia : null;
+            selectedMedia = null;
         }
     }
 
