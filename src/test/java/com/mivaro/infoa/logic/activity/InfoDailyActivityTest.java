@@ -171,17 +171,22 @@ public class InfoDailyActivityTest {
         Activity article = open(InfoImageTextActivity.class, tapRelated(openDaily(), "Harbour City win the derby"));
         layout(article);
         // its header fills the screen's width: the reader's like is kept, and taken back
-        TextView count = article.findViewById(R.id.tv_praise_num);
+        likeAndTakeBack(article);
+        assertEquals(1, backend.store().count("likes", "contentId", "1001"));
+    }
+
+    /** A like turns the thumb and moves the count from 1 to 2; a take-back moves it back. */
+    private static void likeAndTakeBack(Activity page) throws Exception {
+        TextView count = page.findViewById(R.id.tv_praise_num);
         assertEquals("1", count.getText().toString());
         Touch.clearTapGuard();
-        Touch.tap(article.findViewById(R.id.ll_praise));
+        Touch.tap(page.findViewById(R.id.ll_praise));
         settle();
         assertEquals("2", count.getText().toString());
-        assertEquals(R.mipmap.praise_3x, shadowOf(((ImageView) article.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
-        Touch.tap(article.findViewById(R.id.ll_praise));
+        assertEquals(R.mipmap.praise_3x, shadowOf(((ImageView) page.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
+        Touch.tap(page.findViewById(R.id.ll_praise));
         settle();
         assertEquals("1", count.getText().toString());
-        assertEquals(1, backend.store().count("likes", "contentId", "1001"));
     }
 
     @Test
@@ -196,15 +201,6 @@ public class InfoDailyActivityTest {
         // its header fills the screen's width
         TextView title = video.findViewById(R.id.info_title);
         assertTrue(title.isShown() && title.getWidth() > 0);
-        TextView count = video.findViewById(R.id.tv_praise_num);
-        assertEquals("1", count.getText().toString());
-        Touch.clearTapGuard();
-        Touch.tap(video.findViewById(R.id.ll_praise));
-        settle();
-        assertEquals("2", count.getText().toString());
-        assertEquals(R.mipmap.praise_3x, shadowOf(((ImageView) video.findViewById(R.id.iv_praise)).getDrawable()).getCreatedFromResId());
-        Touch.tap(video.findViewById(R.id.ll_praise));
-        settle();
-        assertEquals("1", count.getText().toString());
+        likeAndTakeBack(video);
     }
 }
