@@ -137,6 +137,7 @@ public class InfoWithPictureActivityTest {
         assertEquals(singletonList("What a header!"), texts(activity.getWindow().getDecorView(), R.id.remark_ptv, new ArrayList<String>()));
         // no video has played: the player's end-of-play bar stays hidden
         assertTrue(!activity.findViewById(R.id.infoShareViewForPlayer).isShown());
+        assertTrue(!activity.findViewById(R.id.star_small_card).isShown()); // no star card came
 
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
         Touch.tap(activity.findViewById(R.id.tv_comment_text));

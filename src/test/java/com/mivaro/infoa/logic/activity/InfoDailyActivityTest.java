@@ -126,6 +126,7 @@ public class InfoDailyActivityTest {
         List<String> titles = texts(screen, R.id.info_title);
         assertTrue(titles.toString(), titles.contains("Harbour City win the derby") && titles.contains("Derby in motion"));
         assertTrue(!activity.findViewById(R.id.star_small_card).isShown()); // no star card came
+        assertTrue(!activity.findViewById(R.id.pb_web_load).isShown()); // its header has loaded
         assertEquals("[Nice daily]", comments(activity));
     }
 
@@ -137,6 +138,27 @@ public class InfoDailyActivityTest {
         assertEquals("7", card.getText().toString());
         Touch.tap(card);
         assertTrue(!card.isShown()); // the card's pop-up takes its place
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTouchedCommentOpensItsRepliesWithTheReplyBarOnTheScreen() throws Exception {
+        Activity activity = openDaily();
+        comments(activity);
+        RecyclerView list = activity.findViewById(R.id.general_rv);
+        View comment = null;
+        for (int i = 0; i < list.getChildCount(); i++) { // the last row that holds a comment
+            comment = list.getChildAt(i).findViewById(R.id.remark_ptv) != null ? list.getChildAt(i).findViewById(R.id.remark_ptv) : comment;
+        }
+        Touch.tap(comment);
+        settle();
+        layout(activity);
+        View bar = activity.findViewById(R.id.constraint_bottom_reply);
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        assertTrue(at[1] + bar.getHeight() <= 640);
+        Touch.tap(bar);
+        assertTrue(activity.getFragmentManager().findFragmentByTag("CommentsSendReplyDialog") != null);
     }
 
     @Test
@@ -162,6 +184,7 @@ public class InfoDailyActivityTest {
         assertEquals("1001", intent.getStringExtra("content_id"));
         Activity article = open(InfoImageTextActivity.class, intent);
         assertEquals("[What a header!]", comments(article));
+        assertTrue(!article.findViewById(R.id.star_small_card).isShown()); // no star card came
     }
 
     @Test
@@ -194,5 +217,6 @@ public class InfoDailyActivityTest {
         // its header fills the screen's width
         TextView title = video.findViewById(R.id.info_title);
         assertTrue(title.isShown() && title.getWidth() > 0);
+        assertTrue(!video.findViewById(R.id.star_small_card).isShown()); // no star card came
     }
 }
