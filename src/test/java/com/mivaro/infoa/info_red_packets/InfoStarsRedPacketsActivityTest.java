@@ -146,7 +146,9 @@ public class InfoStarsRedPacketsActivityTest {
         Touch.tap(open(SHAREABLE).findViewById(R.id.iv_ticket_share_right));
         PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(sheet instanceof SharePopupWindow && sheet.isShowing());
-        assertTrue(shown(sheet.getContentView(), new ArrayList<String>()).contains("微信"));
+        // the ticket's platforms are WeChat and Moments: no 微博
+        List<String> offered = shown(sheet.getContentView(), new ArrayList<String>());
+        assertTrue(offered.contains("微信") && offered.contains("朋友圈") && !offered.contains("微博"));
         Field entity = SharePopupWindow.class.getDeclaredField("shareEntity");
         entity.setAccessible(true);
         ShareEntity ticket = (ShareEntity) entity.get(sheet);

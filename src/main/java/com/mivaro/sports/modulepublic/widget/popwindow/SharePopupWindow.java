@@ -23,6 +23,8 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.Arrays;
+
 /**
  * Bottom share sheet: WeChat, Moments and Weibo, plus collect and complain when collecting is
  * shown. A tap closes the sheet and reports the choice to the ShareListener; a tap on a platform
@@ -61,6 +63,7 @@ public class SharePopupWindow extends PopupWindow {
     }
 
     private final Context context;
+    private final LinearLayout shareRow;
     private final LinearLayout actionRow;
     private final TextView collectView;
     private ShareEntity shareEntity;
@@ -84,7 +87,7 @@ public class SharePopupWindow extends PopupWindow {
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setBackgroundColor(Color.WHITE);
-        LinearLayout shareRow = row(context);
+        shareRow = row(context);
         shareRow.addView(item(R.string.widgets_share_weixin, SHARE_MEDIA.WEIXIN));
         shareRow.addView(item(R.string.widgets_share_circle, SHARE_MEDIA.WEIXIN_CIRCLE));
         shareRow.addView(item(R.string.widgets_share_sina, SHARE_MEDIA.SINA));
@@ -164,6 +167,12 @@ public class SharePopupWindow extends PopupWindow {
     /** Opens the sheet at the bottom of the activity with the entity to share. */
     public void show(ShareEntity entity) {
         setShareEntity(entity);
+        // platforms, where given, names the platforms offered by their place in the row: "0, 1" is WeChat and Moments
+        for (int i = 0; i < shareRow.getChildCount(); i++) {
+            boolean offered = entity == null || TextUtils.isEmpty(entity.platforms)
+                    || Arrays.asList(entity.platforms.replace(" ", "").split(",")).contains(String.valueOf(i));
+            shareRow.getChildAt(i).setVisibility(offered ? View.VISIBLE : View.GONE);
+        }
         if (collectStatusListener != null) {
             collectStatusListener.onCollectStatus(collected);
         }
