@@ -500,6 +500,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
 
             }
         });
+        sharePopupWindow.show(shareEntity);
     }
 
     @Override

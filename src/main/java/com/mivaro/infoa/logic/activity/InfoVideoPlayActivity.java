@@ -1046,6 +1046,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 collected = flag;
             }
         });
+        sharePopupWindow.show(sharedEntity);
     }
 
     private void requestCollectStatus() {

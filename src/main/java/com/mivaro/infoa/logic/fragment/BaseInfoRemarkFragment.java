@@ -558,6 +558,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
                 }
             }
         });
+        sharePopupWindow.show(shareEntity);
     }
 
     public void setCollectFlag(String flag) {

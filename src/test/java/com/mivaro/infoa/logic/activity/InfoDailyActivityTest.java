@@ -180,6 +180,24 @@ public class InfoDailyActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theRelatedVideoPagesShareOpensItsSheetWhosePlatformTouchSharesOnce() throws Exception {
+        Touch.clearTapGuard();
+        Activity video = Robolectric.buildActivity(InfoVideoPlayActivity.class, tapRelated(openDaily(), "Derby in motion")).setup().get();
+        settle();
+        layout(video);
+        Touch.tap(video.findViewById(R.id.info_reply_comment).findViewById(R.id.iv_share));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet != null && sheet.isShowing());
+        List<Object[]> shares = UMShareAPI.get(video).shares;
+        shares.clear();
+        Touch.tap(((ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0)).getChildAt(0)); // 微信
+        settle();
+        assertEquals(1, shares.size());
+        assertTrue(shares.get(0)[0] == SHARE_MEDIA.WEIXIN && "Derby in motion".equals(((ShareEntity) shares.get(0)[1]).title));
+    }
+
+    @Test
     public void aRelatedArticleOpensWithItsComments() throws Exception {
         Intent intent = tapRelated(openDaily(), "Harbour City win the derby");
         assertEquals("1001", intent.getStringExtra("content_id"));

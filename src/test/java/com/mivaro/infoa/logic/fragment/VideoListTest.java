@@ -2,6 +2,7 @@ package com.mivaro.infoa.logic.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
@@ -20,8 +22,11 @@ import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_detail.activity.InfoVideoDetailActivity;
 import com.mivaro.infoa.logic.activity.MainInfoActivity;
 import com.mivaro.infoa.view.IntellectVideoView;
+import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerView;
 
 import org.junit.After;
@@ -30,9 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
 import java.time.Duration;
+import java.util.List;
 
 /** Videos on the home: in the video channel a tapped video plays in place; in the news feed it opens its video page. */
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +123,29 @@ public class VideoListTest {
         Touch.tap(tabs.getTabAt(0).getCustomView());
         slide(activity);
         assertEquals(VideoPlayerView.STATE_PAUSED, player.getPlayViewState());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aVideosShareOpensItsSheetWhosePlatformTouchSharesOnce() throws Exception {
+        MainInfoActivity activity = open("{\"contentId\":\"801\",\"videoId\":\"9001\",\"channelId\":\"8\",\"classifyId\":\"81\","
+                + "\"contentType\":3,\"title\":\"Court report\",\"contentPath\":\"http://share.example/801\"}");
+        TabLayout tabs = activity.findViewById(R.id.tab_layout);
+        Touch.tap(tabs.getTabAt(1).getCustomView());
+        slide(activity);
+        View share = find(activity.findViewById(R.id.view_pager), IntellectVideoView.class).findViewById(R.id.intellect_player_share);
+        Touch.tap(share); // the first touch brings up the item's layer, as its code has it
+        run(10);
+        Touch.tap(share);
+        run(20);
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(sheet != null && sheet.isShowing());
+        List<Object[]> shares = UMShareAPI.get(activity).shares;
+        shares.clear();
+        Touch.tap(((ViewGroup) ((ViewGroup) sheet.getContentView()).getChildAt(0)).getChildAt(2)); // 微博
+        run(5);
+        assertEquals(1, shares.size());
+        assertTrue(shares.get(0)[0] == SHARE_MEDIA.SINA && "http://share.example/801".equals(((ShareEntity) shares.get(0)[1]).url));
     }
 
     @Test
