@@ -1046,7 +1046,6 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 collected = flag;
             }
         });
-        sharePopupWindow.show(sharedEntity);
     }
 
     private void requestCollectStatus() {
