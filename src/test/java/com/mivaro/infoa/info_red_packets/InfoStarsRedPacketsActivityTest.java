@@ -161,4 +161,19 @@ public class InfoStarsRedPacketsActivityTest {
         assertEquals(1, shares.size());
         assertTrue(shares.get(0)[0] == SHARE_MEDIA.WEIXIN && shares.get(0)[1] == ticket);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void touchingCancelAcrossTheSheetClosesIt() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = open(SHAREABLE);
+        Touch.tap(activity.findViewById(R.id.iv_ticket_share_right));
+        PopupWindow sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup content = (ViewGroup) sheet.getContentView();
+        TextView cancel = (TextView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals("取消", cancel.getText().toString());
+        assertEquals(activity.getWindow().getDecorView().getWidth(), cancel.getWidth());
+        Touch.tap(cancel);
+        assertTrue(!sheet.isShowing());
+    }
 }

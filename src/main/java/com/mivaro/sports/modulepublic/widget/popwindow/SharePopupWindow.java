@@ -100,7 +100,7 @@ public class SharePopupWindow extends PopupWindow {
         actionRow.setVisibility(View.GONE);
         root.addView(actionRow);
         TextView cancel = item(R.string.widgets_share_cancel, null);
-        root.addView(cancel);
+        root.addView(cancel, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setContentView(root);
         setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
