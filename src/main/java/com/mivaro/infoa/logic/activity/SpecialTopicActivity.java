@@ -291,6 +291,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
         });
 
         setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -144,11 +144,17 @@ public class SpecialTopicActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aTopicTheBackendLacksShowsTheTakenDownView() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
         intent.putExtra("channel_id", "404");
         Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
         settle();
         assertTrue(texts(topic.getWindow().getDecorView(), 0).contains("匆匆下架，来不及说一声再见"));
+        // the taken-down view shows whole below the toolbar, and the toolbar holds no app label
+        View toolbar = topic.findViewById(R.id.toolbar);
+        View none = topic.findViewById(R.id.ll_none_view);
+        assertTrue(none.getHeight() > 0 && y(none) >= y(toolbar) + toolbar.getHeight() && y(none) + none.getHeight() <= 640);
+        assertTrue(!texts(toolbar, 0).contains(topic.getString(R.string.app_name)));
     }
 }
