@@ -42,7 +42,7 @@ import java.util.List;
 public class InfoMatchesActivityTest {
 
     private static final String SEED = "{\"matches\": ["
-            + "{\"matchId\": \"7001\", \"competitionId\": \"11\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"River Town\", \"matchStatus\": \"1\", \"homeScore\": \"2\", \"guestScore\": \"1\","
+            + "{\"matchId\": \"7001\", \"competitionId\": \"11\", \"homeTeamName\": \"Pelham Owls\", \"guestTeamName\": \"Dunmore Hawks\", \"matchStatus\": \"1\", \"homeScore\": \"70\", \"guestScore\": \"64\","
             + " \"vod\": [{\"id\": \"v71\", \"title\": \"The late header\", \"duration\": 95}, {\"id\": \"v72\", \"title\": \"Full highlights\", \"duration\": 300}]},"
             + "{\"matchId\": \"7002\", \"competitionId\": \"11\", \"homeTeamName\": \"Lakeside\", \"guestTeamName\": \"Harbour City\", \"matchStatus\": \"0\"},"
             + "{\"matchId\": \"7003\", \"competitionId\": \"11\", \"homeTeamName\": \"Hill Park\", \"guestTeamName\": \"Bay Rovers\", \"matchStatus\": \"1\", \"homeScore\": \"0\", \"guestScore\": \"3\","
@@ -97,7 +97,7 @@ public class InfoMatchesActivityTest {
     @Test
     public void theMatchShowsItsScoreItsVideosAndTheOtherMatchesOfItsCompetition() throws Exception {
         Activity activity = open("7001");
-        assertEquals("Harbour City 2-1 River Town", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("Pelham Owls 70-64 Dunmore Hawks", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = activity.findViewById(R.id.general_rv);
         List<String> videos = texts(list, new ArrayList<String>());
         assertTrue(videos.toString(), videos.containsAll(java.util.Arrays.asList("01:35", "Full highlights", "05:00")));
@@ -106,7 +106,7 @@ public class InfoMatchesActivityTest {
         Touch.tap(activity.findViewById(R.id.img_arrow));
         settle(activity);
         List<String> menu = texts(activity.findViewById(R.id.rv_going_matches), new ArrayList<String>());
-        assertTrue(menu.toString(), menu.contains("Lakeside") && menu.contains("River Town"));
+        assertTrue(menu.toString(), menu.contains("Lakeside") && menu.contains("Dunmore Hawks"));
     }
 
     @Test
