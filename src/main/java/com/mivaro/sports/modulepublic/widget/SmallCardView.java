@@ -1,7 +1,9 @@
 package com.mivaro.sports.modulepublic.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
@@ -20,6 +22,11 @@ public class SmallCardView extends TextView {
     public SmallCardView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
+        int size = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 48, getResources().getDisplayMetrics());
+        setMinWidth(size);
+        setMinHeight(size);
+        setBackgroundColor(0xFFC62828);
+        setTextColor(Color.WHITE);
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -32,7 +39,7 @@ public class SmallCardView extends TextView {
 
     public void loadCard(OnSmallCardListener listener, String cardId) {
         this.listener = listener;
-        setText(cardId);
+        setText("星卡");
     }
 
 }

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
@@ -22,6 +23,7 @@ import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.mivaro.infoa.view.PraiseView;
 import com.umeng.socialize.UMShareAPI;
@@ -170,6 +172,26 @@ public class InfoWithPictureActivityTest {
         assertEquals(640, at[1] + bar.getHeight());
         Touch.tap(bar);
         assertTrue(activity.getFragmentManager().findFragmentByTag("CommentsSendReplyDialog") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aSignedInReadersStarCardShowsAboveTheCommentBarAndATouchOpensIt() throws Exception {
+        backend.store().add("starCards", JsonParser.parseString("{\"user\": \"tester\", \"mainCardInfo\": {\"mainCardId\": 7}}").getAsJsonObject());
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = openArticle("1001");
+        View screen = activity.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 360, 640);
+        TextView card = activity.findViewById(R.id.star_small_card);
+        int[] at = new int[2];
+        card.getLocationInWindow(at);
+        int[] bar = new int[2];
+        activity.findViewById(R.id.ll_comment_bar).getLocationInWindow(bar);
+        assertEquals("星卡", card.getText().toString());
+        assertTrue(card.getWidth() >= 48 && card.getHeight() >= 48 && at[1] + card.getHeight() <= bar[1]); // a finger takes it, clear of the bar
+        Touch.tap(card);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FootBallStarCardPopWindow);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.base.BaseInfoRemarkActivity;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
@@ -136,9 +137,11 @@ public class InfoDailyActivityTest {
     public void aSignedInReadersStarCardShowsOnceItComesAndATouchOpensIt() throws Exception {
         PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
         TextView card = openDaily().findViewById(R.id.star_small_card);
-        assertEquals("7", card.getText().toString());
+        assertEquals("星卡", card.getText().toString());
+        assertTrue(card.getWidth() >= 48 && card.getHeight() >= 48); // a finger takes it
         Touch.tap(card);
         assertTrue(!card.isShown()); // the card's pop-up takes its place
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() instanceof FootBallStarCardPopWindow);
     }
 
     @Test
