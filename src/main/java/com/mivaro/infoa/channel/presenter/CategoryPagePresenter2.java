@@ -77,10 +77,12 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
         this.channelName = channelName;
         // Example: channelType "a" and channelId "7" give "info_a:7".
         mChannelId = KEY_PREFIX + channelType + ":" + mSortOrder;
-        // Every task gets its own thread at once, because a SynchronousQueue holds nothing. Up to
-        // 10 threads stay alive; extra ones end after 60 seconds idle. A refresh is never queued
+        // Every task gets its own thread at once, because a SynchronousQueue holds nothing. Any
+        // thread ends after 60 seconds idle. A refresh is never queued
         // behind a slow ad or page request.
-        executor = new ThreadPoolExecutor(10, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        ThreadPoolExecutor pool = new ThreadPoolExecutor(10, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        pool.allowCoreThreadTimeOut(true);
+        executor = pool;
     }
 
     @Override
@@ -287,10 +289,14 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
                     AppConfig.needFirstRefresh = false;
                     // The server time and page 1 are stored only on the first refresh. Continuous
                     // refreshes build on them.
-                    SpUtils.putString("now_timestamp", String.valueOf(recommendFirstCategoryPageJson.getData().getNowTimestamp()));
+                    if (recommendFirstCategoryPageJson.getData() != null) {
+                        SpUtils.putString("now_timestamp", String.valueOf(recommendFirstCategoryPageJson.getData().getNowTimestamp()));
+                    }
                     SpUtils.putInt("page_num", 1);
                 }
-                SpUtils.putString("version_timestamp", recommendFirstCategoryPageJson.getData().getVersionTimestamp());
+                if (recommendFirstCategoryPageJson.getData() != null) {
+                    SpUtils.putString("version_timestamp", recommendFirstCategoryPageJson.getData().getVersionTimestamp());
+                }
 
                 // -1 means there is no end marker from a continuous refresh in the list.
                 mPosition = -1; //标记持续刷新提示要插入的索引
