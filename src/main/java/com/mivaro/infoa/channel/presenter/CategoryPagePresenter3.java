@@ -55,11 +55,15 @@ public class CategoryPagePresenter3 extends InfoListBasePresenter {
     /**
      * Core size 10 with no upper bound and a SynchronousQueue means a submitted task never waits
      * in a queue. It either reuses an idle thread or gets a new one, so refresh,
-     * continuous-refresh and recommend tasks can run at the same time. Threads beyond the core ten
-     * are dropped after 60 seconds idle.
+     * continuous-refresh and recommend tasks can run at the same time. Idle threads, the core ten
+     * included, are dropped after 60 seconds.
      */
     private ExecutorService executor = new ThreadPoolExecutor(10, Integer.MAX_VALUE, 60, TimeUnit.SECONDS,
             new SynchronousQueue<Runnable>());
+
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
     private ContinuCategoryPageTask continueTask;
     private GetCategoryPageTask pageTask;
     private String channelType;
