@@ -56,11 +56,15 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
 
     /**
      * The executor has a core of 10 threads, no upper bound, and a SynchronousQueue. Each task
-     * gets a thread at once instead of waiting in a queue, and idle threads above 10 end after 60
-     * seconds.
+     * gets a thread at once instead of waiting in a queue, and idle threads, core threads
+     * included, end after 60 seconds.
      */
     private ExecutorService executor = new ThreadPoolExecutor(10, Integer.MAX_VALUE,
             60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
 
     public ChannelPagePresenter(String sortOrder, String channelType, String channelName, String subjectId) {
         this.mSortOrder = sortOrder;
@@ -202,7 +206,7 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
                 }
                 // An invalid refresh response keeps the current itemList and reports an error.
                 // Only a null response makes onPostExecute show the error status.
-                if (isResponseInvalid(response)) {
+                if (!hasNoNewData(response) && isResponseInvalid(response)) {
                     if (response == null) {
                         BusinessStatistic.reportModuleError(BusinessStatistic.ProductLine.NEWS,
                                 BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002,
@@ -247,9 +251,9 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
                         markChannelModel(resList);
                         InfoItemModelBase resModel = resList.get(0);
                         if (resModel instanceof InfoItemModelBanner) {
-                            // itemList.get(0) throws if itemList is empty, for example when no
-                            // earlier refresh has filled it.
-                            InfoItemModelBase itemModelBase = itemList.get(0);
+                            // With itemList still empty there is no old item, so the new
+                            // banner is added at the top.
+                            InfoItemModelBase itemModelBase = itemList.isEmpty() ? null : itemList.get(0);
                             if (itemModelBase instanceof InfoItemModelBanner) {
                                 itemList.remove(0);
                                 itemList.add(0, resModel);
