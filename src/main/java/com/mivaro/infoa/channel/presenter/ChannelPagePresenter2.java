@@ -46,12 +46,16 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
 
     /**
      * Core size 10 with a SynchronousQueue means every task that finds no idle thread gets a new
-     * thread, so repeated refreshes never queue behind one another. Idle threads beyond 10 are
-     * released after 60 seconds.
+     * thread, so repeated refreshes never queue behind one another. Idle threads, core ones
+     * included, are released after 60 seconds.
      */
     private ExecutorService executor = new ThreadPoolExecutor(10, Integer.MAX_VALUE,
             60L, TimeUnit.SECONDS,
             new SynchronousQueue<Runnable>());
+
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
 
     public ChannelPagePresenter2(String channelId, String channelType, String channelName) {
         mSortOrder = channelId;
@@ -235,13 +239,11 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
                     }
                     SpUtils.putBoolean("banner_changed", true);
                     SpUtils.putBoolean("recommend_changed", true);
-                    // The shared list is cleared and refilled from the worker thread. Readers on
-                    // the UI thread may see it empty or half filled in between.
-                    items.clear();
+                    // The shared list is refilled from these items on the UI thread in
+                    // onPostExecute.
                     bindChannelInfo(tempItems);
-                    items.addAll(tempItems);
-                    // When cancelled after the list is replaced, the cache write is skipped, but
-                    // the in-memory list has already changed.
+                    // When cancelled, the cache write is skipped and the in-memory list is left
+                    // as it was.
                     if (isCancelled()) {
                         com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
                         return items;
@@ -251,7 +253,7 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
                         return items;
                     }
                     saveResponseCache(responseJson);
-                    return items;
+                    return tempItems;
                 }
             }
             List<InfoItemModelBase> lis = new ArrayList<>();
@@ -278,6 +280,11 @@ public class ChannelPagePresenter2 extends InfoListBasePresenter {
             // A cancelled task posts no end-of-animation event and leaves the view untouched.
             if (isCancelled()) {
                 return;
+            }
+            if (showRefreshAnim && data != null && data != items) {
+                items.clear();
+                items.addAll(data);
+                data = items;
             }
             if (showRefreshAnim) {
                 com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask 发送动画结束消息");
