@@ -63,11 +63,12 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
         startIndex = 0;
         advInterval = 0;
         // This pool keeps 10 core threads, has no upper bound, and uses a SynchronousQueue, so
-        // every task that finds no idle thread gets a new thread. Idle threads beyond the core 10
-        // end after 60 seconds.
+        // every task that finds no idle thread gets a new thread. Idle threads, the core 10
+        // included, end after 60 seconds.
         executor = new ThreadPoolExecutor(10, Integer.MAX_VALUE,
                 60L, TimeUnit.SECONDS,
                 new SynchronousQueue<Runnable>());
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         this.mSortOrder = sortOrder;
         this.channelType = channelType;
         this.channelName = channelName;
@@ -453,6 +454,13 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
         }
 
         protected List<InfoItemModelBase> doInBackground(String... params) {
+            synchronized (ChannelPagePresenter3.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == itemList ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             List<InfoItemModelBase> result = null;
             if (isCancelled()) {
@@ -466,7 +474,7 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
                     if (infoResponseJson != null) {
                         LogUtils.debug("doInBackground", "getInfoResponseJson===end:json==" + infoResponseJson.toString());
                     }
-                    if (isResponseInvalid(infoResponseJson)) {
+                    if (isResponseInvalid(infoResponseJson) && !hasNoNewData(infoResponseJson)) {
                         if (infoResponseJson == null) {
                             BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002,
                                     BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1003, "null");
@@ -509,9 +517,9 @@ public class ChannelPagePresenter3 extends InfoListBasePresenter {
 
                             InfoItemModelBase newItem0 = newItems.get(0);
                             if (newItem0 instanceof InfoItemModelBanner) {
-                                // itemList.get(0) throws if itemList is still empty when this
-                                // branch is reached.
-                                InfoItemModelBase oldItem0 = itemList.get(0);
+                                // With itemList still empty there is no old item, so the new
+                                // banner is added at the top.
+                                InfoItemModelBase oldItem0 = itemList.isEmpty() ? null : itemList.get(0);
                                 if (oldItem0 instanceof InfoItemModelBanner) {
                                     itemList.remove(0);
                                     itemList.add(0, newItem0);
