@@ -55,7 +55,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
 
     /**
      * With a SynchronousQueue nothing waits in a queue. Once the 10 core threads are busy, each
-     * new task gets an extra thread, and extra threads idle for 60 seconds are released.
+     * new task gets an extra thread, and any thread idle for 60 seconds is released.
      */
     private ExecutorService executor = new ThreadPoolExecutor(10, Integer.MAX_VALUE,
             60L, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
@@ -69,6 +69,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
         this.channelType = channelType;
         this.channelName = channelName;
         mChannelId = INFO_PREFIX + channelType + ":" + mSortOrder;
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
     }
 
     @Override
@@ -379,7 +380,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                     LogUtils.info("doInBackground", "getInfoResponseJson===end:json=="+json.toString());
                 }
 
-                if (isResponseInvalid(json)) {
+                if (isResponseInvalid(json) && !isNoNewData(json)) {
                     if (json == null) {
                         BusinessStatistic.report(BusinessStatistic.ProductLine.NEWS,
                                 BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002,
@@ -388,7 +389,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                         LogUtils.debug(TAG, "network get InfoCategoryListJson return null");
 
                     } else {
-                        // Even on a failed or no-data response, the server time is kept so that
+                        // Even on a failed response, the server time is kept so that
                         // time-dependent items stay current.
                         if(json != null && json instanceof InfoWorlfCupPageJson){
                             if(((InfoWorlfCupPageJson) json).getData() != null){
@@ -423,7 +424,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                             InfoItemModelBase tempTitleBean = tempList.get(j);
                             if (tempTitleBean instanceof InfoItemModelBanner) {
 
-                                InfoItemModelBase temp = itemList.get(0);
+                                InfoItemModelBase temp = itemList.isEmpty() ? null : itemList.get(0);
                                 // Only the advert entries from the old banner are kept, and they
                                 // are re-inserted into the new banner at slots 3 and 8.
                                 if(temp instanceof InfoItemModelBanner){//列表原本以banner开头时，替换为新banner，并把原banner中的广告项重新插入
@@ -458,7 +459,7 @@ public class ColumnPresenter extends InfoListBasePresenter {
                                         itemList.add(1, tempTitleBean);
                                     }
                                 }else{
-                                    InfoItemModelBase temp = itemList.get(0);
+                                    InfoItemModelBase temp = itemList.isEmpty() ? null : itemList.get(0);
                                     if (temp instanceof InfoItemIntegralSchedule) {
                                         itemList.remove(0);
                                         itemList.add(0, tempTitleBean);
