@@ -108,7 +108,7 @@ public class MatchDetailPresenter extends BaseAdPresenter {
      * request is made and the view is not touched.
      */
     public void loadLiveSection() {
-        mDisposables.add(Observable.just(matchId)
+        mDisposables.add(Observable.just(matchId == null ? "" : matchId)
                 .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) throws Exception {
@@ -155,6 +155,11 @@ public class MatchDetailPresenter extends BaseAdPresenter {
                         if (mView != null && data != null) {
                             mView.showItem(data);
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // Nothing is shown when the live section cannot be loaded.
                     }
                 }));
     }
