@@ -291,7 +291,7 @@ public class ProgramDetailPresenter extends InfoDetailPresenter {
                             String contentId = "";
                             // Without any program in the term, contentId stays empty and the
                             // loadInteractionInfo call below returns without sending anything.
-                            if (info.data.programContentList.size() > 0) {
+                            if (!ListUtils.isEmpty(info.data.programContentList)) {
                                 InfoProgramData programContent = info.data.programContentList.get(0);
                                 programContent.setPlaying(true);
                                 contentId = programContent.getContentId();
