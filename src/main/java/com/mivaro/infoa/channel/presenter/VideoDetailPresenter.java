@@ -110,9 +110,9 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                                     }
                                     for (VideoSetResult.VideoListBean.Playlink2Bean itemEntity : result1.v.playlink2) {
                                         // Skips the video being shown so it does not also appear
-                                        // in its own recommendation list. Null entries are not
-                                        // skipped here and still reach toIntellectModule.
-                                        if (itemEntity != null && TextUtils.equals(videoId, itemEntity.id)) {
+                                        // in its own recommendation list. Null entries are also
+                                        // skipped so they never reach toIntellectModule.
+                                        if (itemEntity == null || TextUtils.equals(videoId, itemEntity.id)) {
                                             continue;
                                         }
                                         models.add(toIntellectModule(itemEntity, quickSourceId, sourceId, videoId));
@@ -254,9 +254,9 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                                         // Excludes the current video by the id returned from the
                                         // detail response, not the id that was passed in. The
                                         // check is skipped when that id is empty, so no item is
-                                        // filtered.
-                                        if (itemEntity != null && !TextUtils.isEmpty(entity.getVideoId()) &&
-                                                TextUtils.equals(entity.getVideoId(), itemEntity.id)) {
+                                        // filtered by id. Null entries are always skipped.
+                                        if (itemEntity == null || (!TextUtils.isEmpty(entity.getVideoId()) &&
+                                                TextUtils.equals(entity.getVideoId(), itemEntity.id))) {
                                             continue;
                                         }
                                         // showId is passed in the sourceId position of
@@ -449,8 +449,8 @@ public class VideoDetailPresenter extends InfoDetailPresenter {
                                 data.setCanLoadMore(true);
                             }
                             for (VideoSetResult.VideoListBean.Playlink2Bean itemEntity : ((VideoSetResult) iResult).v.playlink2) {
-                                if (itemEntity != null && !TextUtils.isEmpty(queryId) &&
-                                        TextUtils.equals(queryId, itemEntity.id)) {
+                                if (itemEntity == null || (!TextUtils.isEmpty(queryId) &&
+                                        TextUtils.equals(queryId, itemEntity.id))) {
                                     continue;
                                 }
                                 // In collection mode (playModel "3"), realSourceId is used as the
