@@ -288,8 +288,8 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
 
     /**
      * Releases the remote player and drops every view and activity reference the singleton holds,
-     * because the instance outlives the activity. Only the current RecyclerView loses its
-     * listener; other lists in recyclerList keep it.
+     * because the instance outlives the activity. Every list in recyclerList loses its listener
+     * and the map is cleared.
      */
     public void onActivityDestroy() {
         if (mVideoView != null) {
@@ -297,6 +297,11 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
             allowDestroy();
             mVideoView.removeAllViews();
         }
+
+        for (RecyclerView recyclerView : recyclerList.keySet()) {
+            recyclerView.removeOnScrollListener(this);
+        }
+        recyclerList.clear();
 
         if (mRecyclerView != null) {
             mRecyclerView.removeOnScrollListener(this);
@@ -529,13 +534,14 @@ public class AutoVideoPlayerManager extends RecyclerView.OnScrollListener implem
 
     /**
      * Attaches the shared player to the current container and starts the content matching the item
-     * type. On cellular without Wi-Fi, autoplay is refused and only a click can play. This assumes
-     * mVideoView is non-null once mCurrentItemView and the container are set.
+     * type. On cellular without Wi-Fi, autoplay is refused and only a click can play. Nothing
+     * happens while mVideoView has not been prepared.
      */
     private void playAtPosition(int position) {
         if (!PlayerActivityUtils.isActivityAlive(mMainActivity)
                 || mCurrentItemView == null
-                || mVideoContainerView == null) {
+                || mVideoContainerView == null
+                || mVideoView == null) {
             return;
         }
         if (!isClickToPlay && !NetworkUtils.isWifi(mMainActivity) && NetworkUtils.isMobileConnected(mMainActivity)) {
