@@ -128,6 +128,9 @@ public class BitmapFileUtil {
                 // and 0.5; aspect ratio is not kept.
                 matrix.postScale((float) w / oldWidth, (float) h / oldHeight);
                 Bitmap oldBitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length, options);
+                if (oldBitmap == null) {
+                    return null;
+                }
                 // Filtering is on, so downscaling is smoothed; the unscaled bitmap is left for the
                 // garbage collector.
                 Bitmap bitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldWidth, oldHeight, matrix, true);
@@ -200,6 +203,9 @@ public class BitmapFileUtil {
                 //this option allow android to decode the image
                 options.inJustDecodeBounds = false;
                 Bitmap oldBitmap = BitmapFactory.decodeByteArray(imgByte, 0, imgByte.length, options);
+                if (oldBitmap == null) {
+                    return null;
+                }
                 // The caller's matrix is applied to the full source area, so the result size
                 // depends on that matrix.
                 Bitmap bitmap = Bitmap.createBitmap(oldBitmap, 0, 0, oldWidth, oldHeight, matrix, true);
