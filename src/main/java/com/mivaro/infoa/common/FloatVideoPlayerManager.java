@@ -260,22 +260,28 @@ public class FloatVideoPlayerManager implements IRemote {
         // When already shown, only the video changes; there is no second slide-in and no second
         // scroll listener.
         if (!isShow) {
-            mContainerView.setVisibility(View.VISIBLE);
             mContainerView.animate().cancel();
+            mContainerView.setVisibility(View.VISIBLE);
+            updateVidAndChannelId(videoId, sid);
             // The player view is added only after the slide-in ends, so addView on an already
             // attached view is avoided for quick repeat calls.
             mContainerView.animate().translationY(0).setDuration(600).setInterpolator(new DecelerateInterpolator())
                     .setListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
+                            if (!isShow) {
+                                return;
+                            }
                             FloatWindowHelper.getInstance().attach(mMainActivity);
-                            mContainerView.addView(mVideoView);
+                            if (mVideoView != null) {
+                                mContainerView.addView(mVideoView);
+                            }
                             if (mRecyclerView != null) {
                                 // The drag listener is added once visible; dragging the list then
                                 // closes the window.
                                 mRecyclerView.addOnScrollListener(mScrollListener);
                             }
-                            playVideo(videoId, sid);
+                            playVideo(floatingVid, floatingSid);
                         }
                     }).start();
         } else {
