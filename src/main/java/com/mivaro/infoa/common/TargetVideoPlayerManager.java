@@ -229,6 +229,10 @@ public class TargetVideoPlayerManager implements IRemote {
     }
 
     private void showAndPlay(String url, final String videoId, final String sid) {
+        if (mVideoView == null) {
+            playVideo(url, videoId, sid);
+            return;
+        }
         if (!isShow) {
             // The container must be set through into() before the first play; it is not
             // null-checked here.
