@@ -31,10 +31,10 @@ public class UrlConfig {
     public static final String sportsSearchProdUrl = "http://sports-search.sportsapp.example/";
 
     /**
-     * Unlike sportsSearchSitUrl, this has no trailing slash, so appending sportsSearchApiPath
-     * needs a "/" between them.
+     * Like sportsSearchSitUrl, this ends with a trailing slash, so sportsSearchApiPath can be
+     * appended directly.
      */
-    public static final String sportsSearchPreUrl = "http://sports-searchpre.sportsapp-test.example:8080";
+    public static final String sportsSearchPreUrl = "http://sports-searchpre.sportsapp-test.example:8080/";
 
     public static final String sportsSearchPreUrlAlt = "http://sports-searchpre.sportsapp-test.example:8080";
 
