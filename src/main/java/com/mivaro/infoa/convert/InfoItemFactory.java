@@ -748,7 +748,7 @@ public class InfoItemFactory {
                     ((InfoItemMatchVideo) itemModelBase).setMatchVideoList(list);
                 } else {
                     itemModelBase = new InfoItemMatchVideo();
-                    List<MatchVideoListBean> beanList = list.subList(0, maxItemCount);
+                    List<MatchVideoListBean> beanList = new ArrayList<>(list.subList(0, maxItemCount));
                     MatchVideoListBean modelBean = new MatchVideoListBean();
                     modelBean.setUiType(2);
                     beanList.add(modelBean);
@@ -942,7 +942,7 @@ public class InfoItemFactory {
                     }
                     // The report shows up to maxItemCount videos. An entry with uiType 2 is
                     // appended when the source list is longer.
-                    List<MatchVideoListBean> videoList = matchVideoListBeans.subList(0, size);
+                    List<MatchVideoListBean> videoList = new ArrayList<>(matchVideoListBeans.subList(0, size));
                     if (addMore) {
                         MatchVideoListBean videoListBean = new MatchVideoListBean();
                         videoListBean.setUiType(2);
@@ -1130,12 +1130,13 @@ public class InfoItemFactory {
                 if (!TextUtils.isEmpty(content.getVersion())) {
                     videoS.setVersion(content.getVersion());
                 }
-                // Unlike the first-page converter, this copies the color bean field by field and
-                // reads it without a null check.
+                // Unlike the first-page converter, this copies the color bean field by field.
                 InfoRecommendFirstCategoryPageJson.DataBean.ContentListBean.ColorControlBean colorControlBean = new InfoRecommendFirstCategoryPageJson.DataBean.ContentListBean.ColorControlBean();
                 InfoRecommendContinuRefreshJson.ColorControlBean colorControlBean1 = content.getColorControlBean();
-                colorControlBean.setBorderColor(colorControlBean1.getBorderColor());
-                colorControlBean.setContentColor(colorControlBean1.getContentColor());
+                if (colorControlBean1 != null) {
+                    colorControlBean.setBorderColor(colorControlBean1.getBorderColor());
+                    colorControlBean.setContentColor(colorControlBean1.getContentColor());
+                }
                 videoS.setColorControlBean(colorControlBean);
 
                 List<InfoItemModelMipVideoSItem> mList = new ArrayList<>();
@@ -1415,7 +1416,7 @@ public class InfoItemFactory {
                     ((InfoItemMatchVideo) itemModelBase).setMatchVideoList(list);
                 } else {
                     itemModelBase = new InfoItemMatchVideo();
-                    List<MatchVideoListBean> beanList = list.subList(0, maxItemCount);
+                    List<MatchVideoListBean> beanList = new ArrayList<>(list.subList(0, maxItemCount));
                     MatchVideoListBean modelBean = new MatchVideoListBean();
                     modelBean.setUiType(2);
                     beanList.add(modelBean);
@@ -1543,7 +1544,7 @@ public class InfoItemFactory {
                         addMore = true;
                         size = maxItemCount;
                     }
-                    List<MatchVideoListBean> videoList = matchVideoListBeans.subList(0, size);
+                    List<MatchVideoListBean> videoList = new ArrayList<>(matchVideoListBeans.subList(0, size));
                     if (addMore) {
                         MatchVideoListBean videoListBean = new MatchVideoListBean();
                         videoListBean.setUiType(2);
@@ -1916,7 +1917,7 @@ public class InfoItemFactory {
             String title = null;
             // This is reached only when the style matched a known case and ad was created. Unknown
             // styles fall through the default branch with ad still null and are dropped here.
-            if (json.getMaterial().size() <= 0 || ad == null) {
+            if (ad == null || json.getMaterial().size() <= 0) {
                 continue;
             }
 
@@ -1999,7 +2000,7 @@ public class InfoItemFactory {
                 default:
                     break;
             }
-            if (json.getMaterial().size() <= 0 || modelBase == null) {
+            if (modelBase == null || json.getMaterial().size() <= 0) {
                 continue;
             }
             modelBase.setShowLabel(style);
