@@ -63,15 +63,16 @@ public class InfoModelBuilder {
         nowTimestamp = dataBean.getNowTimestamp();
 
         // The append order fixes the row layout that addDataFloor's index calculation assumes:
-        // banners first, then type-3 ads and authors, then the floor is inserted, then the content
-        // list.
+        // banners first, then recommend matches, then type-3 ads and authors, then the floor is
+        // inserted, then the content list.
         addBanners(dataBean, models);
+        addRecommendMatches(dataBean, models);
         addGmAds(dataBean, models);
         addRecommendAuthors(dataBean, models);
         addDataFloor(dataBean, models);
         addContentList(dataBean, models);
 
-        return null;
+        return models;
     }
 
     //添加推荐大V模块
