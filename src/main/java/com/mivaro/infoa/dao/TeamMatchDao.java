@@ -61,7 +61,7 @@ public class TeamMatchDao extends BaseProviderDao {
     }
 
     public CursorLoader createLoaderByTags(String tag, String lastTag) {// 根据tag查询
-        return new CursorLoader(getContext(), getUri(), null, "tag = ? and tag = ? ", new String[]{tag, lastTag}, null);
+        return new CursorLoader(getContext(), getUri(), null, "tag = ? or tag = ? ", new String[]{tag, lastTag}, null);
     }
 
     /**
