@@ -3,6 +3,7 @@ package com.mivaro.infoa.entity;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * 比赛类别
@@ -86,9 +87,11 @@ public class MatchCategory implements Serializable {
      */
 
     public static List<MatchCategory> constructList(String matchId, String channelId) {
-        // The list is filled only on the first call, so matchId and channelId from later calls are
-        // ignored and every caller gets the same shared, mutable list.
-        if (LIST.size() == 0) {
+        // The list is rebuilt whenever matchId or channelId differ from the cached ones, and each
+        // caller gets its own copy of the list.
+        if (LIST.size() == 0 || !Objects.equals(LIST.get(0).getMatchId(), matchId)
+                || !Objects.equals(LIST.get(0).getChannelId(), channelId)) {
+            LIST.clear();
             // Order here is display order; ID 6 is skipped, so IDs are not list positions.
             LIST.add(new MatchCategory(ID_M_0_0, "小组赛", 11.2F, matchId, channelId));
             LIST.add(new MatchCategory(ID_M_1_8, "1/8决赛", 12.9F, matchId, channelId));
@@ -97,7 +100,7 @@ public class MatchCategory implements Serializable {
             LIST.add(new MatchCategory(ID_M_1_1, "决赛", 7.5F, matchId, channelId));
             LIST.add(new MatchCategory(ID_PLAYER, "球员榜", 11.2F, matchId, channelId));
         }
-        return LIST;
+        return new ArrayList<>(LIST);
     }
 
 
