@@ -25,7 +25,7 @@ public class InfoRecommendContinuRefreshJson extends InfoResponseJson implements
      * Static nested class, so it can be created without an instance of the outer response. It
      * holds the whole payload of one continued-refresh page.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String hotSearch;
         /**
          * A primitive int, so a payload without this key leaves 0 here rather than null.
