@@ -31,7 +31,7 @@ public class InfoRecommendFirstCategoryPageJson extends InfoResponseJson impleme
      * InfoRecommendFirstCategoryPageJson. It cannot be created with plain new outside an instance
      * of that outer class.
      */
-    public class CommonContinueEditon {
+    public class CommonContinueEditon implements Serializable {
         /**
          * Primitive int fields left unset read 0. A real 0 therefore cannot be told apart from a
          * missing value.
@@ -285,7 +285,7 @@ public class InfoRecommendFirstCategoryPageJson extends InfoResponseJson impleme
      * Page payload. The lists stay null when never set, not empty, so every list getter can return
      * null.
      */
-    public static class DataBean {
+    public static class DataBean implements Serializable {
         private String hotSearch;
         /**
          * int counters and flags read 0 when unset, so 0 also covers "absent".
@@ -654,7 +654,7 @@ public class InfoRecommendFirstCategoryPageJson extends InfoResponseJson impleme
          * Preview item for a programme. programId and releaseTime are longs here, unlike the int
          * programId used in other beans of this file.
          */
-        public static class ProgramPreviewBean {
+        public static class ProgramPreviewBean implements Serializable {
 
             private String programCover;
             private long programId;
@@ -707,7 +707,7 @@ public class InfoRecommendFirstCategoryPageJson extends InfoResponseJson impleme
         /**
          * Highlight item. duration is a long and reads 0 when unset.
          */
-        public static class CollectionExpressBean {
+        public static class CollectionExpressBean implements Serializable {
 
             private long duration;
             private String id;
@@ -2005,9 +2005,9 @@ public class InfoRecommendFirstCategoryPageJson extends InfoResponseJson impleme
 
         /**
          * A non-static inner class of DataBean, so each instance holds and needs an enclosing
-         * DataBean. It also does not implement Serializable, unlike its siblings.
+         * DataBean. It implements Serializable, like its siblings.
          */
-        public class RecommendAuthBean {
+        public class RecommendAuthBean implements Serializable {
 
             private String authorId;
             private String authorName;
