@@ -9,8 +9,8 @@ import java.util.List;
 
 public abstract class InfoPPBaseModel extends InfoBaseModel implements Serializable {
     /**
-     * Shadows the parent's comment count; only the setter is overridden here, so reads through the
-     * parent's getter do not see this value.
+     * Shadows the parent's comment count; the setter also passes the value to the parent, so reads
+     * through the parent's getter see this value.
      */
     private int commentNum;
     private long updateTimestamp;
@@ -18,6 +18,7 @@ public abstract class InfoPPBaseModel extends InfoBaseModel implements Serializa
     @Override
     public void setCommentNum(int commentNum) {
         this.commentNum = commentNum;
+        super.setCommentNum(commentNum);
     }
 
     /**
