@@ -35,12 +35,12 @@ public class PollScheduler {
     }
 
     /**
-     * A task with an existing key replaces the stored runnable, but the old runnable's pending
-     * callback is not removed.
+     * A task with an existing key replaces the stored runnable, and the old runnable's pending
+     * callback is removed.
      */
     public void scheduleTask(PollTask pollTask) {
         PollRunnable pollRunnable = new PollRunnable(pollTask);
-        tasks.put(pollTask.getKey(), pollRunnable);
+        handler.removeCallbacks(tasks.put(pollTask.getKey(), pollRunnable));
         handler.post(pollRunnable);
     }
 
@@ -72,6 +72,7 @@ public class PollScheduler {
     public void triggerAll() {
         for (Map.Entry<String, PollRunnable> entry : tasks.entrySet()) {
             PollRunnable runnable = entry.getValue();
+            handler.removeCallbacks(runnable);
             handler.post(runnable);
         }
     }
