@@ -87,6 +87,15 @@ public class InfoLoadingView extends View {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (loadingAnimator != null) {
+            loadingAnimator.stop();
+            loadingAnimator = null;
+        }
+        super.onDetachedFromWindow();
+    }
+
     /**
      * Factory for code-only use; pair it with attachTo() and show() in a chain.
      */
