@@ -150,15 +150,15 @@ public class InfoThisGameHeadView extends LinearLayout implements View.OnClickLi
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // State 1 is dragging and 0 is idle in RecyclerView; both branches disable fling
-                // on a BaseFlingActivity host.
+                // State 1 is dragging and 0 is idle in RecyclerView; dragging disables fling and
+                // idle re-enables it on a BaseFlingActivity host.
                 if(1 == newState) {
                     if(context!= null && context instanceof BaseFlingActivity) {
                         ((BaseFlingActivity) context).setFlingEnabled(false);
                     }
                 }else if(newState == 0) {
                     if(context!= null && context instanceof BaseFlingActivity) {
-                        ((BaseFlingActivity) context).setFlingEnabled(false);
+                        ((BaseFlingActivity) context).setFlingEnabled(true);
                     }
                 }
             }
