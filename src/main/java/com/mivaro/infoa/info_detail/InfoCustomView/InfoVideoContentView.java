@@ -195,15 +195,13 @@ public class InfoVideoContentView extends LinearLayout implements View.OnClickLi
      */
     public void updatePraiseCount(int status) {
         setPrasieIcon(status);
-        // Expects the praise text to be a plain integer; text from setTvPraiseCount carries a
-        // unit, and parseInt then throws NumberFormatException.
-        int praiseCount = Integer.parseInt(praiseCountView.getText().toString().trim());
+        // Works from the stored count, since the shown text from setTvPraiseCount carries a unit.
         if (status == STATE_OFF) {
             praiseCount--;
         } else if (status == STATE_ON) {
             praiseCount++;
         }
-        praiseCountView.setText("" + praiseCount);
+        setTvPraiseCount(praiseCount);
     }
 
     public int getCollectionStatus() {
