@@ -119,9 +119,8 @@ public class InfoVideoIntroductionView extends LinearLayout {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 if (callback != null) {
-                    // Tag clicks reach here only after setIntroduction has set a non-empty label
-                    // list, so introduction is non-null here.
-                    InfoLabelEntity labelEntity = introduction.getLabelEntities().get(position);
+                    // The tags shown come from labelAdapter, so the label is read from its data.
+                    InfoLabelEntity labelEntity = labelAdapter.getItem(position);
                     callback.onLabelSelected(labelEntity);
                 }
                 return false;
