@@ -236,7 +236,7 @@ public class InfoVideoMoreVerticalCommonRv extends LinearLayout implements Chann
         } else {
             adapter.addAll(listData);
             if (!ListUtils.isEmpty(listData)) {
-                wrapperAdapter.notifyItemRangeInserted(this.adapter.getItemCount(), listData.size());
+                wrapperAdapter.notifyItemRangeInserted(this.adapter.getItemCount() - listData.size(), listData.size());
             }
             if (ptrLayout != null) {
                 // A full page (30 or more) keeps load-more on; a shorter page turns it off, unless
