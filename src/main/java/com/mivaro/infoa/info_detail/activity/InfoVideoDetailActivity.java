@@ -179,7 +179,7 @@ public class InfoVideoDetailActivity extends BaseActivity {
         bundle.putString("contenttype", "5");
         bundle.putString("collectionId", collectionId);
         bundle.putString("vid", vid);
-        bundle.putInt("isrm", isRm);
+        bundle.putString("isrm", String.valueOf(isRm));
         bundle.putString("amv", amv);
         Intent intent = new Intent(context, InfoVideoDetailActivity.class);
         if (!(context instanceof Activity)) {
@@ -478,8 +478,7 @@ public class InfoVideoDetailActivity extends BaseActivity {
         AppConfig.getInstance().getPreferences().putString("COMMENTS_DETAIL_NO_SENT_COMMENT", "");
         AppConfig.getInstance().getPreferences().putString("COMMENTS_DETAIL_NO_SENT_COMMENT_PIC", "");
 
-        // This reports the page pause under the same type and id used at resume. For types 16, 19,
-        // 5 and 9 it reads the static StatKeys prefix, which only the resume path sets.
+        // This reports the page pause under the same type and id used at resume.
         trackPlayEvent(true);
         RxBus.get().unregister(this);
     }
@@ -531,7 +530,7 @@ public class InfoVideoDetailActivity extends BaseActivity {
                     StatKeys.selfProducedProgramDetailPrefix = "资讯模块-自制节目播放详情页-" + programId;
                     StatisticsReporter.reportPageResume(StatKeys.selfProducedProgramDetailPrefix, isRm, amv, this);
                 } else {
-                    StatisticsReporter.reportPagePause(StatKeys.selfProducedProgramDetailPrefix, isRm, amv, this);
+                    StatisticsReporter.reportPagePause("资讯模块-自制节目播放详情页-" + programId, isRm, amv, this);
                 }
                 break;
             case "19":
@@ -548,7 +547,7 @@ public class InfoVideoDetailActivity extends BaseActivity {
                     StatKeys.collectionVideoListPrefix = "资讯模块-视频详情页-合集视频列表页-" + collectionId;
                     StatisticsReporter.reportPageResume(StatKeys.collectionVideoListPrefix, isRm, amv, this);
                 } else {
-                    StatisticsReporter.reportPagePause(StatKeys.collectionVideoListPrefix, isRm, amv, this);
+                    StatisticsReporter.reportPagePause("资讯模块-视频详情页-合集视频列表页-" + collectionId, isRm, amv, this);
                 }
                 break;
             default:
