@@ -31,7 +31,7 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
     private String pageType, pageSection;//统计事件用
     /**
      * Replaced by the caller's list in the list constructor; the array constructor keeps this
-     * empty list and leaves the context null.
+     * empty list and takes the context from the flow layout in getView.
      */
     private List<InfoLabelEntity> labelList = new ArrayList<>();
     private Context context;
@@ -62,6 +62,9 @@ public class InfoLabelFlowAdapter extends TagAdapter<InfoLabelEntity> {
     @Override
     public View getView(FlowLayout parent, int position, final InfoLabelEntity label) {
 
+        if (context == null) {
+            context = parent.getContext();
+        }
         // Inflates with a null parent, so the layout's root layout parameters are not applied.
         View labelView = LayoutInflater.from(context)
                 .inflate(R.layout.info_label_item, null);
