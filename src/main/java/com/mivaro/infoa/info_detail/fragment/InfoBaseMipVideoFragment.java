@@ -744,7 +744,7 @@ public class InfoBaseMipVideoFragment extends BaseRvLazyFragment
         mUserVisible = false;
         if (mVideoPlayer != null) {
             mVideoPlayer.setPlaying(false);
-            mWasPlayingOnHide = !mVideoPlayer.isPlayerReady();    // 原来是在播放状态
+            mWasPlayingOnHide = mVideoPlayer.isPlayerReady();    // 原来是在播放状态
             mVideoPlayer.onPause();
         }
     }
