@@ -156,13 +156,13 @@ public class InfoProgramScheduleContentFragment extends BaseRvLazyFragment imple
                 termList = ((InfoProgramScheduleEntity.Data) data).termList;
                 if (((InfoProgramScheduleEntity.Data) data).systemTime != null) {
                     // Keeps the previous systemTime when the server omits it; if none was ever
-                    // set, the comparison below throws.
+                    // set, every term is marked as released.
                     systemTime = ((InfoProgramScheduleEntity.Data) data).systemTime;
                 }
                 updateScrollSpace(termList);
                 for (int i = 0; i < termList.size(); i++) {
                     //进行比较判断是否未开始的list
-                    if (systemTime < termList.get(i).releaseTime) {
+                    if (systemTime != null && systemTime < termList.get(i).releaseTime) {
                         termList.get(i).isUpdate = false;
                     } else {
                         termList.get(i).isUpdate = true;
