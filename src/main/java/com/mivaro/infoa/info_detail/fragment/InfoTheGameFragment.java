@@ -305,6 +305,8 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                 isNotStart = (currentTime - startSectionTime < 0);
                 isLive = (currentTime - startSectionTime > 0 && currentTime - endSectionTime < 0);
                 isEnd = (currentTime - endSectionTime > 0);
+                isPreAnalysis = false;
+                isPostAnalysis = false;
                 if (isLive) {
                     if (liveSection.list != null && liveSection.list.size() > 0) {
                         if (liveSection.list.get(0).status.equals("0")) {
@@ -316,9 +318,12 @@ public class InfoTheGameFragment extends BaseRvLazyFragment implements ChannelSo
                 }
             } else {
                 // Without a section id, the first entry's status code alone decides: "1" means
-                // live, "2" means ended, and anything else means not started. The flags are only
-                // ever set to true here, never cleared.
+                // live, "2" means ended, and anything else means not started. The flags are
+                // cleared before the entry sets one of them.
                 if (liveSection.list != null && liveSection.list.size() > 0) {
+                    isLive = false;
+                    isEnd = false;
+                    isNotStart = false;
                     if (liveSection.list.get(0).status.equals("1")) {
                         isLive = true;
                     } else if (liveSection.list.get(0).status.equals("2")) {
