@@ -31,9 +31,9 @@ public class InfoUniformWebFragment extends UniformWebFragment {
     @Override
     protected void initExtra() {
         super.initExtra();
-        // This reads the arguments without a null check, so newInstance must be given a non-null
-        // Bundle.
-        channelId = getArguments().getString("channel_id");
+        // The arguments are null when newInstance is given a null Bundle.
+        Bundle args = getArguments();
+        channelId = args != null ? args.getString("channel_id") : null;
     }
 
     /**
