@@ -195,9 +195,10 @@ public class InfoVideoPlayerFragment extends Fragment {
         UMShareAPI.get(getActivity()).onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE) {
-            // Replays on Wi-Fi or when mobile data is allowed, or when there is no activity to
-            // check against.
-            if (getActivity() == null || NetworkUtils.isWifi() || NetworkUtils.isMobileDataAllowed()) {
+            // Replays on Wi-Fi or when mobile data is allowed, only while the view and activity
+            // exist.
+            if (videoPlayerView != null && getActivity() != null
+                    && (NetworkUtils.isWifi() || NetworkUtils.isMobileDataAllowed())) {
                 videoPlayerView.replay();
             }
         }
