@@ -296,6 +296,9 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
                 updateVideoInfo(data.getContentTitle(), data.getContentCover());
                 String title = introductionData.getTitle();
                 int index = title.indexOf(" 第");
+                if (index < 0) {
+                    index = title.length();
+                }
                 introductionData.setTitle(title.subSequence(0, index) + " 第" + issue + "期");
                 setTitle(introductionData.getTitle());
                 detailIndex = data.getPlayIndex();
@@ -388,6 +391,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
      * count, title and cover follow the matching item.
      */
     private void playProgram(int position, String contentId) {
+        mSubCategoryId = contentId;
         ((ProgramDetailPresenter) detailPresenter).loadInteractionInfo(contentId, mPageType);
         for (InfoProgramData data : programList) {
             if (TextUtils.equals(data.getContentId(), contentId)) {
