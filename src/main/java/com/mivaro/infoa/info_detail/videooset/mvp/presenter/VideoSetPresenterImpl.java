@@ -95,6 +95,7 @@ public class VideoSetPresenterImpl implements VideoSetContract.VideoSetPresenter
                         return model.fetchVideoSet(videoOsetParam);
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<IResult, List<Playlink2Bean>>() {
                     @Override
                     public List<Playlink2Bean> apply(IResult iResult) throws Exception {
@@ -103,7 +104,7 @@ public class VideoSetPresenterImpl implements VideoSetContract.VideoSetPresenter
                         // type throws ClassCastException into the error consumer.
                         VideoSetResult result = (VideoSetResult) iResult;
                         if (result != null && result.v != null && result.v.playlink2 != null && !result.v.playlink2.isEmpty()) {
-                            // showTitle runs on the io thread here, not the main thread.
+                            // showTitle runs on the main thread here.
                             if (view.isViewAttached()) {
                                 view.showTitle(result.title);
                                 watchList = result.v.playlink2;
