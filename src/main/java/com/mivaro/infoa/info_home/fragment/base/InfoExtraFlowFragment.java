@@ -154,6 +154,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
             public void onError(Throwable e)
             {
                 LogUtils.info(logTag,"=====> RedPolling getRedPollingDisposableObserver onError");
+                dispose();
                 LogUtils.debug(logTag, Thread.currentThread().getName());
             }
 
@@ -232,8 +233,8 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
     }
 
     /**
-     * Runs the ad adjustment on a computation thread and notifies the adapters on the main thread
-     * only on completion; onError is used as a silent "nothing to redraw".
+     * Runs the ad adjustment on the main thread, where the adapter data is rendered, and notifies
+     * the adapters only on completion; onError is used as a silent "nothing to redraw".
      */
     protected void handleAdsWhenHideMatchReport(InfoItemEvent infoItemEvent) {
             if( infoItemEvent != null ) {
@@ -298,7 +299,7 @@ public class InfoExtraFlowFragment extends InfoBaseHomeFragment
 
                 });
 
-                reportBuriedEventFlowable.subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                reportBuriedEventFlowable.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(reportBuriedEventdisposableObserver);
             }
