@@ -373,10 +373,11 @@ public class InfoTransUtils {
             }
             final InfoItemAdModel infoItemAdModel = infoItemAdModels.get(index);
             // Inserting at i pushes the current row to i + 1, and size grows to match, so the loop
-            // then checks that row and the spacing stays counted over the grown list.
+            // then skips that row and the spacing stays counted over the grown list.
             origin.add(i,infoItemAdModel);
             index++;
             size++;
+            i++;
             // Position is the 1-based number of the ad in the parsed list. The ads are reused from
             // the start once they run out, so a long list repeats them and their positions.
             infoItemAdModel.position = index;
