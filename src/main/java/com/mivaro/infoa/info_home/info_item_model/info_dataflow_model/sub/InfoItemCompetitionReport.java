@@ -143,8 +143,7 @@ public class InfoItemCompetitionReport extends InfoItemCommonModel {
 
     /**
      * Lazily builds a live-detail link. liveProgramId wins over matchId: if both are set, only the
-     * section id is sent. If neither is set, the first call returns null but caches an empty
-     * action, so later calls return that action with a null link.
+     * section id is sent. If neither is set, every call returns null and nothing is cached.
      */
     public NewsActionModel getAction() {
         if (action == null) {
@@ -159,6 +158,7 @@ public class InfoItemCompetitionReport extends InfoItemCommonModel {
             } else if (!TextUtils.isEmpty(matchId)) {
                 builder.setSubjectUrl("pptvsports://page/live/detail/?").setMatchId(matchId).setContentType("6").setIsrm(getIsRm()).setAmv(getAmv());
             } else {
+                action = null;
                 return null;
             }
             action.link = builder.build().buildUrl();
