@@ -83,7 +83,7 @@ public class CustomFloorDelegate extends InfoItemBaseDelegate {
         if (size >= 5) {
             adapterItemWidth = (int) (screenWidth / 4.5);              // 第五个item只显示一半
         } else {
-            adapterItemWidth = screenWidth / size;
+            adapterItemWidth = screenWidth / Math.max(size, 1);
         }
         // The width, channel model and list are all set before notifyDataSetChanged, so the first
         // layout already uses them.
