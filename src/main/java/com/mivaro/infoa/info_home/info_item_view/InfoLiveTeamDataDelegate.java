@@ -47,7 +47,8 @@ public class InfoLiveTeamDataDelegate extends InfoItemBaseDelegate {
                     return;
                 }
 
-                ActivityLauncher.launchCompetitionList(context, liveTeamData.getCompetition_id(), model.getChannelModel().channel_name);
+                ActivityLauncher.launchCompetitionList(context, liveTeamData.getCompetition_id(),
+                        model.getChannelModel() != null ? model.getChannelModel().channel_name : null);
                 ((ChannelTracker) null).reportItemEvent("10000072", model, context);
             }
         });
