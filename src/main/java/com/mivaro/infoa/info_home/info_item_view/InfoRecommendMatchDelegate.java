@@ -101,10 +101,10 @@ public class InfoRecommendMatchDelegate extends InfoItemBaseDelegate {
                 holder.getView(R.id.iv_bottom_wc).setVisibility(View.GONE);
             }
             itemView = holder.getConvertView();
-            // The layout manager is set only on the first bind. Later binds reuse that
-            // RecyclerView even when the holder differs, but they still create a new adapter.
-            if (recyclerView == null) {
-                recyclerView = holder.getView(R.id.rv_recommend_match_horizontal);
+            // The RecyclerView is taken from this holder on each bind and gets a layout manager
+            // once per view. Every bind creates a new adapter.
+            recyclerView = holder.getView(R.id.rv_recommend_match_horizontal);
+            if (recyclerView.getLayoutManager() == null) {
                 LinearLayoutManager manager = new LinearLayoutManager(itemView.getContext());
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 recyclerView.setLayoutManager(manager);
