@@ -569,8 +569,12 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             case 3:
                 // A live match uses the accent colour only when the theme colour is also enabled
                 // at startup. Otherwise it uses the fixed orange.
-                if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir()) {
-                    raceStatus.setTextColor(Color.parseColor(accentColor));
+                if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir() && InfoCommonUtil.isNotEmptyText(accentColor)) {
+                    try {
+                        raceStatus.setTextColor(Color.parseColor(accentColor));
+                    } catch (IllegalArgumentException e) {
+                        raceStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     raceStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
@@ -613,7 +617,11 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                 // Here the accent colour must also be non-empty before it is parsed; an empty
                 // value falls back to orange.
                 if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir() && InfoCommonUtil.isNotEmptyText(accentColor)) {
-                    matchStatus.setTextColor(Color.parseColor(accentColor));
+                    try {
+                        matchStatus.setTextColor(Color.parseColor(accentColor));
+                    } catch (IllegalArgumentException e) {
+                        matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
@@ -685,7 +693,11 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
             }
         } else if ("1".equals(status)) {
             if (useSpecialStyle && AppConfig.themeEnabled && StartupConfig.hasImageDir() && InfoCommonUtil.isNotEmptyText(accentColor)) {
-                matchStatus.setTextColor(Color.parseColor(accentColor));
+                try {
+                    matchStatus.setTextColor(Color.parseColor(accentColor));
+                } catch (IllegalArgumentException e) {
+                    matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                }
             } else {
                 matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
             }
@@ -808,9 +820,9 @@ public class InfoMatchRecommendAdapter extends RecyclerView.Adapter<RecyclerView
                                 matchModel.setScore("-:-");
                             }
                         }
-                        // getBaseInfo() is read here without the null check used above. The status
+                        // The status is read only when base info is present. The status
                         // and server time are only overwritten with non-empty values.
-                        if (!TextUtils.isEmpty(matchInRealQuery.getBaseInfo().status)) {
+                        if (matchInRealQuery.getBaseInfo() != null && !TextUtils.isEmpty(matchInRealQuery.getBaseInfo().status)) {
                             matchModel.setStatus(matchInRealQuery.getBaseInfo().status);
                         }
                         if (!TextUtils.isEmpty(matchInRealQuery.getServerTime())) {
