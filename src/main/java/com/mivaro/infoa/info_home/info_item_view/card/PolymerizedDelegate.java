@@ -127,17 +127,17 @@ public class PolymerizedDelegate extends InfoItemBaseDelegate {
                     trackPolymerizeItem(infoItemPolymerizeModel,
                             false, null, extraParams, context);
 
-            // The listener reads the polymerizeModel field when clicked, so it jumps with the
-            // model of the last bound item.
+            // The listener keeps the model bound here, so it jumps with this row's model.
             setClickListener(holder.getConvertView());
         }
     }
 
     private void setClickListener(final View target) {
+        final InfoItemPolymerizeModel boundModel = polymerizeModel;
         target.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                InfoItemJump.jumpByClick(target.getContext(), polymerizeModel.getContentType(), polymerizeModel, true);
+                InfoItemJump.jumpByClick(target.getContext(), boundModel.getContentType(), boundModel, true);
             }
         });
     }
