@@ -216,9 +216,11 @@ public class InfoLive2BannerView extends RelativeLayout {
      */
     private static class MatchQueryCallback implements RequestHelper.HttpCallback {
         private WeakReference<InfoLive2BannerView> viewRef;
+        private InfoItemBannerSubModel model;
 
         public MatchQueryCallback(InfoLive2BannerView view) {
             this.viewRef = new WeakReference<>(view);
+            this.model = view.bannerModel;
         }
 
         @Override
@@ -229,7 +231,7 @@ public class InfoLive2BannerView extends RelativeLayout {
                 if (matchInRealQueryJson != null && matchInRealQueryJson.isSuccess() && matchInRealQueryJson.getDataX() != null) {
                     String time = matchInRealQueryJson.getDataX().getUtc_time();
                     InfoLive2BannerView view = viewRef.get();
-                    if (view != null) {
+                    if (view != null && view.bannerModel == model) {
                         // The server time is written into the model before the status is computed,
                         // which can matter when the status comes from the model.
                         view.bannerModel.setServerCurrentTime(time);
