@@ -74,10 +74,11 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
     private LivePollManager presenter;
     private View rootView;
     /**
-     * Set once the status reaches finished (1) or highlights (2). After that, polling is never
-     * restarted when the view becomes visible again.
+     * Set once the status reaches finished (1) or highlights (2). After that, polling is not
+     * restarted when the view becomes visible again, until bind gets the next item.
      */
     private boolean statusSettled = false;
+    private boolean rotateOnAttach;
     private Map<String, String> analyticsParams = new HashMap<>();
 
     public InfoLiveBannerView(@NonNull Context context) {
@@ -98,6 +99,10 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         // pollResult and pollCancle.
         presenter.register();
         RxBus.get().register(this);
+        if (rotateOnAttach) {
+            rotateOnAttach = false;
+            handler.sendEmptyMessage(MSG_ROTATE);
+        }
 
     }
 
@@ -106,6 +111,10 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
         super.onDetachedFromWindow();
         presenter.unregister();
         RxBus.get().unregister(this);
+        rotateOnAttach = handler.hasMessages(MSG_ROTATE);
+        handler.removeMessages(MSG_SHOW_EVENT);
+        handler.removeMessages(MSG_ROTATE);
+        handler.removeMessages(MSG_CLEAR);
     }
 
     @Override
@@ -196,11 +205,10 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
     }
 
     public void bind(InfoItemBannerSubModel item, int position) {
-        // The field is overwritten before the comparison below, so both sides are the same object.
-        // Because of this, the stop-on-id-change branch never runs for a non-null item.
-        bannerModel = item;
-        if (bannerModel != null) {
-            if (bannerModel.getMatchitemId() != null && item.getMatchitemId() != null && !TextUtils.equals(bannerModel.getMatchitemId(), item.getMatchitemId())) {
+        // The previously bound model is compared with the new item before the field is overwritten,
+        // so polling and rotation stop when the match id changes.
+        if (item != null) {
+            if (bannerModel != null && bannerModel.getMatchitemId() != null && item.getMatchitemId() != null && !TextUtils.equals(bannerModel.getMatchitemId(), item.getMatchitemId())) {
                 presenter.stopPolling();
                 if (handler != null) {
                     handler.removeMessages(MSG_SHOW_EVENT);
@@ -208,14 +216,18 @@ public class InfoLiveBannerView extends RelativeLayout implements LivePollManage
                     handler.removeMessages(MSG_CLEAR);
                 }
             }
+            bannerModel = item;
+            statusSettled = false;
         } else {
-            // With a null item, polling and rotation are stopped. The item calls that follow still
-            // dereference item.
+            // With a null item, polling and rotation are stopped. The item calls that follow are
+            // skipped.
             presenter.stopPolling();
             if (handler != null) {
                 handler.removeMessages(MSG_SHOW_EVENT);
                 handler.removeMessages(MSG_ROTATE);
             }
+            bannerModel = null;
+            return;
         }
         // 封面图
         ImageLoadHelper.loadGifOrImage(context, coverImage, ImageUrlUtils.appendFormat(item.getAdvImgUrl(), "750w_1l"), R.drawable.img_banner_holder);
