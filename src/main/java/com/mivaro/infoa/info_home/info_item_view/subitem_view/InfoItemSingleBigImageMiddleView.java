@@ -294,6 +294,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
                 titleView.setTextColor(Color.parseColor("#000000"));
             }
             titleView.setText(commonModel.getContentTitle());
+            titleView.setVisibility(View.VISIBLE);
 
             extraView.setAdGoToDetailVisible(false);
             bindShareClick();
@@ -369,7 +370,7 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
             if (fillShareEntity(entity)) {
                 return;
             }
-            fillShareItem(shareEntity, shareData);
+            fillShareItem(entity, shareData);
             // The mini-program share item is attached only when the server returned a WeChat path.
             entity.shareItem = TextUtils.isEmpty(shareItem.path) ? null : shareItem;
             sharePopupWindow = new SharePopupWindow((Activity) context);
@@ -379,19 +380,19 @@ public class InfoItemSingleBigImageMiddleView extends LinearLayout {
                 public void onWeixinListener() {
                     // Only the WeChat friend target keeps the mini-program item. Moments and Weibo
                     // clear it and share the plain entity.
-                    shareEntity.shareItem = TextUtils.isEmpty(shareItem.path) ? null : shareItem;
+                    entity.shareItem = TextUtils.isEmpty(shareItem.path) ? null : shareItem;
                     setMdShare(SHARE_MEDIA.WEIXIN);
                 }
 
                 @Override
                 public void onWeixinFriendListener() {
-                    shareEntity.shareItem = null;
+                    entity.shareItem = null;
                     setMdShare(SHARE_MEDIA.WEIXIN_CIRCLE);
                 }
 
                 @Override
                 public void onSinaListener() {
-                    shareEntity.shareItem = null;
+                    entity.shareItem = null;
                     setMdShare(SHARE_MEDIA.SINA);
                 }
 
