@@ -192,7 +192,8 @@ public class InfoItemTripleImageMiddleView extends LinearLayoutCompat {
                 int firstCircleIndex = coverUrl.indexOf("|");
                 int secondCircleIndex = coverUrl.lastIndexOf("|");
                 String cover0Url = coverUrl.substring(0, firstCircleIndex);
-                String cover1Url = coverUrl.substring(firstCircleIndex + 1, secondCircleIndex);
+                String cover1Url = secondCircleIndex > firstCircleIndex
+                        ? coverUrl.substring(firstCircleIndex + 1, secondCircleIndex) : "";
                 String cover2Url = coverUrl.substring(secondCircleIndex + 1, coverUrl.length());
                 bindThreeCovers(cover0Url, cover1Url, cover2Url);
             }
