@@ -192,11 +192,12 @@ public class InfoPolymSubCommonView extends ConstraintLayout {
         int commentNum = child.getCommentNum();
         long playCount = child.getPlayCount();
         // With zero comments, only video types 3 or 4 with plays show a play count; otherwise the
-        // text is blanked and made INVISIBLE, keeping its space. That branch with plays does not
-        // reset visibility, so it relies on an earlier VISIBLE.
+        // text is blanked and made INVISIBLE, keeping its space. That branch with plays sets
+        // VISIBLE itself, since a recycled view may still be INVISIBLE.
         if (callCommentCallPlayPolymerizeTwo(commentNum)) {
             if ((contentType == 3 || contentType == 4)
                     && playCount > 0) {
+                commentsText.setVisibility(View.VISIBLE);
                 commentsText.setText(ListUtils.formatCount(playCount) + "次播放");
             } else {
                 commentsText.setText("");
