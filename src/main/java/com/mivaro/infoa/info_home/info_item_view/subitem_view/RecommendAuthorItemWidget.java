@@ -176,12 +176,11 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
                         }
                     });
             adapter.setItems(recommendAuthorsList);
-            // When logged in, the refresh is left to loadFollowedAuthors; otherwise the new items
-            // are drawn at once with whatever follow flags the model holds.
+            // The new items are drawn at once with whatever follow flags the model holds; when
+            // logged in, loadFollowedAuthors is also started.
+            adapter.notifyDataSetChanged();
             if (PPUserAccessManager.isLogin()) {
                 loadFollowedAuthors();
-            } else {
-                adapter.notifyDataSetChanged();
             }
             ChannelTracker.trackRecommendAuthor(itemModel, 4,
                     "", trackParams, context);
@@ -194,8 +193,7 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
     private void loadFollowedAuthors() {
         // Collects the non-empty author ids on an io thread, fetches the followed-author list, and
         // maps any result that is not a FollowedAuthersResult with retCode "0" to an empty list.
-        // The final consumer on the main thread is empty, so nothing in the adapter is updated
-        // from this result.
+        // On the main thread each shown author takes the bFlag of its entry.
         Observable.create((ObservableOnSubscribe<FollowedAuthersParam>) emitter -> {
 
             // Reads itemModel when the stream runs, so the caller must have set it first.
@@ -229,6 +227,17 @@ public class RecommendAuthorItemWidget extends ConstraintLayout {
                     return new FollowedAuthersResult.FollowedAuthersList();
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(followedAuthersList -> {
+                    if (followedAuthersList.authorIdList != null && !followedAuthersList.authorIdList.isEmpty()) {
+                        for (InfoItemModelRecommendAuthorItem item : adapter.getItems()) {
+                            for (FollowedAuthersResult.FollowedAuthersEntity followed : followedAuthersList.authorIdList) {
+                                if (item.getAuthorId() != null && item.getAuthorId().equals(followed.authorId)) {
+                                    item.setFollowed(followed.bFlag);
+                                }
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                }, throwable -> {
                 });
     }
 
