@@ -1,6 +1,7 @@
 package com.mivaro.infoa.info_home.jump;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.pp.sports.utils.AppUtils;
@@ -377,7 +378,7 @@ public class InfoItemJump {
             map.put(KEY_THEME_ID, themeId);
             map.put(KEY_THEME_TYPE, themeType);
             map.put(KEY_VID, vid);
-            map.put(KEY_MATCH_TITLE, matchTitle);
+            map.put(KEY_MATCH_TITLE, Uri.encode(matchTitle));
             SchemeRouter.route(buildUrl(THEME_URL, map), context, "native", false);
 
     }
