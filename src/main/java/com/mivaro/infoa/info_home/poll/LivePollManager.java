@@ -33,6 +33,7 @@ import java.util.List;
 public class LivePollManager {
     private boolean polling;
     private PollCallback player;
+    private WeakReference<PollCallback> playerRef;
     private PollScheduler poller;
     private InfoItemBannerSubModel bannerModel;
     private static LivePollManager instance = null;
@@ -53,7 +54,7 @@ public class LivePollManager {
     }
 
     private LivePollManager(PollCallback player) {
-        this.player = player;
+        this.playerRef = new WeakReference<PollCallback>(player);
         poller = PollScheduler.getInstance();
     }
 
@@ -147,7 +148,7 @@ public class LivePollManager {
                 .setUrl(
                         requestUrl
                 )
-                .setCallback(new PollResponseHandler(player, paramsId));
+                .setCallback(new PollResponseHandler(playerRef.get(), paramsId));
         PollTask task = builder.build();
         poller.scheduleTask(task);
 
