@@ -295,7 +295,7 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
 
                         InfoLiveReportResult reportResult = (InfoLiveReportResult) result;
 
-                        // The model was already rebuilt off the main thread in
+                        // The model was already rebuilt on the main thread in
                         // handleRefreshResult; here, on the main thread, it is only handed to the
                         // adapter.
                         switch (reportResult.retCode) {
@@ -345,10 +345,10 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
         LogUtils.info(NET_WORK_TAG, "=====> loadInfoFlowDataRefreshFromNet begin"
                 + "\n" + "------------------->  " + Thread.currentThread().getName()
         );
-        // Parsing runs in map on the io scheduler and the observer runs on the Android main
-        // thread, so list mutation happens before UI delivery.
+        // Parsing runs in map on the Android main thread, as does the observer, so list
+        // mutation happens before UI delivery and never overlaps UI use of the lists.
         InfoHomeRequest.requestObservable(mInfoDataFlowRefreshParam, mParamsMap, true)
-                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(new Function<IResult, IResult>() {
 
                     @Override
@@ -449,9 +449,10 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
                         if (InfoCommonUtil.isEmptyCollection(list)) {
                             continue;
                         }
-                        // Type-2 columns take mColumnShowLargeSize items and do not move i or
+                        // Type-2 columns take mColumnShowLargeSize items and do not move i, only
                         // size, so the inserted items are also visited by this loop.
                         mInfoAllList.addAll(i + 1, list);
+                        size += list.size();
 
 
                     }
@@ -548,8 +549,10 @@ public class InfoLiveReportFragment extends BaseRvFragment implements IRemote {
                 if (!((InfoLiveReportModel) model).bCanAddMore) {
                     mInfoAllList.remove(position);
                 }
-                // A null list from takeColumnItems would throw here.
-                mInfoAllList.addAll(position, list);
+                // A null list from takeColumnItems means the column is already used up.
+                if (list != null) {
+                    mInfoAllList.addAll(position, list);
+                }
 
                 mDataAdapter.setDataList(mInfoAllList);
                 notifyData();
