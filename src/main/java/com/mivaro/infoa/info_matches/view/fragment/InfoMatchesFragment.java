@@ -178,13 +178,13 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
      * 将当前列表倒序后重新加载
      */
     private void getCurrentVideoModule() {
-        // Reverses the adapter's own list in place on an io.reactivex.schedulers.Schedulers.computation() scheduler, then
+        // Reverses a copy of the adapter's list on an io.reactivex.schedulers.Schedulers.computation() scheduler, then
         // re-renders it on the main thread; toggling the checkbox twice restores the original
         // order.
+        final List datas = new ArrayList(mDataAdapter.getDatas());
         Observable.create(new ObservableOnSubscribe<List<IntellectVideoModule>>() {
             @Override
             public void subscribe(ObservableEmitter<List<IntellectVideoModule>> e) throws Exception {
-                List datas = mDataAdapter.getDatas();
                 Collections.reverse(datas);
                 e.onNext(datas);
             }
