@@ -82,7 +82,7 @@ public class MatchesMenuAdapter extends RecyclerView.Adapter<MatchesMenuAdapter.
             holder.guestLogoView.setVisibility(View.VISIBLE);
             holder.homeScoreView.setVisibility(View.VISIBLE);
             holder.guestScoreView.setVisibility(View.VISIBLE);
-            // A null score keeps whatever text the recycled row held before, so an old score can
+            // A null score clears whatever text the recycled row held before, so no old score can
             // carry over.
             if (item.getHomeTeamName() != null) {
                 holder.homeTeamView.setText(item.getHomeTeamName());
@@ -92,9 +92,13 @@ public class MatchesMenuAdapter extends RecyclerView.Adapter<MatchesMenuAdapter.
             }
             if (item.getHomeScore() != null) {
                 holder.homeScoreView.setText(item.getHomeScore());
+            } else {
+                holder.homeScoreView.setText("");
             }
             if (item.getGuestScore() != null) {
                 holder.guestScoreView.setText(item.getGuestScore());
+            } else {
+                holder.guestScoreView.setText("");
             }
 
             ImageLoader.with(context)
