@@ -582,9 +582,7 @@ public class InfoAutoPlayerManager {
         InfoCommonUtil.fillEpgSlotUrl(playerModel);
         playerModel.autoPlay = true;
         playerModel.title = model.title;
-        playerModel.playUrl =
-                "PRD".equalsIgnoreCase("SIT") ?
-                        model.playUrl : "http://flv2.bn.netease" + ".com/videolib3/1604/28/fVobI0704/SD/fVobI0704-mobile.mp4";
+        playerModel.playUrl = model.playUrl;
 
         String sourceTag = buildSourceTag();
 
@@ -659,10 +657,7 @@ public class InfoAutoPlayerManager {
             InfoCommonUtil.fillEpgSlotUrl(playerModel);
             playerModel.autoPlay = true;
             playerModel.videoId = infoModel.videoId;
-            playerModel.playUrl =
-                    "PRD".equalsIgnoreCase("SIT") ?
-                            infoModel.playUrl : "http://flv2.bn.netease" +
-                            ".com/videolib3/1604/28/fVobI0704/SD/fVobI0704-mobile.mp4";
+            playerModel.playUrl = infoModel.playUrl;
 
             playerModel.title = infoModel.title;
 
