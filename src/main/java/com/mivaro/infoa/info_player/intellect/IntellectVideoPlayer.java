@@ -429,6 +429,7 @@ public class IntellectVideoPlayer extends AspectFillView {
         // into android.R.id.content.
         originalParent = (ViewGroup)getParent();
         ViewGroup parent = (ViewGroup)ac.findViewById(android.R.id.content);
+        boolean wasShouldPlay = isShouldPlay();
 
         try {
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
@@ -447,7 +448,7 @@ public class IntellectVideoPlayer extends AspectFillView {
 
         // Playback is started during the move, then paused again unless shouldPlay was already
         // true.
-        if (!isShouldPlay()) {
+        if (!wasShouldPlay) {
             setPlaying(false);
         }
     }
