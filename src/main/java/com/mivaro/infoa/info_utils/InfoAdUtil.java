@@ -154,14 +154,16 @@ public class InfoAdUtil {
             }
             result.setShowLabel ( style );
             result.setLink ( sourceMaterial.getLink () );
-            // getMonitor is not null-checked here, unlike in fillAdModel; an entry with no monitor
-            // throws NullPointerException.
-            result.setStart ( infoAdEntity.getMonitor ().getStart () );
-            result.setClick ( infoAdEntity.getMonitor ().getClick () );
+            // As in fillAdModel, monitor data is copied only when the entry has a monitor.
+            InfoAdEntity.Monitor monitor = infoAdEntity.getMonitor ();
+            if ( monitor != null ) {
+                result.setStart ( monitor.getStart () );
+                result.setClick ( monitor.getClick () );
+                result.setPlay ( monitor.getPlay () );
+            }
             result.setDeeplink ( sourceMaterial.getDeeplink () );
             result.setContentTitle ( title );
             result.setContentCover ( sourceMaterial.getImg () );
-            result.setPlay ( infoAdEntity.getMonitor ().getPlay () );
             result.setIsVideo ( sourceMaterial.getVideo () );
             result.setInfoItemType ( 4101 );
             result.setChannelModel ( channelModel );
