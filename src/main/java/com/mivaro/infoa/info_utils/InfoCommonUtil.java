@@ -222,13 +222,13 @@ public class InfoCommonUtil {
             return null;
         }
         //裁剪，失败时退回原图
-        int x = (scaledWidth - srcWidth) / 2;
-        int y = (scaledHeight - srcHeight) / 2;
+        int x = (scaledWidth - squareLength) / 2;
+        int y = (scaledHeight - squareLength) / 2;
         Bitmap croppedBitmap = bitmap;
         try {
             // Only the scaled copy may be recycled here; the caller's bitmap is never recycled by
             // this method.
-            croppedBitmap = Bitmap.createBitmap(source, x, y, srcWidth, srcHeight);
+            croppedBitmap = Bitmap.createBitmap(source, x, y, squareLength, squareLength);
             //裁剪结果可能就是同一个Bitmap，此时不能回收
             if (croppedBitmap != source) {
                 source.recycle();
@@ -240,12 +240,11 @@ public class InfoCommonUtil {
         Paint paint = new Paint();
         paint.setAntiAlias(true);
 
-        Bitmap desBitmap = Bitmap.createBitmap(srcWidth, srcHeight, Bitmap.Config.ARGB_8888);
+        Bitmap desBitmap = Bitmap.createBitmap(squareLength, squareLength, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(desBitmap);
 
-        // The circle uses srcWidth for centre and radius, so a portrait source yields a circle in
-        // the top square of the output.
-        canvas.drawCircle(srcWidth / 2, srcWidth / 2, srcWidth / 2, paint);
+        // The circle uses squareLength for centre and radius, filling the square output.
+        canvas.drawCircle(squareLength / 2, squareLength / 2, squareLength / 2, paint);
 
         // SRC_IN keeps the source pixels only where the circle was already drawn, which masks the
         // image to a circle.
