@@ -119,9 +119,11 @@ public class SubMatchExposureTracker {
                 super.onScrolled(recyclerView, dx, dy);
                 int fp = layoutManager.findFirstVisibleItemPosition();
                 int lp = layoutManager.findLastVisibleItemPosition();
-                // firstVisiblePosition and lastVisiblePosition are never updated after init, so
-                // this compares against the initial range.
+                // firstVisiblePosition and lastVisiblePosition hold the last processed range, so
+                // this compares against the previous range.
                 if (fp != firstVisiblePosition || lp != lastVisiblePosition) {
+                    firstVisiblePosition = fp;
+                    lastVisiblePosition = lp;
                     exposeRange(fp, lp);
                 }
             }
