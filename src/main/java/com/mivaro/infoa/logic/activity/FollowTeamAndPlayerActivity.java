@@ -207,10 +207,12 @@ public class FollowTeamAndPlayerActivity extends BaseActivity implements ViewPag
                 starLabelEntity.matchName = "球星";
                 starLabelEntity.matchId = -1;
                 matchLabels.add(starLabelEntity);
-                // A null matchList with non-null data would throw here.
-                for (MatchLabelEntity entity : matchList) {
-                    entity.type = 2;
-                    matchLabels.add(entity);
+                // A null matchList with non-null data leaves only the two fixed labels.
+                if (matchList != null) {
+                    for (MatchLabelEntity entity : matchList) {
+                        entity.type = 2;
+                        matchLabels.add(entity);
+                    }
                 }
                 showTeamFragment(labelEntity);
                 menuAdapter.notifyDataSetChanged();
