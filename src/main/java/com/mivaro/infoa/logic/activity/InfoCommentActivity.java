@@ -335,6 +335,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                     applyLikeResult(likeResult);
                 } else {
                     ToastUtils.showToast(likeResult.retMsg);
+                    praiseView2.setEnabled(true);
                 }
             }
         }
