@@ -28,9 +28,12 @@ public class InfoDataActivity extends BaseActivity {
         Bundle bundle=getIntent().getExtras();
         // A missing bundle gives the fragment a null competition id instead of crashing.
         competitionId=bundle != null ? bundle.getString(COMPETITION_ID_KEY) : null;
-        dataFragment= InfoDataFragment.newInstance(competitionId,"");
-        // commitAllowingStateLoss tolerates the add happening after state was saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.container,dataFragment).commitAllowingStateLoss();
+        dataFragment= getSupportFragmentManager().findFragmentById(R.id.container);
+        if (dataFragment == null) {
+            dataFragment= InfoDataFragment.newInstance(competitionId,"");
+            // commitAllowingStateLoss tolerates the add happening after state was saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.container,dataFragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
