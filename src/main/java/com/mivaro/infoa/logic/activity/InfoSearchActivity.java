@@ -34,7 +34,7 @@ public class InfoSearchActivity extends BaseNmActivity implements View.OnClickLi
     public static final String KEYWORDS_EXTRA = "search_keywords";
 
     public static final String DEFAULT_HINT = "搜索您感兴趣的内容";
-    public String keyword;
+    public String keyword = DEFAULT_HINT;
 
     private ImageView backButton;
     private EditText searchInput;
@@ -282,9 +282,6 @@ public class InfoSearchActivity extends BaseNmActivity implements View.OnClickLi
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-
-        // The event is dispatched here and then again below, so the window sees every event twice.
-        super.dispatchTouchEvent(event);
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // hide the keyboard when touching outside the input
