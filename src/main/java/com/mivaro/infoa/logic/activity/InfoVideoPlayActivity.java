@@ -855,7 +855,7 @@ public class InfoVideoPlayActivity extends BaseActivity implements SmallCardView
                 url = ShareUrlBuilder.build("program", String.valueOf(programId));
             }
             if (remarkFragment instanceof InfoProgramFragment) {
-                title = ((InfoProgramFragment) remarkFragment).scrollToCommentList();
+                title = ((InfoProgramFragment) remarkFragment).getContentTitleText();
             }
 
         }else if ("10".equals(contentType)) {//短视频
