@@ -81,11 +81,17 @@ public class MainInfoActivity extends BaseTabActivity{
 
         // configured and homeType are passed as fixed values, so a later change to the holder does
         // not reach a container that already exists.
-        containerFragment = HomeContainerFragment.newInstance(configured, homeType);
-        // commitAllowingStateLoss lets the add go through even after state has been saved, at the
-        // cost of the transaction being lost if the activity is restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, containerFragment).
-                commitAllowingStateLoss();
+        Fragment restored = savedInstanceState != null
+                ? getSupportFragmentManager().findFragmentById(R.id.container) : null;
+        if (restored instanceof HomeContainerFragment) {
+            containerFragment = (HomeContainerFragment) restored;
+        } else {
+            containerFragment = HomeContainerFragment.newInstance(configured, homeType);
+            // commitAllowingStateLoss lets the add go through even after state has been saved, at the
+            // cost of the transaction being lost if the activity is restored.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, containerFragment).
+                    commitAllowingStateLoss();
+        }
         // The auto player manager is given the parent activity, which holds this tab, and onResume
         // passes the same object to it again.
         AutoVideoPlayerManager.getInstance().onActivityCreated(getParent());
