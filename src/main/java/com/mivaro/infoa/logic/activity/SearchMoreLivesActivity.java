@@ -247,7 +247,7 @@ public class SearchMoreLivesActivity extends BaseRvActivity implements StateList
                     backwardPage = 2;
                     forwardPage = 0;
                     initialLoad = true;
-                } else if (so.retMap.gamelivenew == null && !ListUtils.isEmpty(loadedLives)) {
+                } else if (!ListUtils.isEmpty(loadedLives)) {
                     velocityTracker.loadMoreComplete(false);
                     velocityTracker.refreshComplete();
                 } else if (pageNo == 2 && ListUtils.isEmpty(loadedLives)) {
