@@ -58,7 +58,7 @@ public class SearchMoreVideoActivity extends BaseRvActivity {
     }
 
     /**
-     * page is incremented before the request, and is not rolled back if the request fails.
+     * page is incremented before the request, and is rolled back if the request fails.
      */
     @Override
     public void onPullUpToRefresh(PtrClassicFrameLayout frame) {
@@ -160,7 +160,16 @@ public class SearchMoreVideoActivity extends BaseRvActivity {
                 return;
             }
         }
+        if (page > 1)
+            page--;
         super.onRequestError(error);
+    }
+
+    @Override
+    protected void onNetworkError() {
+        if (page > 1)
+            page--;
+        super.onNetworkError();
     }
 
     @Override
