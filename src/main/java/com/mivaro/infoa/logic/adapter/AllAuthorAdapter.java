@@ -288,8 +288,9 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
                 AouthorAttentionEntity authorAttention = new AouthorAttentionEntity();
                 authorAttention.authorId = entity.authorId;
                 authorAttention.isAttention = view.followed;
+                entity.isAttention = view.followed;
                 // Broadcasts the new state on the "aouthor_attention_info" bus tag so other
-                // screens can sync. The entity's isAttention is not updated here.
+                // screens can sync. The entity's isAttention is updated above.
                 RxBus.get().post("aouthor_attention_info", authorAttention);
                 if(authorAttention.isAttention) {
                     // Only a new follow is tracked, not an unfollow.
@@ -300,8 +301,9 @@ public class AllAuthorAdapter extends BaseCommonAdapter<AllAuthorEntity> {
 
         @Override
         public void onError(RequestHelper.HttpError httpError) {
-            // On failure the button is left disabled with loading shown, because updateFollowView
-            // is not called.
+            // On failure the loading is hidden and the button is re-enabled with its current state.
+            InfoFollowView view = holder.getView(R.id.img_attention);
+            updateFollowView(holder, view.followed);
             ToastUtils.showToast("关注失败！请检查您的网络");
         }
     }
