@@ -1,6 +1,7 @@
 package com.mivaro.infoa.logic.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
@@ -65,6 +66,9 @@ public class ChannelEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (positon == 0) {
             holder.nameView.setTextColor(Color.parseColor("#909090"));
             holder.closeView.setVisibility(View.GONE);
+        } else {
+            holder.nameView.setTextColor(holder.defaultNameColors);
+            holder.closeView.setVisibility(holder.defaultCloseVisibility);
         }
 
         holder.containerView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -157,6 +161,8 @@ public class ChannelEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         private TextView newFlagView;
         private ImageView closeView;
         private FrameLayout containerView;
+        private ColorStateList defaultNameColors;
+        private int defaultCloseVisibility;
 
         public ChannelViewHolder(View itemView) {
             super(itemView);
@@ -164,6 +170,8 @@ public class ChannelEditAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             newFlagView = (TextView) itemView.findViewById(R.id.new_flag);
             closeView = (ImageView) itemView.findViewById(R.id.iv_close);
             containerView = (FrameLayout) itemView.findViewById(R.id.channel_item_container);
+            defaultNameColors = nameView.getTextColors();
+            defaultCloseVisibility = closeView.getVisibility();
         }
     }
 
