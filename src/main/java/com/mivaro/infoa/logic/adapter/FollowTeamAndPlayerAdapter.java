@@ -22,6 +22,8 @@ public class FollowTeamAndPlayerAdapter extends FragmentPagerAdapter {
 
     private List<MatchLabelEntity> matchLabels = new ArrayList<>();
 
+    private long idBase = 0;
+
     public FollowTeamAndPlayerAdapter(FragmentManager fm) {
         super(fm);
     }
@@ -32,6 +34,7 @@ public class FollowTeamAndPlayerAdapter extends FragmentPagerAdapter {
      */
     public void setLabels(List<MatchLabelEntity> labels) {
         if (labels != null) {
+            idBase += matchLabels.size();
             matchLabels.clear();
 
             MatchLabelEntity hotLabel = new MatchLabelEntity();
@@ -61,6 +64,16 @@ public class FollowTeamAndPlayerAdapter extends FragmentPagerAdapter {
         // A position past the end of the list gets a fragment made with a null label instead of
         // throwing.
         return TeamAndPlayerFragment.newInstance(matchLabels.size() <= position ? null : matchLabels.get(position));
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return idBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
