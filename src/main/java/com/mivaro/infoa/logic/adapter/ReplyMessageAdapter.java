@@ -65,6 +65,7 @@ public class ReplyMessageAdapter extends BaseCommonAdapter<CommonMessageEntity> 
             final int state = expandStates.get(position, NO_STATE);
             //没设置过折叠状态时，需要根据观察到的行数设置展开状态
             if (state == NO_STATE) {
+                ((TextView)holder.getView(R.id.reply_content)).setMaxLines(Integer.MAX_VALUE);
                 ((TextView)holder.getView(R.id.reply_content)).getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                     @Override
                     public boolean onPreDraw() {
