@@ -55,6 +55,9 @@ public class TeamLabelAdapter2 extends TagAdapter<LabelBean> {
     public View getView(FlowLayout parent, int position, LabelBean item) {
         // A new view is inflated for every tag; every visibility, drawable and color is set below
         // on each call.
+        if (context == null) {
+            context = parent.getContext();
+        }
         View view = LayoutInflater.from(context).inflate(R.layout.item_relative_team_list, null);
         RelativeLayout outerLayout = view.findViewById(R.id.outer_layout);
         ImageView teamLogo = view.findViewById(R.id.team_logo);
