@@ -56,6 +56,14 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
         bindItem(holder, item, position);
     }
 
+    private static String formatTime(String time) {
+        try {
+            return DurationUtils.formatDuration(Long.valueOf(time));
+        } catch (NumberFormatException e) {
+            return "";
+        }
+    }
+
     protected void bindItem(ViewHolder holder, final Pair<PairItem, PairItem> pair, int position) {
         // A null pair binds nothing. The views keep whatever a recycled holder showed before.
         if (pair == null) {
@@ -63,9 +71,8 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
         }
         // 设置第一项
         holder.setText(R.id.video_title_item_tv, pair.first.getTitle());
-        // Long.valueOf throws NumberFormatException if the time string is not a plain integer.
-        holder.setText(R.id.duration_tv, DurationUtils.formatDuration(
-                Long.valueOf(pair.first.getTime())));
+        // A time string that is not a plain integer shows an empty duration.
+        holder.setText(R.id.duration_tv, formatTime(pair.first.getTime()));
         holder.getView(R.id.video_img);
         holder.getView(R.id.video_img).getLayoutParams().width = itemWidth;
         holder.getView(R.id.video_img).getLayoutParams().height = itemHeight;
@@ -97,8 +104,7 @@ public class VideoPairAdapter extends BaseCommonAdapter<Pair<PairItem, PairItem>
         } else {
             holder.setVisible(R.id.click_content2, true);
             holder.setText(R.id.video_title_item_tv2, pair.second.getTitle());
-            holder.setText(R.id.duration_tv2, DurationUtils.formatDuration(
-                    Long.valueOf(pair.second.getTime())));
+            holder.setText(R.id.duration_tv2, formatTime(pair.second.getTime()));
             holder.getView(R.id.video_img2);
             holder.getView(R.id.video_img2).getLayoutParams().width = itemWidth;
             holder.getView(R.id.video_img2).getLayoutParams().height = itemHeight;
