@@ -33,8 +33,8 @@ public class IntegralScheduleDelegate implements ItemViewDelegate<InfoItemModelB
 
     private Context context;
     /**
-     * These lists are shared across every bind of this delegate. They are emptied and refilled for
-     * each item, so the adapters always see only the current item's rows.
+     * These lists are replaced with new ones on every bind of this delegate, so each adapter keeps
+     * only its own item's rows.
      */
     private List<InfoItemIntegralSchedule.ScheduleRankModel> scheduleRankList = new ArrayList<>();
     private TeamsPagerScheduleAdapter scheduleAdapter;
@@ -105,18 +105,14 @@ public class IntegralScheduleDelegate implements ItemViewDelegate<InfoItemModelB
         tv_title.setText(title);
 
         //赛程数据列表
-        if (scheduleRankList.size() > 0) {
-            scheduleRankList.clear();
-        }
+        scheduleRankList = new ArrayList<>();
         // addAll needs a non-null scheduleRanks, and the same holds for integralRanks below.
         scheduleRankList.addAll(infoItemIntegralSchedule.scheduleRanks);
         //积分数据列表
-        if (integralRankList.size() > 0) {
-            integralRankList.clear();
-        }
+        integralRankList = new ArrayList<>();
         integralRankList.addAll(infoItemIntegralSchedule.integralRanks);
 
-        // New adapters are created on every bind, wrapping the shared lists.
+        // New adapters are created on every bind, wrapping this item's lists.
         scheduleAdapter = new TeamsPagerScheduleAdapter(context, scheduleRankList); //赛程列表
         scoreAdapter = new TeamsPagerScoreAdapter(context, integralRankList);       //积分列表
 
