@@ -114,10 +114,11 @@ public class NewsAtlasDelegate implements ItemViewDelegate<BaseSearchResultModel
         TextView titleView = (TextView) holder.getView(R.id.tv_title);
         titleView.setText(KeywordHighlighter.highlight(news.title, news.kws, Color.parseColor("#fd4440")));
         ivPic1.setImageResource(R.drawable.img_holder_small);
-        // Index 0 is read with no size check. Type 2 matches isAtlasItem whatever its list size,
-        // so an empty coverPics throws here.
-        ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(news.coverPics.get(0)), "226w_1l", 1, 2,
-                R.drawable.img_holder_small, R.drawable.img_holder_small, null, ivPic1, null);
+        // Type 2 matches isAtlasItem whatever its list size, so index 0 loads only if present.
+        if (news.coverPics.size() > 0) {
+            ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(news.coverPics.get(0)), "226w_1l", 1, 2,
+                    R.drawable.img_holder_small, R.drawable.img_holder_small, null, ivPic1, null);
+        }
         // The second and third images load only if present; otherwise the placeholder set above
         // stays.
         if (news.coverPics.size() > 1) {
