@@ -121,7 +121,7 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
         List<String> urls = pPBean.news.cover;
         if (urls != null && !urls.isEmpty()) {
             // Three or more covers use the three-image layout, one or two use the small layout,
-            // and none hides both middle layouts.
+            // and none uses the small layout without its cover.
             if (urls.size() >= 3) {
                 //大图布局
                 threeImagesView.setVisibility(View.VISIBLE);
@@ -164,17 +164,18 @@ public class PPItemDelegate implements ItemViewDelegate<BaseSearchResultModel> {
                 commentsView = (TextView) holder.itemView.findViewById(R.id.tv_item_comments_small); //评论个数
                 rightLabelView = (TextView) holder.itemView.findViewById(R.id.tv_item_right_label_small);
                 // With one or two covers only the first is shown.
+                coverView.setVisibility(View.VISIBLE);
                 loadCover(urls.get(0), coverView);
 
             }
         } else {
             //无图时使用小图布局中的控件
             threeImagesView.setVisibility(View.GONE);
-            smallImageView.setVisibility(View.GONE);
+            smallImageView.setVisibility(View.VISIBLE);
             bottomView.setVisibility(View.GONE);
-            // These views sit inside the hidden small layout, so setting text on them below shows
-            // nothing.
+            // These views sit inside the small layout, which is shown with its cover hidden.
             coverView = (ImageView) holder.itemView.findViewById(R.id.iv_item_cover_small);
+            coverView.setVisibility(View.GONE);
             titleView = (TextView) holder.itemView.findViewById(R.id.tv_item_title_small);//标题
             createTimeView = (TextView) holder.itemView.findViewById(R.id.tv_item_create_time_small);//创建时间
             commentsView = (TextView) holder.itemView.findViewById(R.id.tv_item_comments_small); //评论个数
