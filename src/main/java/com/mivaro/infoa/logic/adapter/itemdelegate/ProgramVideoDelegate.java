@@ -1,6 +1,7 @@
 package com.mivaro.infoa.logic.adapter.itemdelegate;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -125,6 +126,8 @@ public class ProgramVideoDelegate implements ItemViewDelegate<InfoItemModelBase>
             }
             if(model.isBrowsed()){
                 holder.descView.setTextColor(context.getResources().getColor(R.color.gray));
+            }else {
+                holder.descView.setTextColor(holder.descColors);
             }
             if(!TextUtils.isEmpty(model.getVideoTime())){
                 // getVideoTime must hold a whole number. Any other text throws
@@ -139,6 +142,9 @@ public class ProgramVideoDelegate implements ItemViewDelegate<InfoItemModelBase>
                 }else {
                     holder.bgView.setBackgroundResource(R.mipmap.program_sidelights_icon);
                 }
+            }else {
+                holder.flagView.setText("");
+                holder.bgView.setBackgroundResource(0);
             }
             // The divider shows on even positions, which is the left column of the two-column
             // grid.
@@ -171,12 +177,14 @@ public class ProgramVideoDelegate implements ItemViewDelegate<InfoItemModelBase>
         private final TextView timeView;
         private final TextView flagView;
         private final View dividerView;
+        private final ColorStateList descColors;
 
         public ProgramVideoHolder(View itemView) {
             super(itemView);
             iconView = (ImageView) itemView.findViewById(R.id.iv_icon);
             bgView = (ImageView) itemView.findViewById(R.id.iv_bg);
             descView = (TextView) itemView.findViewById(R.id.tv_desc);
+            descColors = descView.getTextColors();
             timeView = (TextView) itemView.findViewById(R.id.tv_time);
             flagView = (TextView) itemView.findViewById(R.id.tv_flag);
             dividerView = itemView.findViewById(R.id.divider);
