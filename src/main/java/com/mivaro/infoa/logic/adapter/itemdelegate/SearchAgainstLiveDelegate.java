@@ -100,12 +100,15 @@ public class SearchAgainstLiveDelegate extends SearchLiveDelegate implements Ite
 
 
         if (com.gong.photoPicker.utils.PhotoPickerUtils.canLoadImage(context)) {
-            // Logos are loaded only when canLoadImage allows it; otherwise the image views keep
-            // whatever the recycled row last showed.
+            // Logos are loaded only when canLoadImage allows it; otherwise the image views show
+            // the placeholder.
             com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.homeTeamLogo)).loadType(1)
                     .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_home));
             com.mivaro.imageloader.ImageLoader.with(context).load(com.mivaro.sports.modulepublic.utils.ListUtils.formatUrl(bean.guestTeamLogo)).loadType(1)
                     .placeholder(R.drawable.team_match_null).error(R.drawable.team_match_null).into((ImageView) holder.getView(R.id.iv_guest));
+        } else {
+            holder.setImageResource(R.id.iv_home, R.drawable.team_match_null);
+            holder.setImageResource(R.id.iv_guest, R.drawable.team_match_null);
         }
 
         TextView tvHome = holder.getView(R.id.tv_home); // 主队名
