@@ -252,15 +252,17 @@ public class TeamAndPlayerDelegate implements ItemViewDelegate<BaseSearchResultM
                     }
 
                     public int comparePlayers(TeamBean.PlayerForTeam obj1, TeamBean.PlayerForTeam obj2) {
-                        return obj1.playerAttention > obj2.playerAttention ? -1 : 1;
+                        return obj1.playerAttention > obj2.playerAttention ? -1
+                                : (obj1.playerAttention < obj2.playerAttention ? 1 : 0);
                     }
                 });
 
+                List<TeamBean.PlayerForTeam> shownPlayers = litPlayerFortTeams;
                 if (litPlayerFortTeams.size()> 3) {
-                    litPlayerFortTeams.subList(0,3);
+                    shownPlayers = litPlayerFortTeams.subList(0,3);
                 }
 
-                playerTagAdapter = new PlayerTagAdapter(context,teamBean.players);
+                playerTagAdapter = new PlayerTagAdapter(context,shownPlayers);
                 playerTagLayout.setAdapter(playerTagAdapter);
                 playerTagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                     @Override
