@@ -187,7 +187,7 @@ public class ALLExtremeChannelFragment extends BaseRvLazyFragment<AllAuthorEntit
                 for (int j = 0;j < followList.size(); j++){
                     // An author is marked followed only when its id matches an entry whose bFlag
                     // is true; flags are set, never cleared here.
-                    if(mData.get(i).authorId.equals(followList.get(j).authorId) && followList.get(j).bFlag){
+                    if(mData.get(i).authorId != null && mData.get(i).authorId.equals(followList.get(j).authorId) && followList.get(j).bFlag){
                         mData.get(i).isAttention = true;
                     }
                 }
