@@ -141,9 +141,10 @@ public class AttentionChannelFragment extends com.mivaro.infoa.logic.fragment.Ba
             for (int i = 0; i < attentionChannels.size(); i++) {
                 if (attentionChannels.get(i).channelType == 1) {
                     topChannels.add(attentionChannels.get(i));
-                    // Removing while the index moves forward skips the element that shifts into
+                    // Stepping the index back after removal keeps the element that shifts into
                     // slot i.
                     attentionChannels.remove(i);
+                    i--;
                 }
             }
             for (int i = 0; i < unselectedChannels.size(); i++) {
@@ -152,6 +153,7 @@ public class AttentionChannelFragment extends com.mivaro.infoa.logic.fragment.Ba
                     // Type-1 channels from the unselected list are also pulled into the top of the
                     // selected list.
                     unselectedChannels.remove(i);
+                    i--;
                 }
             }
             for (int i = 0; i <attentionChannels.size();i++){
