@@ -258,6 +258,8 @@ public class FollowTeamOrStarFragment extends com.mivaro.infoa.logic.fragment.Ba
 
     @Override
     protected void initData() {
+        toMyAttention = false;
+        waitingForMatchLabel = false;
         // The labels are saved before the request goes out. A logged-out user's earlier picks are
         // applied once the match list arrives, and saveAttentionLabels deletes exactly these ids
         // later.
@@ -459,8 +461,10 @@ public class FollowTeamOrStarFragment extends com.mivaro.infoa.logic.fragment.Ba
         dismissLoadingDialog();
 
         TeamOrStarFragment fragment;
-        // Titles and fragments are only ever added. Running this a second time, for example after
-        // a refresh, would repeat the tabs.
+        // Titles and fragments start from fresh lists, so running this again, for example after
+        // a refresh, does not repeat the tabs.
+        tabTitles = new ArrayList<>();
+        pageFragments = new ArrayList<>();
         tabTitles.add("热门");
         fragment = TeamOrStarFragment.newInstance(1, -1);
         fragment.setSelectedItems(selectedLabels);
