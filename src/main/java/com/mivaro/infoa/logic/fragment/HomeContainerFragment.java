@@ -174,7 +174,7 @@ public class HomeContainerFragment extends com.mivaro.infoa.logic.fragment.BaseF
                 AppCacheHolder.infoTabIndex = currentIndex;
                 this.selectTab(currentIndex);
                 ((HomeFragment) fragments.get(currentIndex)).stopVideoPlayer();
-            } else if (bean.type == 2) {
+            } else if (bean.type == 2 && fragments.size() > 1) {
                 currentIndex = 1;
                 AppCacheHolder.infoTabIndex = currentIndex;
                 this.selectTab(currentIndex);
