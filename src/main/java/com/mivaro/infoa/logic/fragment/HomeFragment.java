@@ -369,13 +369,16 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
     private void showNetChannels(Pair<Boolean, List<InfoCustomBean>> netChannels) {
         if (netChannels.second != null && netChannels.second.size() > 0) {
             Collections.sort(netChannels.second);
+            List<InfoCustomBean> filterNetChannels = filterChannels(netChannels.second);
+            if (filterNetChannels.isEmpty()) {
+                return;
+            }
             if (SpUtils.getBoolean("home_tab_new")) {
                 addNewView.setVisibility(View.VISIBLE);
             }
             setTopBarVisibility(View.VISIBLE);
             noDataView.setVisibility(View.GONE);
             channelBeans.clear();
-            List<InfoCustomBean> filterNetChannels = filterChannels(netChannels.second);
             List<InfoCustomBean> channellist = new ArrayList<>();
             // The first filtered channel always keeps position 0. Later channels of subjectType 3
             // are dropped. Pinned channels (topFlag 1, topFlagEdit 0) come next, and all the
@@ -449,14 +452,18 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
             loadingView.setVisibility(View.GONE);
             if (localChannels.second != null && localChannels.second.size() > 0) {
                 Collections.sort(localChannels.second);
-                channelBeans.clear();
                 List<InfoCustomBean> filterNetChannels = filterChannels(localChannels.second);
+                if (filterNetChannels.isEmpty()) {
+                    return;
+                }
+                channelBeans.clear();
                 List<InfoCustomBean> channellist = new ArrayList<>();
                 for (int i = 0; i < filterNetChannels.size(); i++) {
                     if (filterNetChannels.get(i).subjectType != 3
                             && filterNetChannels.get(i).channelType == 1) {
                         channelBeans.add(filterNetChannels.get(i));
                         filterNetChannels.remove(i);
+                        i--;
                     }
                 }
 
@@ -685,9 +692,9 @@ public class HomeFragment extends BaseFragment implements TabLayout.OnTabSelecte
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(selectedTabIndex);
             if (!fragments.isEmpty()) {
-                // currentFragment is set to position 0 even when selectedTabIndex is elsewhere.
-                // onPageSelected corrects it when the page changes.
-                currentFragment = fragments.get(0);
+                // currentFragment is set to the page the pager now shows.
+                // onPageSelected updates it when the page changes.
+                currentFragment = fragments.get(viewPager.getCurrentItem());
             }
             setupTabs();
         }
