@@ -236,7 +236,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
                 PerfLogger.debug("forTime_consuming",this.getClass().getSimpleName()+"获得相关视频 recommand"+contentTypeCode);
                 VideoRelativeResult relativeResult = (VideoRelativeResult) result;
                 List<VideoRelativeResult.ItemsBean> relativeList = relativeResult.items;
-                // relativeList is not null-checked; a response without items throws at size().
+                // relativeList may be null when a response carries no items.
                 if (headView == null) {
                     return;
                 }
@@ -253,7 +253,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
                     }
                 });
                 // Records one exposure event for each related item shown.
-                if (relativeList.size() > 0){
+                if (relativeList != null && relativeList.size() > 0){
                     for (int i = 0; i < relativeList.size(); i++) {
                         AnalyticsTracker.trackExposure("10000096","资讯模块-视频详情页-点播视频页-"+relativeList.get(i).id,relativeList.get(i).id+"",getActivity() );
                     }
