@@ -56,7 +56,7 @@ public class InfoProgramFragment extends BaseInfoRemarkFragment implements Brief
         Bundle bundle = new Bundle();
         bundle.putString("contenttype", column);
         bundle.putString("vid", videoId);
-        bundle.putString("vid", resourcesId);
+        bundle.putString("resourcesId", resourcesId);
         bundle.putString("collectionId", channelId);
         bundle.putString("isrm", isrm);
         bundle.putString("amv", amv);
