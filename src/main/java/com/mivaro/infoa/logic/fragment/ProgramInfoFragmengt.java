@@ -375,10 +375,11 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
                             }
                             bannerDataToInsert.setShowLabel(style);
                             bannerDataToInsert.setLink(adSpecialEntity.material.get(0).link);
-                            // monitor is dereferenced without a null check, so an entry with
-                            // material but no monitor throws.
-                            bannerDataToInsert.setStart(adSpecialEntity.monitor.start);
-                            bannerDataToInsert.setClick(adSpecialEntity.monitor.click);
+                            // Monitor data is copied only when the entry has a monitor.
+                            if (adSpecialEntity.monitor != null) {
+                                bannerDataToInsert.setStart(adSpecialEntity.monitor.start);
+                                bannerDataToInsert.setClick(adSpecialEntity.monitor.click);
+                            }
                             String posid = adSpecialEntity.posid;
                             bannerDataToInsert.setPosid(posid);
                             //广告的deep link，点击广告会用到此跳转链接
@@ -388,7 +389,7 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
                                 // The title is URL-decoded as UTF-8. An entry whose decoded title
                                 // is empty, or whose image is empty, is dropped.
                                 title = URLDecoder.decode(adSpecialEntity.material.get(0).text, "utf-8");
-                            } catch (UnsupportedEncodingException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException e) {
                                 e.printStackTrace();
                             }
                             if (TextUtils.isEmpty(title)) {
@@ -400,7 +401,9 @@ public class ProgramInfoFragmengt extends BaseRvLazyFragment {
                             }
                             bannerDataToInsert.setContentCover(adSpecialEntity.material.get(0).img);
                             bannerDataToInsert.setColorControlBean(null);
-                            bannerDataToInsert.setPlay(adSpecialEntity.monitor.play);
+                            if (adSpecialEntity.monitor != null) {
+                                bannerDataToInsert.setPlay(adSpecialEntity.monitor.play);
+                            }
                             String videoUrl = adSpecialEntity.material.get(0).video;
                             if (bannerDataToInsert.isVideo()) {
                                 // 视频广告，没链接，不要
