@@ -310,7 +310,7 @@ public class SearchResultsFragment extends BaseRvFragment {
             //加载更多
             if (loadingMore) {
                 List<NewsBean> loadMoreNews = new ArrayList<>();
-                if (retMap.news != null) {
+                if (retMap != null && retMap.news != null) {
                     if (!ListUtils.isEmpty(retMap.news.result)) {
                         for (int i = 0; i < retMap.news.result.size(); i++) {
                             // Each news item carries the server keywords, the typed keyword and a
@@ -465,7 +465,7 @@ public class SearchResultsFragment extends BaseRvFragment {
                     // short; otherwise it keeps whatever state the base class set.
                     if (newsResult == null) {
                         mPullLayout.loadMoreComplete(false);
-                    } else if (newsResult != null && newsResult.result.size() < 20) {
+                    } else if (ListUtils.isEmpty(newsResult.result) || newsResult.result.size() < 20) {
                         mPullLayout.loadMoreComplete(false);
                     }
 
@@ -867,11 +867,13 @@ public class SearchResultsFragment extends BaseRvFragment {
                         int position = dataList.indexOf(baseSearchResultModel);
                         if (baseSearchResultModel instanceof SearchResult.TeamAndPlayer) {
                             SearchResult.TeamAndPlayer teamAndPlayer = (SearchResult.TeamAndPlayer) baseSearchResultModel;
-                            if (teamAndPlayer.team != null && !ListUtils.isEmpty(teamAndPlayer.team.result)) {
+                            if (teamAndPlayer.team != null && !ListUtils.isEmpty(teamAndPlayer.team.result)
+                                    && TextUtils.equals(teamAndPlayer.team.result.get(0).teamId, ((AssemblyLabelBean) receiveAttentionData.getLabelBeanList().get(0)).getLabelId())) {
                                 teamAndPlayer.team.result.get(0).attentionFlag = receiveAttentionData.getFlag();
                                 mAdapter.notifyItemChanged(position);
                             }
-                            if (teamAndPlayer.player != null && !ListUtils.isEmpty(teamAndPlayer.player.result)) {
+                            if (teamAndPlayer.player != null && !ListUtils.isEmpty(teamAndPlayer.player.result)
+                                    && TextUtils.equals(teamAndPlayer.player.result.get(0).playerId, ((AssemblyLabelBean) receiveAttentionData.getLabelBeanList().get(0)).getLabelId())) {
                                 teamAndPlayer.player.result.get(0).attentionFlag = receiveAttentionData.getFlag();
                                 mAdapter.notifyItemChanged(position);
                             }
