@@ -214,7 +214,7 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
         } else if (result instanceof RecommendPlayerResult) {
             RecommendPlayerResult recommendPlayerResult = (RecommendPlayerResult) result;
             if ("0".equals(recommendPlayerResult.retCode)) {
-                if (recommendPlayerResult.data.playerList != null) {
+                if (recommendPlayerResult.data != null && recommendPlayerResult.data.playerList != null) {
                     teamEntities = (recommendPlayerResult.data.playerList == null ? new ArrayList<>() : recommendPlayerResult.data.playerList);
                 }
             }
@@ -244,12 +244,16 @@ public class TeamAndPlayerFragment extends BaseRvFragment {
         super.onFragmentResume(first, isResume);
         // The page name is built from the match name. It is the same string in resume and pause,
         // so both events pair up.
-        Analytics.sendResume("资讯模块-定制页-关注定制引导页-" + matchLabel.matchName, _mActivity);
+        if (matchLabel != null) {
+            Analytics.sendResume("资讯模块-定制页-关注定制引导页-" + matchLabel.matchName, _mActivity);
+        }
     }
 
     @Override
     protected void onFragmentPause() {
         super.onFragmentPause();
-        Analytics.sendPause("资讯模块-定制页-关注定制引导页-" + matchLabel.matchName, _mActivity);
+        if (matchLabel != null) {
+            Analytics.sendPause("资讯模块-定制页-关注定制引导页-" + matchLabel.matchName, _mActivity);
+        }
     }
 }
