@@ -292,7 +292,7 @@ public class TeamOrStarFragment extends BaseRvLazyFragment<TeamOrStarEntity> {
                 ((TeamOrStarAdapter) mDataAdapter).setMode(TYPE_RECOMMEND_PLAYER);
                 // A null player list skips requestBackOperate. As with a null data object in the
                 // other branches, the old items stay on screen.
-                if (recommendPlayerResult.data.playerList != null) {
+                if (recommendPlayerResult.data != null && recommendPlayerResult.data.playerList != null) {
                     requestBackOperate(recommendPlayerResult.data.playerList);
                 }
             } else {
