@@ -88,6 +88,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
      * ads into it before dispatching.
      */
     private List<Serializable> pendingList;
+    private boolean pendingLoadingMore = false;
 
     private Handler mainHandler = new Handler();
 
@@ -380,6 +381,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
                         quickAdParam.setTag(quickAdParam.getClass().getSimpleName());
                         pendingList = new ArrayList<>();
                         pendingList.addAll(videoModules);
+                        pendingLoadingMore = isLoadingMore;
                         taskData(quickAdParam, false);
                     } else {
                         dispatchResult(videoModules, isLoadingMore);
@@ -390,7 +392,7 @@ public class VideoListFragment extends BaseRvLazyFragment implements RemoteIntel
                 adModules.clear();
                 adModules.addAll(IntellectAdModule.constructList(((QuickAdResult) result).data));
                 insertAds(pendingList);
-                dispatchResult(pendingList, isLoadingMore);
+                dispatchResult(pendingList, pendingLoadingMore);
                 if (mPullLayout.getContentView() instanceof RecyclerView) {
                     mPullLayout.setLoadMoreEnable(true);
                 }
