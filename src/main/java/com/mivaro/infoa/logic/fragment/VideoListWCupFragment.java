@@ -156,6 +156,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
         }
     };
     private boolean loadingMore = false;
+    private boolean pendingAdLoadMore = false;
     private boolean refreshingByPullUp = false;
     private int firstVisiblePosition;
     private int lastVisiblePosition;
@@ -595,12 +596,13 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                         params.setTag(params.getClass().getSimpleName());
                         pendingAdList = new ArrayList<>();
                         pendingAdList.addAll(lists);
+                        pendingAdLoadMore = mPullLayout.isLoadingMore() || wasLoadingMore;
                         taskData(params,false);
                     } else {
                         dispatchResult(lists, wasLoadingMore);
                     }
                 } else if (mPullLayout.isRefreshing()) {
-                    if (lists.size() <= 0 && mDataAdapter.getItemCount() > 0) {
+                    if (lists.size() <= 0) {
                         mPullLayout.refreshComplete();
                         mPullLayout.setLoadMoreEnable(true);
                         showNoMoreTip(wasLoadingMore, lists);
@@ -621,7 +623,7 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
                 adModules.clear();
                 adModules.addAll(IntellectAdModule.constructList(((QuickAdResult) object).data));
                 insertAdModules(pendingAdList);
-                dispatchResult(pendingAdList, wasLoadingMore);
+                dispatchResult(pendingAdList, wasLoadingMore || pendingAdLoadMore);
                 if (mPullLayout.getContentView() instanceof RecyclerView) {
                     mPullLayout.setLoadMoreEnable(true);
                 }
@@ -709,8 +711,8 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
      * update the contentType based on the sourceId value
      */
     private static void setContentTypeBySource(IntellectVideoModule videoModule, String sourceId) {
-        // A switch on a String throws NullPointerException when sourceId is null.
-        switch (sourceId) {
+        // A null sourceId falls to the default content type.
+        switch (sourceId == null ? "" : sourceId) {
             case "1":
                 videoModule.setContentType("3");
                 break;
@@ -787,14 +789,14 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
     }
 
     /**
-     * Ad slots across the existing rows plus this batch: (total - (position - 1)) / interval + 1.
-     * With 10 new and 5 existing rows, position 3 and interval 4: (15 - 2) / 4 + 1 = 4. Returns 0
+     * Ad slots in this batch: (size - (position - 1)) / interval + 1.
+     * With 15 new rows, position 3 and interval 4: (15 - 2) / 4 + 1 = 4. Returns 0
      * for an empty batch, an interval of zero or less, or a start beyond the list.
      */
     private int computeAdCount(List<IntellectVideoModule> modules,int adPositon,int adIntervel){
         int adCount = 0;
         if(null != modules && !modules.isEmpty()){
-            int listsize = modules.size() + mDataAdapter.getItemCount();
+            int listsize = modules.size();
             if (adIntervel > 0 && (listsize - (adPositon - 1)) >= 0) {
                 adCount = (listsize - (adPositon - 1)) / adIntervel + 1;
             }
