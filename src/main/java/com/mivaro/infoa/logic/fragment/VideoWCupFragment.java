@@ -111,11 +111,11 @@ public class VideoWCupFragment extends BaseFragment implements VideoCategoryView
     }
 
     protected void initExtra() {
-        // Runs before categoryId is read from the arguments. The first call always goes through
+        // Runs after categoryId is read from the arguments. The first call always goes through
         // refreshData; later calls only rebuild from the cache.
-        loadInitial();
         final Bundle arguments = getArguments();
         categoryId = arguments.getString(CATEGORY_ID_KEY);
+        loadInitial();
     }
 
     /**
@@ -291,8 +291,18 @@ public class VideoWCupFragment extends BaseFragment implements VideoCategoryView
      * Creates one list fragment per category; the first one also gets the ad data.
      */
     private void createFragments(List<VideoCategory> categoryList) {
-        // Fragments are rebuilt from scratch every time; earlier instances are dropped from the
-        // list.
+        // Fragments are rebuilt from scratch every time; earlier instances are removed from the
+        // container and dropped from the list.
+        if (isAdded()) {
+            FragmentTransaction ft = getChildFragmentManager().beginTransaction();
+            for (VideoListWCupFragment old : fragments) {
+                if (old.isAdded()) {
+                    ft.remove(old);
+                }
+            }
+            ft.commitAllowingStateLoss();
+        }
+        currentFragment = null;
         fragments.clear();
         for (VideoCategory category : categoryList) {
             VideoListWCupFragment fragment;
