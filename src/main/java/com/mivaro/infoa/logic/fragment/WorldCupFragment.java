@@ -380,10 +380,11 @@ public class WorldCupFragment extends com.mivaro.infoa.logic.fragment.BaseFragme
                 sendFragmentMessage(index, remoteFragment);
             }
 
-            // On failure, only a log line is written. The slot for this index stays null, so the
-            // full fragment list is never published.
+            // On failure, a log line is written and an empty page fills the slot for this index,
+            // so the full fragment list is still published.
             public void onFailed(String msg) {
                 Log.e("WorldCupFragment", "Remote Fragment onFailed " + msg);
+                sendFragmentMessage(index, new Fragment());
             }
         });
     }
@@ -401,6 +402,7 @@ public class WorldCupFragment extends com.mivaro.infoa.logic.fragment.BaseFragme
                 sendFragmentMessage(index, InfoNewThemeFragment.newInstance(String.valueOf(category.channelId), String.valueOf(category.subjectId), 1));
                 break;
             default:
+                sendFragmentMessage(index, new Fragment());
                 break;
         }
     }
@@ -702,9 +704,9 @@ public class WorldCupFragment extends com.mivaro.infoa.logic.fragment.BaseFragme
                     // the others.
                     fragOrdersList[msg.arg1] = (Fragment) msg.obj;
                     boolean flag = true;
-                    // The list is only published once every slot is filled. If any channel never
-                    // produces a fragment (an unknown subjectType, or a remote request that
-                    // fails), no slot is filled for it, and the pager is never set up.
+                    // The list is only published once every slot is filled. A channel with an
+                    // unknown subjectType, or a remote request that fails, fills its slot with an
+                    // empty page.
                     for(Object o: fragOrdersList) {
                         if(o == null) {
                             flag = false;
