@@ -31,7 +31,7 @@ public class MatchPlayerListAdapter extends RecyclerView.Adapter {
     private List<MatchPlayerRankResult.Data> mList;
     private String mId;
     /**
-     * When greater than zero, getItemCount reports this fixed count regardless of the list size.
+     * When greater than zero, getItemCount reports at most this count, capped at the list size.
      * The id constructor passes 0, so the count follows the list.
      */
     private int max;
@@ -76,8 +76,7 @@ public class MatchPlayerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // With max greater than the list size, this throws for positions past the end. For
-        // example, max 5 with 3 rows fails at position 3.
+        // getItemCount never exceeds the list size, so the position is always within the list.
         final MatchPlayerRankResult.Data data = mList.get(position);
         if (data == null) {
             return;
@@ -126,7 +125,7 @@ public class MatchPlayerListAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return max > 0 ? max : getList().size();
+        return max > 0 ? Math.min(max, getList().size()) : getList().size();
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {
