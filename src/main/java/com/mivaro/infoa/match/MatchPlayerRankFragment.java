@@ -131,6 +131,7 @@ public class MatchPlayerRankFragment extends BaseRvLazyFragment implements Match
     @Override
     public void onPullDownToRefresh(PtrClassicFrameLayout frame) {
         // Reset before requesting so the first getListByPage after the response returns page 1.
+        mHandler.removeMessages(0);
         mPage = 0;
 
         // The ad and rank requests run in parallel. Whichever arrives first decides how the ad is
