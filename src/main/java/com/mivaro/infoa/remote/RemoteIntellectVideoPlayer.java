@@ -337,7 +337,7 @@ public class RemoteIntellectVideoPlayer implements IRemote {
     /**
      * Clears the Atlas-injected remoteContext and realHost fields by reflection, then unregisters
      * and empties the view. Reflection errors are only logged; the finally block always detaches
-     * the view. isRemoteViewCreated stays true afterwards.
+     * the view. isRemoteViewCreated is cleared afterwards.
      */
     public void onDettachView(Activity activity) {
         if (mRemoteView != null) {
@@ -356,6 +356,7 @@ public class RemoteIntellectVideoPlayer implements IRemote {
                 mRemoteView.registerHostTransactor(null);
                 mRemoteView.removeAllViews();
                 mRemoteView = null;
+                isRemoteViewCreated = false;
             }
         }
     }
