@@ -225,6 +225,13 @@ public class MoreCirclepostActivity extends BaseRvActivity{
                 } else {
                     ptrLayout.refreshComplete();
                 }
+            } else {
+                if (pageNo == 1) {
+                    showNoDataView();
+                } else {
+                    onDataLoaded(searchTypeBeanList);
+                }
+                ptrLayout.refreshComplete();
             }
 
         } else if (result instanceof UsersPorfileResult) {
