@@ -81,7 +81,7 @@ public class PPDelegate implements ItemViewDelegate<SearchTypeBean> {
         PPBean pp = (PPBean) data;
         commonTopView.setItemModel(pp);
         // The cover count picks the layout: three or more gives the three image form, one or two
-        // the small image form, none hides both.
+        // the small image form, none the small image form without its cover.
         List<String> covers = pp.news.cover;
         if (covers != null && !covers.isEmpty()) {
             if (covers.size() >= 3) {
@@ -120,6 +120,7 @@ public class PPDelegate implements ItemViewDelegate<SearchTypeBean> {
                 smallImageView.setVisibility(View.VISIBLE);
                 bottomView.setVisibility(View.GONE);
                 smallCoverView = (ImageView) holder.itemView.findViewById(R.id.iv_item_cover_small);
+                smallCoverView.setVisibility(View.VISIBLE);
                 titleView = (TextView) holder.itemView.findViewById(R.id.tv_item_title_small);
                 createTimeView = (TextView) holder.itemView.findViewById(R.id.tv_item_create_time_small);
                 commentsView = (TextView) holder.itemView.findViewById(R.id.tv_item_comments_small);
@@ -127,12 +128,13 @@ public class PPDelegate implements ItemViewDelegate<SearchTypeBean> {
                 loadCover(covers.get(0), smallCoverView);
             }
         } else {
-            // With no cover, title and time still come from the small image layout's views, even
-            // though that layout is hidden.
+            // With no cover, title and time still come from the small image layout's views, which
+            // stay shown while only its cover is hidden.
             threeImagesView.setVisibility(View.GONE);
-            smallImageView.setVisibility(View.GONE);
+            smallImageView.setVisibility(View.VISIBLE);
             bottomView.setVisibility(View.GONE);
             smallCoverView = (ImageView) holder.itemView.findViewById(R.id.iv_item_cover_small);
+            smallCoverView.setVisibility(View.GONE);
             titleView = (TextView) holder.itemView.findViewById(R.id.tv_item_title_small);
             createTimeView = (TextView) holder.itemView.findViewById(R.id.tv_item_create_time_small);
             commentsView = (TextView) holder.itemView.findViewById(R.id.tv_item_comments_small);
