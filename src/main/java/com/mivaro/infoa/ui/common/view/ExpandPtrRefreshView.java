@@ -337,7 +337,7 @@ public class ExpandPtrRefreshView<T> extends FrameLayout implements ListDataCall
         }
 
         int index = datas.indexOf(tempContent);
-        if (datas != null) {
+        if (datas != null && !ListUtils.isEmpty(searchItems)) {
             int size = datas.size();
 
             // Inserts two places after currentContent when that fits, otherwise at the end; when
