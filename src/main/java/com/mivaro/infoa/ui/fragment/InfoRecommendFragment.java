@@ -495,6 +495,7 @@ public class InfoRecommendFragment extends BaseFragment {
             if (redSpotTask == null) {
                 redSpotTask = new RedSpotRefreshTask();
             }
+            handler.removeCallbacks(redSpotTask);
             handler.postDelayed(redSpotTask, REFRESH_INTERVAL_MS);
         } else {
             RedSpotStatusBean bean = new RedSpotStatusBean();
@@ -571,6 +572,10 @@ public class InfoRecommendFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (redSpotTask != null) {
+            handler.removeCallbacks(redSpotTask);
+            redSpotTask = null;
+        }
     }
 
     @Subscribe
@@ -645,6 +650,7 @@ public class InfoRecommendFragment extends BaseFragment {
                 if (redSpotTask == null) {
                     redSpotTask = new RedSpotRefreshTask();
                 }
+                handler.removeCallbacks(redSpotTask);
                 handler.postDelayed(redSpotTask, REFRESH_INTERVAL_MS);
             }
         }
