@@ -2,6 +2,8 @@ package com.mivaro.infoa.ui.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -292,8 +294,8 @@ public class InfoVideoFragment extends BaseFragment{
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The cache loads on a worker thread and is written without synchronization;
-        // showCachedData may run before it finishes and then shows no items.
+        // The cache loads on a worker thread and is handed to the main thread when ready;
+        // it is shown then if the first visible pass already ran and the list is still empty.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -342,8 +344,17 @@ public class InfoVideoFragment extends BaseFragment{
             Gson gson = new Gson();
             try {
                 InfoMipVideoCategoryPageJson rsp = gson.fromJson(info, InfoMipVideoCategoryPageJson.class);
-                cachedItems = InfoItemFactory.parseResponse(rsp);
-                bindChannelInfo(cachedItems);
+                final List<InfoItemModelBase> items = InfoItemFactory.parseResponse(rsp);
+                bindChannelInfo(items);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        cachedItems = items;
+                        if (dataLoaded && categoryView != null && categoryView.isEditing()) {
+                            categoryView.showChannels(cachedItems);
+                        }
+                    }
+                });
             } catch (Exception e) {
                 e.printStackTrace();
             }
