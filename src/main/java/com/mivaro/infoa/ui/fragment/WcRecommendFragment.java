@@ -8,6 +8,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.graphics.drawable.DrawableCompat;
@@ -542,10 +544,10 @@ public class WcRecommendFragment extends BaseFragment {
                                 holder = new SearchConfigHolder(view);
                                 break;
                             case 2:
-                                // The type 2 entry is skipped whenever the network is available,
+                                // The type 2 entry is skipped whenever the network is unavailable,
                                 // and also in restricted mode; it is only inflated when both
                                 // checks fail.
-                                if (NetworkUtils.isNetworkAvailable(InfoaApplication.getAppContext())) break;
+                                if (!NetworkUtils.isNetworkAvailable(InfoaApplication.getAppContext())) break;
                                 if (AppConfig.isRestrictedMode()) {
                                     break;
                                 }
@@ -700,8 +702,7 @@ public class WcRecommendFragment extends BaseFragment {
         recyclerView = null;
         categoryListView = null;
         // itemList is only null here if the cache was empty or failed to parse, so the cache read
-        // is retried on a background thread; itemList is written from that thread without
-        // synchronization.
+        // is retried on a background thread; itemList is then set on the main thread.
         if (itemList == null) {
             new Thread(new Runnable() {
                 public void run() {
@@ -789,8 +790,8 @@ public class WcRecommendFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Reads the cached page off the main thread; loadListData may run before this finishes and
-        // then shows nothing until the next load.
+        // Reads the cached page off the main thread; if loadListData already ran and the list is
+        // still empty, the items are shown once the read finishes.
         new Thread(new Runnable() {
             public void run() {
                 loadCachedItems();
@@ -828,21 +829,21 @@ public class WcRecommendFragment extends BaseFragment {
         Gson gson = new Gson();
         try {
             InfoRecommendFirstCategoryPageJson pageJson = gson.fromJson(result, InfoRecommendFirstCategoryPageJson.class);
-            itemList = InfoItemFactory.parseResponse(pageJson);
+            final List<InfoItemModelBase> items = InfoItemFactory.parseResponse(pageJson);
 
             itemPosition = 0;
-            fillItemChannelInfo(itemList,"all");
+            fillItemChannelInfo(items,"all");
 
             // Only the first five items are scanned, and the loop stops at the first match item
             // whatever follows it; only a following special topic clears its space line.
-            for (int i = 0, size = itemList.size(); i < 5 && i < size; i++) {
-                InfoItemModelBase infoItemModelBase = itemList.get(i);
+            for (int i = 0, size = items.size(); i < 5 && i < size; i++) {
+                InfoItemModelBase infoItemModelBase = items.get(i);
                 if (!(infoItemModelBase instanceof InfoItemModelRecommendMatch)) {
                     continue;
                 }
                 InfoItemModelRecommendMatch currentObject = (InfoItemModelRecommendMatch) infoItemModelBase;
-                if (i + 1 < itemList.size()) {
-                    if (itemList.get(i + 1) instanceof InfoItemModelSpecialTopic) {
+                if (i + 1 < items.size()) {
+                    if (items.get(i + 1) instanceof InfoItemModelSpecialTopic) {
                         currentObject.setHasSpaceLine(false);
                         break;
                     } else {
@@ -852,6 +853,15 @@ public class WcRecommendFragment extends BaseFragment {
                     break;
                 }
             }
+
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    itemList = items;
+                    if (dataLoaded && categoryListView != null && categoryListView.isEditing()) {
+                        categoryListView.showChannels(itemList);
+                    }
+                }
+            });
 
         } catch (Exception ex) {
             ex.printStackTrace();
