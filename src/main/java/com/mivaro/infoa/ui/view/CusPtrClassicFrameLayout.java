@@ -46,9 +46,9 @@ public class CusPtrClassicFrameLayout extends PtrClassicFrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         boolean result;
-        // ACTION_UP clears the direction state so the next gesture is classed afresh; the up event
-        // itself always takes the normal path.
-        if (ev.getAction() == MotionEvent.ACTION_UP) {
+        // ACTION_UP and ACTION_CANCEL clear the direction state so the next gesture is classed
+        // afresh; the up or cancel event itself always takes the normal path.
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
             // up
             directionPending = true;
             isHorizontalScroll = false;
