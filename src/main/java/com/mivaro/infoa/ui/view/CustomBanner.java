@@ -533,9 +533,12 @@ public class CustomBanner extends AspectFillView implements ViewPager.OnPageChan
     }
 
     /**
-     * Unlike startAutoPlay, this ignores the autoPlay flag.
+     * Like startAutoPlay, this does nothing when the autoPlay flag is off.
      */
     public void resumeAutoPlay() {//延迟时间间隔到点以后继续轮播
+        if (!autoPlay) {
+            return;
+        }
         com.andview.refreshview.utils.RefreshLog.info("CustomBanner 开始自动轮播");
         scrollState = 1;
         handler.removeCallbacks(autoPlayRunnable);
@@ -564,8 +567,12 @@ public class CustomBanner extends AspectFillView implements ViewPager.OnPageChan
         @Override
         public void run() {
             // In looping mode the position just increases and the adapter takes it modulo the view
-            // count. Otherwise it wraps back to 0 at the end. With an empty view list, the modulo
-            // in the else branch throws ArithmeticException.
+            // count. Otherwise it wraps back to 0 at the end. With an empty view list, it only
+            // posts itself again.
+            if (bannerViews.isEmpty()) {
+                handler.postDelayed(autoPlayRunnable, delayTime);
+                return;
+            }
             if (bannerViews.size() > 3) {
                 currentPosition = currentPosition + 1;
                 bannerViewPager.setCurrentItem(currentPosition, true);
