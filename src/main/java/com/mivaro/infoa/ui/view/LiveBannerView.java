@@ -122,6 +122,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
         super.onDetachedFromWindow();
         bannerPoller.unregister();
         RxBus.get().unregister(this);
+        handler.removeCallbacksAndMessages(null);
 
     }
 
@@ -135,7 +136,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
         } else if (visibility == View.VISIBLE) {
             // bannerPoller is dereferenced here before the null check below, and getCurentLiveData
             // needs matchItem to be set.
-            if (!bannerPoller.isPolling()) {
+            if (!bannerPoller.isPolling() && matchItem != null) {
                 getCurentLiveData();
             }
             // Polling restarts only when a match is bound and it has not reached status 1 or 2.
@@ -150,14 +151,14 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
     private int position;
 
     public void setMatchData(InfoItemModelMatchBannerItem matchItem, int position) {
+        InfoItemModelMatchBannerItem previousItem = this.matchItem;
         this.matchItem = matchItem;
         // Stored one-based, for the analytics position.
         this.position = position + 1;
         if(this.matchItem != null){
-            // matchItem was assigned above, so both sides are the same object and this comparison
-            // of references is never true.
-            if(this.matchItem.getMatchitemId() != null && matchItem.getMatchitemId() != null &&
-                    (this.matchItem.getMatchitemId() != matchItem.getMatchitemId())){
+            // Compares the match id of the previously bound item with the new one.
+            if(previousItem != null && previousItem.getMatchitemId() != null && matchItem.getMatchitemId() != null &&
+                    !previousItem.getMatchitemId().equals(matchItem.getMatchitemId())){
                 bannerPoller.stopPolling();
                 if (handler != null) {
                     handler.removeMessages(MSG_SHOW_TIMELINE);
@@ -166,12 +167,13 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
                 }
             }
         }else{
-            // A null item stops polling; the following line still dereferences matchItem.
+            // A null item stops polling and nothing more is bound.
             bannerPoller.stopPolling();
             if (handler != null) {
                 handler.removeMessages(MSG_SHOW_TIMELINE);
                 handler.removeMessages(MSG_ROTATE_TEXT);
             }
+            return;
         }
 
         // The cover is resized with the "750w_1l" suffix and the holder drawable is shown while it
@@ -190,7 +192,7 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
 
             // Exposure is reported only for channel type "11"; exceptions from the report are
             // caught so binding carries on.
-            if ("11".equals(this.matchItem.getChannelModel().channel_type)) {
+            if (this.matchItem.getChannelModel() != null && "11".equals(this.matchItem.getChannelModel().channel_type)) {
                 try {
                     Analytics.sendExposureWithElement("10000112",
                             CommonConstants.CHANNEL_ID_PREFIX + this.matchItem.getChannelModel().channel_id, this.matchItem.getTitle(), "", this.position, context);
@@ -405,9 +407,8 @@ public class LiveBannerView extends RelativeLayout implements LiveBannerPoller.P
                     if (matchItem.getChannelModel() != null) {
                         channelId = matchItem.getChannelModel().channel_id;
                     }
-                    // getChannelModel() is dereferenced here without the null check used just
-                    // above.
-                    if ("11".equals(matchItem.getChannelModel().channel_type)) {
+                    // getChannelModel() is checked for null here as it is just above.
+                    if (matchItem.getChannelModel() != null && "11".equals(matchItem.getChannelModel().channel_type)) {
                         Analytics.sendClickWithElement("10000174",
                                 CommonConstants.CHANNEL_ID_PREFIX + channelId, matchItem.getTitle(), "", position, context);
                     } else {
