@@ -150,7 +150,7 @@ public class AdPicsItemWidget extends LinearLayout {
                 int keyIndex0 = contentCover.indexOf("|");
                 int keyIndex1 = contentCover.lastIndexOf("|");
                 String url0 = contentCover.substring(0, keyIndex0);
-                String url1 = contentCover.substring(keyIndex0 + 1, keyIndex1);
+                String url1 = keyIndex1 > keyIndex0 ? contentCover.substring(keyIndex0 + 1, keyIndex1) : "";
                 String url2 = contentCover.substring(keyIndex1 + 1, contentCover.length());
                 /** 图片1*/
                 if (url0 != null && !TextUtils.isEmpty(url0)) {
