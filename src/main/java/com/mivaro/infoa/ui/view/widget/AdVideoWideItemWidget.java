@@ -257,9 +257,9 @@ public class AdVideoWideItemWidget extends LinearLayout {
         if (!TextUtils.isEmpty(itemModel.modid)) {
             trackParams.put("modid", itemModel.modid);
         }
-        // The event ids here go the other way from the click report: non-topic channels use the
-        // prefix page name, and topic channels use the news channel page name.
-        if (!isTopic) {
+        // The page names here follow the click report: topic channels use the prefix page name,
+        // and non-topic channels use the news channel page name.
+        if (isTopic) {
             StatisticsReporter.reportExposureWithParams("10000123", CommonConstants.PAGE_NAME_PREFIX + channelModel.channel_id, itemModel.getContentTitle(), trackParams, context);
         } else {
             StatisticsReporter.reportExposureWithParams("10000066", "资讯模块-频道页-" + channelModel.channel_id, itemModel.getContentTitle(), trackParams, context);
