@@ -105,14 +105,14 @@ public class FloorItemWidget extends LinearLayout {
     /**
      * With five or more entries, each is the screen width divided by 4.5, so half of the fifth
      * shows as a scroll hint. For example, 1080 px gives 240 px each. With fewer entries they
-     * split the width evenly, such as 3 entries at 360 px. An empty list divides by zero.
+     * split the width evenly, such as 3 entries at 360 px. An empty list keeps the old width.
      */
     private void updateLayout() {
         floorCount = floorList.size();
         screenWidth = ScreenUtils.getScreenWidth();
         if (floorCount >= 5) {
             itemWidth = (int) (screenWidth / 4.5);
-        } else {
+        } else if (floorCount > 0) {
             itemWidth = screenWidth / floorCount;
         }
         adapter.notifyDataSetChanged();
