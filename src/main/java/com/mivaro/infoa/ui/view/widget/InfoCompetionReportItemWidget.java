@@ -108,6 +108,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.info_item_competition_report, this, true);
         hotSpotLayout = (LinearLayout) view.findViewById(R.id.picture_text_hot_spot);
+        hotSpotHeight = hotSpotLayout.getLayoutParams() != null ? hotSpotLayout.getLayoutParams().height : LayoutParams.WRAP_CONTENT;
         titleView = (TextView) view.findViewById(R.id.tv_report_title);
         statusView = (TextView) view.findViewById(R.id.tv_report_status);
         smallImageView = (InfoItemSmallImageMiddleView) view.findViewById(R.id.info_item_image_text_middle);
@@ -126,6 +127,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
     }
 
     private int imageHeight;
+    private int hotSpotHeight;
 
     /**
      * A null item is ignored, and the previous report stays bound. The layout is chosen from the
@@ -215,6 +217,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
         // fetches fresh status.
         report.setForbidAsycData(true);
         final String matchId = report.getMatchId();
+        final InfoItemCompetitionReport item = report;
         if (TextUtils.isEmpty(matchId)) {
             return;
         }
@@ -243,7 +246,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         // failed or rejected request looks like a match that has not started.
                         if (iResult instanceof LiveSectionData) {
                             LiveSectionData result = (LiveSectionData) iResult;
-                            if (result.retCode.equals("0")) {
+                            if ("0".equals(result.retCode)) {
                                 return result.data;
                             }
                         }
@@ -265,8 +268,8 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                             // The scores are written into the report before the status is emitted.
                             // The main-thread consumer builds the title from these values rather
                             // than from the emitted string.
-                            report.setGuestScore(guestTeamScore);
-                            report.setHomeScore(homeTeamScore);
+                            item.setGuestScore(guestTeamScore);
+                            item.setHomeScore(homeTeamScore);
                             // An empty status is sent on as "0". Integer.valueOf on the empty
                             // value throws, and the catch below swallows it, so the report keeps
                             // its previous numeric status while the view shows the "0" layout.
@@ -276,7 +279,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                                 builder.append("0");
                             }
                             try {
-                                report.setStatus(Integer.valueOf(status));
+                                item.setStatus(Integer.valueOf(status));
                             } catch (NumberFormatException e) {
                             }
                         } else {
@@ -289,6 +292,9 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String status) throws Exception {
+                        if (item != report) {
+                            return;
+                        }
                         // The status is parsed again here on the main thread. A non-numeric string
                         // leaves report.getStatus() as it was, falls through to the default branch
                         // below (so the status text is left alone), and refreshStatus then shows
@@ -348,6 +354,10 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         // layout with the video strip, and the other statuses rebind the summary
                         // using the scores just stored.
                         refreshStatus(status);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
@@ -448,8 +458,13 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
             }
             hotSpotLayout.setLayoutParams(layoutParams);
         } else {
-            // Visibility is forced on here, but a height set to 0 by an earlier bind is not
+            // Visibility is forced on here, and a height set to 0 by an earlier bind is
             // restored.
+            ViewGroup.LayoutParams hotSpotParams = hotSpotLayout.getLayoutParams();
+            if (hotSpotParams != null && hotSpotParams.height != hotSpotHeight) {
+                hotSpotParams.height = hotSpotHeight;
+                hotSpotLayout.setLayoutParams(hotSpotParams);
+            }
             hotSpotLayout.setVisibility(VISIBLE);
             bindMixItem(report);
         }
@@ -463,6 +478,7 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
         if (TextUtils.isEmpty(matchId)) {
             return;
         }
+        final InfoItemCompetitionReport item = report;
         Observable
                 .create(new ObservableOnSubscribe<InfoHomeMatchParam>() {
                     @Override
@@ -497,6 +513,9 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                 .subscribe(new Consumer<InfoHomeMatchResult>() {
                     @Override
                     public void accept(InfoHomeMatchResult result) throws Exception {
+                        if (item != report) {
+                            return;
+                        }
                         // An empty or non-matching response still goes through
                         // refreshVideoSection, so the card never stays in a half-switched state
                         // after the request ends.
@@ -547,6 +566,10 @@ public class InfoCompetionReportItemWidget extends LinearLayout {
                         } else {
                             refreshVideoSection();
                         }
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
                     }
                 });
     }
