@@ -236,7 +236,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
     /**
      * 登录态异步拉取数据
      */
-    private void loadCompetitionData(InfoItemMatchVideo itemModel) {
+    private void loadCompetitionData(final InfoItemMatchVideo itemModel) {
         if (itemModel != null) {
             String subject_id = "";
             InfoItemModelBase.ChannelModel channelModel = itemModel.getChannelModel();
@@ -270,7 +270,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     }
                     return new InfoListCompetitionResult.DataBean();
                 }
-            }).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new Function<InfoListCompetitionResult.DataBean, InfoItemMatchVideo>() {
+            }).observeOn(AndroidSchedulers.mainThread()).map(new Function<InfoListCompetitionResult.DataBean, InfoItemMatchVideo>() {
                 @Override
                 public InfoItemMatchVideo apply(InfoListCompetitionResult.DataBean dataBean) throws Exception {
                     List<InfoListCompetitionResult.CompetitionFloor> competitionFloor = dataBean.getCompetitionFloor();
@@ -280,13 +280,13 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                             // Only the floor whose index equals this row's floor index is used. If
                             // no floor matches, the model comes back unchanged and the adapter
                             // just rebinds.
-                            if (floor.getFloorIndex() == InfoMatchVideoItemWidget.this.itemModel.getFloorIndex()) {
+                            if (floor.getFloorIndex() == itemModel.getFloorIndex()) {
                                 List<InfoListCompetitionResult.CompetitionBean> matchVideoList = floor.getMatchVideoList();
                                 // A floor with fewer than 3 videos leaves the model untouched. The
                                 // row then keeps whatever list it already had instead of showing a
                                 // very short one.
                                 if (matchVideoList.size() < 3) {
-                                    return InfoMatchVideoItemWidget.this.itemModel;
+                                    return itemModel;
                                 }
                                 List<MatchVideoListBean> videoListBeans = new ArrayList<>();
                                 for (int j = 0; j < matchVideoList.size(); j++) {
@@ -314,20 +314,24 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                     matchVideoListBean.setUiType(UI_TYPE_MORE);
                                     videoListBeans.add(matchVideoListBean);
                                 }
-                                InfoMatchVideoItemWidget.this.itemModel.setMatchVideoList(videoListBeans);
-                                InfoMatchVideoItemWidget.this.itemModel.setContentId(floor.getMatchId());
-                                InfoMatchVideoItemWidget.this.itemModel.setGuestTeamName(floor.getGuestTeamName());
-                                InfoMatchVideoItemWidget.this.itemModel.setHomeTeamName(floor.getHomeTeamName());
-                                InfoMatchVideoItemWidget.this.itemModel.setCompetitionName(floor.getCompetitionName());
-                                return InfoMatchVideoItemWidget.this.itemModel;
+                                itemModel.setMatchVideoList(videoListBeans);
+                                adapter.notifyDataSetChanged();
+                                itemModel.setContentId(floor.getMatchId());
+                                itemModel.setGuestTeamName(floor.getGuestTeamName());
+                                itemModel.setHomeTeamName(floor.getHomeTeamName());
+                                itemModel.setCompetitionName(floor.getCompetitionName());
+                                return itemModel;
                             }
                         }
                     }
-                    return InfoMatchVideoItemWidget.this.itemModel;
+                    return itemModel;
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoItemMatchVideo>() {
                 @Override
                 public void accept(InfoItemMatchVideo infoItemMatchVideo) throws Exception {
+                    if (infoItemMatchVideo != InfoMatchVideoItemWidget.this.itemModel) {
+                        return;
+                    }
                     adapter.setData(infoItemMatchVideo);
                     adapter.notifyDataSetChanged();
                 }
@@ -341,7 +345,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
     /**
      * 拉取赛事视频列表数据
      */
-    private void loadHomeMatchData(InfoItemMatchVideo itemModel) {
+    private void loadHomeMatchData(final InfoItemMatchVideo itemModel) {
         if (itemModel != null) {
             final InfoHomeMatchParam param = new InfoHomeMatchParam();
             param.format = "json";
@@ -369,7 +373,7 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                     }
                     return new InfoHomeMatchResult();
                 }
-            }).observeOn(io.reactivex.schedulers.Schedulers.computation()).map(new Function<InfoHomeMatchResult, InfoItemMatchVideo>() {
+            }).observeOn(AndroidSchedulers.mainThread()).map(new Function<InfoHomeMatchResult, InfoItemMatchVideo>() {
                 @Override
                 public InfoItemMatchVideo apply(InfoHomeMatchResult infoHomeMatchResult) throws Exception {
                     if (infoHomeMatchResult != null && InfoCommonUtil.isNotEmptyCollection(infoHomeMatchResult.getList())) {
@@ -377,15 +381,15 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                         // the video and "more" clicks require before they open a page.
                         InfoHomeMatchResult.ListBean listBean = infoHomeMatchResult.getList().get(0);
                         if (listBean != null) {
-                            if (InfoMatchVideoItemWidget.this.itemModel != null) {
-                                InfoMatchVideoItemWidget.this.itemModel.setCompetitionId(String.valueOf(listBean.getCompetitionId()));
+                            if (itemModel != null) {
+                                itemModel.setCompetitionId(String.valueOf(listBean.getCompetitionId()));
                             }
                             if (InfoCommonUtil.isNotEmptyCollection(listBean.getVod())) {
                                 List<InfoHomeMatchResult.ListBean.VodBean> vod = listBean.getVod();
                                 // Fewer than 3 vod entries leaves the existing list in place, the
                                 // same rule as the logged-in path.
                                 if (vod.size() < 3) {
-                                    return InfoMatchVideoItemWidget.this.itemModel;
+                                    return itemModel;
                                 }
                                 List<MatchVideoListBean> videoListBeans = new ArrayList<>();
                                 for (int j = 0; j < vod.size(); j++) {
@@ -410,15 +414,19 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                                     matchVideoListBean.setUiType(UI_TYPE_MORE);
                                     videoListBeans.add(matchVideoListBean);
                                 }
-                                InfoMatchVideoItemWidget.this.itemModel.setMatchVideoList(videoListBeans);
+                                itemModel.setMatchVideoList(videoListBeans);
+                                adapter.notifyDataSetChanged();
                             }
                         }
                     }
-                    return InfoMatchVideoItemWidget.this.itemModel;
+                    return itemModel;
                 }
             }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<InfoItemMatchVideo>() {
                 @Override
                 public void accept(InfoItemMatchVideo infoItemMatchVideo) throws Exception {
+                    if (infoItemMatchVideo != InfoMatchVideoItemWidget.this.itemModel) {
+                        return;
+                    }
                     adapter.setData(infoItemMatchVideo);
                     adapter.notifyDataSetChanged();
                 }
@@ -480,7 +488,10 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                             // The computed title is stored as the content title before the adapter
                             // refresh, so that anything reading it during rebind sees the new
                             // value.
-                            InfoMatchVideoItemWidget.this.itemModel.setContentTitle(content);
+                            itemModel.setContentTitle(content);
+                            if (itemModel != InfoMatchVideoItemWidget.this.itemModel) {
+                                return;
+                            }
                             titleView.setText(content);
                             adapter.notifyDataSetChanged();
                         }
