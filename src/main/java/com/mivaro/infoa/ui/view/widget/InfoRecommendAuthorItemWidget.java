@@ -161,9 +161,10 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
         // The adapter now holds the model's own list. loadFollowedAuthors and the click handlers
         // change these same item objects.
         adapter.setItems(recommendAuthorsList);
-        // Logged-in users get the adapter refreshed from the follow-status callback. Otherwise the
-        // list is shown right away with the states it came with.
+        // The list is shown right away with the states it came with. Logged-in users also get the
+        // adapter refreshed from the follow-status callback.
         if (PPUserAccessManager.isLogin()) {
+            adapter.notifyDataSetChanged();
             loadFollowedAuthors();
         } else {
             adapter.notifyDataSetChanged();
@@ -253,7 +254,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                                     for (int m = 0; m < adapter.getItems().size(); m++) {
                                         // Only the first item with a matching id is marked. The
                                         // reload that follows corrects every item from the server.
-                                        if (adapter.getItems().get(m).getAuthorId().equals(pendingFollowItem.getAuthorId())) {
+                                        if (adapter.getItems().get(m).getAuthorId() != null && adapter.getItems().get(m).getAuthorId().equals(pendingFollowItem.getAuthorId())) {
                                             adapter.getItems().get(m).setFollowed(true);
                                             adapter.notifyDataSetChanged();
                                             break;
@@ -262,6 +263,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                                 }
                                 loadFollowedAuthors();
                             }
+                            pendingFollowItem = null;
                         }
 
                         @Override
@@ -410,6 +412,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                                 @Override
                                 public void onSuccess(String response) {
                                     holder.followView.setEnabled(true);
+                                    holder.followView.showLoading(false);
                                     InfoAuthorAttentionUpdateJson followJson = new Gson().fromJson(response,
                                             InfoAuthorAttentionUpdateJson.class);
                                     if (followJson != null && followJson.isSuccess()) {
@@ -439,6 +442,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                                 @Override
                                 public void onError(RequestHelper.HttpError httpError) {
                                     holder.followView.setEnabled(true);
+                                    holder.followView.showLoading(false);
                                 }
                             }, String.valueOf(tag.getAuthorId()), !tag.isFollowed());
                         }
@@ -481,7 +485,7 @@ public class InfoRecommendAuthorItemWidget extends ConstraintLayout {
                                     // Every item whose id matches an entry takes that entry's
                                     // bFlag, so both followed and unfollowed states can be
                                     // applied.
-                                    if (itemI.getAuthorId().equals(followedAuthors.get(j).authorId)) {
+                                    if (itemI.getAuthorId() != null && itemI.getAuthorId().equals(followedAuthors.get(j).authorId)) {
                                         itemI.setFollowed(followedAuthors.get(j).bFlag);
                                     }
                                 }
