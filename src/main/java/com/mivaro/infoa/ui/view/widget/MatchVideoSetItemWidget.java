@@ -334,7 +334,7 @@ public class MatchVideoSetItemWidget extends ConstraintLayout {
             try {
                 Gson gson = new Gson();
                 recommendjson = gson.fromJson(response, InfoRecommendMatchByUserJson.class);
-            } catch (IllegalStateException jsonSyntaxException) {
+            } catch (Exception jsonSyntaxException) {
                 LogUtils.e("NewRecommendMatchItemWidget", "NewRecommendMatchItemWidget] parse error. " + jsonSyntaxException);
             }
             if ((recommendjson == null || !recommendjson.isSuccess())) {
