@@ -405,10 +405,10 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
         public void onSuccess(String response) {
             InfoRecommendMatchByUserJson json = null;
             try {
-                // Only IllegalStateException is caught here. On that path json stays null and the
-                // method returns below.
+                // Parse failures are caught here. On that path json stays null and the method
+                // returns below.
                 json = new Gson().fromJson(response, InfoRecommendMatchByUserJson.class);
-            } catch (IllegalStateException e) {
+            } catch (RuntimeException e) {
                 LogUtils.error("NewRecommendMatchItemWidget", "NewRecommendMatchItemWidget] parse error. " + e);
             }
             if (json == null || !json.isSuccess()) {
@@ -727,10 +727,14 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 }
                 break;
             case 3: {
-                // In skin mode the live colour comes from smallTextColor. This branch calls
-                // parseColor outside the bind step's try block.
+                // In skin mode the live colour comes from smallTextColor, or the default colour
+                // when that does not parse.
                 if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
-                    holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
+                    try {
+                        holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
+                    } catch (RuntimeException e) {
+                        holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
@@ -787,7 +791,11 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 break;
             case 3:
                 if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
-                    holder.status.setTextColor(Color.parseColor(smallTextColor));
+                    try {
+                        holder.status.setTextColor(Color.parseColor(smallTextColor));
+                    } catch (RuntimeException e) {
+                        holder.status.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     holder.status.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
@@ -826,7 +834,11 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                 break;
             case 3: {
                 if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
-                    holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
+                    try {
+                        holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
+                    } catch (RuntimeException e) {
+                        holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
@@ -876,7 +888,11 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
             case 3: {
                 String s = item.getStatus();
                 if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
-                    holder.status.setTextColor(Color.parseColor(smallTextColor));
+                    try {
+                        holder.status.setTextColor(Color.parseColor(smallTextColor));
+                    } catch (RuntimeException e) {
+                        holder.status.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     holder.status.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
@@ -1822,10 +1838,14 @@ public class NewRecommendMatchItemWidget extends RelativeLayout {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.common_20));
                 }
             } else if ("1".equals(status)) {
-                // Live text in skin mode comes from parseColor(smallTextColor), outside any try
-                // block.
+                // Live text in skin mode comes from parseColor(smallTextColor), or the default
+                // colour when that does not parse.
                 if (useSkinColor && AppConfig.skinEnabled && StartupConfig.hasImageDir()) {
-                    holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
+                    try {
+                        holder.matchStatus.setTextColor(Color.parseColor(smallTextColor));
+                    } catch (RuntimeException e) {
+                        holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
+                    }
                 } else {
                     holder.matchStatus.setTextColor(context.getResources().getColor(R.color.orange_Fd4440));
                 }
