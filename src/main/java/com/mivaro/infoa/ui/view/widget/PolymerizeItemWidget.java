@@ -940,15 +940,18 @@ public class PolymerizeItemWidget extends LinearLayout {
         // The search screen is skipped here, the same as in bindNewsItem.
         if (!(context instanceof InfoSearchActivity)) {
             if (mixItems != null) {
+                int childIndex = 0;
                 for (int i = 0; i < mixItems.size(); i++) {
                     InfoModelMixItem item = mixItems.get(i);
+                    if (item.getItemType() != 1 && item.getItemType() != 2) {
+                        continue;
+                    }
+                    View child = contentLayout.getChildAt(childIndex++);
 
                     if (item.getItemType() == 1) {
-                        // This assumes child i of contentLayout belongs to mixItems.get(i); that
-                        // holds only while every item has type 1 or 2, because renderItems adds no
-                        // view for any other type, which would shift later children against the
-                        // list.
-                        TextView titleView = (TextView) contentLayout.getChildAt(i)
+                        // renderItems adds a child view only for items of type 1 or 2, so
+                        // childIndex counts those items alone to find this item's view.
+                        TextView titleView = (TextView) child
                                 .findViewById(R.id.tv_item_title);
                         String recordId = (TextUtils.isEmpty(item.getPpType()) ? item.getContentType()
                                 : item.getPpType()) + "-" + item.getContentId();
