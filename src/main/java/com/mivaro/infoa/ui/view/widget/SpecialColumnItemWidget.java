@@ -165,8 +165,8 @@ public class SpecialColumnItemWidget extends RelativeLayout {
     private void bindGrid() {
         adapter.setItems(newsList);
         gridView.setAdapter(adapter);
-        // This runs after setItems, so newsList must not be null here.
-        itemCount = newsList.size();
+        // This runs after setItems, which ignores a null list, so a null newsList counts as empty.
+        itemCount = newsList == null ? 0 : newsList.size();
 
         float density = ScreenUtils.getDensity();
         int screenWidth = ScreenUtils.getScreenWidth();
@@ -314,6 +314,10 @@ public class SpecialColumnItemWidget extends RelativeLayout {
             InfoAuthorAttentionUpdateJson detailJson = (InfoAuthorAttentionUpdateJson) new Gson().fromJson(json,
                     InfoAuthorAttentionUpdateJson.class);
             if (detailJson == null || !detailJson.isSuccess()) {
+                SpecialColumnItemWidget failedWidget = widgetRef.get();
+                if (failedWidget != null) {
+                    failedWidget.setAttentionStatus(failedWidget.attentionFlag);
+                }
                 return;
             }
             //关注成功，改变状态
