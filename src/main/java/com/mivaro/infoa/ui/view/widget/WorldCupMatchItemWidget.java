@@ -121,8 +121,8 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                 if (!ClickUtils.isFastClick()) {
                     if (itemModel != null) {
                         SchemeRouter.route(itemModel.getAction().link,context,"native",false);
-                        // This item click reads getChannelModel() without the null check that
-                        // bindItem's click listener makes.
+                        // Like bindItem's click listener, nothing is reported without a channel model.
+                        if (itemModel.getChannelModel() == null) return;
                         if("11".equals(itemModel.getChannelModel().channel_type) || "99".equals(itemModel.getChannelModel().channel_type)){
                             if (itemModel instanceof InfoItemModelMatch){
                                 InfoItemModelMatch match = (InfoItemModelMatch)itemModel;
@@ -174,9 +174,8 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                 view = LayoutInflater.from(context).inflate(R.layout.info_item_worldcup_match_item, contentLayout, false);
                 viewHolder = new MatchViewHolder(view);
             }
-            // This is called even when viewHolder is null for an item type other than 1 or 2.
-            // bindItem then dereferences viewHolder.itemView.
-            bindItem(item,viewHolder);
+            // An item type other than 1 or 2 has no view holder and is not bound.
+            if (viewHolder != null) bindItem(item,viewHolder);
             if (view != null) contentLayout.addView(view);
         }
     }
@@ -424,6 +423,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
 
     private class MatchPollCallback implements RequestHelper.HttpCallback{
         List<InfoModelMixItem> polledItems;
+        final InfoItemModelBase polledModel = itemModel;
         MatchPollCallback(List<InfoModelMixItem> itemModels){
             polledItems = itemModels;
         }
@@ -432,11 +432,11 @@ public class WorldCupMatchItemWidget extends LinearLayout{
             // The poll flag is cleared on the shared model before the response is parsed. A later
             // setItemModel with the same model therefore does not poll again, even if this
             // response turns out to be unusable.
-            if (itemModel instanceof InfoItemModelGroup){
-                ((InfoItemModelGroup) itemModel).isNeedPoll = false;
+            if (polledModel instanceof InfoItemModelGroup){
+                ((InfoItemModelGroup) polledModel).isNeedPoll = false;
                 needPoll = false;
-            }else if (itemModel instanceof InfoItemModelMatch){
-                ((InfoItemModelMatch) itemModel).isNeedPoll = false;
+            }else if (polledModel instanceof InfoItemModelMatch){
+                ((InfoItemModelMatch) polledModel).isNeedPoll = false;
                 needPoll = false;
             }
             try {
@@ -475,15 +475,16 @@ public class WorldCupMatchItemWidget extends LinearLayout{
                                 }
                             }
                         }
-                        // Child views were added one per entry of mixItems, and that list is also
-                        // what setItemModel hands to the poll as matchList. So index i in
-                        // polledItems lines up with child i of contentLayout. This holds only
-                        // while every item type inflates a view; an item of another type adds no
-                        // child, and every later index then points at the wrong row.
+                        // Child views were added one per entry of mixItems of type 1 or 2, and
+                        // that list is also what setItemModel hands to the poll as matchList. So
+                        // childIndex counts those items alone to find each item's row.
+                        if (itemModel != polledModel) return;
+                        int childIndex = 0;
                         for (int i=0;i<polledItems.size();i++){
                             final InfoModelMixItem item = polledItems.get(i);
+                            if (item.getItemType() != 1 && item.getItemType() != 2) continue;
+                            View v = contentLayout.getChildAt(childIndex++);
                             if (item.getItemType() == 2) {
-                                View v = contentLayout.getChildAt(i);
                                 int matchStatus = item.getMatchStatus();
                                 if (matchStatus==1) {
                                     v.findViewById(R.id.tv_info_item_match_flag).setVisibility(VISIBLE);
@@ -527,7 +528,7 @@ public class WorldCupMatchItemWidget extends LinearLayout{
         Date date = new Date(createTime);
         int year = date.getYear() + 1900;
         int currYear = Calendar.getInstance().get(Calendar.YEAR);
-        if (year != currYear) {
+        if (year != currYear && createTime != 0) {
             return dateFormat.format(date);
         } else {
             // A zero time means the create time was missing or could not be parsed. In that case
@@ -803,15 +804,17 @@ public class WorldCupMatchItemWidget extends LinearLayout{
     }
 
     /**
-     * Each news title is recolored from the cache or the dao. This assumes that child i of
-     * contentLayout is the row built for mixItems[i].
+     * Each news title is recolored from the cache or the dao. Only items of type 1 or 2 have a
+     * row in contentLayout, so childIndex counts those items alone.
      */
     private void refreshBrowsedState() {
         if(!(context instanceof InfoSearchActivity) && mixItems != null) {
+            int childIndex = 0;
             for (int i = 0; i < mixItems.size(); i++) {
                 final InfoModelMixItem item = mixItems.get(i);
+                if (item.getItemType() != 1 && item.getItemType() != 2) continue;
+                View view = contentLayout.getChildAt(childIndex++);
                 if (item.getItemType() == 1) {
-                    View view = contentLayout.getChildAt(i);
                     TextView title= (TextView) view.findViewById(R.id.tv_item_title);
                     String contentType = TextUtils.isEmpty(item.getPpType()) ? item.getContentType() : item.getPpType();
                     String key = contentType + "-" + item.getContentId();
