@@ -239,8 +239,8 @@ public class AdUtils {
         if (adDetailEntity == null) {
             return false;
         }
-        // An empty, non-null material list makes get(0) throw here.
-        if (adDetailEntity.material == null) {
+        // A null or empty material list is rejected before get(0).
+        if (ListUtils.isEmpty(adDetailEntity.material)) {
             return false;
         }
         AdDetailEntity.MaterialBean materialBean = adDetailEntity.material.get(0);
@@ -273,7 +273,7 @@ public class AdUtils {
         if (adDetailEntity == null) {
             return false;
         }
-        if (adDetailEntity.material == null) {
+        if (ListUtils.isEmpty(adDetailEntity.material)) {
             return false;
         }
         AdDetailEntity.MaterialBean materialBean = adDetailEntity.material.get(0);
