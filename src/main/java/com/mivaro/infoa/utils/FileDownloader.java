@@ -132,6 +132,10 @@ public class FileDownloader {
                     FileOutputStream baos = new FileOutputStream(destFile);
                     int l = copyStream(zip.getInputStream(entry), baos);
                     baos.close();
+                    if (l < 0) {
+                        destFile.delete();
+                        throw new IOException("Failed to extract " + entry.getName());
+                    }
                     size += l;
                 }
             }
@@ -177,6 +181,7 @@ public class FileDownloader {
             bout.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            result = -1;
         } finally {
             try {
                 bout.close();
