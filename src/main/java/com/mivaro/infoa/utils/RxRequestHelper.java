@@ -51,18 +51,18 @@ public class RxRequestHelper {
 
     @Deprecated
     public static <T> void runLoadTask(final LoadTask<T> loadTask) {
-        Observable.create(new ObservableOnSubscribe<T>() {
+        Observable.create(new ObservableOnSubscribe<LoadTask<T>>() {
             @Override
-            public void subscribe(ObservableEmitter<T> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<LoadTask<T>> emitter) throws Exception {
                 loadTask.doInBackground();
-                emitter.onNext(loadTask.getValue());
+                emitter.onNext(loadTask);
                 emitter.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.computation())
           .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-          .subscribe(new Consumer<T>() {
+          .subscribe(new Consumer<LoadTask<T>>() {
               @Override
-              public void accept(T t) throws Exception {
+              public void accept(LoadTask<T> t) throws Exception {
                   loadTask.onPostExecute();
               }
           }, new Consumer<Throwable>() {
