@@ -65,9 +65,9 @@ public class AutoSplitTextView extends AppCompatTextView {
             for(int index = 0; index != s.length(); index++){
                 char c = s.charAt(index);
                 characterWid += textPaint.measureText(String.valueOf(c));
-                // The character that overflows is not appended; index-- retries it as the first
-                // character of the new line.
-                if(characterWid <= outerWidth){
+                // The character that overflows a non-empty line is not appended; index-- retries it
+                // as the first character of the new line.
+                if(characterWid <= outerWidth || builder.length() == 0 || builder.charAt(builder.length() - 1) == '\n'){
                     builder.append(c);
                 }else {
                     builder.append("\n");
