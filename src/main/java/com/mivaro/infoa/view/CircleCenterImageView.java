@@ -58,7 +58,7 @@ public class CircleCenterImageView extends AppCompatImageView {
     }
 
     /**
-     * Scales the short side to size, then cuts a width x height region from the middle; for
+     * Scales the short side to size, then cuts a size x size region from the middle; for
      * 200x100 and size 50 the scaled bitmap is 100x50.
      */
     private Bitmap cropCenter(Bitmap source, int size) {
@@ -86,12 +86,11 @@ public class CircleCenterImageView extends AppCompatImageView {
             } catch (Exception e) {
                 return croppedBitmap;
             }
-            // Offsets are negative whenever the scaled bitmap is smaller than the source, and
-            // createBitmap then throws, which falls back to returning the source.
-            int x = (scaledWidth - width) / 2;
-            int y = (scaledHeight - height) / 2;
+            // If createBitmap throws, this falls back to returning the source.
+            int x = (scaledWidth - size) / 2;
+            int y = (scaledHeight - size) / 2;
             try {
-                croppedBitmap = Bitmap.createBitmap(scaledBitmap, x, y, width, height);
+                croppedBitmap = Bitmap.createBitmap(scaledBitmap, x, y, size, size);
             } catch (Exception e) {
                 e.printStackTrace();
                 return source;
