@@ -74,7 +74,7 @@ public class ExTabTextView extends View {
 				initialized = true;
 
 				// judge if layout stretched
-				int perWidth = screenWidth / items.size();
+				int perWidth = items.isEmpty() ? screenWidth : screenWidth / items.size();
 				boolean isStretched = true;
 				for (TabItem item : items) {
 					int width = (int) (textPaint.measureText(item.text) + (this.horizontalPadding * 2));
@@ -176,6 +176,7 @@ public class ExTabTextView extends View {
 			TabItem item = new TabItem();
 			item.text = text;
 			items.add(item);
+			this.initialized = false;
 		}
 	}
 
@@ -218,6 +219,7 @@ public class ExTabTextView extends View {
 					item.selected = false;
 				}
 				items.get(index).selected = true;
+				invalidate();
 				scrollToItem(index);
 				// callback
 				if (itemClickListener != null) {
@@ -228,7 +230,7 @@ public class ExTabTextView extends View {
 	}
 
 	/**
-	 * Same selection and scroll as setCurrentItem, but redraws and skips the listener callback.
+	 * Same selection, redraw and scroll as setCurrentItem, but skips the listener callback.
 	 */
 	public void setFocusOnly(int pos) {
 		synchronized (items) {
