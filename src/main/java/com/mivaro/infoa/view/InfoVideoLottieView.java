@@ -93,6 +93,7 @@ public class InfoVideoLottieView extends LottieAnimationView {
 
             }
         });
+        setVisibility(View.VISIBLE);
         playAnimation();
     }
 }
