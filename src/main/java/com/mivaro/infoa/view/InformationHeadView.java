@@ -133,9 +133,12 @@ public class InformationHeadView extends LinearLayout implements PraiseAndShareV
 
     /**
      * teamsAdapter is never assigned anywhere else in this class, so calling this before an
-     * adapter exists fails on getDataList.
+     * adapter exists returns without changes.
      */
     public void setTeamAttentionStatus(List<LabelBean> teamList) {
+        if (teamsAdapter == null) {
+            return;
+        }
         List<LabelBean> beans = teamsAdapter.getDataList();
         for(int i= 0; i< teamList.size(); i++) {
             String labId = teamList.get(i).labelId;
