@@ -162,7 +162,9 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         super.onViewClicked(v);
         int id = v.getId();
         if (id == R.id.iv_intellect_player_comment) {
-            infoGatherUtils.onVideoEnd(module2);
+            if (infoGatherUtils != null) {
+                infoGatherUtils.onVideoEnd(module2);
+            }
             // When the bottom layer toggles, the tap only closes or opens that layer and does not
             // open the comments.
             if (!toggleBottomLayer()) {
@@ -250,6 +252,8 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             nameView.setVisibility(GONE);
             avatarView.setVisibility(GONE);
         } else {
+            nameView.setVisibility(VISIBLE);
+            avatarView.setVisibility(VISIBLE);
             ImageLoadHelper.loadImageOptional(getContext(), module2.getAuthorImage(), R.drawable
                     .ic_intellect_video_avatar, avatarView, true);
         }
@@ -452,7 +456,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                             .getAmv(), defaultPosition, SHARE_MEDIA.WEIXIN);
                 }else {
                     new ShareTracker(SHARE_MEDIA.WEIXIN,
-                            infoGatherUtils.getPageId(), module2.getContentId(),
+                            infoGatherUtils == null ? "" : infoGatherUtils.getPageId(), module2.getContentId(),
                             videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
                             .getVideoId(), defaultPosition, "").share();
                 }
@@ -467,7 +471,8 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                             .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
                             .getAmv(), defaultPosition, SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
-                    new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE, infoGatherUtils.getPageId(),
+                    new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE,
+                            infoGatherUtils == null ? "" : infoGatherUtils.getPageId(),
                             module2.getContentId(),
                             videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
                             .getVideoId(), defaultPosition, "").share();
@@ -483,7 +488,8 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                             .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
                             .getAmv(), defaultPosition, SHARE_MEDIA.SINA);
                 } else {
-                    new ShareTracker(SHARE_MEDIA.SINA, infoGatherUtils.getPageId(),
+                    new ShareTracker(SHARE_MEDIA.SINA,
+                            infoGatherUtils == null ? "" : infoGatherUtils.getPageId(),
                            module2.getContentId(),
                             videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
                             .getVideoId(), defaultPosition, "").share();
