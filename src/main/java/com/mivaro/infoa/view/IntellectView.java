@@ -339,15 +339,15 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
                 return;
             }
 
-            if (module != null) {
-                RxBus.get().post("tag_collections_play_video", module);
+            if (module == null) {
+                return;
             }
+            RxBus.get().post("tag_collections_play_video", module);
 
             IntellectVideoPlayer player = videoPlayerHolder.getPlayer();
             player.setPlayerPosition(getAdapterPosition());
 
-            // Unlike the checks above, this dereferences module without a null check, so a null
-            // module throws here.
+            // module is known to be non-null here.
             String imageURI = InfoItemFactory.stripCp120(module.getModuleImage());
             if (module instanceof IntellectVideoModule) {
                 player.setStreamInfo(imageURI, R.drawable.img_bg_default);
@@ -423,15 +423,14 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
         if (module != null) {
             RxBus.get().post("tag_collections_play_video", module);
         }
-        // The player is used before the null check further down, so a null player throws here
-        // rather than reaching the toast.
+        // A null player skips playback and shows the error toast.
         IntellectVideoPlayer player = videoPlayerHolder.getPlayer();
-        player.setPlayerPosition(getAdapterPosition());
-        String imageURI = InfoItemFactory.stripCp120(module.getModuleImage());
-        if (module instanceof IntellectVideoModule) {
-            player.setStreamInfo(imageURI, R.drawable.img_bg_default);
-        }
         if (player != null) {
+            player.setPlayerPosition(getAdapterPosition());
+            String imageURI = InfoItemFactory.stripCp120(module.getModuleImage());
+            if (module instanceof IntellectVideoModule) {
+                player.setStreamInfo(imageURI, R.drawable.img_bg_default);
+            }
             onPlayerAttached(player);
 
             player.play(createVideoModel());
@@ -450,7 +449,7 @@ public class IntellectView extends LinearLayout implements View.OnClickListener 
         // runs.
         if (videoItemClickListener != null && module instanceof IntellectVideoModule) {
             videoItemClickListener.openRecommend(getContext(), module);
-        } else if (infoGatherUtils != null) {
+        } else if (infoGatherUtils != null && module instanceof IntellectVideoModule) {
             infoGatherUtils.onPlayClick((IntellectVideoModule) module);
         }
     }
