@@ -64,7 +64,10 @@ public class LoadMoreFooterFactory implements com.chanven.lib.cptr.loadmore.ILoa
 
         @Override
         public void showFail(Exception e) {
-            showNomore();
+            loadMoreTextView.setVisibility(View.VISIBLE);
+            loadMoreTextView.setText("加载失败，点击重新加载");
+            loadingIconBg.setVisibility(View.GONE);
+            footerView.setOnClickListener(clickListener);
         }
 
         @Override
