@@ -61,6 +61,7 @@ public class MatchItemView_1_16 extends LinearLayout {
   public void bindMatch(GroupMatch match, String teamName) {
     if (match != null) {
       this.teamName = teamName;
+      scoreRecyclerView.setAdapter(scoreAdapter = new GroupRankAdapter(getContext(), teamName));
       titleView.setText(match.getName());
       scoreAdapter.setGroupScores(match.getScoreList());
     }
