@@ -289,6 +289,8 @@ public class RelatedInfosView extends LinearLayout {
             item_title_top_tv.setText(URLDecoder.decode(adEntity.text,"utf-8"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
         }
         ImageView item_pic_iv = (ImageView) adView.findViewById(R.id.item_pic_iv);
 
