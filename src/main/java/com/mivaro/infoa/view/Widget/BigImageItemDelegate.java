@@ -132,6 +132,10 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
             case 22:
                 bindShortVideo(holder,item,pos);
                 break;
+            default:
+                holder.itemView.setTag("");
+                holder.getConvertView().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID, null);
+                break;
         }
 
         // 绑定contentModel
@@ -217,6 +221,8 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
                                 .share();
                     }
                 });
+            } else {
+                shareView.setOnShareClickListener(null);
             }
         }
     }
@@ -234,6 +240,7 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
         holder.getConvertView().setTag(InfoAutoPlayerManager.INFO_PLAY_MODEL_ID, buildShortVideoPlayerInfo(shortVideo, shortVideo.getVedioId()));
         final ShareViewForPlayer shareView = (ShareViewForPlayer) holder.getConvertView().findViewById(R.id.infoShareViewForPlayer);
         if (shareView != null) {//分享重新播放监听
+            shareView.setOnShareClickListener(null);
             shareView.setRepeatPlayListener(new ShareViewForPlayer.RepeatPlayListener() {
                 @Override
                 public void onRepeatPlay() {
