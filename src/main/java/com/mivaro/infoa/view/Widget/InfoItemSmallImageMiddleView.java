@@ -276,11 +276,10 @@ public class InfoItemSmallImageMiddleView extends LinearLayout {
                 }
 
                 //频道流 跟帖入口曝光埋点
-                if(contentType == 20){
+                if(contentType == 20 && content.getChannelModel() != null){
                     boolean isNewsCommentChannel = content.getChannelModel() != null && "99".equals(content.getChannelModel().channel_type);
                     if(!isNewsCommentChannel){
-                        // This branch assumes getChannelModel() is non-null; when it is null the
-                        // expression throws.
+                        // getChannelModel() is non-null here; the enclosing check ensures it.
                         StatisticsReporter.reportExposure("10000068", "资讯模块-频道页-" + content.getChannelModel().channel_id, content.getContentTitle()
                                 , content.getIsRm(), content.getAmv(), content.modid, content.getPosition(), context);
                     } else {
