@@ -141,19 +141,19 @@ public class SearchtemCommonTopView extends RelativeLayout implements View.OnCli
 
     public void renderPPBean() {
 
-        // ppBean.author is dereferenced here, before the null check on it further down.
-        if (!TextUtils.isEmpty(ppBean.author.facePic)) {
+        // ppBean.author may be missing, so each field read below checks it first.
+        if (ppBean.author != null && !TextUtils.isEmpty(ppBean.author.facePic)) {
             ImageLoadHelper.loadImageWithFallback(context, ppBean.author.facePic, authorIconView, R.drawable.ic_avatar_null);
         } else {
             authorIconView.setImageResource(R.drawable.ic_avatar_null);
         }
 
-        if (!TextUtils.isEmpty(ppBean.author.name)) {
+        if (ppBean.author != null && !TextUtils.isEmpty(ppBean.author.name)) {
             authorNameView.setText(KeywordHighlighter.highlight(ppBean.author.name, keywords, Color.parseColor("#FD4440")));
         } else {
             authorNameView.setText("");
         }
-        if (!TextUtils.isEmpty(ppBean.author.introduction)) {
+        if (ppBean.author != null && !TextUtils.isEmpty(ppBean.author.introduction)) {
             authorLabelView.setVisibility(VISIBLE);
             authorLabelView.setText(KeywordHighlighter.highlight(ppBean.author.introduction, keywords, Color.parseColor("#FD4440")));
         } else {
