@@ -188,6 +188,9 @@ public class CommentsSendReplyDialog extends DialogFragment implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
         keyboardHeight = getKeyboardHeight();
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppTheme_NoActionBar);
     }
