@@ -85,7 +85,7 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
 
     /**
      * context must be an Activity, because showEmojiPanel casts it to one. The no-argument
-     * constructor leaves it null.
+     * constructor leaves it null until onCreate takes the hosting activity.
      */
     public InfoSendCommentDialog( Context context) {
         this.context = context;
@@ -95,6 +95,9 @@ public class InfoSendCommentDialog extends DialogFragment implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (context == null) {
+            context = getActivity();
+        }
 
         setStyle(STYLE_NORMAL, R.style.AppTheme_NoActionBar);
     }
