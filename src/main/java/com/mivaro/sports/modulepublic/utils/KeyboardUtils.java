@@ -3,7 +3,9 @@ package com.mivaro.sports.modulepublic.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.view.View;
+import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 
 import com.pp.sports.utils.SpUtils;
@@ -19,6 +21,12 @@ public class KeyboardUtils {
         Rect visible = new Rect();
         decor.getWindowVisibleDisplayFrame(visible);
         int height = decor.getRootView().getHeight() - visible.bottom;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            WindowInsets insets = decor.getRootWindowInsets();
+            if (insets != null) {
+                height -= insets.getStableInsetBottom();
+            }
+        }
         if (height > 0) {
             SpUtils.putInt(KEY_KEYBOARD_HEIGHT, height);
         }
