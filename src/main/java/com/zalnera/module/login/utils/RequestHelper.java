@@ -60,7 +60,14 @@ public class RequestHelper {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String text = body != null ? body.string() : "";
+                String text;
+                try {
+                    text = body != null ? body.string() : "";
+                } catch (IOException e) {
+                    response.close();
+                    onFailure(call, e);
+                    return;
+                }
                 response.close();
                 if (response.isSuccessful()) {
                     deliver(callback, text, null);
