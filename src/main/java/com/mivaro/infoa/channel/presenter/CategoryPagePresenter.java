@@ -62,6 +62,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
     public CategoryPagePresenter(String channelId, String channelType, String channelName,String subjectId) {
         executor  = new ThreadPoolExecutor(10, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new java.util.concurrent.SynchronousQueue<Runnable>());
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         this.mSortOrder = channelId;
         this.channelType = channelType;
         this.channelName = channelName;
