@@ -66,6 +66,10 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
             60L, TimeUnit.SECONDS,
             new SynchronousQueue<Runnable>());
 
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
+
     /**
      * 构造方法
      * @param sortOrder     频道id
