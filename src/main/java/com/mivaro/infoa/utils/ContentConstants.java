@@ -1,5 +1,6 @@
 package com.mivaro.infoa.utils;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 /**
@@ -374,7 +375,7 @@ public class ContentConstants {
                     builder.append(MATCH_ID_ALT).append("=").append(matchId).append("&");
                 }
                 if (!TextUtils.isEmpty(matchTitle)) {
-                    builder.append(MATCH_TITLE).append("=").append(matchTitle).append("&");
+                    builder.append(MATCH_TITLE).append("=").append(Uri.encode(matchTitle)).append("&");
                 }
                 if (!TextUtils.isEmpty(teamId)) {
                     builder.append(TEAM_ID).append("=").append(teamId).append("&");
