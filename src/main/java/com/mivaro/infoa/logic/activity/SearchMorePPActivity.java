@@ -61,8 +61,8 @@ public class SearchMorePPActivity extends BaseRvActivity {
     }
 
     /**
-     * Pull-up asks for the next page. page is incremented even if that request later fails or
-     * returns nothing.
+     * Pull-up asks for the next page. page is incremented before the request and rolled back if
+     * that request fails.
      */
     @Override
     public void onPullUpToRefresh(PtrClassicFrameLayout frame) {
@@ -160,7 +160,16 @@ public class SearchMorePPActivity extends BaseRvActivity {
                 return;
             }
         }
+        if (page > 1)
+            page--;
         super.onRequestError(error);
+    }
+
+    @Override
+    protected void onNetworkError() {
+        if (page > 1)
+            page--;
+        super.onNetworkError();
     }
 
     @Override
