@@ -270,7 +270,16 @@ public class SearchMoreTeamAndPlayerActivity extends BaseRvActivity {
                 return;
             }
         }
+        if (page > 1)
+            page--;
         super.onRequestError(error);
+    }
+
+    @Override
+    protected void onNetworkError() {
+        if (page > 1)
+            page--;
+        super.onNetworkError();
     }
 
     @Override
