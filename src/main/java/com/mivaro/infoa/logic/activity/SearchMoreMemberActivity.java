@@ -274,7 +274,16 @@ public class SearchMoreMemberActivity extends BaseRvActivity {
                 return;
             }
         }
+        if (pageNo > 1)
+            pageNo--;
         super.onRequestError(error);
+    }
+
+    @Override
+    protected void onNetworkError() {
+        if (pageNo > 1)
+            pageNo--;
+        super.onNetworkError();
     }
 
     @Override
