@@ -146,10 +146,11 @@ public class TeamItemDelegate implements ItemViewDelegate<SearchTypeBean> {
                             : (lhs.playerAttention < rhs.playerAttention ? 1 : 0);
                 }
             });
+            List<TeamBean.PlayerForTeam> shownPlayers = players;
             if (players.size() > 3) {
-                players.subList(0, 3);
+                shownPlayers = players.subList(0, 3);
             }
-            playerTagAdapter = new PlayerTagAdapter(context, players);
+            playerTagAdapter = new PlayerTagAdapter(context, shownPlayers);
             tvPlayerName0.setAdapter(playerTagAdapter);
             tvPlayerName0.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
