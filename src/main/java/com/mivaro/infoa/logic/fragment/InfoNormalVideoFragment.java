@@ -330,7 +330,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
                     });
                     // One exposure event is sent for each related item, keyed by the page name
                     // with contentId and by the item id.
-                    if (videoRelative.size() > 0) {
+                    if (videoRelative != null && videoRelative.size() > 0) {
                         for (int i = 0; i < videoRelative.size(); i++) {
                             AnalyticsTracker.trackExposure("10000094", "资讯模块-资讯详情页-点播详情页-" + contentId,
                                     videoRelative.get(i).id + "", getActivity());
