@@ -607,14 +607,14 @@ public class InfoHotFragment extends BaseFragment {
             Gson gson = new Gson();
             String json = gson.toJson(bean);
             RxBus.get().post("tag_red_spot_status_bean", json);
-            // The task is reused when it already exists, but a fresh postDelayed is still queued.
-            // Calling this twice while visible leaves two pending runs of the same Runnable. One
-            // removeCallbacks clears both.
+            // The task is reused when it already exists, and any pending run is removed before
+            // a fresh postDelayed is queued.
             if (redSpotTask == null) {
                 redSpotTask = new RedSpotPollTask();
             }
             // The first poll waits a full interval. The cached count posted above covers the gap
             // until then.
+            handler.removeCallbacks(redSpotTask);
             handler.postDelayed(redSpotTask, REFRESH_INTERVAL_MS);
 
         } else {
@@ -706,6 +706,10 @@ public class InfoHotFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (redSpotTask != null) {
+            handler.removeCallbacks(redSpotTask);
+            redSpotTask = null;
+        }
     }
 
     @Subscribe
@@ -788,8 +792,7 @@ public class InfoHotFragment extends BaseFragment {
                 if (redSpotTask == null) {
                     redSpotTask = new RedSpotPollTask();
                 }
-                // This adds a further delayed run even when the task is already pending from
-                // updateVisibleState. See the note on line 564.
+                handler.removeCallbacks(redSpotTask);
                 handler.postDelayed(redSpotTask, REFRESH_INTERVAL_MS);
             }
         }
