@@ -261,8 +261,8 @@ public class InfoStrategyFragment extends BaseFragment {
             if (redSpotTask == null) {
                 redSpotTask = new RedSpotRefreshTask();
             }
-            // Reuses the existing task without removing its callbacks first, so two visible calls
-            // in a row leave two chains of polls running.
+            // Reuses the existing task, removing its pending run first.
+            handler.removeCallbacks(redSpotTask);
             handler.postDelayed(redSpotTask, REFRESH_INTERVAL_MS);
         } else {
             RedSpotStatusBean redSpotStatusBean = new RedSpotStatusBean();
@@ -363,6 +363,10 @@ public class InfoStrategyFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         RxBus.get().unregister(this);
+        if (redSpotTask != null) {
+            handler.removeCallbacks(redSpotTask);
+            redSpotTask = null;
+        }
     }
 
     /**
@@ -498,8 +502,7 @@ public class InfoStrategyFragment extends BaseFragment {
                 if (redSpotTask == null) {
                     redSpotTask = new RedSpotRefreshTask();
                 }
-                // Posting again without removing first can stack a second poll chain onto one
-                // already scheduled.
+                handler.removeCallbacks(redSpotTask);
                 handler.postDelayed(redSpotTask, REFRESH_INTERVAL_MS);
             }
         }
