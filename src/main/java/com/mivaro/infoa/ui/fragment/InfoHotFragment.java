@@ -394,10 +394,10 @@ public class InfoHotFragment extends BaseFragment {
                     }
                     switch (entity.type) {
                         case 2:
-                            // A type-2 entry is added only while offline and only when the
+                            // A type-2 entry is added only while online and only when the
                             // hide-search flag is off. Its tip stays visible until the entry has
                             // been clicked once.
-                            if (!NetworkUtils.isNetworkAvailable(context)) {
+                            if (NetworkUtils.isNetworkAvailable(context)) {
                                 if (AppConfig.isHideSearchConfig()) {
                                     break;
                                 } else {
