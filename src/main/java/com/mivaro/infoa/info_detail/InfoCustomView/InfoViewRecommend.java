@@ -172,7 +172,7 @@ public class InfoViewRecommend extends LinearLayout {
             // The ad text arrives URL-encoded. If decoding throws, the title keeps whatever the
             // layout had.
             adTitle.setText(URLDecoder.decode(bean.text, "utf-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
         ImageView adLogo = adItem.findViewById(R.id.info_logo);
