@@ -72,7 +72,7 @@ public class InfoDetailAdTextImageView extends RelativeLayout {
             String title = URLDecoder.decode(bean.text, "UTF-8");
             titleView.setVisibility(VISIBLE);
             titleView.setText(title);
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             InfoDetailAdTextImageView.this.setVisibility(GONE);
             return;
