@@ -412,13 +412,12 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
             itemLabelView.setTextColor(Color.parseColor("#909090"));
             TextView tvTitle = (TextView) adView.findViewById(R.id.item_title_top_tv);
 
-            // The ad text arrives URL-encoded. If UTF-8 decoding is unsupported, the whole ad slot
-            // is hidden.
+            // The ad text arrives URL-encoded. If decoding fails, the whole ad slot is hidden.
             try {
                 String title = URLDecoder.decode(adInfoEntity.text, "UTF-8");
                 tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(title);
-            } catch (UnsupportedEncodingException e) {
+            } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 e.printStackTrace();
                 adLayout.setVisibility(View.GONE);
                 return;
