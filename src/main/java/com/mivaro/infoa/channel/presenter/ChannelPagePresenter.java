@@ -190,6 +190,13 @@ public class ChannelPagePresenter extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... enabled) {
+            synchronized (ChannelPagePresenter.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == itemList ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             if (isCancelled()) {
                 com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
