@@ -359,6 +359,13 @@ public class ColumnPresenter extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... params) {
+            synchronized (ColumnPresenter.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == itemList ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
 
             List<InfoItemModelBase> list = null;
