@@ -403,6 +403,13 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... errorCode) {
+            synchronized (CategoryPagePresenter.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == items ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             List<InfoItemModelBase> itemModelBases = null;
             if (isCancelled()) {
