@@ -254,6 +254,13 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... strings) {
+            synchronized (CategoryPagePresenter2.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == CategoryPagePresenter2.this.items ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             if (isCancelled()) {
                 com.andview.refreshview.utils.RefreshLog.info(channelName + "GetCategoryPageTask cancelled");
@@ -528,6 +535,13 @@ public class CategoryPagePresenter2 extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... strings) {
+            synchronized (CategoryPagePresenter2.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == CategoryPagePresenter2.this.items ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick ContinuCategoryPageTask doInBackground");
             // A continuous refresh resets load-more paging to page 1.
             mPageNo = 1;
