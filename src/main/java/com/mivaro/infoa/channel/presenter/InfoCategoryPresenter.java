@@ -439,7 +439,10 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... params) {
-            return requestCategoryPage(params);
+            synchronized (InfoCategoryPresenter.this) {
+                List<InfoItemModelBase> loaded = requestCategoryPage(params);
+                return loaded == items ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
         }
 
         @Override
