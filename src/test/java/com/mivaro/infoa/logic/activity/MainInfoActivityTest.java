@@ -331,4 +331,15 @@ public class MainInfoActivityTest {
         run(20);
         assertTrue(texts(shownList(activity), new ArrayList<String>()).contains("Second signing"));
     }
+
+    @Test
+    public void aHomeWhoseChannelsAreAllOfAnUnknownTypeStillOpensAndOpensAgain() throws Exception {
+        // the seed's channels give way to one channel of a type the app does not show; it is kept as followed for the next start
+        MainInfoActivity first = open("1", 0, "],\"channels\":[{\"channelId\":7,\"channelName\":\"Esports\",\"channelType\":9,\"topFlag\":1}", null);
+        assertFalse(first.isFinishing());
+        first.finish();
+        MainInfoActivity again = Robolectric.buildActivity(MainInfoActivity.class).setup().get(); // from the saved channels
+        run(40);
+        assertFalse(again.isFinishing());
+    }
 }
