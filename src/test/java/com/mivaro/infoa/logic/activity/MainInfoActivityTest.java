@@ -342,4 +342,13 @@ public class MainInfoActivityTest {
         run(40);
         assertFalse(again.isFinishing());
     }
+
+    @Test
+    public void aFloorWhoseEntriesAllLackALinkLeavesTheFeedShown() throws Exception {
+        // three floor entries, none with a link: each is dropped, and the floor row comes with none
+        MainInfoActivity activity = open("1,\"dataFloorFlag\":2,\"dataFloorList\":[{\"name\":\"Tickets\"},{\"name\":\"Shop\"},{\"name\":\"Club\"}]", 3, "", null);
+        assertFalse(activity.isFinishing());
+        List<String> feed = texts(shownList(activity), new ArrayList<String>());
+        assertTrue(feed.toString(), feed.contains("Story 1") && feed.contains("Story 2"));
+    }
 }
