@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
@@ -198,6 +199,21 @@ public class InfoDailyActivityTest {
         settle();
         assertEquals(1, shares.size());
         assertTrue(shares.get(0)[0] == SHARE_MEDIA.WEIXIN && "Derby in motion".equals(((ShareEntity) shares.get(0)[1]).title));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anAdWhoseTextHasAPlainPercentLeavesTheDailyUpWithoutThatAd() throws Exception {
+        // a server may send the ad's text unencoded: "100% win" is no URL escape
+        backend.store().add("ads", JsonParser.parseString("{\"posid\": 510083, \"style\": \"t_ad_1\", \"stat\": \"0\","
+                + " \"material\": [{\"img\": \"http://img.example/ad.jpg\", \"text\": \"100% win\"}]}").getAsJsonObject());
+        Activity activity = openDaily();
+        View screen = activity.getWindow().getDecorView();
+        assertTrue(!activity.isFinishing() && header(activity).isShown());
+        assertTrue(texts(screen, R.id.info_title).contains("Harbour City win the derby"));
+        // its text can't be decoded, so the page hides the ad's slot rather than show it half-made
+        assertTrue(!header(activity).findViewById(R.id.ll_ad).isShown());
+        assertTrue(!texts(screen, 0).contains("100% win"));
     }
 
     @Test
