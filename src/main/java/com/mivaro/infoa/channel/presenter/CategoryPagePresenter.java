@@ -62,6 +62,7 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
     public CategoryPagePresenter(String channelId, String channelType, String channelName,String subjectId) {
         executor  = new ThreadPoolExecutor(10, Integer.MAX_VALUE, 60L, TimeUnit.SECONDS, new java.util.concurrent.SynchronousQueue<Runnable>());
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
         this.mSortOrder = channelId;
         this.channelType = channelType;
         this.channelName = channelName;
@@ -402,6 +403,13 @@ public class CategoryPagePresenter extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... errorCode) {
+            synchronized (CategoryPagePresenter.this) {
+                List<InfoItemModelBase> loaded = loadInBackground();
+                return loaded == items ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
+        }
+
+        private List<InfoItemModelBase> loadInBackground() {
             com.andview.refreshview.utils.RefreshLog.info("tabclick GetCategoryPageTask doInBackground");
             List<InfoItemModelBase> itemModelBases = null;
             if (isCancelled()) {

@@ -66,6 +66,10 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
             60L, TimeUnit.SECONDS,
             new SynchronousQueue<Runnable>());
 
+    {
+        ((ThreadPoolExecutor) executor).allowCoreThreadTimeOut(true);
+    }
+
     /**
      * 构造方法
      * @param sortOrder     频道id
@@ -435,7 +439,10 @@ public class InfoCategoryPresenter extends InfoListBasePresenter {
 
         @Override
         protected List<InfoItemModelBase> doInBackground(String... params) {
-            return requestCategoryPage(params);
+            synchronized (InfoCategoryPresenter.this) {
+                List<InfoItemModelBase> loaded = requestCategoryPage(params);
+                return loaded == items ? new ArrayList<InfoItemModelBase>(loaded) : loaded;
+            }
         }
 
         @Override
