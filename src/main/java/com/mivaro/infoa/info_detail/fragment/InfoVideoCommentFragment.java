@@ -314,10 +314,10 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
         io.reactivex.Observable.just(size).delay(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
 
             public void accept(Object o) throws Exception {
-                a((Integer) o);
+                openCommentInputIfEmpty((Integer) o);
             }
 
-            public void a(Integer size) throws Exception {
+            public void openCommentInputIfEmpty(Integer size) throws Exception {
                 // 列表为空时自动打开评论输入
                 if (size <= 0 && commentBar != null && getActivity() != null && !getActivity().isFinishing()) {
                     commentBar.pencilIcon.performClick();
