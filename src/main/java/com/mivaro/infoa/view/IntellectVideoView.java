@@ -65,7 +65,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     /**
      * The bound item. It is null until setModule, and many methods read it without a check.
      */
-    protected IntellectVideoModule module2;
+    protected IntellectVideoModule module;
     /**
      * 点赞相关
      */
@@ -163,13 +163,13 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.iv_intellect_player_comment) {
             if (infoGatherUtils != null) {
-                infoGatherUtils.onVideoEnd(module2);
+                infoGatherUtils.onVideoEnd(module);
             }
             // When the bottom layer toggles, the tap only closes or opens that layer and does not
             // open the comments.
             if (!toggleBottomLayer()) {
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.openDetailWithComment(v.getContext(), module2);
+                    videoItemClickListener.openDetailWithComment(v.getContext(), module);
                 } else {
                     openComments(true);
                 }
@@ -196,12 +196,12 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             durationView.setText(intellectModule.getDuration());
         }
 
-        module2 = intellectModule;
+        module = intellectModule;
         //评论数
-        if (NumberUtils.parseInt(module2.getCommentNum()) > 0) {
+        if (NumberUtils.parseInt(module.getCommentNum()) > 0) {
             commentCountView.setVisibility(VISIBLE);
-            if (NumberUtils.parseInt(module2.getCommentNum()) <= 999) {
-                commentCountView.setText(module2.getCommentNum());
+            if (NumberUtils.parseInt(module.getCommentNum()) <= 999) {
+                commentCountView.setText(module.getCommentNum());
             } else {
                 commentCountView.setText("999+");
             }
@@ -215,19 +215,19 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         } else {
             praiseCountView.setTextColor(Color.parseColor("#909090"));
         }
-        if (NumberUtils.parseInt(module2.getLikeNum()) > 0) {
+        if (NumberUtils.parseInt(module.getLikeNum()) > 0) {
             praiseCountView.setVisibility(VISIBLE);
-            praiseCountView.setText(module2.getLikeNum());
+            praiseCountView.setText(module.getLikeNum());
         } else {
             // With no like number from the server, a praised item still shows "1", so the user
             // sees their own praise.
-            praiseCountView.setText(module2.isPraised() ? "1" : "0");
-            praiseCountView.setVisibility(module2.isPraised() ? VISIBLE : GONE);
+            praiseCountView.setText(module.isPraised() ? "1" : "0");
+            praiseCountView.setVisibility(module.isPraised() ? VISIBLE : GONE);
         }
         //tag
-        if (module2.getTag() != null && module2.getTag().length > 0) {
+        if (module.getTag() != null && module.getTag().length > 0) {
             tagView.setVisibility(VISIBLE);
-            String tmp = module2.getTag()[0];
+            String tmp = module.getTag()[0];
             StringBuilder sb = new StringBuilder();
             // Only the first tag is shown, cut to four characters. For example, "abcdefg" is shown
             // as "abcd...". With no tags, the video label is shown instead, if there is one.
@@ -238,23 +238,23 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             }
             tagView.setText(sb.toString());
         } else {
-            if (TextUtils.isEmpty(module2.getVideoLabel())) {
+            if (TextUtils.isEmpty(module.getVideoLabel())) {
                 tagView.setVisibility(GONE);
             } else {
                 tagView.setVisibility(VISIBLE);
-                tagView.setText(module2.getVideoLabel());
+                tagView.setText(module.getVideoLabel());
             }
         }
         //user icon
         if (TextUtils.isEmpty(intellectModule.getAuthorName())
-                || TextUtils.isEmpty(intellectModule.getAuthorId()) || "3".equals(module2
+                || TextUtils.isEmpty(intellectModule.getAuthorId()) || "3".equals(module
                 .getSourceId())) {
             nameView.setVisibility(GONE);
             avatarView.setVisibility(GONE);
         } else {
             nameView.setVisibility(VISIBLE);
             avatarView.setVisibility(VISIBLE);
-            ImageLoadHelper.loadImageOptional(getContext(), module2.getAuthorImage(), R.drawable
+            ImageLoadHelper.loadImageOptional(getContext(), module.getAuthorImage(), R.drawable
                     .ic_intellect_video_avatar, avatarView, true);
         }
         setPraisedSilently(intellectModule.isPraised());
@@ -271,7 +271,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 infoGatherUtils.onItemExposed(intellectModule);
             }
         }
-        // The parent setModule runs last, after module2 and all labels are set.
+        // The parent setModule runs last, after module and all labels are set.
         super.setModule(intellectModule);
     }
 
@@ -282,26 +282,26 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         player.setMute(false);
         player.setVolume(1);
         String source = "";
-        if (module2 != null) {
+        if (module != null) {
             // Module names 3 and 6 use a source tagged with the category name, and only 3 turns on
             // quick look mode. Module 2 uses the collection id, and all others use the module's
             // own play source.
-            if (module2.getModuleName() == 3) {
-                source = String.format("news_kuaikan_%s", module2.getCategoryName());
+            if (module.getModuleName() == 3) {
+                source = String.format("news_kuaikan_%s", module.getCategoryName());
                 player.setPlayNext(true);
-            } else if (module2.getModuleName() == 6) {
-                source = String.format("news_kuaikan_%s", module2.getCategoryName());
+            } else if (module.getModuleName() == 6) {
+                source = String.format("news_kuaikan_%s", module.getCategoryName());
                 player.setPlayNext(false);
-            } else if (module2.getModuleName() == 2) {
-                source = String.format("news_collect_%s", module2.getCollectionId());
+            } else if (module.getModuleName() == 2) {
+                source = String.format("news_collect_%s", module.getCollectionId());
                 player.setPlayNext(false);
             } else {
                 // 生成模块来源
-                source = module2.getPlaySource();
+                source = module.getPlaySource();
                 player.setPlayNext(false);
             }
-            LogUtils.debug(TAG, "[initVideoConfigBeforePlay]模块来源：" + module2.getModuleName() +
-                    ", 快看Tab名称：" + module2.getCategoryName() + ", 合集id=" + module2
+            LogUtils.debug(TAG, "[initVideoConfigBeforePlay]模块来源：" + module.getModuleName() +
+                    ", 快看Tab名称：" + module.getCategoryName() + ", 合集id=" + module
                     .getCollectionId() + ", 播放来源=" + source);
         }
         player.setSource(source);// 视频来源
@@ -312,15 +312,15 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     @Override
     public PlayerVideoModel createVideoModel() {
         PlayerVideoModel videoModel = new PlayerVideoModel();
-        videoModel.videoId = this.module2.getVideoId();
-        videoModel.title = this.module2.getTitle();
-        videoModel.amv = this.module2.getAmv();
-        videoModel.isRm = this.module2.getIsRm();
-        // createVideoModel reads module2 without a null check, so setModule must come first.
-        videoModel.imageUrl = ImageLoadHelper.stripCpSuffix(module2.getModuleImage());
+        videoModel.videoId = this.module.getVideoId();
+        videoModel.title = this.module.getTitle();
+        videoModel.amv = this.module.getAmv();
+        videoModel.isRm = this.module.getIsRm();
+        // createVideoModel reads module without a null check, so setModule must come first.
+        videoModel.imageUrl = ImageLoadHelper.stripCpSuffix(module.getModuleImage());
         InfoCommonUtil.fillEpgSlotUrl(videoModel);
         // Module names 3 and 6 play as video source 3. Every other module plays as source 2.
-        if (module2.getModuleName() == 3 || module2.getModuleName() == 6) {
+        if (module.getModuleName() == 3 || module.getModuleName() == 6) {
             videoModel.videoSource = 3;
         } else {
             videoModel.videoSource = 2;
@@ -330,9 +330,9 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
 
     @Override
     protected void onLinkClick(View v) {
-        if (!"3".equals(module2.getSourceId())) {
+        if (!"3".equals(module.getSourceId())) {
             Intent intent = ActivityLauncher.getPersonalCenterIntent(getContext());
-            intent.putExtra("username", module2.getAuthorId());
+            intent.putExtra("username", module.getAuthorId());
             getContext().startActivity(intent);
         }
     }
@@ -347,17 +347,17 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
      */
     public void openComments(boolean forceComments) {
         if (videoItemClickListener != null) {
-            videoItemClickListener.openDetail(getContext(), module2);
+            videoItemClickListener.openDetail(getContext(), module);
         }
     }
 
     public IntellectVideoModule getVideoModule() {
-        return module2;
+        return module;
     }
 
     public void handleVisiblePosition(int pos) {
         // Modules 3 and 6 skip this position check entirely.
-        if (module2 == null || module2.getModuleName() == 3 || module2.getModuleName() == 6) {
+        if (module == null || module.getModuleName() == 3 || module.getModuleName() == 6) {
             return;
         }
         if (videoContainer != null && videoPlayerHolder != null && videoPlayerHolder.getPlayer() !=
@@ -403,16 +403,16 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             showShareDialog();
         } else {
             layoutMode = 1;
-            String contentType = module2.getContentType();
+            String contentType = module.getContentType();
             // A show id takes priority and forces content type "16". Otherwise a match id forces
             // "19". Only when neither is set is the module's own type kept.
-            if (!TextUtils.isEmpty(module2.getShowId())) {
+            if (!TextUtils.isEmpty(module.getShowId())) {
                 contentType = "16";
-            } else if (!TextUtils.isEmpty(module2.getMatchId())) {
+            } else if (!TextUtils.isEmpty(module.getMatchId())) {
                 contentType = "19";
             }
             if (infoPresenter != null) {
-                infoPresenter.requestShare(resolveContentId(contentType), module2.getMatchId(),
+                infoPresenter.requestShare(resolveContentId(contentType), module.getMatchId(),
                         contentType);
             }
         }
@@ -425,10 +425,10 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         }
         sharePopupWindow.setShareViewClickListener(shareViewClickListener);
         final ShareEntity shareEntity = new ShareEntity();
-        shareEntity.title = module2.getShareTitle();
-        shareEntity.url = module2.getShareUrl();
-        shareEntity.icon = module2.getShareIcon();
-        shareEntity.content = module2.getShareContent();
+        shareEntity.title = module.getShareTitle();
+        shareEntity.url = module.getShareUrl();
+        shareEntity.icon = module.getShareIcon();
+        shareEntity.content = module.getShareContent();
         // This fills wechatShareEntity, not the local shareEntity. The WeChat session button
         // attaches it only when it carries a path.
         fillShareEntity(shareData);
@@ -451,13 +451,13 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 // A host listener replaces the built-in ShareTracker, so each share is reported
                 // only once.
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.share(getContext(), module2.getContentType(), module2
-                            .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
+                    videoItemClickListener.share(getContext(), module.getContentType(), module
+                            .getContentId(), module.getVideoId(), module.getIsRm(), module
                             .getAmv(), defaultPosition, SHARE_MEDIA.WEIXIN);
                 }else {
                     new ShareTracker(SHARE_MEDIA.WEIXIN,
-                            infoGatherUtils == null ? "" : infoGatherUtils.getPageId(), module2.getContentId(),
-                            videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
+                            infoGatherUtils == null ? "" : infoGatherUtils.getPageId(), module.getContentId(),
+                            videoPlayerHolder.getActivity2(), module.getIsRm(), module.getAmv(), module
                             .getVideoId(), defaultPosition, "").share();
                 }
             }
@@ -467,14 +467,14 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 shareEntity.shareItem = null;
                 sharePopupWindow.startShare(shareEntity);
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.share(getContext(), module2.getContentType(), module2
-                            .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
+                    videoItemClickListener.share(getContext(), module.getContentType(), module
+                            .getContentId(), module.getVideoId(), module.getIsRm(), module
                             .getAmv(), defaultPosition, SHARE_MEDIA.WEIXIN_CIRCLE);
                 } else {
                     new ShareTracker(SHARE_MEDIA.WEIXIN_CIRCLE,
                             infoGatherUtils == null ? "" : infoGatherUtils.getPageId(),
-                            module2.getContentId(),
-                            videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
+                            module.getContentId(),
+                            videoPlayerHolder.getActivity2(), module.getIsRm(), module.getAmv(), module
                             .getVideoId(), defaultPosition, "").share();
                 }
             }
@@ -484,14 +484,14 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 shareEntity.shareItem = null;
                 sharePopupWindow.startShare(shareEntity);
                 if (videoItemClickListener != null) {
-                    videoItemClickListener.share(getContext(), module2.getContentType(), module2
-                            .getContentId(), module2.getVideoId(), module2.getIsRm(), module2
+                    videoItemClickListener.share(getContext(), module.getContentType(), module
+                            .getContentId(), module.getVideoId(), module.getIsRm(), module
                             .getAmv(), defaultPosition, SHARE_MEDIA.SINA);
                 } else {
                     new ShareTracker(SHARE_MEDIA.SINA,
                             infoGatherUtils == null ? "" : infoGatherUtils.getPageId(),
-                           module2.getContentId(),
-                            videoPlayerHolder.getActivity2(), module2.getIsRm(), module2.getAmv(), module2
+                           module.getContentId(),
+                            videoPlayerHolder.getActivity2(), module.getIsRm(), module.getAmv(), module
                             .getVideoId(), defaultPosition, "").share();
                 }
             }
@@ -523,15 +523,15 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
             fillEndShareEntity();
         } else {
             layoutMode = 2;
-            String contentType = module2.getContentType();
-            if (!TextUtils.isEmpty(module2.getShowId())) {
+            String contentType = module.getContentType();
+            if (!TextUtils.isEmpty(module.getShowId())) {
                 contentType = "16";
-            } else if (!TextUtils.isEmpty(module2.getMatchId())) {
+            } else if (!TextUtils.isEmpty(module.getMatchId())) {
                 contentType = "19";
             }
 
             if (infoPresenter != null) {
-                infoPresenter.requestShare(resolveContentId(contentType), module2.getMatchId(),
+                infoPresenter.requestShare(resolveContentId(contentType), module.getMatchId(),
                         contentType + "");
             }
         }
@@ -588,15 +588,15 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         } else {
             animator.start();
             layoutMode = 2;
-            String contentType = module2.getContentType();
-            if (!TextUtils.isEmpty(module2.getShowId())) {
+            String contentType = module.getContentType();
+            if (!TextUtils.isEmpty(module.getShowId())) {
                 contentType = "16";
-            } else if (!TextUtils.isEmpty(module2.getMatchId())) {
+            } else if (!TextUtils.isEmpty(module.getMatchId())) {
                 contentType = "19";
             }
 
             if (infoPresenter != null) {
-                infoPresenter.requestShare(resolveContentId(contentType), module2.getMatchId(),
+                infoPresenter.requestShare(resolveContentId(contentType), module.getMatchId(),
                         contentType + "");
             }
         }
@@ -607,14 +607,14 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         // null, so the next share rebuilds it from the current module.
         if (endShareEntity == null) {
             endShareEntity = new ShareEntity();
-            if (module2 != null) {
-                endShareEntity.title = module2.getTitle();
-                if (!TextUtils.isEmpty(module2.getModuleImage())) {
-                    endShareEntity.icon = ListUtils.formatUrl(module2.getModuleImage());
+            if (module != null) {
+                endShareEntity.title = module.getTitle();
+                if (!TextUtils.isEmpty(module.getModuleImage())) {
+                    endShareEntity.icon = ListUtils.formatUrl(module.getModuleImage());
                 } else {
                     endShareEntity.icon = "";
                 }
-                endShareEntity.url = module2.getShareUrl();
+                endShareEntity.url = module.getShareUrl();
                 fillShareEntity(shareData);
                 // This runs after fillShareEntity so that the path check sees the newest reply.
                 endShareEntity.shareItem = TextUtils.isEmpty(wechatShareEntity.path) ? null :
@@ -625,15 +625,15 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 // With a host listener, the share views get the content type and content id.
                 // Otherwise they get the gather id and the related id in those slots.
                 if (videoItemClickListener != null) {
-                    quickShareView.setShareData(module2.getContentType(), module2.getVideoId(),
-                            module2.getContentId(), module2.getIsRm(), module2.getAmv());
-                    endShareView.setShareData(module2.getContentType(), module2.getVideoId(),
-                            module2.getContentId(), module2.getIsRm(), module2.getAmv());
+                    quickShareView.setShareData(module.getContentType(), module.getVideoId(),
+                            module.getContentId(), module.getIsRm(), module.getAmv());
+                    endShareView.setShareData(module.getContentType(), module.getVideoId(),
+                            module.getContentId(), module.getIsRm(), module.getAmv());
                 } else {
-                    quickShareView.setShareData(gatherId, module2.getVideoId(), module2
-                            .getRelatedId(), module2.getIsRm(), module2.getAmv());
-                    endShareView.setShareData(gatherId, module2.getVideoId(), module2.getRelatedId
-                            (), module2.getIsRm(), module2.getAmv());
+                    quickShareView.setShareData(gatherId, module.getVideoId(), module
+                            .getRelatedId(), module.getIsRm(), module.getAmv());
+                    endShareView.setShareData(gatherId, module.getVideoId(), module.getRelatedId
+                            (), module.getIsRm(), module.getAmv());
                 }
                 // End share page
                 endShareView.setShareEntity(endShareEntity);
@@ -644,12 +644,12 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
 
     private void fillShareEntity(InfoShareData infoShareData) {
         if (infoShareData != null) {
-            wechatShareEntity.title = TextUtils.isEmpty(infoShareData.title) ? module2.getTitle
+            wechatShareEntity.title = TextUtils.isEmpty(infoShareData.title) ? module.getTitle
                     () : infoShareData.title;
-            wechatShareEntity.icon = TextUtils.isEmpty(infoShareData.cover) ? module2
+            wechatShareEntity.icon = TextUtils.isEmpty(infoShareData.cover) ? module
                     .getShareIcon() : ImageLoadHelper.stripCpSuffix(infoShareData.cover);
             wechatShareEntity.url = infoShareData.contentPath;
-            wechatShareEntity.content = module2.getShareContent();
+            wechatShareEntity.content = module.getShareContent();
             wechatShareEntity.path = infoShareData.wechatPath;
         }
     }
@@ -658,16 +658,16 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     }
 
     private String resolveContentId(String contentType) {
-        String contentId = module2.getContentId();
+        String contentId = module.getContentId();
         // For module names 3 and 6 with content type "3", the related id stands in for the content
         // id before the type-based selection.
-        if ((module2.getModuleName() == 3 || module2.getModuleName() == 6) && TextUtils.equals
+        if ((module.getModuleName() == 3 || module.getModuleName() == 6) && TextUtils.equals
                 (contentType, "3")) {
-            contentId = module2.getRelatedId();
+            contentId = module.getRelatedId();
         }
         return InfoCommonUtil.selectByTypeWithDefault(contentType,
-                module2.getShowId(),
-                contentId, module2.getVideoId());
+                module.getShowId(),
+                contentId, module.getVideoId());
     }
 
     @Override
@@ -690,12 +690,12 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         this.shareData = data;
         // The share URL from the reply replaces the module's own URL. The title and icon fall back
         // to the item's title and cover only when the module has none.
-        module2.setShareUrl(data.contentPath);
-        if (TextUtils.isEmpty(module2.getShareTitle())) {
-            module2.setShareTitle(module2.getTitle());
+        module.setShareUrl(data.contentPath);
+        if (TextUtils.isEmpty(module.getShareTitle())) {
+            module.setShareTitle(module.getTitle());
         }
-        if (TextUtils.isEmpty(module2.getShareIcon())) {
-            module2.setShareIcon(ListUtils.formatUrl(ImageLoadHelper.stripCpSuffix(module2
+        if (TextUtils.isEmpty(module.getShareIcon())) {
+            module.setShareIcon(ListUtils.formatUrl(ImageLoadHelper.stripCpSuffix(module
                     .getModuleImage())));
         }
         // layoutMode decides what the share reply fills: 1 opens the dialog and 2 fills the quick
@@ -724,11 +724,11 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         if (toggleBottomLayer()) {
             praiseButton.setChecked(false);
         } else {
-            if (module2 == null) {
+            if (module == null) {
                 return;
             }
             if (infoGatherUtils != null) {
-                infoGatherUtils.onItemCollect(module2);
+                infoGatherUtils.onItemCollect(module);
             }
             updatePraiseState(isChecked);
         }
@@ -742,15 +742,15 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
     private void updatePraiseState(boolean isChecked) {
         if (isChecked) {
             playPraiseAnimation();
-            module2.setPraised(true);
+            module.setPraised(true);
 
             String count = String.valueOf(NumberUtils.parseInt(praiseCountView.getText().toString())
                     + 1);
             praiseCountView.setVisibility(VISIBLE);
             praiseCountView.setText(count);
-            module2.setLikeNum(count);
+            module.setLikeNum(count);
         } else {
-            module2.setPraised(false);
+            module.setPraised(false);
             // Removing a praise from "1" gives 0. The count is then hidden and stored as "0"
             // rather than shown as zero.
             int tmp = NumberUtils.parseInt(praiseCountView.getText().toString()) - 1;
@@ -758,11 +758,11 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 praiseCountView.setVisibility(VISIBLE);
                 praiseCountView.setTextColor(Color.parseColor("#909090"));
                 praiseCountView.setText("" + tmp);
-                module2.setLikeNum("" + tmp);
+                module.setLikeNum("" + tmp);
             } else {
                 praiseCountView.setText("0");
                 praiseCountView.setVisibility(GONE);
-                module2.setLikeNum("0");
+                module.setLikeNum("0");
                 praiseCountView.setText("0");
             }
         }
@@ -793,8 +793,8 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
                 praiseGifView.setVisibility(GONE);
                 // The count reappears only if the item is still praised and its count is above
                 // zero when the fade ends.
-                int likeNum = NumberUtils.parseInt(module2.getLikeNum());
-                if (module2.isPraised() && likeNum > 0) {
+                int likeNum = NumberUtils.parseInt(module.getLikeNum());
+                if (module.isPraised() && likeNum > 0) {
                     praiseCountView.setTextColor(Color.parseColor("#FD4440"));
                     praiseCountView.setVisibility(VISIBLE);
                 }
@@ -855,7 +855,7 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         // When a host listener is set, it owns the praise request, and the request built below is
         // never sent.
         if (videoItemClickListener != null) {
-            videoItemClickListener.praise(getContext(), module2);
+            videoItemClickListener.praise(getContext(), module);
             return;
         }
         PraiseInfoParam indexParam = new PraiseInfoParam();
@@ -866,31 +866,31 @@ public class IntellectVideoView extends IntellectView implements View.OnClickLis
         // Source "3" always praises the video id. Source "1" praises the related content when one
         // exists and falls back to the video. With no source id, the video id is used. Any other
         // source id leaves contentId and contentType unset.
-        if (!TextUtils.isEmpty(module2.getSourceId())) {
-            switch (module2.getSourceId()) {
+        if (!TextUtils.isEmpty(module.getSourceId())) {
+            switch (module.getSourceId()) {
                 case "3":
-                    indexParam.contentId = module2.getVideoId();
+                    indexParam.contentId = module.getVideoId();
                     indexParam.contentType = "2";
                     break;
                 case "1":
-                    if (!TextUtils.isEmpty(module2.getRelatedId())) {
+                    if (!TextUtils.isEmpty(module.getRelatedId())) {
                         indexParam.contentType = "1";
-                        indexParam.contentId = module2.getRelatedId();
+                        indexParam.contentId = module.getRelatedId();
                     } else {
                         indexParam.contentType = "2";
-                        indexParam.contentId = module2.getVideoId();
+                        indexParam.contentId = module.getVideoId();
                     }
                     break;
                 default:
                     break;
             }
         } else {
-            indexParam.contentId = module2.getVideoId();
+            indexParam.contentId = module.getVideoId();
             indexParam.contentType = "2";
         }
         // Type 1 means praise and type 2 means remove praise. The praised flag was already updated
         // above, so it reflects the user's new choice.
-        indexParam.type = module2.isPraised() ? 1 : 2;
+        indexParam.type = module.isPraised() ? 1 : 2;
         createRequest(indexParam);
     }
 
