@@ -64,7 +64,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
     /**
      * 版本号
      */
-    private String versionTimestamp2;
+    private String versionTimestamp;
     /**
      * 评论详情数据
      */
@@ -91,7 +91,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
     /**
      * 评论点赞布局
      */
-    private PraiseView praiseView2;
+    private PraiseView praiseView;
 
     @Override
     protected int getLayoutResId() {
@@ -110,19 +110,19 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         /**
          * 评论点赞布局
          */
-        praiseView2 = commentFatherView.getPraiseView();
+        praiseView = commentFatherView.getPraiseView();
         /**
          * 评论点赞布局监听
          */
-        if (praiseView2 != null) {
+        if (praiseView != null) {
             // Offline, a toast is shown and the view is enabled again; online, the praise request
             // is sent.
-            praiseView2.setOnClickListener(new View.OnClickListener() {
+            praiseView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!NetworkUtils.isNetworkAvailable(InfoCommentActivity.this)) {
                         ToastUtils.showToast(R.string.network_error);
-                        praiseView2.setEnabled(true);
+                        praiseView.setEnabled(true);
                     } else {
                         scrollToComment();
                     }
@@ -138,7 +138,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
     private void scrollToComment() {
         // The view is disabled until the like result or a request error enables it again, which
         // blocks repeated taps.
-        praiseView2.setEnabled(false);
+        praiseView.setEnabled(false);
         InfoCommentPraiseParam infoCommentPraiseParam = new InfoCommentPraiseParam();
         infoCommentPraiseParam.commId = commentEntity.commId;
         infoCommentPraiseParam.contentId = contentId2;
@@ -226,7 +226,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
     public void onPullDownToRefresh(PtrClassicFrameLayout frame) {
         // A refresh restarts at page 1 with an empty version timestamp.
         pageIndex = 1;
-        versionTimestamp2 = "";
+        versionTimestamp = "";
         queryCollectStatus();
     }
 
@@ -236,8 +236,8 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         // Paging needs an earlier successful response; commentDetailData is null before the first
         // one and would throw. With a null timestamp no request is sent, but pageIndex has already
         // been incremented.
-        versionTimestamp2 = commentDetailData.data.versionTimestamp;
-        if (versionTimestamp2 != null) {
+        versionTimestamp = commentDetailData.data.versionTimestamp;
+        if (versionTimestamp != null) {
             queryCollectStatus();
         }
     }
@@ -246,7 +246,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
      * 查 询 数据
      */
     private void queryCollectStatus() {
-        requestParam = new InfoCommentDetialParam(commId2, pageIndex, versionTimestamp2);
+        requestParam = new InfoCommentDetialParam(commId2, pageIndex, versionTimestamp);
         sendRequest(requestParam, false);
     }
 
@@ -261,7 +261,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
             // Only retCode "0" with non-null data counts as success. Anything else reports error
             // 1006 and shows the header in empty mode, mode 1.
             if ("0".equals(commentDetailData.retCode) && commentDetailData != null && commentDetailData.data != null) {
-                versionTimestamp2 = commentDetailData.data.versionTimestamp;
+                versionTimestamp = commentDetailData.data.versionTimestamp;
                 /**
                  * 总数赋值
                  */
@@ -335,7 +335,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
                     applyLikeResult(likeResult);
                 } else {
                     ToastUtils.showToast(likeResult.retMsg);
-                    praiseView2.setEnabled(true);
+                    praiseView.setEnabled(true);
                 }
             }
         }
@@ -353,12 +353,12 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         // The count is changed locally, not taken from the server. Non-numeric text is treated as
         // 0, so for example "12" becomes 13 on a like and 11 on an unlike.
         if (likeResult.getTag() != null) {
-            String praiseTV = praiseView2.totalText.getText().toString();
+            String praiseTV = praiseView.totalText.getText().toString();
             int intPraise = NumberUtils.parseInt(praiseTV == null || !ListUtils.isNumeric(praiseTV) ? "0" : praiseTV);
             // 点赞的state来加减点赞数。
             intPraise = liked ? ++intPraise : --intPraise;
-            praiseView2.animatePraise(String.valueOf(intPraise), liked);
-            praiseView2.setEnabled(true);
+            praiseView.animatePraise(String.valueOf(intPraise), liked);
+            praiseView.setEnabled(true);
             // 把点赞的数目刷新到请求的list中
             commentEntity.likeNum = String.valueOf(intPraise);
             commentEntity.isLike = liked;
@@ -370,7 +370,7 @@ public class InfoCommentActivity extends BaseInfoRemarkActivity implements InfoI
         super.onRequestError(error);
         // Enabling the view again on any request error keeps the praise button from staying
         // locked.
-        praiseView2.setEnabled(true);
+        praiseView.setEnabled(true);
     }
 
     @Override
