@@ -59,7 +59,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
 
     AdDetailResult adDetailResult;
     private InfoImageTextHeadView headView;
-    private CommentHotView hotCommentView2;
+    private CommentHotView hotCommentView;
     private boolean firstLoad = true;
     private List<VideoSetEntity> videoSets;
 
@@ -125,7 +125,7 @@ public class InfoMipVideoFragment extends BaseInfoRemarkFragment {
     protected View createHeaderView() {
         headerView = LayoutInflater.from(_mActivity).inflate(R.layout.info_image_text_headview2, null);
         headView = (InfoImageTextHeadView) headerView.findViewById(R.id.head_view);
-        hotCommentView2 = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
+        hotCommentView = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
         return headerView;
     }
 

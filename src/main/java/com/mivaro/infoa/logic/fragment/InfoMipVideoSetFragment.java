@@ -37,7 +37,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
     private InfoImageTextHeadView headView;
     private boolean hasVideoId = false;
     private boolean initialLoad = true;
-    private CommentHotView hotCommentView3;
+    private CommentHotView hotCommentView;
     private List<VideoSetEntity> videoSets;
     private List<String> videoIds;
     private HorizontalScrollViewForVideSet videoListView;
@@ -138,7 +138,7 @@ public class InfoMipVideoSetFragment extends BaseInfoRemarkFragment {
         headerView = LayoutInflater.from(_mActivity).inflate(R.layout.info_image_text_headview2,
                 null);
         headView = (InfoImageTextHeadView) headerView.findViewById(R.id.head_view);
-        hotCommentView3 = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
+        hotCommentView = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
         videoListView = (HorizontalScrollViewForVideSet) headView.findViewById(R.id.horizontal_video_list);
         videoListView.setListener(new HorizontalScrollViewForVideSet.OnVideoSetClickListener() {
             @Override

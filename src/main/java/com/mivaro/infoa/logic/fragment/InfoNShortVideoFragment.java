@@ -38,7 +38,7 @@ import org.json.JSONException;
 public class InfoNShortVideoFragment extends BaseInfoRemarkFragment {
     private InfoImageTextHeadView headView;
     AdDetailResult adDetailResult;
-    private CommentHotView hotCommentView4;
+    private CommentHotView hotCommentView;
     private boolean autoNext = true;
 
     public static InfoNShortVideoFragment newInstance(String videoId, String contentId,
@@ -127,7 +127,7 @@ public class InfoNShortVideoFragment extends BaseInfoRemarkFragment {
         headerView = LayoutInflater.from(_mActivity).inflate(R.layout.info_image_text_headview2,
                 null);
         headView = (InfoImageTextHeadView) headerView.findViewById(R.id.head_view);
-        hotCommentView4 = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
+        hotCommentView = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
         return headerView;
     }
 

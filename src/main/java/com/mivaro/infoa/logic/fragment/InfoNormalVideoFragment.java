@@ -53,7 +53,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
 
     private InfoImageTextHeadView headView;
 
-    private CommentHotView hotCommentView5;
+    private CommentHotView hotCommentView;
 
     /**
      * Stays true until one playVideo call has been made, either from initExtra or from the first
@@ -163,7 +163,7 @@ public class InfoNormalVideoFragment extends BaseInfoRemarkFragment {
         // initExtra onward.
         headerView = LayoutInflater.from(_mActivity).inflate(R.layout.info_image_text_headview2, null);
         headView = (InfoImageTextHeadView) headerView.findViewById(R.id.head_view);
-        hotCommentView5 = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
+        hotCommentView = (CommentHotView) headView.findViewById(R.id.comment_hot_view);
         return headerView;
     }
 
