@@ -46,7 +46,7 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
      * Passed to ReportUtils.reportClick on every bind. The same map instance is reused across all
      * items.
      */
-    private Map<String, String> extraMap2 = new ArrayMap<String, String>();
+    private Map<String, String> extraMap = new ArrayMap<String, String>();
 
     private boolean autoPlay;
     private Context context4;
@@ -271,7 +271,7 @@ public class BigImageItemDelegate extends BaseInfoItemView implements ItemViewDe
         super.bindContent(bean, position);
         // The click report runs after the base binding, on every bind, including repeat binds of
         // the same item.
-        ReportUtils.reportClick(bean, context4, position, extraMap2);
+        ReportUtils.reportClick(bean, context4, position, extraMap);
     }
 
     @Override

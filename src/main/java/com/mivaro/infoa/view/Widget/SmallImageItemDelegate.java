@@ -42,7 +42,7 @@ public class SmallImageItemDelegate extends BaseInfoItemView implements ItemView
      */
     int position2;
     boolean browsed = false;
-    private Map<String, String> extraMap3 = new ArrayMap<String, String>();
+    private Map<String, String> extraMap = new ArrayMap<String, String>();
 
 
     @Override
@@ -122,7 +122,7 @@ public class SmallImageItemDelegate extends BaseInfoItemView implements ItemView
         super.bindContent(bean, position);
         // Stat reporting runs after the base binding, on every bind, and uses the inherited
         // context.
-        ContentStatReporter2.report(bean,context, position, extraMap3);
+        ContentStatReporter2.report(bean,context, position, extraMap);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class ThreeImagesItemDelegate extends BaseInfoItemView implements ItemVie
     private View countView;
 
     private boolean browsed;
-    private Map<String, String> extraMap4 = new ArrayMap<String, String>();
+    private Map<String, String> extraMap = new ArrayMap<String, String>();
 
 
     @Override
@@ -101,7 +101,7 @@ public class ThreeImagesItemDelegate extends BaseInfoItemView implements ItemVie
     @Override
     protected void bindContent(InfoItemModelBaseContent bean, int position) {
         super.bindContent(bean, position);
-        PicStatReporter.report(bean,context, position, extraMap4);
+        PicStatReporter.report(bean,context, position, extraMap);
     }
 
     @Override
