@@ -19,7 +19,7 @@ import com.mivaro.sports.modulepublic.bean.AppRefereshBean;
  */
 public class InfoNewCommonFragment extends InfoExtraFlowFragment {
 
-    private final String logTag3=  "ppppp -- " + InfoNewCommonFragment.this.getClass().getSimpleName();
+    private final String logTag=  "ppppp -- " + InfoNewCommonFragment.this.getClass().getSimpleName();
 
     @Override
     protected int bindLayout() {

@@ -67,7 +67,7 @@ import java.util.List;
  */
 public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
-    private final String logTag4 = "" + getClass().getSimpleName();
+    private final String logTag = "" + getClass().getSimpleName();
     protected static final int MSG_REMOVE_PLACEHOLDER = 2;
 
 	/**
@@ -284,11 +284,11 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
     protected void startRedPolling() {
         requestType = 2;
-        LogUtils.info(logTag4, "=====> loadInfoContinueRefresh begin");
+        LogUtils.info(logTag, "=====> loadInfoContinueRefresh begin");
         DisposableObserver<IResult> observer = new DisposableObserver<IResult>() {
             @Override
             public void onNext(IResult iResult) {
-                LogUtils.info(logTag4, "=====> loadInfoContinueRefresh onNext");
+                LogUtils.info(logTag, "=====> loadInfoContinueRefresh onNext");
                 onContinueRefreshNext((InfoDataFlowResult) iResult);
             }
 
@@ -299,7 +299,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
             @Override
             public void onComplete() {
-                LogUtils.info(logTag4, "=====> loadInfoContinueRefresh onComplete");
+                LogUtils.info(logTag, "=====> loadInfoContinueRefresh onComplete");
             }
         };
 
@@ -320,8 +320,8 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     }
 
     private void convertContinueRefreshResult(InfoDataFlowResult result) {
-        LogUtils.info(logTag4, "=====> convertContinueRefreshResult");
-        LogUtils.debug(logTag4, Thread.currentThread().getName());
+        LogUtils.info(logTag, "=====> convertContinueRefreshResult");
+        LogUtils.debug(logTag, Thread.currentThread().getName());
 
         if (result == null || result.getData() == null) {
             return;
@@ -330,7 +330,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
             //移除顶部的继续刷新提示
             if (InfoCommonUtil.isNotEmptyCollection(allItems) && allItems.get(0).getInfoItemShowStyle() == 8720) {
                 allItems.remove(0);
-                LogUtils.info(logTag4, "");
+                LogUtils.info(logTag, "");
             }
 
             ChannelTracker.reportExperimentEvent(categoryId, experiment, experimentParams, getActivity());
@@ -350,7 +350,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 channelModel,
                 pureItemCount);
 
-        LogUtils.verbose(logTag4, "=====********> continue pure size: " + (pureItems == null ? "0" : pureItems.size()));
+        LogUtils.verbose(logTag, "=====********> continue pure size: " + (pureItems == null ? "0" : pureItems.size()));
 
         if (InfoCommonUtil.isEmptyCollection(pureItems)) {
             return;
@@ -358,7 +358,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
         if (InfoCommonUtil.isNotEmptyCollection(allItems) && allItems.get(0).getInfoItemShowStyle() == 8720) {
             allItems.remove(0);
-            LogUtils.info(logTag4, "");
+            LogUtils.info(logTag, "");
         }
 
         int size = pureItems.size();
@@ -368,7 +368,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
         //删除上次看到的view
         if (-1 != lastReadPosition && allItems.size() > lastReadPosition && allItems.get(lastReadPosition).getInfoItemShowStyle() == 8737) {
             allItems.remove(lastReadPosition);
-            LogUtils.error(logTag4, "=====> 删除上次看到view");
+            LogUtils.error(logTag, "=====> 删除上次看到view");
         }
 
         //持续刷新先加新内容
@@ -398,8 +398,8 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
     protected void onContinueRefreshNext(InfoDataFlowResult dataFlowResult) {
 
         int i = 0;
-        LogUtils.info(logTag4, "=====> observerContinueRefreshOnNext");
-        LogUtils.debug(logTag4, Thread.currentThread().getName());
+        LogUtils.info(logTag, "=====> observerContinueRefreshOnNext");
+        LogUtils.debug(logTag, Thread.currentThread().getName());
         mPullLayout.setLoadMoreEnable(false);
 
         String retCode = dataFlowResult.retCode;
@@ -419,7 +419,7 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
         switch (i) {
             case 0:
-                LogUtils.verbose(logTag4, "=====********> continue size: "
+                LogUtils.verbose(logTag, "=====********> continue size: "
                         + (allItems == null ? "0" : allItems.size()));
 
                 handleFinalList(allItems, "continue refresh onnext");
@@ -446,17 +446,17 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
                 case MSG_REMOVE_PLACEHOLDER:
                     List<InfoItemAllBaseModel> listForShow = mDataAdapter.getDatas();
                     if (InfoCommonUtil.isNotEmptyCollection(listForShow)) {
-                        LogUtils.error(logTag4, "mHandler  start size：" + listForShow.size());
+                        LogUtils.error(logTag, "mHandler  start size：" + listForShow.size());
                         InfoItemAllBaseModel infoItemAllBaseModel = listForShow.get(0);
                         if (infoItemAllBaseModel.getInfoItemShowStyle() == 8720) {
                             listForShow.remove(0);
                             mAdapter.notifyDataSetChanged();
-                            LogUtils.error(logTag4, "");
+                            LogUtils.error(logTag, "");
                         }
                     } else {
                         mPullLayout.refreshComplete();
                     }
-                    LogUtils.error(logTag4, "mHandler  end size：" + listForShow.size());
+                    LogUtils.error(logTag, "mHandler  end size：" + listForShow.size());
                     break;
             }
             return false;
@@ -471,8 +471,8 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
      */
     private void handleFinalList(List<InfoItemAllBaseModel> feedModelList, String from) {
 
-        LogUtils.verbose(logTag4, "=====********> handleFinalList from net: " + from);
-        LogUtils.verbose(logTag4, "=====********> list size: " + (feedModelList == null ? "0" : feedModelList.size()));
+        LogUtils.verbose(logTag, "=====********> handleFinalList from net: " + from);
+        LogUtils.verbose(logTag, "=====********> list size: " + (feedModelList == null ? "0" : feedModelList.size()));
 
         if (InfoCommonUtil.isEmptyCollection(allItems) && mNoDataView != null) {
             mNoDataView.setNoDataType(NoDataView.NoDataType.TYPE_NO_DATA);
@@ -483,9 +483,9 @@ public class InfoNewContinueRefreshFrament extends InfoExtraFlowFragment {
 
         switch (requestType) {
             case 2:
-                LogUtils.verbose(logTag4, "=====********> all size: " + (allItems == null ? "0" : allItems.size()));
-                LogUtils.verbose(logTag4, "=====********> without pure size: " + (withoutPureItems == null ? "0" : withoutPureItems.size()));
-                LogUtils.verbose(logTag4, "=====********> pure size: " + (pureItems == null ? "0" : pureItems.size()));
+                LogUtils.verbose(logTag, "=====********> all size: " + (allItems == null ? "0" : allItems.size()));
+                LogUtils.verbose(logTag, "=====********> without pure size: " + (withoutPureItems == null ? "0" : withoutPureItems.size()));
+                LogUtils.verbose(logTag, "=====********> pure size: " + (pureItems == null ? "0" : pureItems.size()));
                 break;
 
             default:

@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class InfoNewHotFragment extends InfoExtraFlowFragment {
 
-    private final String logTag2 = "ppppp -- " + getClass().getSimpleName();
+    private final String logTag = "ppppp -- " + getClass().getSimpleName();
 
     //ARGS
     protected boolean showSearchView = true;
