@@ -55,7 +55,7 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
      * Tag text is taken from InfoVideoProgramFragment, so log lines from this class carry that
      * class's simple name.
      */
-    public final static String TAG3 = InfoVideoProgramFragment.class.getSimpleName();
+    public final static String TAG = InfoVideoProgramFragment.class.getSimpleName();
     private InfoCurrentMatchRv currentMatchRv;
     private InfoVideoCommonRv beforeMatchRv;
     private InfoVideoCommonRv hotProgramRv;
@@ -444,7 +444,7 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
         // The bounds check protects against stale positions from either adapter that shares
         // currentMatchList.
         if (!isFastClick() && position >= 0 && position < currentMatchList.size()) {
-            LogUtils.debug(TAG3, "本场精彩集锦 onitemclick");
+            LogUtils.debug(TAG, "本场精彩集锦 onitemclick");
             String itemId = currentMatchList.get(position).getId();
             playVideoById(itemId + "", true);
             detailIndex = position;
@@ -465,7 +465,7 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
      */
     private void openCompetitionDetail(int position, InfoCompetitionData data, BaseRecyclerAdapter adapter) {
         if (!isFastClick()) {
-            LogUtils.debug(TAG3, "赛事战况回顾 onitemclick");
+            LogUtils.debug(TAG, "赛事战况回顾 onitemclick");
             InfoCompetitionData clickItem = data;
             Intent intent = new Intent(getActivity(), InfoVideoDetailActivity.class);
             Bundle bundle = new Bundle();
@@ -481,7 +481,7 @@ public class InfoVideoMatchFragment extends InfoVideoDetailFragment {
 
     private void openHotProgram(int position) {
         if (!isFastClick()) {
-            LogUtils.debug(TAG3, "赛事热门节目 onitemclick");
+            LogUtils.debug(TAG, "赛事热门节目 onitemclick");
             // Unlike onCurrentMatchItemClick, there is no bounds check here, so the position must
             // be valid for hotProgramList.
             InfoHotProgramData clickItem = hotProgramList.get(position);

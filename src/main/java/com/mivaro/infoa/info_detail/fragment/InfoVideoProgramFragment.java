@@ -41,7 +41,7 @@ import java.util.List;
  */
 
 public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
-    public static final String TAG4 = InfoVideoProgramFragment.class.getSimpleName();
+    public static final String TAG = InfoVideoProgramFragment.class.getSimpleName();
     private InfoVideoCommonRv currentRv, beforeRv;
     /**
      * Backing lists are shared with both the horizontal and the vertical adapters. Mutate them in
@@ -376,7 +376,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
      */
     private void playProgramAt(int position) {
         if (!isFastClick()) {
-            LogUtils.log(TAG4, "本期节目 onitemclick");
+            LogUtils.log(TAG, "本期节目 onitemclick");
             String contentId = programList.get(position).getContentId();
             playVideoById(contentId + "", true);
             detailIndex = position;
@@ -425,7 +425,7 @@ public class InfoVideoProgramFragment extends InfoVideoDetailFragment {
                 }
                 termList.get(position).setCurr(true);
                 termAdapter.notifyDataSetChanged();
-                LogUtils.log(TAG4, "往期节目 onitemclick");
+                LogUtils.log(TAG, "往期节目 onitemclick");
                 ((ProgramDetailPresenter) detailPresenter).loadTermContent(termList.get(position).getTerm(), programId, mPageType);
                 smoothScrollToItem(beforeRv.getRecyclerView(), termAdapter, position);
             }

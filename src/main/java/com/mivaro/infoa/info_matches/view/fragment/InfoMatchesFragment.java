@@ -47,7 +47,7 @@ import java.util.List;
 import java.util.Map;
 
 public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements MatchesContract.MatchesView {
-    private static final String TAG5 = InfoMatchesFragment.class.getSimpleName();
+    private static final String TAG = InfoMatchesFragment.class.getSimpleName();
     private static final String SECTION_ID_PARAM = "section_id=";
     private static final String CONTENT_TYPE_PARAM = "&contenttype=6";
     private static final String MATCH_ID_PARAM = "match_id=";
@@ -334,7 +334,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
                     // 自动播放
                     List videoModules = mDataAdapter.getDatas();
                     autoPlayPosition = integer == null ? 0 : integer;
-                    LogUtils.log(TAG5, "自动播放位置:" + autoPlayPosition);
+                    LogUtils.log(TAG, "自动播放位置:" + autoPlayPosition);
                     // The scroll listener is removed around the programmatic jump so the jump
                     // itself does not trigger the listener's scroll handling; it is added back
                     // right after.
@@ -418,7 +418,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
         } else {
             url = "exampleapp://page/live/matchdetail/?" + MATCH_ID_PARAM + matchId;
         }
-        LogUtils.log(TAG5, "[func#showLiveDetailUi]" + url);
+        LogUtils.log(TAG, "[func#showLiveDetailUi]" + url);
         SchemeRouter.route(url, getActivity(), "native", false);
         trackClick("11000075");
     }
@@ -426,7 +426,7 @@ public class InfoMatchesFragment extends InfoBaseMipVideoFragment implements Mat
     @Override
     @MainThread
     public void hideLoading() {
-        LogUtils.log(TAG5, "[showLiveReportDetailUi]直播节目id：" + liveProgramId + ", 比赛id：" + matchId);
+        LogUtils.log(TAG, "[showLiveReportDetailUi]直播节目id：" + liveProgramId + ", 比赛id：" + matchId);
         if (!TextUtils.isEmpty(liveProgramId)) {
             InfoItemJump.openLiveBySection(getContext(), liveProgramId, CONTENT_TYPE_PARAM, "", "");
         } else if (!TextUtils.isEmpty(matchId)) {
