@@ -20,7 +20,7 @@ import java.util.Date;
  * 红包普通卡片
  */
 public class RedPacketTicketCommonView extends RedPacketTicketBaseView {
-    private static final String tag3 = RedPacketTicketCommonView.class.getSimpleName();
+    private static final String tag = RedPacketTicketCommonView.class.getSimpleName();
     private TextView amountView;
     private TextView getTimeView;
     private ImageView yearImage;
