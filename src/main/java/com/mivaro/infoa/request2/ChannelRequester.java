@@ -12,10 +12,10 @@ public class ChannelRequester {
     /**
      * An empty or null channel id sends nothing, and the callback is never invoked.
      */
-    public static void requestChannel(String str, HttpCallback httpCallback) {
+    public static void requestChannel(String channelId, HttpCallback httpCallback) {
         HashMap hashMap = new HashMap();
-        if (!TextUtils.isEmpty(str)) {
-            hashMap.put("channelId", str);
+        if (!TextUtils.isEmpty(channelId)) {
+            hashMap.put("channelId", channelId);
             RequestHelper.postRequest(RequestHelper.appendUserParams(UrlConfig.recommendedLabelPath), hashMap, httpCallback);
         }
     }

@@ -67,25 +67,25 @@ public class InfoDataRequester {
 
     /**
      * Loads the global channel list. The first element of the emitted pair and the returned list
-     * come from InfoChannelManager.syncChannels. When z is true, the list is cut down to channels
-     * marked isAttention.
+     * come from InfoChannelManager.syncChannels. When attentionOnly is true, the list is cut down
+     * to channels marked isAttention.
      */
-    public static Observable<Pair<Boolean, List<InfoCustomBean>>> loadChannels(final boolean z) {
+    public static Observable<Pair<Boolean, List<InfoCustomBean>>> loadChannels(final boolean attentionOnly) {
         return Observable.create(new Observable.OnSubscribe<Pair<Boolean, List<InfoCustomBean>>>() {
             public void call(Subscriber<? super Pair<Boolean, List<InfoCustomBean>>> subscriber) {
                 StringBuilder stringBuilder;
                 String allChannelsPath;
-                List arrayList = null;
+                List bChannelList = null;
                 // With no experiment or an empty strategy code, the plain channel URL is used and
                 // no strategyCode query is added.
                 ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
-                String str = experiment != null ? experiment.strategyCode : null;
-                String str2 = UrlConfig.allChannelsPath;
-                if (TextUtils.isEmpty(str)) {
-                    allChannelsPath = str2;
+                String strategyCode = experiment != null ? experiment.strategyCode : null;
+                String basePath = UrlConfig.allChannelsPath;
+                if (TextUtils.isEmpty(strategyCode)) {
+                    allChannelsPath = basePath;
                 } else {
                     stringBuilder = new StringBuilder();
-                    stringBuilder.append(str2).append("?strategyCode=").append(str);
+                    stringBuilder.append(basePath).append("?strategyCode=").append(strategyCode);
                     allChannelsPath = stringBuilder.toString();
                 }
                 InfoCustomChannelListJson infoCustomChannelListJson = (InfoCustomChannelListJson) DataLoader.loadData(allChannelsPath, null, InfoCustomChannelListJson.class, false, true);
@@ -100,18 +100,18 @@ public class InfoDataRequester {
                 // A missing data block passes null to both.
                 Pair<Boolean, List<InfoCustomBean>> syncChannels = InfoChannelManager.syncChannels(null, infoCustomChannelListJson.getData() != null ? infoCustomChannelListJson.getData().getaChannelList() : null);
                 if (infoCustomChannelListJson.getData() != null) {
-                    arrayList = infoCustomChannelListJson.getData().getbChannelList();
+                    bChannelList = infoCustomChannelListJson.getData().getbChannelList();
                 }
-                InfoChannelManager.updateChannelList(arrayList);
-                if (z) {
-                    List arrayList2 = new ArrayList();
+                InfoChannelManager.updateChannelList(bChannelList);
+                if (attentionOnly) {
+                    List attentionChannels = new ArrayList();
                     for (InfoCustomBean infoCustomBean : syncChannels.second) {
                         if (infoCustomBean.isAttention) {
-                            arrayList2.add(infoCustomBean);
+                            attentionChannels.add(infoCustomBean);
                         }
                     }
                     ((List) syncChannels.second).clear();
-                    ((List) syncChannels.second).addAll(arrayList2);
+                    ((List) syncChannels.second).addAll(attentionChannels);
                 }
                 subscriber.onNext(syncChannels);
                 subscriber.onCompleted();
@@ -123,20 +123,20 @@ public class InfoDataRequester {
      * Loads one user's channels. The username and token go both in the query string and in the
      * parameter map. The username is also passed to syncChannels as its first argument.
      */
-    public static Observable<Pair<Boolean, List<InfoCustomBean>>> loadUserChannels(final String str, final String str2) {
+    public static Observable<Pair<Boolean, List<InfoCustomBean>>> loadUserChannels(final String username, final String token) {
         return Observable.create(new Observable.OnSubscribe<Pair<Boolean, List<InfoCustomBean>>>() {
             public void call(Subscriber<? super Pair<Boolean, List<InfoCustomBean>>> subscriber) {
                 HashMap hashMap = new HashMap();
-                hashMap.put("username", str);
-                hashMap.put("token", str2);
-                InfoUserChannelResult infoUserChannelResult = (InfoUserChannelResult) DataLoader.loadData(UrlConfig.userChannelV3Path + "?username=" + str + "&token=" + str2, hashMap, InfoUserChannelResult.class, true);
+                hashMap.put("username", username);
+                hashMap.put("token", token);
+                InfoUserChannelResult infoUserChannelResult = (InfoUserChannelResult) DataLoader.loadData(UrlConfig.userChannelV3Path + "?username=" + username + "&token=" + token, hashMap, InfoUserChannelResult.class, true);
                 if (infoUserChannelResult == null || !infoUserChannelResult.isSuccess()) {
                     BusinessStatistic.reportError(BusinessStatistic.ProductLine.NEWS, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1001, BusinessStatistic.ModuleErrCode.MODULE_ERR_CODE_1002, "");
                     subscriber.onError(new Throwable("result null or failed." + infoUserChannelResult));
                     return;
                 }
                 List channelList = infoUserChannelResult.data != null ? infoUserChannelResult.data.getChannelList() : null;
-                Pair<Boolean, List<InfoCustomBean>> syncChannels = InfoChannelManager.syncChannels(str, channelList);
+                Pair<Boolean, List<InfoCustomBean>> syncChannels = InfoChannelManager.syncChannels(username, channelList);
                 subscriber.onNext(syncChannels);
                 subscriber.onCompleted();
             }
@@ -147,16 +147,16 @@ public class InfoDataRequester {
      * Never emits an error: a null response is replaced by an InfoResponseJson with retCode "0",
      * so subscribers must check retCode themselves.
      */
-    public static Observable<InfoResponseJson> loadSubscribedChannels(final String str, final String str2, final int i, final String str3) throws JSONException, UnsupportedEncodingException {
+    public static Observable<InfoResponseJson> loadSubscribedChannels(final String channelIdList, final String token, final int type, final String username) throws JSONException, UnsupportedEncodingException {
         return Observable.create(new Observable.OnSubscribe<InfoResponseJson>() {
             public void call(Subscriber<? super InfoResponseJson> subscriber) {
                 Map hashMap = new HashMap();
-                hashMap.put("channelIdList", str);
-                hashMap.put("token", str2);
+                hashMap.put("channelIdList", channelIdList);
+                hashMap.put("token", token);
                 // type is sent as a decimal string, e.g. 2 becomes "2".
-                hashMap.put("type", i + "");
-                hashMap.put("username", str3);
-                InfoResponseJson infoResponseJson = (InfoResponseJson) DataLoader.loadData(UrlConfig.firstLoginChannelRelPath + "?username=" + str3 + "&token=" + str2, hashMap, InfoResponseJson.class, true);
+                hashMap.put("type", type + "");
+                hashMap.put("username", username);
+                InfoResponseJson infoResponseJson = (InfoResponseJson) DataLoader.loadData(UrlConfig.firstLoginChannelRelPath + "?username=" + username + "&token=" + token, hashMap, InfoResponseJson.class, true);
                 if (infoResponseJson == null) {
                     infoResponseJson = new InfoResponseJson();
                     infoResponseJson.retCode = "0";
@@ -179,23 +179,23 @@ public class InfoDataRequester {
      * The first argument is not used. Parameters become path segments in insertion order, so the
      * order of put calls sets the URL layout.
      */
-    public static InfoResponseJson fetchRecommendFirstPage(String str, String str2) {
+    public static InfoResponseJson fetchRecommendFirstPage(String str, String channelId) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("channelId", channelId);
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.1");
         return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
 
-    public static InfoResponseJson fetchRecommendSubjectPage(String str, String str2, String str3, String str4) {
+    public static InfoResponseJson fetchRecommendSubjectPage(String str, String channelId, String subjectId, String versionTimestamp) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("channelId", channelId);
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
-        linkedHashMap.put("subjectId", str3);
-        linkedHashMap.put("versionTimestamp", str4);
+        linkedHashMap.put("subjectId", subjectId);
+        linkedHashMap.put("versionTimestamp", versionTimestamp);
         return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshNewUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
 
@@ -203,7 +203,7 @@ public class InfoDataRequester {
      * Uses query parameters, unlike the path-style fetches. getUser() is dereferenced without a
      * login check.
      */
-    public static InfoResponseJson fetchUserNews(int i, String str) {
+    public static InfoResponseJson fetchUserNews(int contentType, String contentId) {
         String str2 = UrlConfig.recommendUserNewsUrl;
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
@@ -211,48 +211,48 @@ public class InfoDataRequester {
         linkedHashMap.put("iversion", "1.0");
         linkedHashMap.put("username", PPUserAccessManager.getUser().getName());
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
-        linkedHashMap.put("contentId", str);
-        linkedHashMap.put("contentType", String.valueOf(i));
+        linkedHashMap.put("contentId", contentId);
+        linkedHashMap.put("contentType", String.valueOf(contentType));
         return (InfoRecommendUserNewsJson) HttpManager.getInstance((Context) null).request(buildQueryUrl(str2, linkedHashMap), 0, null, InfoRecommendUserNewsJson.class, false);
     }
 
-    public static InfoResponseJson fetchCommonMatchPage(String str, String str2) {
+    public static InfoResponseJson fetchCommonMatchPage(String versionTimestamp, String channelId) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("channelId", channelId);
         // An empty timestamp still adds an empty segment, e.g. base + "/42/.htm" for channel 42,
         // which keeps the segment count fixed.
-        if (TextUtils.isEmpty(str)) {
+        if (TextUtils.isEmpty(versionTimestamp)) {
             linkedHashMap.put("versionTimestamp", "");
         } else {
-            linkedHashMap.put("versionTimestamp", str);
+            linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
         return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.comChannelDownRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
     }
 
-    public static InfoResponseJson fetchWorldCupPage(String str, String str2) {
+    public static InfoResponseJson fetchWorldCupPage(String versionTimestamp, String subjectId) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.1");
-        linkedHashMap.put("subjectId", str2);
-        if (TextUtils.isEmpty(str)) {
+        linkedHashMap.put("subjectId", subjectId);
+        if (TextUtils.isEmpty(versionTimestamp)) {
             linkedHashMap.put("versionTimestamp", "");
         } else {
-            linkedHashMap.put("versionTimestamp", str);
+            linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
         return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectInfoRefreshPath, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, false);
     }
 
-    public static InfoResponseJson fetchCommonMatchPageV12(String str, String str2) {
+    public static InfoResponseJson fetchCommonMatchPageV12(String versionTimestamp, String channelId) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
-        linkedHashMap.put("channelId", str2);
-        if (TextUtils.isEmpty(str)) {
+        linkedHashMap.put("channelId", channelId);
+        if (TextUtils.isEmpty(versionTimestamp)) {
             linkedHashMap.put("versionTimestamp", "");
         } else {
-            linkedHashMap.put("versionTimestamp", str);
+            linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
         return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
     }
@@ -265,67 +265,67 @@ public class InfoDataRequester {
         return (InfoMipVideoCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.videoChannelDetailUrl, new HashMap()), 0, null, InfoMipVideoCategoryPageJson.class, true);
     }
 
-    public static InfoResponseJson fetchWorldCupPageByTimestamp(String str, String str2) {
+    public static InfoResponseJson fetchWorldCupPageByTimestamp(String versionTimestamp, String channelId) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str2);
+        linkedHashMap.put("channelId", channelId);
         // A null timestamp here is appended as the text "null", because this method has no
         // empty-string fallback.
-        linkedHashMap.put("versionTimestamp", str);
+        linkedHashMap.put("versionTimestamp", versionTimestamp);
         return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.specialChannelDownRefreshUrl, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, true);
     }
 
-    public static InfoResponseJson fetchMorePage(String str, String str2, String str3) {
+    public static InfoResponseJson fetchMorePage(String versionTimestamp, String channelId, String pageNum) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str2);
-        linkedHashMap.put("pageNum", str3);
-        linkedHashMap.put("versionTimestamp", str);
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("pageNum", pageNum);
+        linkedHashMap.put("versionTimestamp", versionTimestamp);
         // The same map builds the path and is also passed to DataLoader as parameters.
         return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpRefreshUrl, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
     }
 
-    public static InfoResponseJson fetchWorldCupMorePage(String str, String str2, String str3) {
+    public static InfoResponseJson fetchWorldCupMorePage(String versionTimestamp, String channelId, String pageNum) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str2);
-        linkedHashMap.put("pageNum", str3);
-        if (TextUtils.isEmpty(str)) {
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("pageNum", pageNum);
+        if (TextUtils.isEmpty(versionTimestamp)) {
             linkedHashMap.put("versionTimestamp", "");
         } else {
-            linkedHashMap.put("versionTimestamp", str);
+            linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
         // Unlike fetchMorePage, no parameter map is passed; the values are carried only in the
         // path.
         return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.specialChannelUpPath, linkedHashMap), null, InfoWorlfCupPageJson.class, false, true);
     }
 
-    public static InfoResponseJson fetchMoreCategoryPage(String str, String str2, String str3) {
+    public static InfoResponseJson fetchMoreCategoryPage(String versionTimestamp, String channelId, String str3) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
-        linkedHashMap.put("channelId", str2);
-        if (TextUtils.isEmpty(str)) {
+        linkedHashMap.put("channelId", channelId);
+        if (TextUtils.isEmpty(versionTimestamp)) {
             linkedHashMap.put("versionTimestamp", "");
         } else {
-            linkedHashMap.put("versionTimestamp", str);
+            linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
         return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap), linkedHashMap, InfoMoreCategoryPageJson.class, false, true);
     }
 
-    public static InfoResponseJson fetchWorldCupSubjectMore(String str, String str2, String str3) {
+    public static InfoResponseJson fetchWorldCupSubjectMore(String versionTimestamp, String subjectId, String pageNum) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("subjectId", str2);
+        linkedHashMap.put("subjectId", subjectId);
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
-        linkedHashMap.put("pageNum", str3);
-        linkedHashMap.put("versionTimestamp", str);
+        linkedHashMap.put("pageNum", pageNum);
+        linkedHashMap.put("versionTimestamp", versionTimestamp);
         return (InfoResponseJson) DataLoader.loadData(buildPathUrl(UrlConfig.channelContentUpRefreshUrl, linkedHashMap), linkedHashMap, InfoWorlfCupPageJson.class, false, true);
     }
 
-    public static List<InfoAdverJson> fetchAdverts(String str, String str2) {
+    public static List<InfoAdverJson> fetchAdverts(String title, String count) {
         HashMap hashMap = new HashMap();
-        hashMap.put("title", str);
-        hashMap.put("count", str2);
+        hashMap.put("title", title);
+        hashMap.put("count", count);
         hashMap.put("pos", "510080");
         hashMap.put("platform", "32");
         hashMap.put("dpid", DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
@@ -340,9 +340,9 @@ public class InfoDataRequester {
         return null;
     }
 
-    public static List<InfoAdverJson> fetchAdvertsForPos(String str) {
+    public static List<InfoAdverJson> fetchAdvertsForPos(String title) {
         HashMap hashMap = new HashMap();
-        hashMap.put("title", str);
+        hashMap.put("title", title);
         hashMap.put("count", "1");
         // Requests a single advert for both positions joined by "_".
         hashMap.put("pos", "510091_510092");
@@ -357,23 +357,23 @@ public class InfoDataRequester {
         return null;
     }
 
-    public static InfoResponseJson fetchContinuRefresh(String str, String str2, int i, String str3) {
+    public static InfoResponseJson fetchContinuRefresh(String channelId, String nowTimestamp, int pageNum, String versionTimestamp) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str);
-        linkedHashMap.put("versionTimestamp", str3);
-        linkedHashMap.put("nowTimestamp", str2);
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("versionTimestamp", versionTimestamp);
+        linkedHashMap.put("nowTimestamp", nowTimestamp);
         // The page number is sent as a string; e.g. 3 becomes the segment "3".
-        linkedHashMap.put("pageNum", "" + i);
+        linkedHashMap.put("pageNum", "" + pageNum);
         Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
         return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
     }
 
-    public static InfoResponseJson fetchContinuRefreshWithLogin(String str, String str2, int i, String str3) {
+    public static InfoResponseJson fetchContinuRefreshWithLogin(String channelId, String nowTimestamp, int pageNum, String versionTimestamp) {
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str);
-        linkedHashMap.put("versionTimestamp", str3);
-        linkedHashMap.put("nowTimestamp", str2);
-        linkedHashMap.put("pageNum", "" + i);
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("versionTimestamp", versionTimestamp);
+        linkedHashMap.put("nowTimestamp", nowTimestamp);
+        linkedHashMap.put("pageNum", "" + pageNum);
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         // Both branches send an empty logonAccId, so the login state does not change the URL here.
         if (PPUserAccessManager.isLogin()) {
@@ -388,17 +388,17 @@ public class InfoDataRequester {
         return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
     }
 
-    public static InfoResponseJson fetchSubjectPage(String str, String str2, String str3) {
+    public static InfoResponseJson fetchSubjectPage(String versionTimestamp, String channelId, String subjectId) {
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.2");
-        linkedHashMap.put("channelId", str2);
-        linkedHashMap.put("subjectId", str3);
-        if (TextUtils.isEmpty(str)) {
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("subjectId", subjectId);
+        if (TextUtils.isEmpty(versionTimestamp)) {
             linkedHashMap.put("versionTimestamp", "");
         } else {
-            linkedHashMap.put("versionTimestamp", str);
+            linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
         // The stored URL is the same string used for this request.
         lastChannelUrl = buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap);
@@ -406,12 +406,12 @@ public class InfoDataRequester {
         return (request == null || !(request instanceof InfoWorlfCupPageJson)) ? null : (InfoWorlfCupPageJson) request;
     }
 
-    public static InfoResponseJson fetchStrategyPage(String str) {
+    public static InfoResponseJson fetchStrategyPage(String channelId) {
         ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
-        String str2 = experiment != null ? experiment.strategyCode : null;
+        String strategyCode = experiment != null ? experiment.strategyCode : null;
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str);
-        linkedHashMap.put("strategyCode", str2);
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("strategyCode", strategyCode);
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
@@ -429,12 +429,12 @@ public class InfoDataRequester {
         return (request == null || !(request instanceof InfoStrategyPageJson)) ? null : (InfoStrategyPageJson) request;
     }
 
-    public static InfoResponseJson fetchStrategyPageAlt(String str) {
+    public static InfoResponseJson fetchStrategyPageAlt(String channelId) {
         ABStrategyResult.Experiment experiment = StrategyManager.getInstance().getExperiment("sports-app201800001");
-        String str2 = experiment != null ? experiment.strategyCode : null;
+        String strategyCode = experiment != null ? experiment.strategyCode : null;
         Map linkedHashMap = new LinkedHashMap();
-        linkedHashMap.put("channelId", str);
-        linkedHashMap.put("strategyCode", str2);
+        linkedHashMap.put("channelId", channelId);
+        linkedHashMap.put("strategyCode", strategyCode);
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.0");
@@ -450,14 +450,14 @@ public class InfoDataRequester {
     }
 
     // Appends the map values as path segments and ends the url with ".htm".
-    private static String buildPathUrl(String str, Map<String, String> map) {
+    private static String buildPathUrl(String baseUrl, Map<String, String> map) {
         // Each value becomes one segment; keys are dropped. For {a:"1", b:"2"}, base "/x" gives
         // "/x/1/2.htm". Null values appear as "null".
         Map linkedHashMap = new LinkedHashMap(map);
-        StringBuilder stringBuilder = new StringBuilder(str);
+        StringBuilder stringBuilder = new StringBuilder(baseUrl);
         stringBuilder.append("/");
-        for (String str2 : (Set<String>) linkedHashMap.keySet()) {
-            stringBuilder.append((String) linkedHashMap.get(str2)).append("/");
+        for (String key : (Set<String>) linkedHashMap.keySet()) {
+            stringBuilder.append((String) linkedHashMap.get(key)).append("/");
         }
         // Cutting the last character removes the trailing "/", which is always present because a
         // "/" is appended before the loop.
@@ -465,12 +465,12 @@ public class InfoDataRequester {
     }
 
     // Appends the map entries as query parameters.
-    private static String buildQueryUrl(String str, Map<String, String> map) {
+    private static String buildQueryUrl(String baseUrl, Map<String, String> map) {
         // Values are not URL-encoded. For {a:"1", b:"2"}, "/x" gives "/x?a=1&b=2". If the base
         // already has "?", pairs are appended straight after it without "&".
         Map linkedHashMap = new LinkedHashMap(map);
-        StringBuilder stringBuilder = new StringBuilder(str);
-        if (!str.contains("?")) {
+        StringBuilder stringBuilder = new StringBuilder(baseUrl);
+        if (!baseUrl.contains("?")) {
             stringBuilder.append("?");
         }
         for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {

@@ -24,13 +24,13 @@ public class MipVideoRealDataRequester {
     private static final String vidKey = "vid";
 
     /**
-     * Returns whatever DataLoader parses into cls. s and c are sent only when non-empty, per
-     * KeywordHighlighter.isEmpty.
+     * Returns whatever DataLoader parses into cls. start and count are sent, as s and c, only when
+     * non-empty, per KeywordHighlighter.isEmpty.
      */
-    public static Object requestMipVideoRealData(String str, String str2, String str3, Class<? extends IResult> cls) {
+    public static Object requestMipVideoRealData(String videoId, String start, String count, Class<? extends IResult> cls) {
         LogUtils.debug("MipVideoSRealDataRequester", "requestMipVideoSRealData");
         HashMap hashMap = new HashMap();
-        hashMap.put("vid", str);
+        hashMap.put("vid", videoId);
         hashMap.put("auth", "YOUR_AUTH_KEY");
         hashMap.put("format", "json");
         hashMap.put("userLevel", "1");
@@ -40,11 +40,11 @@ public class MipVideoRealDataRequester {
         hashMap.put("ver", "4");
         hashMap.put("appplt", "aph");
         hashMap.put("appid", "YOUR_APP_ID");
-        if (!KeywordHighlighter.isEmpty(str2)) {
-            hashMap.put("s", str2);
+        if (!KeywordHighlighter.isEmpty(start)) {
+            hashMap.put("s", start);
         }
-        if (!KeywordHighlighter.isEmpty(str3)) {
-            hashMap.put("c", str3);
+        if (!KeywordHighlighter.isEmpty(count)) {
+            hashMap.put("c", count);
         }
         return DataLoader.loadData(UrlConfig.detailApiPath, hashMap, cls, false, true);
     }
