@@ -1,6 +1,5 @@
 package com.mivaro.infoa.request2;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.util.Pair;
 
@@ -185,7 +184,7 @@ public class InfoDataRequester {
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
         linkedHashMap.put("iversion", "1.1");
-        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
+        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
 
     public static InfoResponseJson fetchRecommendSubjectPage(String str, String channelId, String subjectId, String versionTimestamp) {
@@ -196,7 +195,7 @@ public class InfoDataRequester {
         linkedHashMap.put("iversion", "1.2");
         linkedHashMap.put("subjectId", subjectId);
         linkedHashMap.put("versionTimestamp", versionTimestamp);
-        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshNewUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
+        return (InfoRecommendFirstCategoryPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.hotChannelInfoRefreshNewUrl, linkedHashMap), 0, null, InfoRecommendFirstCategoryPageJson.class, false);
     }
 
     /**
@@ -213,7 +212,7 @@ public class InfoDataRequester {
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         linkedHashMap.put("contentId", contentId);
         linkedHashMap.put("contentType", String.valueOf(contentType));
-        return (InfoRecommendUserNewsJson) HttpManager.getInstance((Context) null).request(buildQueryUrl(str2, linkedHashMap), 0, null, InfoRecommendUserNewsJson.class, false);
+        return (InfoRecommendUserNewsJson) HttpManager.getInstance(null).request(buildQueryUrl(str2, linkedHashMap), 0, null, InfoRecommendUserNewsJson.class, false);
     }
 
     public static InfoResponseJson fetchCommonMatchPage(String versionTimestamp, String channelId) {
@@ -226,7 +225,7 @@ public class InfoDataRequester {
         } else {
             linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
-        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.comChannelDownRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
+        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.comChannelDownRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
     }
 
     public static InfoResponseJson fetchWorldCupPage(String versionTimestamp, String subjectId) {
@@ -240,7 +239,7 @@ public class InfoDataRequester {
         } else {
             linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
-        return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectInfoRefreshPath, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, false);
+        return (InfoWorlfCupPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.subjectInfoRefreshPath, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, false);
     }
 
     public static InfoResponseJson fetchCommonMatchPageV12(String versionTimestamp, String channelId) {
@@ -254,7 +253,7 @@ public class InfoDataRequester {
         } else {
             linkedHashMap.put("versionTimestamp", versionTimestamp);
         }
-        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
+        return (InfoCommonMatchCategoryPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap), 0, null, InfoCommonMatchCategoryPageJson.class, false);
     }
 
     /**
@@ -262,7 +261,7 @@ public class InfoDataRequester {
      * base + ".htm".
      */
     public static InfoResponseJson fetchMipVideoPage(String str, String str2) {
-        return (InfoMipVideoCategoryPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.videoChannelDetailUrl, new HashMap()), 0, null, InfoMipVideoCategoryPageJson.class, true);
+        return (InfoMipVideoCategoryPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.videoChannelDetailUrl, new HashMap()), 0, null, InfoMipVideoCategoryPageJson.class, true);
     }
 
     public static InfoResponseJson fetchWorldCupPageByTimestamp(String versionTimestamp, String channelId) {
@@ -271,7 +270,7 @@ public class InfoDataRequester {
         // A null timestamp here is appended as the text "null", because this method has no
         // empty-string fallback.
         linkedHashMap.put("versionTimestamp", versionTimestamp);
-        return (InfoWorlfCupPageJson) HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.specialChannelDownRefreshUrl, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, true);
+        return (InfoWorlfCupPageJson) HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.specialChannelDownRefreshUrl, linkedHashMap), 0, null, InfoWorlfCupPageJson.class, true);
     }
 
     public static InfoResponseJson fetchMorePage(String versionTimestamp, String channelId, String pageNum) {
@@ -333,7 +332,7 @@ public class InfoDataRequester {
         hashMap.put("ver", AppUtils.getVersionName());
         // Any result that is not an InfoAdverResult, including null, yields null rather than an
         // empty list.
-        BaseResult requestWithCache = HttpManager.getInstance((Context) null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
+        BaseResult requestWithCache = HttpManager.getInstance(null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
         if (requestWithCache instanceof InfoAdverResult) {
             return ((InfoAdverResult) requestWithCache).data;
         }
@@ -350,7 +349,7 @@ public class InfoDataRequester {
         hashMap.put("dpid", DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         hashMap.put("os", "android");
         hashMap.put("ver", AppUtils.getVersionName());
-        BaseResult requestWithCache = HttpManager.getInstance((Context) null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
+        BaseResult requestWithCache = HttpManager.getInstance(null).requestWithCache(UrlConfig.ipadAdUrl, hashMap, InfoAdverResult.class);
         if (requestWithCache instanceof InfoAdverResult) {
             return ((InfoAdverResult) requestWithCache).data;
         }
@@ -364,7 +363,7 @@ public class InfoDataRequester {
         linkedHashMap.put("nowTimestamp", nowTimestamp);
         // The page number is sent as a string; e.g. 3 becomes the segment "3".
         linkedHashMap.put("pageNum", "" + pageNum);
-        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
+        Object request = HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.recomChannelContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
         return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
     }
 
@@ -384,7 +383,7 @@ public class InfoDataRequester {
         // The URL is built twice with the same map, so the stored string matches the one
         // requested.
         lastContinuRefreshUrl = buildPathUrl(UrlConfig.recomChannelInfoContinuRefreshUrl, linkedHashMap);
-        Object request = HttpManager.getInstance((Context) null).request(buildPathUrl(UrlConfig.recomChannelInfoContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
+        Object request = HttpManager.getInstance(null).request(buildPathUrl(UrlConfig.recomChannelInfoContinuRefreshUrl, linkedHashMap), 0, null, InfoRecommendContinuRefreshJson.class, false);
         return (request == null || !(request instanceof InfoRecommendContinuRefreshJson)) ? null : (InfoRecommendContinuRefreshJson) request;
     }
 
@@ -402,7 +401,7 @@ public class InfoDataRequester {
         }
         // The stored URL is the same string used for this request.
         lastChannelUrl = buildPathUrl(UrlConfig.subjectChannelInfoRefreshUrl, linkedHashMap);
-        Object request = HttpManager.getInstance((Context) null).request(lastChannelUrl, 0, null, InfoWorlfCupPageJson.class, false);
+        Object request = HttpManager.getInstance(null).request(lastChannelUrl, 0, null, InfoWorlfCupPageJson.class, false);
         return (request == null || !(request instanceof InfoWorlfCupPageJson)) ? null : (InfoWorlfCupPageJson) request;
     }
 
@@ -425,7 +424,7 @@ public class InfoDataRequester {
         }
         // Shares strategyUrl with fetchStrategyPageAlt; whichever runs last wins.
         strategyUrl = buildPathUrl(UrlConfig.abRecomChannelInfoContinuPath, linkedHashMap);
-        Object request = HttpManager.getInstance((Context) null).request(strategyUrl, 0, null, InfoStrategyPageJson.class, false);
+        Object request = HttpManager.getInstance(null).request(strategyUrl, 0, null, InfoStrategyPageJson.class, false);
         return (request == null || !(request instanceof InfoStrategyPageJson)) ? null : (InfoStrategyPageJson) request;
     }
 
@@ -445,7 +444,7 @@ public class InfoDataRequester {
             linkedHashMap.put(logonAccIdKey, "");
         }
         strategyUrl = buildPathUrl(UrlConfig.abHotChannelInfoPath, linkedHashMap);
-        Object request = HttpManager.getInstance((Context) null).request(strategyUrl, 0, null, InfoStrategyPageJson.class, false);
+        Object request = HttpManager.getInstance(null).request(strategyUrl, 0, null, InfoStrategyPageJson.class, false);
         return (request == null || !(request instanceof InfoStrategyPageJson)) ? null : (InfoStrategyPageJson) request;
     }
 

@@ -925,7 +925,7 @@ public class InfoRecommendFragment extends BaseFragment {
                     }
 
                     RedRefreshJson infoRequestData = null;
-                    BaseResult baseResult = HttpManager.getInstance((Context) null).request(key,
+                    BaseResult baseResult = HttpManager.getInstance(null).request(key,
                             0, null, (Class<? extends IResult>) (Class) RedRefreshJson.class, true);
                     if (null != baseResult && (Object) baseResult instanceof RedRefreshJson) {
                         infoRequestData = (RedRefreshJson) (Object) baseResult;

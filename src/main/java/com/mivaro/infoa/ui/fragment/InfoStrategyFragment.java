@@ -692,7 +692,7 @@ public class InfoStrategyFragment extends BaseFragment {
                     // returned a strategy code; otherwise this round does nothing.
                     if (!TextUtils.isEmpty(abVersion) && !TextUtils.isEmpty(abTestStatus)) {
                         String url = String.format(UrlConfig.abRecomRedRefreshTemplate, categoryId, abTestStatus, "android", AppUtils.getVersionName(), "1.0");
-                        RedRefreshJson jsonResult = (RedRefreshJson) HttpManager.getInstance((Context) null).request(url, 0, null, RedRefreshJson.class, true);
+                        RedRefreshJson jsonResult = (RedRefreshJson) HttpManager.getInstance(null).request(url, 0, null, RedRefreshJson.class, true);
                         if (jsonResult != null && jsonResult.getData() != null) {
                             int count = jsonResult.getData().getNum();
                             // Saves the count so dispatchUserVisible can show it later without a

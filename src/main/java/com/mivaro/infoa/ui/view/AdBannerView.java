@@ -105,10 +105,10 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
                         if (play.contains("|")) {
                             String[] split = play.split("\\|");
                             for (int i = 0; i < split.length; i++) {
-                                HttpManager.getInstance((Context) null).getAsync(split[i]);
+                                HttpManager.getInstance(null).getAsync(split[i]);
                             }
                         } else {
-                            HttpManager.getInstance((Context) null).getAsync(play);
+                            HttpManager.getInstance(null).getAsync(play);
                         }
                     }
                     // bannerView is always set by this overload before any click can happen, so no
@@ -198,10 +198,10 @@ public class AdBannerView extends RelativeLayout implements MZBannerView.BannerI
                         if (play.contains("|")) {
                             String[] split = play.split("\\|");
                             for (int i = 0; i < split.length; i++) {
-                                HttpManager.getInstance((Context) null).getAsync(split[i]);
+                                HttpManager.getInstance(null).getAsync(split[i]);
                             }
                         } else {
-                            HttpManager.getInstance((Context) null).getAsync(play);
+                            HttpManager.getInstance(null).getAsync(play);
                         }
                     }
                     // this binding path does not set bannerView

@@ -79,7 +79,7 @@ public class AdWideItemWidget extends LinearLayout {
                     // Unlike the video row, this handler checks itemModel for null, so a tap
                     // before binding does nothing.
                     if (itemModel != null && !TextUtils.isEmpty(itemModel.getLink())) {
-                        HttpManager.getInstance((Context) null).getAsync(itemModel.getLink());
+                        HttpManager.getInstance(null).getAsync(itemModel.getLink());
                     }
                     if (itemModel != null) {
                         String adClickUrl = itemModel.getClick();
