@@ -109,8 +109,8 @@ public class InfoDataRequester {
                             attentionChannels.add(infoCustomBean);
                         }
                     }
-                    ((List) syncChannels.second).clear();
-                    ((List) syncChannels.second).addAll(attentionChannels);
+                    syncChannels.second.clear();
+                    syncChannels.second.addAll(attentionChannels);
                 }
                 subscriber.onNext(syncChannels);
                 subscriber.onCompleted();
