@@ -20,7 +20,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.android.volley.pojos.result.IResult;
 import com.android.volley.request.BaseResult;
 import com.google.gson.Gson;
 import com.hwangjr.rxbus.RxBus;
@@ -926,9 +925,9 @@ public class InfoRecommendFragment extends BaseFragment {
 
                     RedRefreshJson infoRequestData = null;
                     BaseResult baseResult = HttpManager.getInstance(null).request(key,
-                            0, null, (Class<? extends IResult>) (Class) RedRefreshJson.class, true);
-                    if (null != baseResult && (Object) baseResult instanceof RedRefreshJson) {
-                        infoRequestData = (RedRefreshJson) (Object) baseResult;
+                            0, null, RedRefreshJson.class, true);
+                    if (null != baseResult && baseResult instanceof RedRefreshJson) {
+                        infoRequestData = (RedRefreshJson) baseResult;
                     }
 
                     if (infoRequestData != null && infoRequestData.getData() != null) {
