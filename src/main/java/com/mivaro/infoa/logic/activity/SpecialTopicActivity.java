@@ -330,7 +330,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(Color.TRANSPARENT);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.TRANSPARENT, (int) 0);
+                            StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.TRANSPARENT, 0);
                         }
                         toolbar.setNavigationIcon(R.drawable.ic_back_white);
                         toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -349,7 +349,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             getWindow().setStatusBarColor(Color.TRANSPARENT);
                         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                            StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.TRANSPARENT, (int) 0);
+                            StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.TRANSPARENT, 0);
                         }
                         toolbar.setNavigationIcon(R.drawable.ic_back_white);
                         toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
@@ -424,9 +424,9 @@ public class SpecialTopicActivity extends BaseRvActivity {
                 if (Math.abs(visiblePoint.y) != 0 && (Math.abs(visiblePoint.y) > 300)) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().setStatusBarColor(Color.GRAY);
-                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, (int) 0xff);
+                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, 0xff);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, (int) 0xff);
+                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, 0xff);
                     }
                     toolbar.setNavigationIcon(R.drawable.ic_back_black);
                     shareIcon.setImageResource(R.drawable.more_black_2x);
@@ -435,9 +435,9 @@ public class SpecialTopicActivity extends BaseRvActivity {
                 } else if (Math.abs(visiblePoint.y) == 0 && offset > 0) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().setStatusBarColor(Color.GRAY);
-                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, (int) 0xff);
+                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, 0xff);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, (int) 0xff);
+                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.GRAY, 0xff);
                     }
                     toolbar.setNavigationIcon(R.drawable.ic_back_black);
                     shareIcon.setImageResource(R.drawable.more_black_2x);
@@ -447,7 +447,7 @@ public class SpecialTopicActivity extends BaseRvActivity {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         getWindow().setStatusBarColor(Color.TRANSPARENT);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.TRANSPARENT, (int) 0);
+                        StatusBarUtils.setStatusBarColor(SpecialTopicActivity.this, Color.TRANSPARENT, 0);
                     }
                     toolbar.setNavigationIcon(R.drawable.ic_back_white);
                     toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
