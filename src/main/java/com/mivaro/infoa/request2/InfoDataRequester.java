@@ -203,7 +203,6 @@ public class InfoDataRequester {
      * login check.
      */
     public static InfoResponseJson fetchUserNews(int contentType, String contentId) {
-        String str2 = UrlConfig.recommendUserNewsUrl;
         Map linkedHashMap = new LinkedHashMap();
         linkedHashMap.put("apptype", "android");
         linkedHashMap.put("appversion", AppUtils.getVersionName());
@@ -212,7 +211,7 @@ public class InfoDataRequester {
         linkedHashMap.put(pptvVisitIdKey, DeviceUtils.getDeviceImei(InfoaApplication.getContext()));
         linkedHashMap.put("contentId", contentId);
         linkedHashMap.put("contentType", String.valueOf(contentType));
-        return (InfoRecommendUserNewsJson) HttpManager.getInstance(null).request(buildQueryUrl(str2, linkedHashMap), 0, null, InfoRecommendUserNewsJson.class, false);
+        return (InfoRecommendUserNewsJson) HttpManager.getInstance(null).request(buildQueryUrl(UrlConfig.recommendUserNewsUrl, linkedHashMap), 0, null, InfoRecommendUserNewsJson.class, false);
     }
 
     public static InfoResponseJson fetchCommonMatchPage(String versionTimestamp, String channelId) {
