@@ -617,7 +617,7 @@ public class InfoTransUtils {
             }
             ArrayList<InfoItemCommonModel> infoItemCommonModels = new ArrayList<>();
             for (ContentListEntity entity : contentList) {
-                if (entity.getContentType() == 4) {
+                if (entity.getContentType() == CONTENTTYPE_4_MIP_VIDEO) {
                     InfoItemCommonModel infoItemCommonModel = new InfoItemCommonModel();
                     infoItemCommonModel.setContentId(entity.getContentId());
                     infoItemCommonModel.setVideoTime(entity.getVideoTime());
