@@ -300,7 +300,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
         }
     }
 
-    public void loadMoreComments() {
+    public void dismissCommentDialogs() {
         if (replyDialog != null) {
             replyDialog.dismiss();
             replyDialog.hideKeyboard();

@@ -475,7 +475,7 @@ public class InfoVideoFragment extends BaseFragment {
 
     public void dismissComments() {
         if (commentFragment != null) {
-            commentFragment.loadMoreComments();
+            commentFragment.dismissCommentDialogs();
         }
     }
 
