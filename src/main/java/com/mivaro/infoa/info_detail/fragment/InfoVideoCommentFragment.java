@@ -281,7 +281,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
                 scrollView.setVisibility(View.GONE);
             }
             if (checkEmpty && isVisible() && cmr != null && cmr.data != null && cmr.data.commentList != null) {
-                onPraiseClick(cmr.data.commentList.size());
+                openCommentInputIfEmptyLater(cmr.data.commentList.size());
             }
         }
 
@@ -293,7 +293,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
         this.checkEmpty = checkEmpty;
         if (mDataAdapter != null && mAdapter != null) {
             if (ListUtils.isEmpty(mDataAdapter.getDatas())) {
-                onPraiseClick(0);
+                openCommentInputIfEmptyLater(0);
             } else {
                 this.checkEmpty = false;
             }
@@ -310,7 +310,7 @@ public class InfoVideoCommentFragment extends InfoBaseCommentFragment {
         }
     }
 
-    private void onPraiseClick(int size) {
+    private void openCommentInputIfEmptyLater(int size) {
         io.reactivex.Observable.just(size).delay(200, TimeUnit.MILLISECONDS).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer() {
 
             public void accept(Object o) throws Exception {
