@@ -92,7 +92,7 @@ public abstract class BaseFragment extends SupportFragment implements ICallBackD
     }
 
     protected DataLoader taskDataParam(IParams params, boolean isCancel) {
-        return taskDataParam(params, "", false, isCancel);
+        return taskDataParam(params, "", isCancel);
     }
 
     protected DataLoader taskDataParams(IParams params) {
