@@ -183,6 +183,10 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
                 JsonCacheDao.saveJson(categoryModule, VideoCategoryModule.class.getSimpleName(), "");
                 com.pp.sports.utils.LogUtils.debug("Sqlite", "insertInto sussessfully");
                 initCategories();
+                // Categories that arrive after the page resumed get their lists now.
+                if (isResumed()) {
+                    onResume();
+                }
                 return;
             }
         }
@@ -266,8 +270,8 @@ public class VideoFragment extends com.mivaro.infoa.logic.fragment.BaseFragment 
     public void onResume() {
         super.onResume();
         if (getUserVisibleHint() && !hasLoadedList) {
-            hasLoadedList = true;
             if (categories != null) {
+                hasLoadedList = true;
                 createListFragments(categories);
                 onCategoryChanged(0, "");
             }
