@@ -101,6 +101,10 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     private boolean loadOnResume;
     private FrameLayout closeVideoLayout;
     private String videoId2;
+    /**
+     * The player request still awaited: closing the video, a newer request or leaving the page drops it.
+     */
+    private Intent playerRequest;
 
     private CommentsView commentsView;
     private ViewStub commentsViewStub;
@@ -460,7 +464,8 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
      * playback of videoId2.
      */
     private void loadMoreComments() {
-        Intent intent = new Intent("atlas.fragment.intent.action.VIDEO_PLAYER_FRAGMENT");
+        final Intent intent = new Intent("atlas.fragment.intent.action.VIDEO_PLAYER_FRAGMENT");
+        playerRequest = intent;
         RemoteFactory.requestRemote(RemoteFragment.class, this, intent, new RemoteFactory.OnRemoteStateListener<RemoteFragment>() {
             @Override
             public void onRemotePrepared(RemoteFragment iRemoteContext) {
@@ -468,6 +473,11 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
             }
 
             public void onRemoteFragmentReady(RemoteFragment remoteFragment) {
+                // A player that comes after the video was closed, another was asked for or the
+                // page was destroyed is not attached.
+                if (playerRequest != intent) {
+                    return;
+                }
                 InfoDailyActivity.this.remoteFragment = remoteFragment;
                 // commitNow is used so the fragment is attached before the calls below reach it.
                 // AllowingStateLoss keeps the commit from throwing if state was already saved.
@@ -564,6 +574,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
     protected void onDestroy() {
         super.onDestroy();
         remoteFragment = null;
+        playerRequest = null;
         // This clears all WebView cookies for the app on exit, not just the ones for this page.
         CookieSyncManager.createInstance(this);
         CookieManager.getInstance().removeAllCookie();
@@ -716,6 +727,7 @@ public class InfoDailyActivity extends BaseInfoRemarkActivity implements BaseInf
                 fragmentManager.beginTransaction().remove(remoteFragment).commitNowAllowingStateLoss();
             }
             remoteFragment = null;
+            playerRequest = null;
             shareViewForPlayer.setVisibility(View.GONE);
         }
     }
