@@ -101,6 +101,10 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     private CommentsView commentsView;
     private View commentsLayout;
     private ViewStub commentsViewStub;
+    /**
+     * The player request still awaited: closing the video, a newer request or leaving the page drops it.
+     */
+    private Intent playerRequest;
 
     @Override
     protected int getLayoutResId() {
@@ -455,10 +459,16 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
      * request leaves the player container empty.
      */
     private void loadMoreComments() {
-        Intent intent = new Intent("atlas.fragment.intent.action.VIDEO_PLAYER_FRAGMENT");
+        final Intent intent = new Intent("atlas.fragment.intent.action.VIDEO_PLAYER_FRAGMENT");
+        playerRequest = intent;
         RemoteFactory.requestRemote(RemoteFragment.class, this, intent, new RemoteFactory.OnRemoteStateListener<RemoteFragment>() {
             @Override
             public void onRemotePrepared(RemoteFragment fragment) {
+                // A player that comes after the video was closed, another was asked for or the
+                // page was destroyed is not attached.
+                if (playerRequest != intent) {
+                    return;
+                }
                 remoteFragment = fragment;
                 // The fragment is committed synchronously before any call() below, so the player
                 // is attached when it receives its parameters.
@@ -556,6 +566,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
     protected void onDestroy() {
         super.onDestroy();
         remoteFragment = null;
+        playerRequest = null;
         // The activity clears all WebView cookies on destroy, not only this page's. This affects
         // every WebView in the process.
         CookieSyncManager.createInstance(this);
@@ -708,6 +719,7 @@ public class InfoImageTextActivity extends BaseInfoRemarkActivity implements Bas
                 fragmentManager.beginTransaction().remove(remoteFragment).commitNowAllowingStateLoss();
             }
             remoteFragment = null;
+            playerRequest = null;
             sharePlayerView.setVisibility(View.GONE);
         }
     }
