@@ -123,6 +123,13 @@ public class MatchVideosPresenter implements MatchesPresenter {
                             view.showIntellectVideos(bundle.videos);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (view.isViewAttached()) {
+                            view.showEmptyView();
+                        }
+                    }
                 });
 
     }
