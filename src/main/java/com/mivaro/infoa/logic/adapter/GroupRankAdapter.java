@@ -44,9 +44,15 @@ public class GroupRankAdapter extends RecyclerView.Adapter {
             score = new ArrayList<>();
         }
 
-        // Only existing positions are notified. If the new list size differs, the count change is
-        // not announced.
+        // Rows added or removed at the end are announced first, then every row is notified as
+        // changed.
+        int oldSize = getItemCount();
         groupScores = score;
+        if (score.size() > oldSize) {
+            notifyItemRangeInserted(oldSize, score.size() - oldSize);
+        } else if (score.size() < oldSize) {
+            notifyItemRangeRemoved(score.size(), oldSize - score.size());
+        }
 
         for (int i = 0; i < score.size(); i++) {
             notifyItemChanged(i);
