@@ -328,7 +328,8 @@ public class CommentsDetailDelegate implements ItemViewDelegate<CommentsDetialDa
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .centerCrop()
                     .dontAnimate()
-                    .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>(600, 600) {
+                    .override(600, 600)
+                    .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(mAddIV) {
                         @Override
                         public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                             mLoadingPB.setVisibility(View.GONE);
