@@ -173,8 +173,8 @@ public class InfoCommonUtil {
         int scalProportion = Math.max(width, height) * viewWitdh / Math.min(width, height);
         int reWidth = (width > height) ? scalProportion : viewWitdh;
         int reHeight = (width > height) ? viewWitdh : scalProportion;
-        int dx = (reWidth - width) / 2;
-        int dy = (reHeight - height) / 2;
+        int dx = (reWidth - viewWitdh) / 2;
+        int dy = (reHeight - viewWitdh) / 2;
 
         try {
             scalBitmap = Bitmap.createScaledBitmap(bitmap, reWidth, reHeight, true);
@@ -183,7 +183,7 @@ public class InfoCommonUtil {
         }
 
         try {
-            cropBitmap = Bitmap.createBitmap(scalBitmap, dx, dy, width, height);
+            cropBitmap = Bitmap.createBitmap(scalBitmap, dx, dy, viewWitdh, viewWitdh);
             if (cropBitmap != scalBitmap) {
                 scalBitmap.recycle();
             }
@@ -191,9 +191,9 @@ public class InfoCommonUtil {
             e.printStackTrace();
         }
 
-        output = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        output = Bitmap.createBitmap(viewWitdh, viewWitdh, Bitmap.Config.ARGB_8888);
         canvas = new Canvas(output);
-        canvas.drawCircle(width / 2, width / 2, width / 2, paint);
+        canvas.drawCircle(viewWitdh / 2, viewWitdh / 2, viewWitdh / 2, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(cropBitmap, 0, 0, paint);
         return output;
