@@ -240,7 +240,7 @@ public class SearchMoreMemberActivity extends BaseRvActivity {
         }
         if (ret instanceof SearchMemberResult) {
             SearchMemberResult memberResult = (SearchMemberResult) ret;
-            if (memberResult.getRoot().getList() != null && memberResult.getRoot().getList().size() > 0) {
+            if (memberResult.getRoot().getList() != null) {
                 members.addAll(memberResult.getRoot().getList());
                 fillRelateTeams();
                 SearchPackageInfoResult.DataBean.GoodsListBean bean = new SearchPackageInfoResult.DataBean.GoodsListBean();
