@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -346,4 +347,45 @@ public class InfoSearchActivityTest {
         assertEquals(InfoVideoDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("40", opened.getStringExtra("vid"));
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void postsWithPicturesShownAfterPostsWithoutShowTheirPictures() throws Exception {
+        backend.stop();
+        // posts without titles or known authors: the page draws both with a highlight colour whose text the code hides
+        StringBuilder posts = new StringBuilder("{\"posts\": [");
+        for (int i = 1; i <= 23; i++) {
+            posts.append(i > 1 ? "," : "").append("{\"id\": \"p").append(i).append("\", \"contentTxt\": \"Rovers post ").append(i).append("\"");
+            if (i > 20) {
+                posts.append(", \"contentPic\": [\"http://img/").append(i).append("a.jpg\", \"http://img/").append(i).append("b.jpg\",")
+                        .append(" \"http://img/").append(i).append("c.jpg\", \"http://img/").append(i).append("d.jpg\"]");
+            }
+            posts.append("}");
+        }
+        backend = Backend.start(Store.load(new StringReader(posts.append("]}").toString())));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        // as the search results' club and post row's more button opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class);
+        intent.putExtra("kw", "rovers");
+        Activity more = Robolectric.buildActivity(com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class, intent).setup().get();
+        settle();
+        RecyclerView list = more.findViewById(R.id.general_rv);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        settle();
+        // on down to the next page's posts, in the rows that the first page's posts leave
+        for (int i = 0; i < 4; i++) {
+            list.scrollBy(0, 300);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int rows = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (texts(row, R.id.tv_topic_content).toString().matches("\\[Rovers post 2[123]\\]")) {
+                rows++;
+                assertTrue(texts(row, R.id.tv_topic_content).toString(), row.findViewById(R.id.item_pic2_iv).isShown());
+            }
+        }
+        assertTrue(rows > 0);
+    }
+
 }

@@ -122,6 +122,10 @@ public class TopicItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         if (picList != null) {
             if (picList.size() > 3) {
                 //显示3张
+                picsContainer.setVisibility(View.VISIBLE);
+                pic0View.setVisibility(View.VISIBLE);
+                pic1View.setVisibility(View.VISIBLE);
+                pic2View.setVisibility(View.VISIBLE);
                 //设置图片
                 if (picList.get(0) != null && !TextUtils.isEmpty(picList.get(0))) {
                     loadPicture(picList.get(0), pic0View);
