@@ -349,6 +349,16 @@ public class InfoSearchActivityTest {
     }
 
     @Test
+    public void searchingAgainDrawsTheLiveRowsDateHeadersOnce() throws Exception {
+        InfoSearchActivity activity = searchOn("{\"matches\": [{\"matchId\": \"9\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"River Town\","
+                + " \"startTime\": " + (System.currentTimeMillis() + 3600000) + "}]}", "harbour");
+        search(activity, "river");
+        search(activity, "harbour");
+        RecyclerView lives = activity.findViewById(R.id.general_rv).findViewById(R.id.rv_live);
+        assertEquals(1, lives.getItemDecorationCount());
+    }
+
+    @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void postsWithPicturesShownAfterPostsWithoutShowTheirPictures() throws Exception {
         backend.stop();

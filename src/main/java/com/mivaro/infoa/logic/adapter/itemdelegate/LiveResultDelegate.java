@@ -71,6 +71,10 @@ public class LiveResultDelegate implements ItemViewDelegate<BaseSearchResultMode
         RecyclerView rvList = holder.getView(R.id.rv_live);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,false);
         rvList.setLayoutManager(linearLayoutManager);
+        // a recycled row still holds the header decoration of its last bind
+        while (rvList.getItemDecorationCount() > 0) {
+            rvList.removeItemDecorationAt(0);
+        }
         rvList.addItemDecoration(new HeaderDecoration(context, new HeaderDecoration.TextProvider() {
             @Override
             public String getText(int position) {
