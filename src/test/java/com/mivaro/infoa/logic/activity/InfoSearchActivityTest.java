@@ -349,6 +349,21 @@ public class InfoSearchActivityTest {
     }
 
     @Test
+    public void aTeamOnTheMoreTeamsPageShowsItsThreeMostFollowedPlayers() throws Exception {
+        backend.stop();
+        // matched by its city: the page draws team names with a colour whose text the code hides
+        backend = Backend.start(Store.load(new StringReader("{\"teams\": [{\"teamId\": \"301\", \"city\": \"Harbour\", \"players\": ["
+                + "{\"playerId\": 71, \"playerName\": \"Ames\", \"playerAttention\": 5}, {\"playerId\": 72, \"playerName\": \"Bell\", \"playerAttention\": 40},"
+                + " {\"playerId\": 73, \"playerName\": \"Cole\", \"playerAttention\": 12}, {\"playerId\": 74, \"playerName\": \"Dunn\", \"playerAttention\": 30}]}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMoreTeamAndPlayerActivity.class);
+        intent.putExtra("kw", "harbour");
+        Activity teams = Robolectric.buildActivity(SearchMoreTeamAndPlayerActivity.class, intent).setup().get();
+        settle();
+        assertEquals(Arrays.asList("Bell", "Dunn", "Cole"), texts(teams.findViewById(R.id.general_rv), R.id.tv_player_name_team));
+    }
+
+    @Test
     public void searchingAgainDrawsTheLiveRowsDateHeadersOnce() throws Exception {
         InfoSearchActivity activity = searchOn("{\"matches\": [{\"matchId\": \"9\", \"homeTeamName\": \"Harbour City\", \"guestTeamName\": \"River Town\","
                 + " \"startTime\": " + (System.currentTimeMillis() + 3600000) + "}]}", "harbour");
@@ -397,5 +412,4 @@ public class InfoSearchActivityTest {
         }
         assertTrue(rows > 0);
     }
-
 }
