@@ -63,6 +63,13 @@ public class CollectionExpressPresenter implements MatchesListener {
                             view.showIntellectVideos(videoModules);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (view.isViewAttached()) {
+                            view.showEmptyView();
+                        }
+                    }
                 });
     }
 
