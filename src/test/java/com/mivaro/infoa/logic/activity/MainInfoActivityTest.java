@@ -23,12 +23,14 @@ import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
+import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_matches.view.activity.InfoMatchesActivity;
 import com.mivaro.infoa.info_player.intellect.IntellectVideoPlayer;
 import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
+import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -350,5 +352,22 @@ public class MainInfoActivityTest {
         assertFalse(activity.isFinishing());
         List<String> feed = texts(shownList(activity), new ArrayList<String>());
         assertTrue(feed.toString(), feed.contains("Story 1") && feed.contains("Story 2"));
+    }
+
+    @Test
+    public void aFollowTheServerRefusesLeavesTheAuthorsButtonToTapAgain() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+        try {
+            // the writer is in no authors row: the stand-in refuses the follow
+            MainInfoActivity activity = open("0", 0, ",{\"contentId\":\"96\",\"channelId\":\"7\",\"contentType\":9,\"isBigImg\":1,\"authorId\":\"a9\","
+                    + "\"authorName\":\"Writer 9\",\"title\":\"Notes from the bench\",\"cover\":\"http://img.example/96.jpg\"}", null);
+            InfoFollowView follow = shownList(activity).findViewById(R.id.info_follow_view);
+            Touch.tap(follow);
+            run(10);
+            assertTrue(follow.isEnabled());
+            assertFalse(follow.followed);
+        } finally {
+            PPUserAccessManager.signOut();
+        }
     }
 }

@@ -279,6 +279,13 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
                     entity.authorId = view.model.getAuthorId();
                     RxBus.get().post("aouthor_attention_info", entity);
                 }
+            } else {
+                InfoItemCommonTopView view = viewRef.get();
+                if (view != null) {
+                    // A refusal or an empty answer restores the unchanged state and re-enables
+                    // the button.
+                    view.setAttentionStatus(view.attention);
+                }
             }
         }
 
