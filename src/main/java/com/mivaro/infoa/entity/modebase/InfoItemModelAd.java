@@ -182,8 +182,8 @@ public class InfoItemModelAd extends InfoItemModelBaseContent {
                         if (TextUtils.isEmpty(vedioSetId)) {
                             builder.setContentType("4");
                         } else {
-                            // Content type stays "4" even when a collection is attached.
-                            builder.setContentType("4").setCollectionId(vedioSetId);
+                            // With a collection the content type becomes "5".
+                            builder.setContentType("5").setCollectionId(vedioSetId);
                         }
                     }
                     break;
