@@ -118,8 +118,8 @@ public class InfoItemCollectionExpress extends InfoItemCommonModel {
 
     /**
      * The first call creates and caches the action before the channel checks run. If the channel
-     * model or subject_id is missing, that call returns null, but the empty action stays cached.
-     * Every later call then returns that empty action with no link, instead of null.
+     * model or subject_id is missing, the cache is cleared again and null is returned, so a later
+     * call builds the action anew.
      */
     public NewsActionModel getAction() {
         if (action == null) {
@@ -127,11 +127,13 @@ public class InfoItemCollectionExpress extends InfoItemCommonModel {
 
             final ChannelModel channelModel = getChannelModel();
             if (channelModel == null) {
+                action = null;
                 return null;
             }
 
             final String subject_id = channelModel.subject_id;
             if (TextUtils.isEmpty(subject_id)) {
+                action = null;
                 return null;
             }
 
