@@ -175,7 +175,7 @@ public class BigImageItemView extends BaseInfoItemView {
         info.contentId = playId;
         info.title = item.getContentTitle();
         info.videoType = 0;
-        info.playerType = 2;
+        info.playerType = contentPlayType;
         info.sourceType = 1;
         return info;
     }
