@@ -149,8 +149,10 @@ public class InfoMatchVideoItemWidget extends ConstraintLayout {
                 titleView.setText(itemModel.getMatchName());
             }
 
-            // This sets the text again from the show label, after the matchup title has been set.
-            titleView.setText(itemModel.getShowLabel());
+            // A show label, when one is given, replaces the matchup title.
+            if (!TextUtils.isEmpty(itemModel.getShowLabel())) {
+                titleView.setText(itemModel.getShowLabel());
+            }
 
             //填充适配器
             List<MatchVideoListBean> matchVideoList = itemModel.getMatchVideoList();
