@@ -849,6 +849,10 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
         }
 
         public void onItemClick(View v, InfoItemModelBase.ChannelModel channelModel, Object element, int position) {
+            if (element instanceof InfoItemModelMipVideoSWrapperItem) {
+                SchemeRouter.route(((InfoItemModelMipVideoSWrapperItem) element).getAction().link, context, "native", false);
+                return;
+            }
             InfoItemModelMipVideoSItem item = (InfoItemModelMipVideoSItem) element;
             String link = item.getAction().link;
             SchemeRouter.route(link, context, "native", false);
