@@ -92,9 +92,10 @@ public class InfoItemMatchVideo extends InfoItemModelBaseContent {
             // The content id serves as the match id for the match video list page.
             String matchId = getContentId();
             String competitionId = getCompetitionId();
-            // When either id is empty this returns null but leaves an empty action cached, so
-            // later calls return that action without a link.
+            // When either id is empty the cache is cleared again and null is returned, so a later
+            // call builds the action anew.
             if (TextUtils.isEmpty(matchId) || TextUtils.isEmpty(competitionId)) {
+                action = null;
                 return null;
             }
             ContentConstants.LinkParams.LinkParamsBuilder linkParamsBuilder = new ContentConstants.LinkParams.LinkParamsBuilder();

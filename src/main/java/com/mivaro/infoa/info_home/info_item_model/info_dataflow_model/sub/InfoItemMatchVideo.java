@@ -101,8 +101,8 @@ public class InfoItemMatchVideo extends InfoItemCommonModel {
 
     /**
      * Both contentId and competitionId are required. contentId is sent as the match id. If either
-     * is empty, the first call returns null but still caches an empty action, so later calls
-     * return that action with no link instead of null.
+     * is empty, the cache is cleared again and null is returned, so a later call builds the
+     * action anew.
      */
     public NewsActionModel getAction() {
         if (action == null) {
@@ -111,6 +111,7 @@ public class InfoItemMatchVideo extends InfoItemCommonModel {
             final String contentId = getContentId();
             final String competitionId = getCompetitionId();
             if (TextUtils.isEmpty(contentId) || TextUtils.isEmpty(competitionId)) {
+                action = null;
                 return null;
             }
             final ContentConstants.LinkParams.LinkParamsBuilder builder = new ContentConstants.LinkParams.LinkParamsBuilder();
