@@ -137,8 +137,7 @@ public class InfoItemModelAdPicText extends InfoItemModelFixedPosition {
                     if (TextUtils.isEmpty(vedioSetId)) {
                         builder.setContentType("4");
                     } else {
-                        // With a collection the content type becomes "5", whereas InfoItemModelAd
-                        // keeps "4".
+                        // With a collection the content type becomes "5", as in InfoItemModelAd.
                         builder.setContentType("5").setCollectionId(vedioSetId);
                     }
                     break;
