@@ -64,7 +64,7 @@ public class ShareTracker {
     }
 
     public ShareTracker(SHARE_MEDIA shareMedia, String contentType, String contentCode, Context context, int isRmFlag, String amvValue, String videoId, String shareLocation, String channelId, String modId) {
-        this(shareMedia, contentType, contentCode, context, isRmFlag, amvValue, videoId, shareLocation, channelId, modId, "");
+        this(shareMedia, contentType, contentCode, context, isRmFlag, amvValue, videoId, shareLocation, channelId, "", modId);
     }
 
     public ShareTracker(SHARE_MEDIA shareMedia, String contentType, String contentCode, Context context, int isRmFlag, String amvValue, String videoId, String shareLocation, String channelId, String modId, String modId2) {
