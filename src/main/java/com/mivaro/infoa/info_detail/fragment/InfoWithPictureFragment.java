@@ -233,6 +233,11 @@ public class InfoWithPictureFragment extends InfoBaseDetailFragment {
                         loadH5Page();
                     }
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+
+                }
             }));
         }
     }
