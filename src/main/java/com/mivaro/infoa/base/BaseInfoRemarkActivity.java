@@ -1570,9 +1570,6 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
         if ("0".equals(listResult.getTag())) {
             hotCommentResult = listResult;
-            if (listResult.data.hotCommentList != null) {
-                listResult.data.hotCommentList.clear();
-            }
             onCommentListLoaded(listResult);
             onCommentsLoaded(listResult);
             ((CommentAdapter) adapter).clearExpandStates();
