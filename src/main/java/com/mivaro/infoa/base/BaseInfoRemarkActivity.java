@@ -887,6 +887,7 @@ public abstract class BaseInfoRemarkActivity extends BaseRvActivity<CommentEntit
 
             @Override
             public void onCommentSubmitted(String content, String imagePath) {
+                replyTarget = entity;
                 selectedImagePath = imagePath;
                 replyText = content;
                 pendingImageUrl = "";
