@@ -682,6 +682,7 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         replyDialog.setCommentSendListener(new CommentsSendReplyDialog.OnCommentSendListener() {
             @Override
             public void onCommentSubmitted(final String text, String path) {
+                pendingReplyComment = entity;
                 uploadFilePath = path;
                 replyContent = text;
                 replyImagePath = "";
