@@ -1484,9 +1484,6 @@ public abstract class BaseInfoRemarkForPhotoCollectionActivity extends BaseRvAct
 
         if ("0".equals(commentsResult.getTag())) {
             hotCommentListResult = commentsResult;
-            if (commentsResult.data.hotCommentList != null) {
-                commentsResult.data.hotCommentList.clear();
-            }
             onCommentListLoaded(commentsResult);
             afterCommentListLoaded(commentsResult);
             if (commentCountCallback != null) {

@@ -1491,9 +1491,6 @@ public class BaseInfoRemarkFragment extends BaseRvLazyFragment<CommentEntity>
         PerfLogger.log("forTime_consuming", getClass().getSimpleName() + "");
         if ("0".equals(resultData.getTag())) {
             commentListResult = resultData;
-            if (resultData.data.hotCommentList != null) {
-                resultData.data.hotCommentList.clear();
-            }
             onCommentListLoaded(resultData);
             syncListLikeFromResult(resultData);
             ((CommentAdapter) mDataAdapter).clearExpandStates();
