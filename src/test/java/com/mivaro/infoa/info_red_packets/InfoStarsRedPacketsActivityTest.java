@@ -176,4 +176,15 @@ public class InfoStarsRedPacketsActivityTest {
         Touch.tap(cancel);
         assertTrue(!sheet.isShowing());
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void signedInAPacketOfTenPointZeroFiveShowsItsCents() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = open("{\"redPackets\": [{\"activityId\": \"r3\", \"isflag\": 0, \"activityStartTime\": \"1000\", \"activityEndTime\": \"4102444800000\","
+                + " \"startDate\": \"03-01\", \"endDate\": \"03-31\", \"sumAmount\": \"100\"}],"
+                + " \"awards\": [{\"deviceId\": \"dev-9\", \"awardRecordAmount\": \"10.05\", \"isSelf\": \"0\"}]}");
+        List<String> texts = shown(activity.findViewById(R.id.rv_redpackets_tickets), new ArrayList<String>());
+        assertTrue(texts.toString(), texts.contains("10.05元"));
+    }
 }

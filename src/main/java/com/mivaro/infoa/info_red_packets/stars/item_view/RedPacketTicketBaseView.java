@@ -82,7 +82,7 @@ public abstract class RedPacketTicketBaseView extends FrameLayout {
             movement = "0";
         } else {
             int point = movement.indexOf(".0");
-            if (point != -1) {
+            if (point != -1 && movement.substring(point + 1).matches("0+")) {
                 movement = movement.substring(0, point);
             }
         }
