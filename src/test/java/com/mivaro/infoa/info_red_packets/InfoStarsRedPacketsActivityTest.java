@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
@@ -186,5 +187,20 @@ public class InfoStarsRedPacketsActivityTest {
                 + " \"awards\": [{\"deviceId\": \"dev-9\", \"awardRecordAmount\": \"10.05\", \"isSelf\": \"0\"}]}");
         List<String> texts = shown(activity.findViewById(R.id.rv_redpackets_tickets), new ArrayList<String>());
         assertTrue(texts.toString(), texts.contains("10.05元"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void touchingBackBeforeTheVideoStartsClosesThePage() throws Exception {
+        backend = Backend.start(Store.load(new StringReader(ACTIVITY)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Intent intent = SchemeRouter.parse(RuntimeEnvironment.getApplication(), "pptvsports://page/news/redpacket/?video_id=v1", SchemeRouter.TARGET_NATIVE);
+        ActivityController<InfoStarsRedPacketsActivity> page = Robolectric.buildActivity(InfoStarsRedPacketsActivity.class, intent).setup();
+        // the player starts the video 350 ms after it shows; the user leaves before that
+        Touch.tap(page.get().findViewById(R.id.iv_left_img));
+        assertTrue(page.get().isFinishing());
+        page.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(page.get().isDestroyed());
     }
 }

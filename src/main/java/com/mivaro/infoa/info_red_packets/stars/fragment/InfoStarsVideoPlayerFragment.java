@@ -78,7 +78,7 @@ public class InfoStarsVideoPlayerFragment extends BaseFragment implements View.O
      * 播放点播视频
      */
     protected void playVideo() {
-        if (TextUtils.isEmpty(videoId)) {
+        if (TextUtils.isEmpty(videoId) || videoFragment == null) {
             return;
         }
         PlayerVideoModel mVideoVideoModel = new PlayerVideoModel();
