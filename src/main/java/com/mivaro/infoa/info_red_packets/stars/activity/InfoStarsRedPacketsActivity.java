@@ -306,6 +306,13 @@ public class InfoStarsRedPacketsActivity extends BaseActivity implements RouteLi
 
 
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        if (!isFinishing()) {
+                            showExceptionState();
+                        }
+                    }
                 });
     }
 
