@@ -15,7 +15,6 @@ import java.io.Serializable;
 
 public class IntellectAdImageDelegate implements ItemViewDelegate<Serializable> {
 
-    private IntellectAdModule module;
     private Context context;
 
     @Override
@@ -40,7 +39,7 @@ public class IntellectAdImageDelegate implements ItemViewDelegate<Serializable> 
 
     public void bindAdImage(ViewHolder holder, Serializable bean, int position) {
         IntellectAdImageView adImageView = (IntellectAdImageView) holder.itemView;
-        module = (IntellectAdModule) bean;
+        final IntellectAdModule module = (IntellectAdModule) bean;
         module.setPosInAdapter(position);
         adImageView.setModule(module);
         context = adImageView.getContext();
