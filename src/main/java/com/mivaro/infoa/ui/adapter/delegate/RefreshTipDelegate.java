@@ -94,6 +94,7 @@ public class RefreshTipDelegate implements ItemViewDelegate<InfoItemModelBase> {
                     handler.postDelayed(resetRunnable, 2000);
                 }
             }
+            lastTip = refereshTip;
             tipText.setText(refereshTip);
             holder.getConvertView().setOnClickListener(new View.OnClickListener() {
                 @Override
