@@ -30,6 +30,7 @@ import com.mivaro.infoa.view.IntellectVideoView;
 import com.mivaro.sports.modulepublic.database.OpenHelperFactory;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.NoDataView;
+import com.sun.net.httpserver.HttpServer;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -42,7 +43,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.OutputStream;
 import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -367,6 +371,35 @@ public class MainInfoActivityTest {
             assertTrue(follow.isEnabled());
             assertFalse(follow.followed);
         } finally {
+            PPUserAccessManager.signOut();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aFollowAnsweredByAHotspotsSignInPageLeavesTheAuthorsButtonToTapAgain() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+        // once the feed is shown, a hotspot's sign-in page answers every request in the server's place
+        HttpServer hotspot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        hotspot.createContext("/", exchange -> {
+            byte[] page = "<html><body>Sign in to the hotspot</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        hotspot.start();
+        try {
+            MainInfoActivity activity = open("0", 0, ",{\"contentId\":\"96\",\"channelId\":\"7\",\"contentType\":9,\"isBigImg\":1,\"authorId\":\"a9\","
+                    + "\"authorName\":\"Writer 9\",\"title\":\"Notes from the bench\",\"cover\":\"http://img.example/96.jpg\"}", null);
+            InfoFollowView follow = shownList(activity).findViewById(R.id.info_follow_view);
+            System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:" + hotspot.getAddress().getPort());
+            Touch.tap(follow);
+            run(10);
+            assertTrue(follow.isEnabled());
+            assertFalse(follow.followed);
+        } finally {
+            hotspot.stop(0);
             PPUserAccessManager.signOut();
         }
     }

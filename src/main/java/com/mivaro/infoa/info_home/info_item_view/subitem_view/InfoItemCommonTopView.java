@@ -265,8 +265,13 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
         @Override
         public void onSuccess(String result) {
             Gson gson = new Gson();
-            InfoAuthorAttentionUpdateJson json = gson.fromJson(result,
-                    InfoAuthorAttentionUpdateJson.class);
+            InfoAuthorAttentionUpdateJson json = null;
+            // Malformed JSON is swallowed, which leaves json null and is answered as a refusal.
+            try {
+                json = gson.fromJson(result, InfoAuthorAttentionUpdateJson.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
 
             if (json != null && json.isSuccess()) {
                 InfoItemCommonTopView view = viewRef.get();
@@ -282,8 +287,8 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
             } else {
                 InfoItemCommonTopView view = viewRef.get();
                 if (view != null) {
-                    // A refusal or an empty answer restores the unchanged state and re-enables
-                    // the button.
+                    // A refusal, an empty or an unreadable answer restores the unchanged state
+                    // and re-enables the button.
                     view.setAttentionStatus(view.attention);
                 }
             }
