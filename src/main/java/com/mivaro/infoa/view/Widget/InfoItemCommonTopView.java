@@ -223,9 +223,14 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
 
         @Override
         public void onSuccess(String response) {
-            // Unlike the query callback, a JsonSyntaxException from malformed JSON is not caught
-            // here. A non-success model leaves the view disabled and loading.
-            InfoAuthorAttentionUpdateJson model = new Gson().fromJson(response, InfoAuthorAttentionUpdateJson.class);
+            // As in the query callback, malformed JSON is logged and leaves the model null. A
+            // missing or non-success model restores the unchanged state and re-enables the view.
+            InfoAuthorAttentionUpdateJson model = null;
+            try {
+                model = new Gson().fromJson(response, InfoAuthorAttentionUpdateJson.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
             if (model != null && model.isSuccess()) {
                 InfoItemCommonTopView view = viewRef.get();
                 if (view != null) {
@@ -237,6 +242,11 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
                     aouthorAttentionEntity.isAttention = view.attention;
                     aouthorAttentionEntity.authorId = view.content.getAuthorId();
                     RxBus.get().post("aouthor_attention_info", aouthorAttentionEntity);
+                }
+            } else {
+                InfoItemCommonTopView view = viewRef.get();
+                if (view != null) {
+                    view.setAttentionStatus(view.attention);
                 }
             }
         }
