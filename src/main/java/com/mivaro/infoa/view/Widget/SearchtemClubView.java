@@ -206,10 +206,14 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
         public void onSuccess(String responseString) {
             Gson gson = new Gson();
             CircleOpResult jsonObject = gson.fromJson(responseString, CircleOpResult.class);
-            // Any retCode other than "0" only shows the server message. The view stays disabled
-            // and loading, because updateFollowStatus is not called.
+            // Any retCode other than "0" shows the server message and re-applies the bean's
+            // unchanged state, which stops the loading state and re-enables the view.
             if (!"0".equals(jsonObject.retCode)) {
                 ToastUtils.showToast(jsonObject.retMsg);
+                ClubBean bean = beanRef.get();
+                if (bean != null) {
+                    updateFollowStatus(bean.isFollowed, bean);
+                }
             } else {
                 ClubBean bean = beanRef.get();
                 if (bean != null) {

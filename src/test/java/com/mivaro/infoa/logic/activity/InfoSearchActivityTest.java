@@ -412,4 +412,30 @@ public class InfoSearchActivityTest {
         }
         assertTrue(rows > 0);
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aClubJoinTheServerRefusesLeavesTheClubsButtonToTapAgain() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader("{\"clubs\": [{\"id\": \"c1\", \"clubName\": \"Rovers fan club\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+        try {
+            // as the search results' club and post row's more button opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class);
+            intent.putExtra("kw", "rovers");
+            Activity more = Robolectric.buildActivity(com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class, intent).setup().get();
+            settle();
+            // the club closes after the page showed it: the stand-in refuses the join
+            backend.store().remove("clubs", backend.store().first("clubs", "id", "c1"));
+            InfoFollowView follow = more.findViewById(R.id.img_attention);
+            Touch.tap(follow);
+            settle();
+            assertTrue(follow.isEnabled());
+            assertFalse(follow.followed);
+            assertTrue(backend.store().where("clubMembers", "user", "fan7").isEmpty());
+        } finally {
+            PPUserAccessManager.signOut();
+        }
+    }
 }
