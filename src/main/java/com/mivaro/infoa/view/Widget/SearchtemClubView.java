@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.pp.sports.utils.NetworkUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessObserver;
 import com.zalnera.module.login.Invocation.PPUserAccessSubscriber;
@@ -205,7 +206,17 @@ public class SearchtemClubView extends RelativeLayout implements View.OnClickLis
         @Override
         public void onSuccess(String responseString) {
             Gson gson = new Gson();
-            CircleOpResult jsonObject = gson.fromJson(responseString, CircleOpResult.class);
+            CircleOpResult jsonObject = null;
+            try {
+                jsonObject = gson.fromJson(responseString, CircleOpResult.class);
+            } catch (JsonSyntaxException e) {
+                e.printStackTrace();
+            }
+            // An empty or unreadable answer is handled as a failed request.
+            if (jsonObject == null) {
+                onError(null);
+                return;
+            }
             // Any retCode other than "0" shows the server message and re-applies the bean's
             // unchanged state, which stops the loading state and re-enables the view.
             if (!"0".equals(jsonObject.retCode)) {

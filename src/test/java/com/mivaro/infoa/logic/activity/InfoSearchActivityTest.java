@@ -25,6 +25,7 @@ import com.mivaro.infoa.info_detail.InfoCustomView.InfoFollowView;
 import com.mivaro.infoa.info_detail.activity.InfoVideoDetailActivity;
 import com.mivaro.sports.modulepublic.bean.SearchBean;
 import com.mivaro.sports.modulepublic.net.HostOverride;
+import com.sun.net.httpserver.HttpServer;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -37,7 +38,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
 import java.io.StringReader;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -435,6 +439,41 @@ public class InfoSearchActivityTest {
             assertFalse(follow.followed);
             assertTrue(backend.store().where("clubMembers", "user", "fan7").isEmpty());
         } finally {
+            PPUserAccessManager.signOut();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aClubJoinAnsweredByAHotspotsSignInPageLeavesTheClubsButtonToTapAgain() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader("{\"clubs\": [{\"id\": \"c1\", \"clubName\": \"Rovers fan club\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+        // once the page is shown, a hotspot's sign-in page answers every request in the server's place
+        HttpServer hotspot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        hotspot.createContext("/", exchange -> {
+            byte[] page = "<html><body>Sign in to the hotspot</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        hotspot.start();
+        try {
+            // as the search results' club and post row's more button opens it
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class);
+            intent.putExtra("kw", "rovers");
+            Activity more = Robolectric.buildActivity(com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class, intent).setup().get();
+            settle();
+            System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:" + hotspot.getAddress().getPort());
+            InfoFollowView follow = more.findViewById(R.id.img_attention);
+            Touch.tap(follow);
+            settle();
+            assertTrue(follow.isEnabled());
+            assertFalse(follow.followed);
+        } finally {
+            hotspot.stop(0);
             PPUserAccessManager.signOut();
         }
     }
