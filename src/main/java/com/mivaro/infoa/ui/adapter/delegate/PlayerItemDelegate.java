@@ -55,6 +55,7 @@ public class PlayerItemDelegate implements ItemViewDelegate<SearchTypeBean> {
         }
         setFollowState(holder, bean);
         if (!TextUtils.isEmpty(bean.playerEnName)) {
+            englishNameView.setVisibility(View.VISIBLE);
             englishNameView.setText(KeywordHighlighter.highlight(bean.playerEnName, bean.kws, Color.parseColor("")));
         } else {
             englishNameView.setVisibility(View.INVISIBLE);
