@@ -16,6 +16,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mivaro.infoa.Hotspot;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
@@ -38,10 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.io.StringReader;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -420,16 +418,8 @@ public class InfoSearchActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aClubJoinTheServerRefusesLeavesTheClubsButtonToTapAgain() throws Exception {
-        backend.stop();
-        backend = Backend.start(Store.load(new StringReader("{\"clubs\": [{\"id\": \"c1\", \"clubName\": \"Rovers fan club\"}]}")));
-        System.setProperty(HostOverride.PROPERTY, backend.url());
-        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
         try {
-            // as the search results' club and post row's more button opens it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class);
-            intent.putExtra("kw", "rovers");
-            Activity more = Robolectric.buildActivity(com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class, intent).setup().get();
-            settle();
+            Activity more = openClubsSignedIn();
             // the club closes after the page showed it: the stand-in refuses the join
             backend.store().remove("clubs", backend.store().first("clubs", "id", "c1"));
             InfoFollowView follow = more.findViewById(R.id.img_attention);
@@ -446,26 +436,10 @@ public class InfoSearchActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp")
     public void aClubJoinAnsweredByAHotspotsSignInPageLeavesTheClubsButtonToTapAgain() throws Exception {
-        backend.stop();
-        backend = Backend.start(Store.load(new StringReader("{\"clubs\": [{\"id\": \"c1\", \"clubName\": \"Rovers fan club\"}]}")));
-        System.setProperty(HostOverride.PROPERTY, backend.url());
-        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
         // once the page is shown, a hotspot's sign-in page answers every request in the server's place
-        HttpServer hotspot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        hotspot.createContext("/", exchange -> {
-            byte[] page = "<html><body>Sign in to the hotspot</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
-        });
-        hotspot.start();
+        HttpServer hotspot = Hotspot.start();
         try {
-            // as the search results' club and post row's more button opens it
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class);
-            intent.putExtra("kw", "rovers");
-            Activity more = Robolectric.buildActivity(com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class, intent).setup().get();
-            settle();
+            Activity more = openClubsSignedIn();
             System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:" + hotspot.getAddress().getPort());
             InfoFollowView follow = more.findViewById(R.id.img_attention);
             Touch.tap(follow);
@@ -476,5 +450,18 @@ public class InfoSearchActivityTest {
             hotspot.stop(0);
             PPUserAccessManager.signOut();
         }
+    }
+
+    /** The more clubs and posts page of "rovers", as the search results' club row's more button opens it, for a signed-in reader. */
+    private Activity openClubsSignedIn() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader("{\"clubs\": [{\"id\": \"c1\", \"clubName\": \"Rovers fan club\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class);
+        intent.putExtra("kw", "rovers");
+        Activity more = Robolectric.buildActivity(com.mivaro.infoa.ui.activity.MoreCirclepostActivity.class, intent).setup().get();
+        settle();
+        return more;
     }
 }

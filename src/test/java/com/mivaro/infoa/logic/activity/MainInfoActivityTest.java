@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.chanven.lib.cptr.PtrFrameLayout;
 import com.google.gson.JsonObject;
+import com.mivaro.infoa.Hotspot;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
@@ -43,10 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.OutputStream;
 import java.io.StringReader;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -380,15 +378,7 @@ public class MainInfoActivityTest {
     public void aFollowAnsweredByAHotspotsSignInPageLeavesTheAuthorsButtonToTapAgain() throws Exception {
         PPUserAccessManager.signIn(new PPUserAccessManager.User("fan7", "fan7", null), new PPUserAccessManager.Access("t", "p"));
         // once the feed is shown, a hotspot's sign-in page answers every request in the server's place
-        HttpServer hotspot = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        hotspot.createContext("/", exchange -> {
-            byte[] page = "<html><body>Sign in to the hotspot</body></html>".getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, page.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(page);
-            }
-        });
-        hotspot.start();
+        HttpServer hotspot = Hotspot.start();
         try {
             MainInfoActivity activity = open("0", 0, ",{\"contentId\":\"96\",\"channelId\":\"7\",\"contentType\":9,\"isBigImg\":1,\"authorId\":\"a9\","
                     + "\"authorName\":\"Writer 9\",\"title\":\"Notes from the bench\",\"cover\":\"http://img.example/96.jpg\"}", null);
