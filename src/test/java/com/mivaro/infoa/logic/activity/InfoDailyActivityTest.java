@@ -37,9 +37,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.StringReader;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The daily page, opened with the content id its code reads, and the article and video pages that its related rows open. */
@@ -233,6 +235,26 @@ public class InfoDailyActivityTest {
         // its header fills the screen's width: the reader's like is kept, and taken back
         likeAndTakeBack(article);
         assertEquals(1, backend.store().count("likes", "contentId", "1001"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theArticlesWeChatButtonUnderItsBodySharesAndReportsToWeChat() throws Exception {
+        Activity article = open(InfoImageTextActivity.class, tapRelated(openDaily(), "Harbour City win the derby"));
+        Touch.clearTapGuard();
+        List<Object[]> shares = UMShareAPI.get(article).shares;
+        shares.clear();
+        ShadowLog.clear();
+        Touch.tap(article.findViewById(R.id.ll_weixin));
+        settle();
+        assertTrue(shares.size() == 1 && shares.get(0)[0] == SHARE_MEDIA.WEIXIN);
+        List<String> reported = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ContentAction")) {
+            if (item.msg.matches("SHARE/[A-Z_]+ .*")) {
+                reported.add(item.msg.substring(0, item.msg.indexOf(' ')));
+            }
+        }
+        assertEquals("[SHARE/WEIXIN]", reported.toString()); // not to the moments timeline
     }
 
     /** A like turns the thumb and moves the count from 1 to 2; a take-back moves it back. */
