@@ -517,9 +517,8 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
 
     /**
      * The listener is told about the channel first. The share task then runs only for types 1, 4,
-     * 5, 7 and 10, on the platform of the channel, except that types 1 and 10 post to
-     * WEIXIN_CIRCLE on the sina channel. Type 5 shares by title, while types 4 and 7 share by url
-     * with shareMode.
+     * 5, 7 and 10, on the platform of the channel. Type 5 shares by title, while types 4 and 7
+     * share by url with shareMode.
      */
     @Override
     public void onShareClick(int shareChannel) {
@@ -555,7 +554,7 @@ public class InfoPictureTextHeadView extends LinearLayout implements InfoOldPrai
                     } else
                         new ShareContentTask(SHARE_MEDIA.SINA, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", shareMode).execute();
                 } else if("1".equals(infoType) || "10".equals(infoType)){
-                    new ShareContentTask(SHARE_MEDIA.WEIXIN_CIRCLE, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
+                    new ShareContentTask(SHARE_MEDIA.SINA, infoType, shareTitle, getContext(), contentType, infoId, "", "detail_mid", 0).execute();
                 }
                 break;
             default:
