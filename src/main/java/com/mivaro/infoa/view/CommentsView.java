@@ -301,7 +301,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                         param.contentType = contentType;
                         param.contentId = contentId;
                         param.reportReason = reason;
-                        param.commId = commId;
+                        param.commId = entity.commId;
                         param.setTag("/client/comment/report.do");
                         DataLoader dataLoader = new DataLoader(new ICallBackData() {
                             @Override
