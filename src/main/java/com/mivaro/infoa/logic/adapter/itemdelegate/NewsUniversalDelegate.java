@@ -93,7 +93,7 @@ public class NewsUniversalDelegate implements ItemViewDelegate<BaseSearchResultM
 
         CharSequence content = KeywordHighlighter.highlight(news.title, news.kws, Color.parseColor(""));
         tvTitle.setText(content);
-        if (!TextUtils.isEmpty(news.coverPics.get(0))) {
+        if (news.coverPics.size() > 0 && !TextUtils.isEmpty(news.coverPics.get(0))) {
             ImageLoadHelper.loadImageWithListener(context, ListUtils.formatUrl(news.coverPics.get(0)), "",  1, 2, R.drawable.img_holder_small, R.drawable.img_holder_small, null, imgCover, null);
         }
         tvTime.setText(DurationUtils.formatTime(news.updateTime));
