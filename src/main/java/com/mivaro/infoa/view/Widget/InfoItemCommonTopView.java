@@ -212,13 +212,16 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
 
     /**
      * Holds the view weakly so that a slow response does not keep a detached row alive. When the
-     * view is gone, the result is dropped.
+     * view is gone, the result is dropped; a success is not applied to a row bound to another item
+     * since the request.
      */
     private static class AttentionUpdateCallback implements RequestHelper.HttpCallback {
         private WeakReference<InfoItemCommonTopView> viewRef;
+        private InfoItemModelBaseContent content;
 
         public AttentionUpdateCallback(InfoItemCommonTopView view) {
             viewRef = new WeakReference<>(view);
+            content = view.content;
         }
 
         @Override
@@ -233,7 +236,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
             }
             if (model != null && model.isSuccess()) {
                 InfoItemCommonTopView view = viewRef.get();
-                if (view != null) {
+                if (view != null && view.content == content) {
                     // Flips the confirmed state, then broadcasts it so other rows for the same
                     // author update too; this row also receives its own post.
                     view.setAttentionStatus(!view.attention);
@@ -264,13 +267,15 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
 
     /**
      * Sets the initial follow state after bind. A parse failure is logged and ignored, and a
-     * request error shows "not followed".
+     * request error shows "not followed". An answer for an item the row no longer shows is dropped.
      */
     private static class AttentionQueryCallback implements RequestHelper.HttpCallback {
         private WeakReference<InfoItemCommonTopView> viewRef;
+        private InfoItemModelBaseContent content;
 
         public AttentionQueryCallback(InfoItemCommonTopView view) {
             viewRef = new WeakReference<>(view);
+            content = view.content;
         }
 
         @Override
@@ -283,7 +288,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
             }
             if (model != null && model.isSuccess() && model.getData() != null) {
                 InfoItemCommonTopView view = viewRef.get();
-                if (view != null) {
+                if (view != null && view.content == content) {
                     view.setAttentionStatus((model.getData().isbFlag()));
                 }
             }
@@ -292,7 +297,7 @@ public class InfoItemCommonTopView extends RelativeLayout implements View.OnClic
         @Override
         public void onError(RequestHelper.HttpError httpError) {
             InfoItemCommonTopView view = viewRef.get();
-            if (view != null) {
+            if (view != null && view.content == content) {
                 view.setAttentionStatus(false);
             }
         }
