@@ -223,8 +223,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
         //最后一个条目已显示且底部未填满时，修正dt
         View currentView = getChildAt(getChildCount() - 1);
-        // If the last item is shown and a gap remains below it, dt is reduced by that gap.
-        if (getPosition(currentView) == getItemCount() - 1) {
+        // If the last item is shown and a gap remains below it, dt is reduced by that gap. When no
+        // view was placed here, dt stands (scrollVerticallyBy caps it once the last item is shown).
+        if (currentView != null && getPosition(currentView) == getItemCount() - 1) {
             int diff = getHeight() - getPaddingBottom() - getDecoratedBottom(currentView);
             if (diff > 0) {
                 dt = dt - diff;
