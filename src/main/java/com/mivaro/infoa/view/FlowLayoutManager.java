@@ -10,7 +10,7 @@ import com.mivaro.infoa.R;
 
 /**
  * Places items left to right and wraps to a new row when the next item would pass the available
- * width. scrollOffset holds the total scrolled distance and is added to every row top.
+ * width. scrollOffset holds the total scrolled distance and is added to every saved row rect.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
 
@@ -179,10 +179,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 childRects.put(currentStartPosition, frame);
                 measureChildWithMargins(view, 0, 0);
 
-                int childTop = currentTop + scrollOffset;
+                int childTop = currentTop;
                 int chilRright = currentLeft + getChildWidthWithMargins(view);
-                //每次要加上偏移量
-                int childBottom = getChildHeightWithMargins(view) + currentTop + scrollOffset;
+                //摆放用屏幕坐标，偏移量只记在childRects里
+                int childBottom = getChildHeightWithMargins(view) + currentTop;
                 layoutDecoratedWithMargins(view, currentLeft, childTop, chilRright, childBottom);
 
                 //累加宽度
@@ -207,10 +207,10 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                     childRects.put(currentStartPosition, frame);
                     measureChildWithMargins(view, 0, 0);
 
-                    int childTop = currentTop + scrollOffset;
+                    int childTop = currentTop;
                     int chilRright = currentLeft + getChildWidthWithMargins(view);
-                    //每次要加上偏移量
-                    int childBottom = getChildHeightWithMargins(view) + currentTop + scrollOffset;
+                    //摆放用屏幕坐标，偏移量只记在childRects里
+                    int childBottom = getChildHeightWithMargins(view) + currentTop;
                     layoutDecoratedWithMargins(view, currentLeft, childTop, chilRright, childBottom);
 
                     //累加宽度
