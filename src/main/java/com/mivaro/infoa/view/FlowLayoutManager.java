@@ -130,6 +130,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
                 View view = recycler.getViewForPosition(i);
                 addView(view, 0);
                 measureChildWithMargins(view, 0, 0);
+                layoutDecoratedWithMargins(view, childRects.get(i).left, childRects.get(i).top - scrollOffset, childRects.get(i).right, childRects.get(i).bottom - scrollOffset);
             }
             return dt;
         }
