@@ -154,7 +154,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         }
 
         // The current children are remembered and taken out before placing. The loop at the end
-        // hands the same views back to the recycler.
+        // attaches the same views again, ahead of the ones placed here.
         for (int i = 0; i < getChildCount(); i++) {
             viewCache.put(i, getChildAt(i));
         }
@@ -233,9 +233,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             }
         }
 
-        //回收之前分离的view
+        //重新挂上之前分离的view
         for (int i = 0; i < viewCache.size(); i++) {
-            recycler.recycleView(viewCache.valueAt(i));
+            attachView(viewCache.valueAt(i), i);
         }
 
         return dt;
