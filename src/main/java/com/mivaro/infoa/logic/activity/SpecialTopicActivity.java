@@ -645,8 +645,8 @@ public class SpecialTopicActivity extends BaseRvActivity {
         //矩阵列表
         LinearLayoutManager layoutManager = new LinearLayoutManager(this) {
             @Override
-            public boolean canScrollHorizontally() {       //可以scroll但是不能左右滑动
-                return false;
+            public boolean canScrollHorizontally() {       //可以左右滑动，指示器随之翻页
+                return true;
             }
         };
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);

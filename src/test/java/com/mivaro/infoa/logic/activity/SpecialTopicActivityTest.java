@@ -7,6 +7,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -75,6 +79,33 @@ public class SpecialTopicActivityTest {
         settle();
         assertTrue(texts(subject.getWindow().getDecorView(), 0).contains("Derby week"));
         assertEquals(Arrays.asList("Tickets sold out", "The derby in numbers"), texts(subject.getWindow().getDecorView(), R.id.tv_item_title));
+    }
+
+    @Test
+    public void aSwipeAcrossTheTopicsMatchesShowsItsNextMatch() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader("{\"topics\": [{\"channelId\": \"92\", \"channelName\": \"Derby week\", \"recommendMatchesList\": ["
+                + "{\"matchitemId\": \"m1\", \"homeTeam\": \"Harbour City\", \"awayTeam\": \"River Town\"},"
+                + " {\"matchitemId\": \"m2\", \"homeTeam\": \"Lake United\", \"awayTeam\": \"Hill Rovers\"}]}],"
+                + " \"contents\": [{\"contentId\": \"6\", \"channelId\": \"92\", \"contentType\": 1, \"title\": \"Derby eve\"}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpecialTopicActivity.class);
+        intent.putExtra("channel_id", "92");
+        Activity topic = Robolectric.buildActivity(SpecialTopicActivity.class, intent).setup().get();
+        settle();
+        RecyclerView matches = topic.findViewById(R.id.rv_match);
+        int[] at = new int[2];
+        matches.getLocationInWindow(at);
+        int y = at[1] + matches.getHeight() / 2;
+        View window = matches.getRootView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int x = 260; x >= 60; x -= 40) {
+            window.dispatchTouchEvent(MotionEvent.obtain(now, now + 300 - x, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 260, MotionEvent.ACTION_UP, 60, y, 0));
+        settle();
+        assertEquals(1, ((LinearLayoutManager) matches.getLayoutManager()).findFirstCompletelyVisibleItemPosition());
     }
 
     @Test
