@@ -1295,7 +1295,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             case "dialogDismiss":
                 if (videoPlayerFragment != null) {
                     videoPlayerFragment.onResume();
-                    videoPlayerFragment.setSoundEnabled(false);
+                    videoPlayerFragment.setSoundEnabled(true);
                     if (videoPlayerFragment.videoPlayerView != null) {
                         videoPlayerFragment.videoPlayerView.setClickable(true);
                     }
@@ -1304,7 +1304,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
             case "dialogShow":
                 if (videoPlayerFragment != null) {
                     videoPlayerFragment.onPause();
-                    videoPlayerFragment.setSoundEnabled(true);
+                    videoPlayerFragment.setSoundEnabled(false);
                 }
                 break;
             default:

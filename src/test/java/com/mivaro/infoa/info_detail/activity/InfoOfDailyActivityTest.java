@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -32,9 +33,11 @@ import java.time.Duration;
 public class InfoOfDailyActivityTest {
 
     private Backend backend;
+    private ActivityController<InfoOfDailyActivity> page;
 
     @After
     public void stop() {
+        page.pause().stop().destroy(); // closed, its page no longer takes the app's events (RxBus)
         backend.stop();
     }
 
@@ -55,7 +58,8 @@ public class InfoOfDailyActivityTest {
                 + " \"title\": \"Monday's daily\", \"content\": \"<p>Three derbies tonight.</p>\"}]}")));
         System.setProperty(HostOverride.PROPERTY, backend.url());
         Intent intent = ActivityLauncher.getInfoOfDailyIntent(RuntimeEnvironment.getApplication()).putExtra("content_id", "2001");
-        Activity activity = Robolectric.buildActivity(InfoOfDailyActivity.class, intent).setup().get();
+        page = Robolectric.buildActivity(InfoOfDailyActivity.class, intent).setup();
+        Activity activity = page.get();
         settle(activity);
         WebView web = activity.findViewById(R.id.info_detail_webview);
         shadowOf(web).getWebViewClient().onPageStarted(web, web.getUrl(), null);

@@ -16,6 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
+import com.hwangjr.rxbus.RxBus;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
@@ -27,6 +28,7 @@ import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.mivaro.infoa.view.PraiseView;
 import com.umeng.socialize.UMShareAPI;
+import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerView;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.StringReader;
@@ -60,6 +63,7 @@ public class InfoWithPictureActivityTest {
             + " \"title\": \"Harbour City win the derby\", \"contentPath\": \"http://m.sports.test/news/1001.html\"}]}";
 
     private Backend backend;
+    private final List<ActivityController<InfoWithPictureActivity>> pages = new ArrayList<>();
 
     @Before
     public void start() throws Exception {
@@ -70,6 +74,9 @@ public class InfoWithPictureActivityTest {
 
     @After
     public void stop() {
+        for (ActivityController<InfoWithPictureActivity> page : pages) {
+            page.pause().stop().destroy(); // closed, its page no longer takes the app's events (RxBus)
+        }
         PPUserAccessManager.signOut();
         backend.stop();
     }
@@ -89,7 +96,8 @@ public class InfoWithPictureActivityTest {
         InfoItemJump.openNewsDetail(RuntimeEnvironment.getApplication(), contentId, "1", "0", "");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(InfoWithPictureActivity.class.getName(), intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(InfoWithPictureActivity.class, intent).setup().get();
+        pages.add(Robolectric.buildActivity(InfoWithPictureActivity.class, intent).setup());
+        Activity activity = pages.get(pages.size() - 1).get();
         run(10);
         layout(activity);
         WebView web = activity.findViewById(R.id.info_detail_webview);
@@ -215,6 +223,23 @@ public class InfoWithPictureActivityTest {
         // opened again, the reader's like of the comment is asked for and marks it
         View praise = openArticle("1001").findViewById(R.id.remark_praise_vi);
         assertEquals(activity.getResources().getColor(R.color.red), ((PraiseView) praise).totalText.getCurrentTextColor());
+    }
+
+    /** The page's script plays a video in the article; the host app's share dialog says when it shows and closes. */
+    @Test
+    public void aVideoTheArticlePlaysGoesOnWithItsSoundOnceTheShareDialogCloses() throws Exception {
+        Activity activity = openArticle("1001");
+        RxBus.get().post("tag_webview_play_video", "77");
+        run(5);
+        VideoPlayerView player = (VideoPlayerView) ((ViewGroup) activity.findViewById(R.id.video_play_container)).getChildAt(0);
+        assertEquals(VideoPlayerView.STATE_PLAYING, player.getPlayViewState());
+        RxBus.get().post("tag_change_video_status", "dialogShow");
+        run(1);
+        assertEquals(VideoPlayerView.STATE_PAUSED, player.getPlayViewState());
+        RxBus.get().post("tag_change_video_status", "dialogDismiss");
+        run(1);
+        assertEquals(VideoPlayerView.STATE_PLAYING, player.getPlayViewState());
+        assertTrue(!player.getVideoPlayerParams().isMute);
     }
 
     @Test
