@@ -485,7 +485,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     }
 
                     public void bindItems(List<InfoItemModelMipVideoSItem> itemList) {
-                        if (itemList != null && videoSet != null) {
+                        if (!ListUtils.isEmpty(itemList) && videoSet != null) {
                             videoSet.setmList(itemList);
                             videoSet.setForbidAsycData(true);
                             bindVideoModel(videoSet, false);
