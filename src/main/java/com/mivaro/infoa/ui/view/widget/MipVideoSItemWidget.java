@@ -453,7 +453,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                         }
                         int size = videoSetResult.v.playlink2.size();
                         if (size < 3) {
-                            return null;
+                            return list;
                         }
                         boolean hasMore = false;
                         if (size > 20) {
