@@ -491,6 +491,11 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                             bindVideoModel(videoSet, false);
                         }
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // 请求或解析出错时保留最初的数据
+                    }
                 });
     }
 
