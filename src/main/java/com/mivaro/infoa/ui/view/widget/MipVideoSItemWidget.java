@@ -524,7 +524,9 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                 ((InfoItemModelMipVideoSWrapper) data).setChannelModel(wrapperModel.getChannelModel());
                 ((InfoItemModelMipVideoSWrapper) data).setTitle(title);
             }
-            videoModel.setForbidAsycData(true);
+            if (videoModel != null) {
+                videoModel.setForbidAsycData(true);
+            }
             setItemModel((InfoItemModelMipVideoSWrapper) data);
         }
     }
