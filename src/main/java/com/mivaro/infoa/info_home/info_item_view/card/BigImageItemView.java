@@ -134,7 +134,7 @@ public class BigImageItemView extends BaseInfoItemView {
                 @Override
                 public void onRepeatPlay() {
                     InfoAutoPlayerManager.getInstance().clickToPlayInList(holder.getConvertView(), pos, false);
-                    shareView.setVisibility(View.GONE);
+                    holder.getView(R.id.infoShareViewForPlayer).setVisibility(View.GONE);
                 }
             });
             if (finalModel.getContentType() == 4) {
