@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import com.mivaro.infoa.Hotspot;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.utils.SchemeRouter;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +35,7 @@ import org.robolectric.annotation.Config;
 import java.io.StringReader;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** A column's list, opened by its app link or as the world cup column, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,5 +79,67 @@ public class ColumnActivityTest {
         column.getWindow().getDecorView().findViewsWithText(title, "Group draw made", View.FIND_VIEWS_WITH_TEXT);
         Touch.tap(title.get(0));
         assertEquals("2", Shadows.shadowOf(column).getNextStartedActivity().getStringExtra("content_id"));
+    }
+
+    /** Adds to the world cup column's channel 11 a video set of three clips and then the stories given. */
+    private void addVideoSet(int stories) {
+        JsonObject set = new JsonObject();
+        set.addProperty("contentId", "91");
+        set.addProperty("channelId", "11");
+        set.addProperty("contentType", 5);
+        set.addProperty("title", "Goals");
+        set.add("videoCollection", JsonParser.parseString("[{\"title\":\"Goal A\",\"videoId\":\"v1\",\"time\":\"30\"},"
+                + "{\"title\":\"Goal B\",\"videoId\":\"v2\",\"time\":\"30\"},{\"title\":\"Goal C\",\"videoId\":\"v3\",\"time\":\"30\"}]"));
+        backend.store().add("contents", set);
+        for (int i = 1; i <= stories; i++) {
+            JsonObject story = new JsonObject();
+            story.addProperty("contentId", String.valueOf(100 + i));
+            story.addProperty("channelId", "11");
+            story.addProperty("contentType", 1);
+            story.addProperty("title", "Story " + i);
+            backend.store().add("contents", story);
+        }
+    }
+
+    @Test
+    public void aVideoSetWhoseChannelHoldsFewerThanThreeVideosKeepsItsClips() throws Exception {
+        // the video service has no clip of the set's channel: the column's own clips stay, and the app does not stop
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            addVideoSet(0);
+            Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
+            settle();
+            assertEquals("[]", crashes.toString());
+            assertTrue(texts(column.getWindow().getDecorView(), 0).contains("Goal A"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aVideoSetAnsweredByAHotspotsSignInPageKeepsItsClips() throws Exception {
+        addVideoSet(12);
+        Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
+        settle();
+        // from here a hotspot's sign-in page answers in the server's place; the set is loaded again as it comes back into view
+        HttpServer hotspot = Hotspot.start();
+        try {
+            System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:" + hotspot.getAddress().getPort());
+            RecyclerView list = column.findViewById(R.id.column_list).findViewById(R.id.recycler_view);
+            for (int i = 0; i < 10; i++) {
+                list.scrollBy(0, 300);
+            }
+            settle();
+            for (int i = 0; i < 10; i++) {
+                list.scrollBy(0, -300);
+            }
+            settle();
+            assertTrue(texts(column.getWindow().getDecorView(), 0).contains("Goal A"));
+        } finally {
+            hotspot.stop(0);
+        }
     }
 }
