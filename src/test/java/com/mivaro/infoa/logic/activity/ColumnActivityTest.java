@@ -12,7 +12,6 @@ import android.view.View;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
 import com.mivaro.infoa.Hotspot;
 import com.mivaro.infoa.R;
 import com.mivaro.infoa.Touch;
