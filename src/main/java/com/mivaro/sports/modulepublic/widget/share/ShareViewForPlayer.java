@@ -135,7 +135,7 @@ public class ShareViewForPlayer extends LinearLayout {
 
     public void share(SHARE_MEDIA media) {
         if (shareEntity != null && getContext() instanceof Activity) {
-            UMShareAPI.get(getContext()).doShare((Activity) getContext(), media, null);
+            UMShareAPI.get(getContext()).doShare((Activity) getContext(), media, shareEntity, null);
         }
     }
 }
