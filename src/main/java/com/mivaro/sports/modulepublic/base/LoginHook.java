@@ -24,6 +24,9 @@ public class LoginHook {
         }
     }
 
+    /** The hook waiting for a sign-in; nothing tells of a sign-in page left unsigned, so the next hook ends it. */
+    private static PPUserAccessSubscriber waiting;
+
     public static void login(final LoginCallback callback) {
         if (PPUserAccessManager.isLogin()) {
             callback.onSuccess();
@@ -33,12 +36,16 @@ public class LoginHook {
             @Override
             public void onLoginSuccess() {
                 PPUserAccessObserver.unSubscribe(this);
+                waiting = null;
                 callback.onSuccess();
             }
         };
+        PPUserAccessObserver.unSubscribe(waiting);
+        waiting = subscriber;
         PPUserAccessObserver.subscribe(subscriber);
         if (!startLogin()) {
             PPUserAccessObserver.unSubscribe(subscriber);
+            waiting = null;
             callback.onFail();
         }
     }
