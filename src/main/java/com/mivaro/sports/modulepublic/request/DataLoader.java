@@ -368,19 +368,19 @@ public class DataLoader {
         Object tag2 = params.getTag2();
         Request.Builder builder = new Request.Builder();
         String key;
-        if (params instanceof JPostParams) {
-            String body = tag2 instanceof String && ((String) tag2).startsWith(POST_BODY_MARK)
-                    ? ((String) tag2).substring(POST_BODY_MARK.length()) : GSON.toJson(params);
-            builder.url(HostOverride.apply(target)).post(RequestBody.create(JSON_TYPE, body));
-            key = target + body;
-        } else {
-            key = withQuery(target, fieldsOf(params));
-            builder.url(HostOverride.apply(key));
-        }
-        if (needForceRefresh) {
-            CACHE.remove(key);
-        }
         try {
+            if (params instanceof JPostParams) {
+                String body = tag2 instanceof String && ((String) tag2).startsWith(POST_BODY_MARK)
+                        ? ((String) tag2).substring(POST_BODY_MARK.length()) : GSON.toJson(params);
+                builder.url(HostOverride.apply(target)).post(RequestBody.create(JSON_TYPE, body));
+                key = target + body;
+            } else {
+                key = withQuery(target, fieldsOf(params));
+                builder.url(HostOverride.apply(key));
+            }
+            if (needForceRefresh) {
+                CACHE.remove(key);
+            }
             return parse(params, fetch(builder.build(), useCache ? key : null, calls));
         } catch (VolleyError error) {
             error.setTag(params.getTag());

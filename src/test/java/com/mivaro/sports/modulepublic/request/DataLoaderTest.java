@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.android.volley.NetworkError;
 import com.android.volley.ParseError;
 import com.android.volley.ServerError;
 import com.android.volley.VolleyError;
 import com.android.volley.pojos.result.IResult;
 import com.android.volley.task.ICallBackData;
+import com.mivaro.infoa.entity.param.CircleOpParam;
 import com.mivaro.infoa.entity.param.InfoCommentListParam;
 import com.mivaro.infoa.http.RequestHelper;
 import com.mivaro.infoa.info_detail.entity.param.InfoDetailParam;
@@ -164,6 +166,18 @@ public class DataLoaderTest {
         loader.execute(param);
         assertTrue(outcome[0] instanceof ServerError);
         assertEquals(500, ((ServerError) outcome[0]).networkResponse.statusCode);
+    }
+
+    @Test
+    public void requestNamingNoHostWithoutBaseUrlGivesNetworkErrorInsteadOfCrashing() throws Exception {
+        String host = System.clearProperty(HostOverride.PROPERTY);
+        try {
+            new DataLoader(callback).execute(new CircleOpParam());
+            waitForCallback(250);
+        } finally {
+            System.setProperty(HostOverride.PROPERTY, host);
+        }
+        assertTrue(String.valueOf(outcome[0]), outcome[0] instanceof NetworkError);
     }
 
     @Test
