@@ -391,7 +391,6 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
                                 webContentJson = webContent.data;
                                 // An empty body or "{}" shows status 5. That falls through to the
                                 // default branch of showEmptyState, which is the taken-down view.
-                                // Request errors are ignored, and the loading view stays up.
                                 if (TextUtils.isEmpty(webContentJson) || "{}".equals(webContentJson)) {
                                     post(new Runnable() {
                                         @Override
@@ -412,6 +411,7 @@ public class InfoBaseDetailFragment extends InfoBaseCommentFragment implements I
 
                         @Override
                         public void onRequestError(VolleyError volleyError) {
+                            showEmptyState(STATE_LOAD_FAILED);
                         }
                     });
         }

@@ -264,6 +264,15 @@ public class InfoWithPictureActivityTest {
         assertTrue(texts(activity.getWindow().getDecorView(), View.NO_ID, new ArrayList<String>()).contains("匆匆下架，来不及说一声再见"));
     }
 
+    @Test
+    public void anArticleOpenedWhileTheServerIsUnreachableShowsLoadFailedWithARefreshButton() throws Exception {
+        backend.stop();
+        Activity activity = openArticle("1003");
+        List<String> shown = texts(activity.getWindow().getDecorView(), View.NO_ID, new ArrayList<String>());
+        assertTrue(shown.toString(), shown.contains(activity.getString(R.string.widgets_no_data_load_fail)));
+        assertTrue(activity.findViewById(R.id.no_data_btn).isShown());
+    }
+
     private static List<String> singletonList(String text) {
         List<String> list = new ArrayList<>();
         list.add(text);
