@@ -654,6 +654,9 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
                         sendDialog.fullscreenButton.setEnabled(true);
                         sendDialog.sendTextView.setEnabled(true);
                     }
+                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                        loadingDialog.dismiss();
+                    }
                 }
             }, false);
             dataLoader.setLoadingMessage("");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Looper;
@@ -25,6 +26,7 @@ import com.mivaro.infoa.info_home.jump.InfoItemJump;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
+import com.mivaro.sports.modulepublic.widget.LoadingDialog;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
 import com.mivaro.infoa.view.PraiseView;
 import com.umeng.socialize.UMShareAPI;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.StringReader;
 import java.time.Duration;
@@ -180,6 +183,24 @@ public class InfoWithPictureActivityTest {
         assertEquals(640, at[1] + bar.getHeight());
         Touch.tap(bar);
         assertTrue(activity.getFragmentManager().findFragmentByTag("CommentsSendReplyDialog") != null);
+    }
+
+    @Test
+    public void aReplyThatCannotReachTheServerClosesItsLoadingDialog() throws Exception {
+        PPUserAccessManager.signIn(new PPUserAccessManager.User("tester", "Tester", null), new PPUserAccessManager.Access("token", "ppi"));
+        Activity activity = openArticle("1001");
+        Touch.tap(activity.findViewById(R.id.remark_ptv));
+        run(10);
+        layout(activity);
+        Touch.tap(activity.findViewById(R.id.constraint_bottom_reply));
+        run(25); // the send button drops taps within 2 s of the last one
+        Fragment dialog = activity.getFragmentManager().findFragmentByTag("CommentsSendReplyDialog");
+        ((EditText) dialog.getView().findViewById(R.id.info_send_et)).setText("Great goal");
+        backend.stop();
+        Touch.tap(dialog.getView().findViewById(R.id.comment_send_tv));
+        run(20);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof LoadingDialog && !loading.isShowing());
     }
 
     @Test
