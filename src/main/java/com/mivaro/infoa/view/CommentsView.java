@@ -874,7 +874,7 @@ public class CommentsView extends LinearLayout implements CommentsSendReplyDialo
 
             @Override
             public void onRequestError(VolleyError error) {
-                showLoadError();
+                ToastUtils.showToast("网络不佳，请稍后重试");
             }
         }, false);
         dataLoader.setBaseUrl(UrlConfig.snsisApiBaseUrl);
