@@ -1,6 +1,7 @@
 package com.mivaro.infoa.info_detail.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import com.mivaro.infoa.Touch;
 import com.mivaro.infoa.backend.Backend;
 import com.mivaro.infoa.backend.Store;
 import com.mivaro.infoa.info_home.jump.InfoItemJump;
+import com.mivaro.sport.player.base.PlayerListener;
 import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.net.HostOverride;
 import com.mivaro.sports.modulepublic.widget.FootBallStarCardPopWindow;
 import com.mivaro.sports.modulepublic.widget.LoadingDialog;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
+import com.mivaro.sports.modulepublic.widget.share.ShareViewForPlayer;
 import com.mivaro.infoa.view.PraiseView;
 import com.umeng.socialize.UMShareAPI;
 import com.zalnera.androidphone.sport.ui.videoplayer.VideoPlayerView;
@@ -261,6 +264,35 @@ public class InfoWithPictureActivityTest {
         run(1);
         assertEquals(VideoPlayerView.STATE_PLAYING, player.getPlayViewState());
         assertTrue(!player.getVideoPlayerParams().isMute);
+    }
+
+    /** The page's script plays a video in the article; the player says when it has played to the end. */
+    @Test
+    public void theWeChatButtonOnTheEndScreenOfTheArticlesVideoSharesTheArticlesPath() throws Exception {
+        backend.stop();
+        backend = Backend.start(Store.load(new StringReader(SHARE_SEED)));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = openArticle("1001");
+        RxBus.get().post("tag_webview_play_video", "77");
+        run(5);
+        VideoPlayerView player = (VideoPlayerView) ((ViewGroup) activity.findViewById(R.id.video_play_container)).getChildAt(0);
+        java.lang.reflect.Field listeners = VideoPlayerView.class.getDeclaredField("listeners");
+        listeners.setAccessible(true);
+        for (Object listener : new ArrayList<>((List<?>) listeners.get(player))) {
+            ((PlayerListener) listener).onCompletion();
+        }
+        run(1);
+        layout(activity);
+        ShareViewForPlayer endScreen = activity.findViewById(R.id.infoShareViewForPlayer);
+        assertTrue(endScreen.isShown());
+        List<Object[]> shares = UMShareAPI.get(activity).shares;
+        shares.clear();
+        Touch.tap(endScreen.shareView.getChildAt(0)); // 微信
+        run(20);
+        assertEquals(1, shares.size());
+        ShareEntity shared = (ShareEntity) shares.get(0)[1];
+        assertNotNull(shared);
+        assertEquals("http://m.sports.test/news/1001.html", shared.url);
     }
 
     @Test

@@ -3,11 +3,8 @@ package com.mivaro.sports.modulepublic.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
-import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,15 +14,10 @@ import android.widget.TextView;
 
 import com.android.volley.request.BaseResult;
 import com.chanven.lib.cptr.loadmore.ILoadViewMoreFactory;
-import com.mivaro.infoa.Touch;
-import com.mivaro.sports.modulepublic.bean.ShareEntity;
 import com.mivaro.sports.modulepublic.widget.popwindow.SharePopupWindow;
-import com.mivaro.sports.modulepublic.widget.share.ShareViewForPlayer;
-import com.umeng.socialize.UMShareAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -139,21 +131,5 @@ public class WidgetRulesTest {
         window.setShowCollect(false);
         assertFalse(actionRow.getVisibility() == View.VISIBLE);
         assertTrue(shareRow.getChildCount() == 3);
-    }
-
-    @Test
-    public void aShareTapOnAFinishedVideosEndScreenSharesTheVideosContent() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ShareViewForPlayer endScreen = new ShareViewForPlayer(activity, null);
-        activity.setContentView(endScreen);
-        shadowOf(Looper.getMainLooper()).idle();
-        ShareEntity video = new ShareEntity();
-        video.title = "Derby highlights";
-        endScreen.setShareEntity(video);
-        List<Object[]> shares = UMShareAPI.get(activity).shares;
-        shares.clear();
-        Touch.tap(endScreen.shareView.getChildAt(0)); // 微信
-        assertEquals(1, shares.size());
-        assertTrue(shares.get(0)[1] == video);
     }
 }
