@@ -129,6 +129,32 @@ public class ExtremeChannelActivityTest {
     }
 
     @Test
+    public void signingInAfterBackingOutOfAnEarlierSignInFollowsOnlyTheAuthorTappedLast() throws Exception {
+        backend = Backend.start(Store.load(new StringReader("{\"columns\": [{\"displayTypeId\": 1, \"systematicName\": \"Reporters\"}],"
+                + " \"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Pitch Desk\", \"displayTypeId\": 1}, {\"authorId\": \"a2\", \"nickName\": \"Lena Park\", \"displayTypeId\": 1}]}")));
+        System.setProperty(HostOverride.PROPERTY, backend.url());
+        Activity activity = Robolectric.buildActivity(ExtremeChannelActivity.class, new Intent()).setup().get();
+        settle();
+        shown(activity);
+        // signed out, following Pitch Desk opens the sign-in page, which the user leaves with back
+        Touch.tap(mark(activity, "Pitch Desk").findViewById(R.id.iv_follow_status));
+        Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(mark(activity, "Lena Park").findViewById(R.id.iv_follow_status));
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) page.getChildAt(0)).setText("fan7");
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(page.getChildAt(1));
+        settle();
+        shown(activity);
+        assertTrue(mark(activity, "Lena Park").followed);
+        assertFalse(mark(activity, "Pitch Desk").followed);
+        assertTrue(backend.store().mark("follows", "authorId", "a1", "fan7") == null);
+    }
+
+    @Test
     public void anEmptyFollowedColumnLeadsToTheFirstColumn() throws Exception {
         backend = Backend.start(Store.load(new StringReader("{\"columns\": [{\"displayTypeId\": 1, \"systematicName\": \"Reporters\"}, {\"displayTypeId\": 5, \"systematicName\": \"我的关注\"}],"
                 + " \"authors\": [{\"authorId\": \"a1\", \"nickName\": \"Pitch Desk\", \"displayTypeId\": 1}]}")));
