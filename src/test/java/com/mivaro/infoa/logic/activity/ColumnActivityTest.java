@@ -141,4 +141,33 @@ public class ColumnActivityTest {
             hotspot.stop(0);
         }
     }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aTouchedClipOfAVideoSetStaysMarkedWhenTheSetComesBackIntoView() throws Exception {
+        addVideoSet(12);
+        Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
+        settle();
+        RecyclerView list = column.findViewById(R.id.column_list).findViewById(R.id.recycler_view);
+        list.scrollBy(0, 300);
+        settle();
+        Touch.tap(clip(column, "Goal B").findViewById(R.id.click_content));
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 300);
+        }
+        settle();
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, -300);
+        }
+        settle();
+        assertEquals(View.VISIBLE, clip(column, "Goal B").findViewById(R.id.core).getVisibility());
+        assertEquals(View.INVISIBLE, clip(column, "Goal A").findViewById(R.id.core).getVisibility());
+    }
+
+    /** The shown clip of that title in a video set. */
+    private static View clip(Activity column, String title) {
+        ArrayList<View> found = new ArrayList<>();
+        column.getWindow().getDecorView().findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        return (View) found.get(0).getParent();
+    }
 }

@@ -838,6 +838,8 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
             if (selectedPosition != -1) {
                 if (selectedPosition != position) {
                     holder.coreView.setVisibility(INVISIBLE);
+                } else {
+                    holder.coreView.setVisibility(VISIBLE);
                 }
             } else {
                 holder.coreView.setVisibility(INVISIBLE);
