@@ -164,6 +164,39 @@ public class ColumnActivityTest {
         assertEquals(View.INVISIBLE, clip(column, "Goal A").findViewById(R.id.core).getVisibility());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aVideoSetRowKeepsItsOwnClipsWhenAnotherSetsLoadEndsAfterItsWidgetWasReused() throws Exception {
+        // the first set "Saves", six stories, then the set "Goals" (91); the video service has no clip for "Saves",
+        // and for "Goals" the three penalties of channel 12 (the first of them is video 91)
+        add("{\"contentId\":\"92\",\"channelId\":\"11\",\"contentType\":5,\"title\":\"Saves\",\"videoCollection\":[{\"title\":\"Save A\",\"videoId\":\"s1\",\"time\":\"30\"},"
+                + "{\"title\":\"Save B\",\"videoId\":\"s2\",\"time\":\"30\"},{\"title\":\"Save C\",\"videoId\":\"s3\",\"time\":\"30\"}]}");
+        for (int i = 1; i <= 6; i++) {
+            add("{\"contentId\":\"20" + i + "\",\"channelId\":\"11\",\"contentType\":1,\"title\":\"Report " + i + "\"}");
+        }
+        addVideoSet(0);
+        for (String id : new String[]{"91", "81", "82"}) {
+            add("{\"contentId\":\"3" + id + "\",\"channelId\":\"12\",\"contentType\":3,\"videoId\":\"" + id + "\",\"title\":\"Penalty " + id + "\",\"videoTime\":\"30\"}");
+        }
+        Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
+        settle();
+        // down to "Goals" and back up to "Saves" before the load of "Goals" ends: the one widget shows both rows in turn
+        RecyclerView list = column.findViewById(R.id.column_list).findViewById(R.id.recycler_view);
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, 300);
+        }
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, -300);
+        }
+        settle();
+        List<String> shown = texts(column.getWindow().getDecorView(), 0);
+        assertTrue(shown.toString(), shown.contains("Saves") && shown.contains("Save A") && !shown.contains("Goals"));
+    }
+
+    private void add(String content) {
+        backend.store().add("contents", JsonParser.parseString(content).getAsJsonObject());
+    }
+
     /** The shown clip of that title in a video set. */
     private static View clip(Activity column, String title) {
         ArrayList<View> found = new ArrayList<>();

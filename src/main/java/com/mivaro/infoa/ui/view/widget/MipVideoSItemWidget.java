@@ -488,7 +488,9 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                         if (!ListUtils.isEmpty(itemList) && videoSet != null) {
                             videoSet.setmList(itemList);
                             videoSet.setForbidAsycData(true);
-                            bindVideoModel(videoSet, false);
+                            if (videoSet == videoModel) {
+                                bindVideoModel(videoSet, false);
+                            }
                         }
                     }
                 }, new Consumer<Throwable>() {
