@@ -1033,12 +1033,14 @@ public class VideoListWCupFragment extends BaseRvLazyFragment implements Intelle
      * 将 "分:秒" 格式的时长换算成秒数并写回当前视频
      */
     private IntellectVideoModule getPlayingModuleWithDuration() {
-        // Expects "minutes:seconds", e.g. "3:25" gives 3 * 60 + 25 = 205. A value without a colon
-        // or with non-digits throws.
+        // Expects "minutes:seconds", e.g. "3:25" gives 3 * 60 + 25 = 205. A missing value or one
+        // without a colon leaves durationInSecond as it is; one with non-digits throws.
         IntellectVideoModule videoModule = ((IntellectVideoView) intellectView).getVideoModule();
         String[] parts = videoModule.getDuration().split(":");
-        int minuteSeconds = Integer.valueOf(parts[0]).intValue() * 60;
-        videoModule.setDurationInSecond((long) (Integer.valueOf(parts[1]).intValue() + minuteSeconds));
+        if (parts.length > 1) {
+            int minuteSeconds = Integer.valueOf(parts[0]).intValue() * 60;
+            videoModule.setDurationInSecond((long) (Integer.valueOf(parts[1]).intValue() + minuteSeconds));
+        }
         return videoModule;
     }
 
