@@ -193,6 +193,20 @@ public class ColumnActivityTest {
         assertTrue(shown.toString(), shown.contains("Saves") && shown.contains("Save A") && !shown.contains("Goals"));
     }
 
+    @Test
+    public void aVideoSetWhoseChannelHoldsAClipWithoutALengthShowsTheChannelsClips() throws Exception {
+        // the video service gives for "Goals" (91) the three penalties of channel 12, the last of them without a length
+        addVideoSet(0);
+        for (String id : new String[]{"91", "81", "82"}) {
+            add("{\"contentId\":\"3" + id + "\",\"channelId\":\"12\",\"contentType\":3,\"videoId\":\"" + id + "\",\"title\":\"Penalty " + id + "\""
+                    + (id.equals("82") ? "" : ",\"videoTime\":\"30\"") + "}");
+        }
+        Activity column = Robolectric.buildActivity(WordCupColumnActivity.class).setup().get();
+        settle();
+        List<String> shown = texts(column.getWindow().getDecorView(), 0);
+        assertTrue(shown.toString(), shown.contains("Penalty 81") && shown.contains("Penalty 82"));
+    }
+
     private void add(String content) {
         backend.store().add("contents", JsonParser.parseString(content).getAsJsonObject());
     }

@@ -30,6 +30,7 @@ import com.hwangjr.rxbus.thread.EventThread;
 import com.pp.sports.utils.AppUtils;
 import com.pp.sports.utils.ClickUtils;
 import com.pp.sports.utils.DensityUtils;
+import com.pp.sports.utils.NumberUtils;
 import com.pp.sports.utils.ScreenUtils;
 import com.zalnera.module.login.Invocation.PPUserAccessManager;
 import com.mivaro.infoa.InfoaApplication;
@@ -830,7 +831,7 @@ public class MipVideoSItemWidget extends LinearLayout implements ScrollTargetCal
                     }
                 }
 
-                holder.durationView.setText(DurationUtils.formatDuration(Integer.parseInt(wrapperItem.getTime())));
+                holder.durationView.setText(DurationUtils.formatDuration(NumberUtils.parseInt(wrapperItem.getTime())));
                 String sloturl = InfoItemFactory.stripCp120(wrapperItem.getCover());
 
                 ImageLoadHelper.loadImageWithListener(context, sloturl, "", 1, 2, R.drawable.placeholder_grey_big, R.drawable.placeholder_grey_big,
