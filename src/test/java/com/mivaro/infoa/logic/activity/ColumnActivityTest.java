@@ -128,13 +128,9 @@ public class ColumnActivityTest {
         try {
             System.setProperty(HostOverride.PROPERTY, "http://127.0.0.1:" + hotspot.getAddress().getPort());
             RecyclerView list = column.findViewById(R.id.column_list).findViewById(R.id.recycler_view);
-            for (int i = 0; i < 10; i++) {
-                list.scrollBy(0, 300);
-            }
+            scrollTenTimes(list, 300);
             settle();
-            for (int i = 0; i < 10; i++) {
-                list.scrollBy(0, -300);
-            }
+            scrollTenTimes(list, -300);
             settle();
             assertTrue(texts(column.getWindow().getDecorView(), 0).contains("Goal A"));
         } finally {
@@ -152,13 +148,9 @@ public class ColumnActivityTest {
         list.scrollBy(0, 300);
         settle();
         Touch.tap(clip(column, "Goal B").findViewById(R.id.click_content));
-        for (int i = 0; i < 10; i++) {
-            list.scrollBy(0, 300);
-        }
+        scrollTenTimes(list, 300);
         settle();
-        for (int i = 0; i < 10; i++) {
-            list.scrollBy(0, -300);
-        }
+        scrollTenTimes(list, -300);
         settle();
         assertEquals(View.VISIBLE, clip(column, "Goal B").findViewById(R.id.core).getVisibility());
         assertEquals(View.INVISIBLE, clip(column, "Goal A").findViewById(R.id.core).getVisibility());
@@ -182,12 +174,8 @@ public class ColumnActivityTest {
         settle();
         // down to "Goals" and back up to "Saves" before the load of "Goals" ends: the one widget shows both rows in turn
         RecyclerView list = column.findViewById(R.id.column_list).findViewById(R.id.recycler_view);
-        for (int i = 0; i < 10; i++) {
-            list.scrollBy(0, 300);
-        }
-        for (int i = 0; i < 10; i++) {
-            list.scrollBy(0, -300);
-        }
+        scrollTenTimes(list, 300);
+        scrollTenTimes(list, -300);
         settle();
         List<String> shown = texts(column.getWindow().getDecorView(), 0);
         assertTrue(shown.toString(), shown.contains("Saves") && shown.contains("Save A") && !shown.contains("Goals"));
@@ -209,6 +197,12 @@ public class ColumnActivityTest {
 
     private void add(String content) {
         backend.store().add("contents", JsonParser.parseString(content).getAsJsonObject());
+    }
+
+    private static void scrollTenTimes(RecyclerView list, int dy) {
+        for (int i = 0; i < 10; i++) {
+            list.scrollBy(0, dy);
+        }
     }
 
     /** The shown clip of that title in a video set. */

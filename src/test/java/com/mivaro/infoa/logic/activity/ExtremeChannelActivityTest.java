@@ -105,6 +105,15 @@ public class ExtremeChannelActivityTest {
         throw new AssertionError("no row of " + name);
     }
 
+    private static void signInOnTheOpenedSignInPage(String user) {
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        ((EditText) page.getChildAt(0)).setText(user);
+        shadowOf(Looper.getMainLooper()).idle();
+        Touch.tap(page.getChildAt(1));
+    }
+
     @Test
     public void followIsKeptForTheUserWhoSignedIn() throws Exception {
         backend = Backend.start(Store.load(new StringReader("{\"columns\": [{\"displayTypeId\": 1, \"systematicName\": \"Reporters\"}],"
@@ -116,12 +125,7 @@ public class ExtremeChannelActivityTest {
         shown(activity);
         Touch.tap(mark(activity, "Pitch Desk").findViewById(R.id.iv_follow_status));
         // signed out, the tap opens the sign-in page; signing in there runs the follow
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) page.getChildAt(0)).setText("fan7");
-        shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(page.getChildAt(1));
+        signInOnTheOpenedSignInPage("fan7");
         settle();
         shown(activity);
         assertTrue(mark(activity, "Pitch Desk").followed);
@@ -141,12 +145,7 @@ public class ExtremeChannelActivityTest {
         Robolectric.buildActivity(LoginActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         Touch.tap(mark(activity, "Lena Park").findViewById(R.id.iv_follow_status));
-        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ViewGroup page = (ViewGroup) ((ViewGroup) Robolectric.buildActivity(LoginActivity.class, login).setup().get()
-                .findViewById(android.R.id.content)).getChildAt(0);
-        ((EditText) page.getChildAt(0)).setText("fan7");
-        shadowOf(Looper.getMainLooper()).idle();
-        Touch.tap(page.getChildAt(1));
+        signInOnTheOpenedSignInPage("fan7");
         settle();
         shown(activity);
         assertTrue(mark(activity, "Lena Park").followed);
